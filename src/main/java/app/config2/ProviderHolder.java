@@ -1,0 +1,9 @@
+package app.config2;
+
+public interface ProviderHolder {
+	
+	/**
+	 * Shared LogcatLogger, created when the interface is initialized.
+	 */
+	static final ProviderHolder INSTANCE = new LogcatLogger();
+}

@@ -1,0 +1,10 @@
+package app.contract;
+
+import data.SourceInfo;
+
+/**
+ * Implemented by types that can report the SourceInfo they draw from.
+ */
+public interface DataSource {
+    SourceInfo getSource();
+}

@@ -1,0 +1,40 @@
+package app.decode;
+
+import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.Resource;
+
+import java.security.MessageDigest;
+
+import load.ResourceTransformation;
+
+/**
+ * Stateless transformation that hands back the resource it was given, so one shared instance does
+ * the job.
+ */
+public final class NoOpTransformation implements ResourceTransformation {
+
+  private static final NoOpTransformation INSTANCE;
+  static {
+    INSTANCE = new NoOpTransformation();
+  }
+
+  private NoOpTransformation() {}
+
+  public static NoOpTransformation getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Writes nothing, so applying it leaves the cache key as it was.
+   */
+  @Override
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
+
+  }
+
+  @Override
+  public final Resource transform(i_2 context, Resource resource, int outWidth, int outHeight) {
+    // The same instance comes back whatever the requested size is.
+    return resource;
+  }
+}

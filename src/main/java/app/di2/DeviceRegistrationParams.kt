@@ -1,0 +1,27 @@
+package app.di2
+
+import app.contract.DataSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.operators.completable.d_2
+
+class DeviceRegistrationParams(
+    val deviceGuid: String,
+    val deviceName: String
+): DataSource {
+    /**
+     * Both fields must be non-empty; either failure produces the same message text.
+     */
+    private fun validateDevice() {
+        if (deviceGuid.isEmpty()) {
+            throw Exception("Invalid device Guid")
+        }
+        if (deviceName.isEmpty()) {
+            throw Exception("Invalid device Guid")
+        }
+    }
+
+    override fun getSource(): Completable {
+        return d_2(Action { validateDevice() }, 0)
+    }
+}

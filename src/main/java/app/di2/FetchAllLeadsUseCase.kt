@@ -1,0 +1,16 @@
+package app.di2
+
+import common.EmptyParams
+
+import io.reactivex.rxjava3.core.Single
+
+import repository.LeadRepository
+
+/**
+ * The params are not read. The result comes only from loadMenuJson().
+ */
+class FetchAllLeadsUseCase(private val repository: LeadRepository) {
+    fun execute(params: EmptyParams): Single<*> {
+        return repository.loadMenuJson()
+    }
+}

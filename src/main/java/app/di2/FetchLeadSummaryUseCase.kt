@@ -1,0 +1,14 @@
+package app.di2
+
+import a0.EmptyParams
+import io.reactivex.rxjava3.core.Single
+import l3.LeadRepository
+
+/**
+ * Returns the repository's license fetch unchanged; the params carry nothing and are never read.
+ */
+class FetchLeadSummaryUseCase(private val repository: LeadRepository) {
+    fun execute(params: EmptyParams): Single<*> {
+        return repository.fetchLicense()
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2
+
+import app.contract.DataSource
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.operators.completable.d_2
+
+/**
+ * The id is nullable here. validate() rejects both null and empty.
+ */
+class LeadAccountParams(
+    val leadAccountId: String?
+) : DataSource {
+    private fun validate() {
+        if (leadAccountId.isNullOrEmpty()) {
+            throw Exception("leadAccountId cannot be empty")
+        }
+    }
+
+    override val source: Completable
+        get() = d_2(Action { validate() }, 0)
+}

@@ -1,0 +1,31 @@
+package app.di2
+
+import app.contract.DataSource
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.operators.completable.d_2
+
+/**
+ * Lead id plus a rating count. Zero ratings is accepted, any negative value is rejected.
+ */
+class RateLeadParams(
+    val leadAccountId: String,
+    val ratings: Int
+) : DataSource {
+    /**
+     * Ratings are checked before the id, so a negative rating with an empty id reports "Invalid
+     * ratings".
+     */
+    private fun validate() {
+        if (ratings < 0) {
+            throw Exception("Invalid ratings")
+        }
+        if (leadAccountId.isEmpty()) {
+            throw Exception("Invalid lead id")
+        }
+    }
+
+    override val source: Completable
+        get() = d_2(Action { validate() }, 0)
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.contract.DataSource
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.operators.completable.d_2
+
+/**
+ * Holds a single Boolean. No value can be invalid, so the action is empty.
+ */
+class SyncFlagParams(
+    val enabled: Boolean
+) : DataSource {
+    // Nothing to validate
+    override val source: Completable
+        get() = d_2(Action { }, 0)
+}

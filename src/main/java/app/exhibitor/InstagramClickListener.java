@@ -1,0 +1,24 @@
+package app.exhibitor;
+
+import android.view.View;
+
+import app.navigation.Navigation;
+
+/**
+ * Opens the booth's Instagram link.
+ */
+final class InstagramClickListener implements View.OnClickListener {
+    final BoothDetailFragment fragment;
+
+    InstagramClickListener(BoothDetailFragment fragment0) {
+        super();
+        this.fragment = fragment0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BoothDetailFragment f = this.fragment;
+        // The booth is read at click time.
+        Navigation.openLink(f.getActivity(), f.booth.getCompanyInstagram());
+    }
+}

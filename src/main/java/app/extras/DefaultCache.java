@@ -1,0 +1,13 @@
+package app.extras;
+
+public final class DefaultCache extends MapCache {
+
+    /**
+     * Single shared instance; the private constructor stops any other.
+     */
+    public static final DefaultCache INSTANCE = new DefaultCache();
+
+    private DefaultCache() {
+
+    }
+}

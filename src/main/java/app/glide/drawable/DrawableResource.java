@@ -1,0 +1,52 @@
+package app.glide.drawable;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.engine.j0_2;
+import com.bumptech.glide.load.engine.n0_2;
+
+/**
+ * Holds a non-null drawable. get() hands out a fresh copy whenever the drawable offers a constant
+ * state.
+ */
+public abstract class DrawableResource implements n0_2, j0_2 {
+    protected final Drawable drawable;
+
+    public DrawableResource(Drawable drawable) {
+        com.twitter.sdk.android.core.c_2.h(drawable);
+        this.drawable = drawable;
+    }
+
+    @Override
+    public void a() {
+        // Calls prepareToDraw on the backing bitmap ahead of drawing. Other drawable types are
+        // left alone.
+        Drawable drawable;
+        drawable = this.drawable;
+        Bitmap bitmap;
+        if (drawable instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
+            bitmap.prepareToDraw();
+        } else if (drawable instanceof animation.FrameDrawable) {
+            bitmap = ((animation.FrameDrawable) drawable).getFrame();
+            bitmap.prepareToDraw();
+        }
+    }
+
+    @Override
+    public final Object get() {
+        Drawable.ConstantState state;
+        Drawable source = this.drawable;
+        state = source.getConstantState();
+
+        // Without a constant state, every caller gets this same instance, so changes made by one
+        // caller are seen by all.
+        if (state == null) {
+            return source;
+        }
+
+        return state.newDrawable();
+    }
+}

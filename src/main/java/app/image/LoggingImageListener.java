@@ -1,0 +1,48 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.support.v4.media.session.k_2;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason$FailType;
+
+import failure.AccessChecker;
+import image.display.ImageCacheHelper;
+import loading.LoadingListener;
+import naming.CacheNameGenerator;
+
+/**
+ * Loader-wide failure logger that also names cache files.
+ */
+public final class LoggingImageListener implements LoadingListener, CacheNameGenerator {
+    @Override // loading.LoadingListener
+    public final void onLoadingFailed(String imageUri, View view, AccessChecker failReason) {
+        ImageCacheHelper.getValidCachedFile(imageUri);
+        k_2.n("Image failed to load: " + imageUri);
+        // On out-of-memory failures the cache is cleared to free memory, while other failures are
+        // only logged.
+        if (failReason.getFailType() != null && failReason.getFailType() == FailReason$FailType.OUT_OF_MEMORY) {
+            ImageCacheHelper.clearCache();
+        }
+    }
+
+    // Uses the last path segment of the URI as the cache file name
+    @Override // naming.CacheNameGenerator
+    public String generateName(String uri) {
+        int index = uri.lastIndexOf(47);
+        String newName = uri.substring(index + 1);
+        return newName;
+    }
+
+    @Override // loading.LoadingListener
+    public final void onLoadingStarted(View view, String imageUri) {
+    }
+
+    @Override // loading.LoadingListener
+    public final void onLoadingCancelled(View view, String imageUri) {
+    }
+
+    @Override // loading.LoadingListener
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+    }
+}

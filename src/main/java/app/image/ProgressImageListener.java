@@ -1,0 +1,56 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ProgressBar;
+
+import image.display.ImageListener;
+import failure.AccessChecker;
+
+/**
+ * Image listener tied to an optional progress bar, which may be null when the no-arg constructor
+ * is used.
+ */
+public final class ProgressImageListener implements ImageListener {
+    ProgressBar progressBar;
+
+    public ProgressImageListener() {
+        this.progressBar = null;
+    }
+
+    public ProgressImageListener(ProgressBar p) {
+        this.progressBar = p;
+    }
+
+    @Override // image.display.ImageListener
+    public final void onLoadingStarted(View view, String imageUri) {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            // 8 is View.GONE, so the bar is hidden as soon as loading starts, not when it
+            // finishes.
+            progressBar.setVisibility(8);
+        }
+    }
+
+    @Override // image.display.ImageListener
+    public final void onLoadingCancelled(View view, String imageUri) {
+    }
+
+    @Override // image.display.ImageListener
+    public final void onLoadingFailed(String imageUri, View view, AccessChecker failReason) {
+    }
+
+    @Override // image.display.ImageListener
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        // 0 is View.VISIBLE. The view is then faded in from fully transparent to opaque over 500
+        // ms, slowing toward the end.
+        view.setVisibility(0);
+        Animation anim = new AlphaAnimation(0.0f, 1.0f);
+        anim.setDuration(500L);
+        anim.setInterpolator(new DecelerateInterpolator());
+        view.startAnimation(anim);
+    }
+}

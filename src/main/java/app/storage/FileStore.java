@@ -1,0 +1,15 @@
+package app.storage;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.io.WriteOptions;
+
+/**
+ * Writes a stream under a path and looks up the file for a path.
+ */
+public interface FileStore {
+	boolean write(String path, InputStream data, WriteOptions options) throws IOException;
+	File get(String path);
+}

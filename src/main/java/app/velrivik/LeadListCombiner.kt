@@ -1,0 +1,19 @@
+package app.velrivik
+
+import app.velrivik.data.LeadListData
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
+import id.Combiner
+
+class LeadListCombiner(
+    val filterBy: String,
+    val kind: Int,
+    val sortedList: List<Lead>): Combiner {
+    /**
+     * The single else branch means kind never changes the result.
+     */
+    override fun apply(t1: Any, t2: Any): Any {
+        return when(kind) {
+            else -> LeadListData(sortedList, t1 as List<Lead>, t2 as List<Lead>, filterBy)
+        }
+    }
+}

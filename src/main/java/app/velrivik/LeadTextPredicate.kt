@@ -1,0 +1,19 @@
+package app.velrivik
+
+import android.text.TextUtils
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
+import id.Condition
+
+class LeadTextPredicate(val filterText: String, val kind: Int): Condition {
+
+    override fun matches(t: Any): Boolean {
+        return when (kind) {
+            1 -> (t as Lead).pos
+            2 -> (t as Lead).org
+            3 -> (t as Lead).state
+            4 -> (t as Lead).stars
+            else -> (t as Lead).fulln2
+        }.let { TextUtils.isEmpty(it).not() && it.equals(filterText, false)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.velrivik.rx
+
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadNotesSyncMapper
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadNotesSyncWorker
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadProfileSyncMapper
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadProfileSyncWorker
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadQuestionsSyncMapper
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadQuestionsSyncWorker
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadRatingSyncWorker
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadScannedSyncMapper
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadScannedSyncWorker
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadTagsSyncWorker
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsActivity
+import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeViewModel
+import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListViewModel
+import hd.s_2
+import id.o_2
+import app.intents.ContactHelper
+import velrivik.LeadEntityMapper
+import resource.Resource
+
+// Shared holder for several small callbacks; kind selects which body runs.
+class LeadSyncFunction(@JvmField val target: Any, @JvmField val kind: Int) :
+    s_2<Any?, Any?>,
+    o_2<Any?, Any?>,
+    id.g_2<Any?> {
+
+    /**
+     * Kind 0 to 3 each flat-map through the worker's own mapper, and kind 3 alone recovers from
+     * errors here. Any other kind maps each item through LeadEntityMapper bound to the target
+     * LeadEntity.
+     */
+    override fun a(upstream: hd.m_2<Any?>): hd.m_2<Any?> =
+        when (kind) {
+            // The flatMap arguments true and 3 mean errors are delayed until every inner stream
+            // ends, with at most three inner streams running at once.
+            0 -> upstream.flatMap(LeadNotesSyncMapper(target as LeadNotesSyncWorker, 0), true, 3)
+            1 -> upstream.flatMap(LeadProfileSyncMapper(target as LeadProfileSyncWorker, 0), true, 3)
+            2 -> upstream.flatMap(LeadQuestionsSyncMapper(target as LeadQuestionsSyncWorker, 0), true, 3)
+            3 -> {
+                val worker = target as LeadScannedSyncWorker
+                // Scanned sync uses plain flatMap, so the first inner error ends the stream, and
+                // the second mapper then supplies the fallback.
+                upstream.flatMap(LeadScannedSyncMapper(worker, 0))
+                    .onErrorResumeNext(LeadScannedSyncMapper(worker, 1))
+            }
+            else -> upstream.map(LeadEntityMapper(1, target as LeadEntity)).doOnNext(LeadSyncStep(17))
+        }
+
+    /**
+     * Kind 0 stores the incoming string as the lead's id and returns that same Lead object. Kinds
+     * 1 and 2 are error fallbacks.
+     */
+    override fun apply(t: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val lead = target as Lead
+                lead.id = t as String
+                lead
+            }
+            // Error fallback; the error itself is not used.
+            1 -> LeadRatingSyncWorker.onSyncError(target as LeadRatingSyncWorker)
+            // Error fallback; the error itself is not used.
+            2 -> LeadTagsSyncWorker.onSyncError(target as LeadTagsSyncWorker)
+            else -> ContactHelper.saveAll(target as ContactHelper, t as List<*>)
+        }
+
+    /**
+     * Kind 4 expects a nullable Int, while other kinds expect a Resource. Passing any other value
+     * fails the cast at runtime.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            4 -> LeadActionsActivity.handleActionResult(target as LeadActionsActivity, t as Int?)
+            5 -> LmsHomeViewModel.handleResource(target as LmsHomeViewModel, t as Resource<*>)
+            else -> UserListViewModel.handleResource(target as UserListViewModel, t as Resource<*>)
+        }
+    }
+
+}

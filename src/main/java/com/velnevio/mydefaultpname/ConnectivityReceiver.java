@@ -1,0 +1,41 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.velnevio.mydefaultpname.base.BaseActivity;
+
+/**
+ * Mode 0 serves ImageDownloaderActivity, any other mode serves SlideDownloader; each quits its
+ * screen when the check fails.
+ */
+final class ConnectivityReceiver extends BroadcastReceiver {
+    final BaseActivity target;
+    public final int mode;
+
+    public ConnectivityReceiver(BaseActivity target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onReceive(Context ctx, Intent intent) {
+        switch (mode) {
+            case 0: {
+                ImageDownloaderActivity a = (ImageDownloaderActivity) target;
+                if (!android.support.v4.media.session.k_2.r(a)) {
+                    ImageDownloaderActivity.showNoInternetAndFinish(a);
+                }
+                break;
+            }
+            default: {
+                SlideDownloader a = (SlideDownloader) target;
+                if (!android.support.v4.media.session.k_2.r(a)) {
+                    a.showNoConnectionAndExit();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.velnevio.mydefaultpname;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import repository.AdaptedRepo;
+import app.util.AppHelper;
+import butterknife.BindView;
+
+import com.velnevio.eventsatfmi.R;
+import com.velnevio.mydefaultpname.account.AccountPrefs;
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.appusers.AppUserRepository;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+
+@SuppressWarnings("unused")
+public class ShareInfoActivity extends BaseActivity {
+	
+	@BindView(R.id.button_holder)
+	LinearLayout					buttonHolder;
+	@BindView(R.id.share_info_iv)
+	ImageView						shareInfoImage;
+	
+	@Override
+	protected final void setupViews() {
+        getActionBarHelper().prepareCustomTitle();
+        getActionBarHelper().showCustomTitle();
+		TextView title = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
+		title.setText(R.string.sharing);
+		title.setTextColor(getConfigInfo().getNavigationForegroundColor());
+	}
+
+	public void noShareBtnPressed(View v){
+		EventScribeApplication.getAccountDetails().setAccountShareFlag("0");
+		AdaptedRepo appUserDao = new AppUserRepository(getApplicationContext());
+		
+		////////////////////////////////////////////////////
+		// May or may not find record in app users table  //
+		////////////////////////////////////////////////////
+		AppUser appUser = (AppUser) appUserDao
+				.findById(EventScribeApplication.getAccountDetails()
+						.getAccountID());
+		
+		if (appUser != null) {
+			appUser.setShareStatus("0");
+			appUserDao.save(appUser);
+		}
+
+		AdaptedRepo accountDao = new AccountPrefs(this);
+		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
+		accountDao.save(EventScribeApplication.getAccountDetails());
+		
+		//Go to next screen
+		startActivity(AppHelper.getNextActivityIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false));
+		finish();
+
+	}
+	
+	public void shareBtnPressed(View v){
+		EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
+		AdaptedRepo appUserDao = new AppUserRepository(getApplicationContext());
+	
+		////////////////////////////////////////////////////
+		// May or may not find record in app users table  //
+		////////////////////////////////////////////////////
+		AppUser appUser = (AppUser) appUserDao
+				.findById(EventScribeApplication.getAccountDetails()
+						.getAccountID());
+		
+		if (appUser != null) {
+			appUser.setShareStatus("1");
+			appUserDao.save(appUser);
+		}
+
+		AdaptedRepo accountDao = new AccountPrefs(this);
+		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
+		accountDao.save(EventScribeApplication.getAccountDetails());
+		
+		//Go to next screen
+		startActivity(AppHelper.getNextActivityIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false));
+		finish();
+	}
+	
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentViewAndBind(R.layout.share_info);
+		buttonHolder.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+		buttonHolder.setDividerDrawable(getResources().getDrawable(R.drawable.separator));
+		
+		if(this.getConfigInfo().hasQuestionImageTint()){
+			AppHelper.tintImageView(shareInfoImage, getConfigInfo().getQuestionImageTint());
+		}
+	}
+}

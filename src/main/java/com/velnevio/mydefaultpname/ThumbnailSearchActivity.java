@@ -1,0 +1,63 @@
+package com.velnevio.mydefaultpname;
+
+import android.os.Bundle;
+import android.widget.GridView;
+
+import java.util.List;
+
+import com.velnevio.eventsatfmi.R;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.posters.PosterRepository;
+import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import image.display.ImageConfig;
+import image.display.ImageConfigBuilder;
+import app.session.SessionState;
+
+public class ThumbnailSearchActivity extends BaseActivity {
+
+	boolean postersMode = false; // Default to presentation mode.
+	ImageConfig searchConfig;
+	List results = null;
+
+	@Override
+	protected final void setupViews() {}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.thumbnail_search);
+
+		ImageConfigBuilder builder = new ImageConfigBuilder();
+		builder.cacheInMemory();
+		builder.cacheOnDisk();
+		builder.considerExifParams(true);
+		builder.resetViewBeforeLoading(true);
+		searchConfig = builder.build();
+
+		postersMode = getIntent().getBooleanExtra("posters", false);
+
+		if (postersMode) {
+			PosterRepository repo = new PosterRepository(this);
+			SessionState ss = new SessionState();
+			ss.addEquals("appEventID", getConference().getEventId());
+			ss.addNotEquals("posterExists", "0");
+			ss.orderBy("posterTitleSorting");
+			results = repo.queryForList(ss);
+		} else {
+			PresentationManager pm = new PresentationManager(this, getConference());
+			SessionState ss = new SessionState();
+			ss.addNotEquals("presentationSlidesCount", "0");
+			ss.addNotEquals("presentationSlidesCount", "");
+			ss.addEquals("appEventID", getConference().getEventId());
+			ss.orderBy("PresentationTitleSorting");
+			results = pm.queryForList(ss);
+		}
+
+		GridView gridView = (GridView) findViewById(R.id.thumbnail_grid);
+		gridView.setAdapter(new RowAdapter(this, results));
+
+		// register onClickListener
+		gridView.setOnItemClickListener(new ThumbnailItemClickListener(this));
+	}
+
+}

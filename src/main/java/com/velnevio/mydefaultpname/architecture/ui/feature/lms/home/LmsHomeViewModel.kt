@@ -1,0 +1,36 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.lms.home
+
+import androidx.lifecycle.MutableLiveData
+import com.velnevio.mydefaultpname.home.HomeScreenGrid
+import app.intents.ContactHelper
+import params.EmptyParams
+import resource.Resource
+import app.velrivik.rx.LeadSyncFunction
+import tilescreen.GetTileScreenDataUseCase
+import app.ui.ApiViewModel
+
+class LmsHomeViewModel(val getTileScreenDataUseCase: GetTileScreenDataUseCase)
+    : ApiViewModel() {
+    private val mTileScreenResult: MutableLiveData<Resource<HomeScreenGrid?>> =
+        MutableLiveData()
+
+    /**
+     * The mutable LiveData itself is returned, so callers can post to it as well as observe it.
+     */
+    fun getTileScreenResult(): MutableLiveData<Resource<HomeScreenGrid?>> {
+        return mTileScreenResult
+    }
+
+    fun postTileScreenState(stateData: Resource<HomeScreenGrid?>) {
+        mTileScreenResult.g(stateData)
+    }
+
+    // Wrappers for use cases
+    fun getTileScreenData() {
+        ContactHelper(source = { getTileScreenDataUseCase.execute(EmptyParams()) })
+            .subject
+            .subscribe(
+                LeadSyncFunction(this, 5)
+            )
+    }
+}

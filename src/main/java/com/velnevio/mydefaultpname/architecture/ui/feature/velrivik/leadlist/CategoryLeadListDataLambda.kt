@@ -1,0 +1,15 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
+
+import app.di2.LeadCategoryFilterParams
+import result.LeadListResult
+
+/**
+ * Deferred call: the use case runs only when the function is invoked, and it runs again on every
+ * invoke with the same captured params.
+ */
+internal class CategoryLeadListDataLambda(
+    private val viewModel: LeadListViewModel,
+    private val params: LeadCategoryFilterParams
+) : () -> LeadListResult {
+    override fun invoke(): LeadListResult = viewModel.categoryListUseCase.execute(params)
+}

@@ -1,0 +1,41 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist;
+
+import androidx.lifecycle.b0_2;
+
+import r3.Resource;
+
+// Forwards a changed value to the activity handler selected by kind.
+public final class LeadListObserver implements b0_2 {
+    public final int kind;
+    public final LeadListActivity activity;
+
+    /**
+     * kind 0 is the full list, 1 updated leads, 2 sections, and any other value the fetch of a
+     * single lead.
+     */
+    public LeadListObserver(LeadListActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(Object arg) {
+        int kind = this.kind;
+        LeadListActivity activity = this.activity;
+        // The value must be a Resource, otherwise the cast throws before any handler runs.
+        switch (kind) {
+            case 0:
+                LeadListActivity.onLeadListLoaded(activity, (Resource) arg);
+                return;
+            case 1:
+                LeadListActivity.onLeadsUpdated(activity, (Resource) arg);
+                return;
+            case 2:
+                LeadListActivity.onLeadSectionsLoaded(activity, (Resource) arg);
+                return;
+            default:
+                LeadListActivity.onLeadFetched(activity, (Resource) arg);
+                return;
+        }
+    }
+}

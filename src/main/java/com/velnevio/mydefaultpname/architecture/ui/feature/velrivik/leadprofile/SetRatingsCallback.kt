@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
+
+import result.LeadListResult
+import app.di2.RateLeadParams
+
+/**
+ * A deferred call that runs the view model's rating use case with the same params on every invoke.
+ */
+class SetRatingsCallback(
+    private val viewModel: LeadProfileViewModel,
+    private val params: RateLeadParams
+): Function0<LeadListResult> {
+    override fun invoke(): LeadListResult {
+        return viewModel.getSaveRatingsUseCase().execute(params)
+    }
+}

@@ -1,0 +1,34 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions;
+
+import id.ActionConsumer;
+
+import resource.Resource;
+
+/**
+ * One class serves two result streams, and kind picks which handler of the view model receives
+ * each Resource.
+ */
+public final class StatusResultDispatcher implements ActionConsumer {
+
+    public final int kind;
+    public final LeadActionsViewModel owner;
+
+    public StatusResultDispatcher(LeadActionsViewModel leadActionsViewModel, int i) {
+        this.kind = i;
+        this.owner = leadActionsViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Only 0 selects the action-tags result; any other value, not just 1, routes to the
+        // lead-tags result.
+        switch (this.kind) {
+            case 0:
+                LeadActionsViewModel.postActionTagsResult(owner, (Resource) obj);
+                return;
+            default:
+                LeadActionsViewModel.postLeadTagsResult(owner, (Resource) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner;
+
+import androidx.lifecycle.b0_2;
+
+import resource.Resource;
+
+/**
+ * Kind chooses whether a Resource is handled as a license result or a submit result.
+ */
+public final class ScannerResultObserver implements b0_2 {
+
+    public final int kind;
+    public final LeadScannerPresenter owner;
+
+    public ScannerResultObserver(LeadScannerPresenter leadScannerPresenter, int i) {
+        this.kind = i;
+        this.owner = leadScannerPresenter;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        // Only 0 selects the license result; every other value routes to the submit result.
+        switch (this.kind) {
+            case 0:
+                LeadScannerPresenter.handleLicenseResult(owner, (Resource) obj);
+                return;
+            default:
+                LeadScannerPresenter.handleSubmitResult(owner, (Resource) obj);
+                return;
+        }
+    }
+}

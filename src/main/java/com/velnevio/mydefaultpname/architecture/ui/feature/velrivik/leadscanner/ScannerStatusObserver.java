@@ -1,0 +1,32 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner;
+
+import androidx.lifecycle.b0_2;
+
+import resource.Resource;
+
+/**
+ * Kind chooses whether a Resource goes to the lead-info handler or the scan-submit handler.
+ */
+public final class ScannerStatusObserver implements b0_2 {
+
+    public final int kind;
+    public final LeadScannerActivity activity;
+
+    public ScannerStatusObserver(LeadScannerActivity scannerActivity, int i) {
+        this.kind = i;
+        this.activity = scannerActivity;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        // Only 0 selects lead info; any other kind is treated as a submit result.
+        switch (this.kind) {
+            case 0:
+                LeadScannerActivity.onLeadInfoResult(activity, (Resource) obj);
+                return;
+            default:
+                LeadScannerActivity.onScanSubmitResult(activity, (Resource) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.velnevio.mydefaultpname.attendees;
+
+import android.os.Bundle;
+import android.support.v4.media.session.k_2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RadioGroup;
+
+import app.dravoria.ActionBarFactory;
+import app.navigation.MessageException;
+import bookmarks.BookmarkStore;
+import landerix.FooterBuilder;
+import filters.AccountRecord;
+import filters.AnswerClickListener;
+import labels.LabelLookup;
+
+import com.velnevio.eventsatfmi.R;
+import com.velnevio.mydefaultpname.banners.BannerViewBinder;
+import com.velnevio.mydefaultpname.base.BaseSearchActivity;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class AttendeeSearchActivity extends BaseSearchActivity implements
+		AnswerClickListener, RadioGroup.OnCheckedChangeListener {
+
+	BookmarkStore searchHelper = null;
+	private AccountRecord currentFilter = null;
+	private AccountRecord previousFilter = null;
+
+	/**
+	 * Build the UI
+	 */
+	@Override
+	protected void setupViews() {
+		LabelLookup labels = new MessageException(getConfigInfo()
+				.getLabels());
+
+		menuHelper = ActionBarFactory.create(16,
+				getConference());
+		menuHelper.setTitle(labels.getLabel(16));
+
+		BannerViewBinder bvh = new BannerViewBinder(getAppInfo(),
+				getEventInfo(), tileHelper, getAnalytics()).forSection("People");
+		setBannerView(bvh);
+	}
+
+	@Override
+	public void onFilterSelected(AccountRecord st) {
+		// Detach the old filter first so it stops calling back into this activity once replaced.
+		currentFilter.setListener(null);
+		previousFilter = currentFilter;
+		currentFilter = st;
+		currentFilter.setListener(this);
+		if (currentFilter.hasBookmark()) {
+			showBookmarkFilter();
+		} else {
+			hideBookmarkFilter();
+		}
+		clearSearchBox();
+		filter(filterText);
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back steps up one level only from a sub-level filter; otherwise the activity closes as
+		// usual.
+		if (currentFilter.isSubLevel() && previousFilter != null) {
+			currentFilter = previousFilter;
+			currentFilter.setListener(this);
+			filter(filterText);
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// The outgoing filter is closed here, so it is not kept as previousFilter; only
+		// onFilterSelected records a previous one.
+		currentFilter.close();
+		String tag = (String) group.findViewById(checkedId).getTag();
+		String eventId = getConference().getEventId();
+		currentFilter = k_2.h(getConference(),tag,
+				eventId);
+		// Tag "0" is the top-level name list, so there is nothing to go back to from it.
+		if (tag.equals("0")) {
+			previousFilter = null;
+		}
+		currentFilter.setListener(this);
+		if (currentFilter.hasBookmark()) {
+			showBookmarkFilter();
+		} else {
+			hideBookmarkFilter();
+		}
+		clearSearchBox();
+		filter(filterText);
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// The filter is built before super.onCreate, since the base setup may call filterItems or
+		// showResults, which read currentFilter.
+		this.searchHelper = new BookmarkStore(getApplicationContext());
+		String eventId = getConference().getEventId();
+		currentFilter = k_2.h(getConference(), "0",
+				eventId);
+		super.onCreate(savedInstanceState);
+
+		// The footer is shown only when at least one attendee field beyond name is enabled; the
+		// name option alone gives no choice.
+		if (getConfigInfo().showAttendeeCity()
+				|| getConfigInfo().showAttendeeCountry()
+				|| getConfigInfo().showAttendeeOrg()
+				|| getConfigInfo().showAttendeeState()
+				|| getConfigInfo().showAttendeeSpecialty()) {
+			FooterBuilder builder = new FooterBuilder(this);
+			builder.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion());
+			builder.setForegroundColor(getConfigInfo().getNavFgColor());
+			builder.setBackgroundColor(getConfigInfo().getNavBgColor());
+			builder.setListener(this);
+			builder.setHolder(findViewById(com.velnevio.eventsatfmi.R.id.holder));
+			builder.setSearchLayout((ViewGroup) findViewById(com.velnevio.eventsatfmi.R.id.default_search_layout));
+
+			// tags and labels alternate: tag at even index, label after it
+			AbstractMap<String, String> options = new LinkedHashMap<String, String>();
+			List<String> optionsList = new ArrayList<String>(6);
+			optionsList.add("0");
+			optionsList.add(getString(R.string.nameaz));
+			if (getConfigInfo().showAttendeeOrg()) {
+				optionsList.add("8");
+				optionsList.add(getString(R.string.orgaz));
+			}
+			if (getConfigInfo().showAttendeeCity()) {
+				optionsList.add("4");
+				optionsList.add(getString(R.string.city));
+			}
+			if (getConfigInfo().showAttendeeState()) {
+				optionsList.add("2");
+				optionsList.add(getString(R.string.state));
+			}
+			if (getConfigInfo().showAttendeeCountry()) {
+				optionsList.add("1");
+				optionsList.add(getString(R.string.country));
+			}
+			if (getConfigInfo().showAttendeeSpecialty()) {
+				optionsList.add("16");
+				optionsList.add(getString(R.string.specialty));
+			}
+
+			// A trailing tag without a label would overrun at i + 1; the catch only covers the
+			// array exception, while the list's get would throw IndexOutOfBoundsException.
+			try {
+				// For org and city enabled the list is 0, name, 8, org, 4, city, giving three map
+				// entries in that order.
+				for (int i = 0; i < optionsList.size(); i++) {
+					if (i % 2 == 0) {
+						options.put(optionsList.get(i).trim(), optionsList
+								.get(i + 1).trim());
+					}
+				}
+			} catch (ArrayIndexOutOfBoundsException e) {
+			}
+			builder.setOptions(options);
+			builder.build().show();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		setSideIndexVisible(true);
+	}
+
+
+	@Override
+	public void showResults(List<CharSequence> result) {
+		// The result list is ignored; the current filter supplies its own adapter.
+		setListAdapter(currentFilter.getAdapter(this));
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		currentFilter.onItemClick(this, position);
+	}
+
+	@Override
+	public List<CharSequence> filterItems(CharSequence text) {
+		return currentFilter.filter(text, this.searchHelper, filterToBookmarksIndex);
+	}
+
+	@Override
+	public boolean hasSearch() {
+		return true;
+	}
+
+	@Override
+	public boolean hasBookmarkFilter() {
+		return true;
+	}
+
+	@Override
+	public boolean hasSideIndex() {
+		return false;
+	}
+
+	@Override
+	protected boolean hasSessionInfoBar() {
+		return true;
+	}
+
+}

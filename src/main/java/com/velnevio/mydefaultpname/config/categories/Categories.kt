@@ -1,0 +1,6 @@
+package com.velnevio.mydefaultpname.config.categories
+
+/**
+ * A list of [CategoryItem]s.
+ */
+class Categories : ArrayList<CategoryItem>()

@@ -1,0 +1,36 @@
+package com.velnevio.mydefaultpname.documents;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
+
+import java.io.File;
+
+/**
+ * Hands a local audio file to any app that handles audio through an ACTION_VIEW intent.
+ */
+final class DocumentAudioClickListener implements View.OnClickListener {
+
+    final DocumentDetailsActivity activity;
+    final File file;
+    final DocumentAssetData asset;
+
+    DocumentAudioClickListener(DocumentDetailsActivity activity, File file, DocumentAssetData asset) {
+        this.activity = activity;
+        this.file = file;
+        this.asset = asset;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setAction(android.content.Intent.ACTION_VIEW);
+        // The URI comes straight from the file path, so the file must already exist on disk.
+        Uri data = Uri.fromFile(file);
+        intent.setDataAndType(data, "audio/*");
+        activity.startActivity(intent);
+        activity.getTileHelper().trackOpen(asset);
+    }
+}

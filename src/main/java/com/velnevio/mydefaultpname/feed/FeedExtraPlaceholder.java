@@ -1,0 +1,3 @@
+package com.velnevio.mydefaultpname.feed;
+
+public final class FeedExtraPlaceholder {}

@@ -1,0 +1,91 @@
+package com.velnevio.mydefaultpname.feed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.base.EventActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+import access.AccessChecker;
+import image.display.ImageListener;
+import tasks.ImageLoadTask;
+
+//Image loading
+final class FeedImageLoadingListener implements ImageListener {
+    /**
+     * Modes 0 and 1 behave the same here: the image is hidden and the spinner shown while loading.
+     * Any other mode does nothing.
+     */
+    @Override
+    public void onLoadingStarted(View view, String uri) {
+        switch (mode) {
+            case 0: {
+                ((FeedImageActivity) owner).image.setVisibility(View.INVISIBLE);
+                ((FeedImageActivity) owner).progressBar.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 1: {
+                ((FeedImageActivity) owner).image.setVisibility(View.INVISIBLE);
+                ((FeedImageActivity) owner).progressBar.setVisibility(View.VISIBLE);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onLoadingCancelled(View view, String uri) {
+    }
+
+    @Override
+    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+        switch (mode) {
+            case 0: {
+                // The task is stored as the view's tag, which ties this load task to the view.
+                ImageLoadTask task = new ImageLoadTask((ImageView) view);
+                task.start();
+                view.setTag(task);
+                ((FeedImageActivity) owner).image.setVisibility(View.VISIBLE);
+                ((FeedImageActivity) owner).progressBar.setVisibility(View.GONE);
+                break;
+            }
+            case 1: {
+                ImageLoadTask task = new ImageLoadTask((ImageView) view);
+                task.start();
+                view.setTag(task);
+                ((FeedImageActivity) owner).image.setVisibility(View.VISIBLE);
+                ((FeedImageActivity) owner).progressBar.setVisibility(View.GONE);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onLoadingFailed(String uri, View view, AccessChecker failReason) {
+        switch (mode) {
+            case 0:
+                break;
+            case 1:
+                // The null check is needed because comparing a null fail type with == would
+                // otherwise just be false.
+                if (failReason.getFailType() != null && failReason.getFailType() == FailReason.FailType.OUT_OF_MEMORY) {
+                    FeedImageActivity.loadImage((FeedImageActivity) owner, (ImageView) view, uri, ((FeedImageActivity) owner).thumbnailListener, ((FeedImageActivity) owner).imageOptions);
+                }
+                break;
+            default:
+                ((FeedNewFeedActivity) owner).hideImagePreview();
+                break;
+        }
+    }
+
+    /**
+     * The mode decides which owner class is cast to, so it must match the owner's concrete type.
+     */
+    public final int mode;
+    final EventActivity owner;
+
+    public FeedImageLoadingListener(EventActivity owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.feed
+
+import access.AccessChecker
+import android.graphics.Bitmap
+import android.view.View
+import image.display.ImageListener
+
+/**
+ * Every callback is a no-op. It exists only because displayImage takes a listener.
+ */
+class PhotoLoadListener internal constructor() : ImageListener {
+    override fun onLoadingStarted(view: View, imageUri: String) {}
+    override fun onLoadingFailed(uri: String, view: View, failReason: AccessChecker) {}
+    override fun onLoadingComplete(imageUri: String, v: View, loadedImage: Bitmap) {}
+    override fun onLoadingCancelled(view: View, imageUri: String) {}
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.feed.recycler;
+
+/**
+ * Marker type with no state.
+ */
+public final class FeedPlaceholder {
+}

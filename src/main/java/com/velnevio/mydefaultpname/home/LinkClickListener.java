@@ -1,0 +1,25 @@
+package com.velnevio.mydefaultpname.home;
+
+import android.view.View;
+
+import app.navigation.Navigation;
+
+final class LinkClickListener implements View.OnClickListener {
+	
+	LinkClickListener(final HomeActivity activity, final String[] parts) {
+		this.activity = activity;
+		this.parts    = parts;
+	}
+	
+	final HomeActivity activity;
+	final String[] parts;
+
+	@Override
+	public void onClick(View v) {
+		if (parts.length >= 4) {
+			Navigation.openLink(activity, parts[3].trim());
+		}
+	}
+	
+	
+}

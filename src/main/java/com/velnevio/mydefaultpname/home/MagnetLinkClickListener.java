@@ -1,0 +1,57 @@
+package com.velnevio.mydefaultpname.home;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+
+import app.navigation.Navigation;
+
+final class MagnetLinkClickListener implements View.OnClickListener {
+
+	MagnetLinkClickListener(final HomeActivity activity, final String[] parts) {
+		this.activity = activity;
+		this.parts    = parts;
+	}
+	
+	final HomeActivity activity;
+	final String[] parts;
+
+	@Override
+	public void onClick(final View target) {
+		if (parts.length < 4) {
+			return;
+		}
+
+		String newUrl;
+		// Without a '?' the query string is started, otherwise the parameters are appended
+		if (parts[3].lastIndexOf('?')==-1) {
+			newUrl = String.format(parts[3].trim()+
+					"?MagnetUserEventID=%s&MagnetUserFirstName=%s" +
+					"&MagnetUserLastName=%s&MagnetUserEmail=%s" +
+					"&MagnetUserTelephoneWork=&MagnetUserKey=%s" +
+					"&MagnetUserPosition=&MagnetUserOrganization=" +
+					"&MagnetUserGroup=&SessionTaskToken=" +
+					"&PassportID=&PassportPresentationID=",
+					activity.getAppInfo().getEventID(),
+					EventScribeApplication.getAccountDetails().getAccountFirstName(),
+					EventScribeApplication.getAccountDetails().getAccountLastName(),
+					EventScribeApplication.getAccountDetails().getAccountEmail(),
+					EventScribeApplication.getAccountDetails().getAccountKey());
+		} else {
+			newUrl = String.format(parts[3].trim()+
+					"MagnetUserEventID=%s&MagnetUserFirstName=%s" +
+					"&MagnetUserLastName=%s&MagnetUserEmail=%s" +
+					"&MagnetUserTelephoneWork=&MagnetUserKey=%s" +
+					"&MagnetUserPosition=&MagnetUserOrganization=" +
+					"&MagnetUserGroup=&SessionTaskToken=" +
+					"&PassportID=&PassportPresentationID=",
+					activity.getAppInfo().getEventID(),
+					EventScribeApplication.getAccountDetails().getAccountFirstName(),
+					EventScribeApplication.getAccountDetails().getAccountLastName(),
+					EventScribeApplication.getAccountDetails().getAccountEmail(),
+					EventScribeApplication.getAccountDetails().getAccountKey());
+		}
+
+		Navigation.openLink(activity, newUrl);
+	}
+}

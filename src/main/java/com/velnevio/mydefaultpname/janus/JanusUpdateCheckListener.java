@@ -1,0 +1,31 @@
+package com.velnevio.mydefaultpname.janus;
+
+import androidx.lifecycle.b0_2;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import update.UpdateInfo;
+
+final class JanusUpdateCheckListener implements b0_2, OnSuccessListener<UpdateInfo> {
+    final JanusLoadActivity activity;
+
+    public JanusUpdateCheckListener(JanusLoadActivity janusLoadActivity) {
+        this.activity = janusLoadActivity;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(UpdateInfo updateInfo) {
+        JanusLoadActivity janusLoadActivity = this.activity;
+        // Checks the stored appUpdateInfo field, not the info passed in, so the snackbar depends
+        // on what was saved earlier.
+        if (janusLoadActivity.appUpdateInfo != null && janusLoadActivity.appUpdateInfo.getStatus() == 11) {
+            JanusLoadActivity.showUpdateSnackbar(janusLoadActivity);
+        }
+    }
+
+    @Override // androidx.lifecycle.b0_2
+    public final void c(Object obj) {
+        // The observed value is cast but not used.
+        Boolean bool = (Boolean) obj;
+    }
+}

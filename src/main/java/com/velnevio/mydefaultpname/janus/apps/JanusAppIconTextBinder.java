@@ -1,0 +1,40 @@
+package com.velnevio.mydefaultpname.janus.apps;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binder.ViewBinder;
+
+/**
+ * Puts an app's icon text into a TextView.
+ */
+public final class JanusAppIconTextBinder implements ViewBinder {
+
+	/**
+	 * Creates a new instance.
+	 * 
+	 */
+	public JanusAppIconTextBinder() {
+		super();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void bind(View v, Object item, int position) {
+		// item must be a JanusAppData and v a TextView, or the cast throws ClassCastException.
+		JanusAppData event = (JanusAppData) item;
+		TextView txtv = (TextView) v;
+		txtv.setText(event.getIconText());
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void bound(View v) {
+		TextView txtv = (TextView) v;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.velnevio.mydefaultpname.listable;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import model.ListItem;
+
+/**
+ * Swaps the bookmark icon to match the new state, then toggles the item's bookmark.
+ */
+final class BookmarkClickListener implements View.OnClickListener {
+
+	final ListableAdapter adapter;
+	ListItem item;
+	
+	public BookmarkClickListener(ListableAdapter plusListAdapter, ListItem result) {
+		super();
+		
+		this.adapter = plusListAdapter;
+		this.item = result;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Icon chosen from the state before toggling, so it shows the state after the toggle.
+		if (this.item.isBookmarked() == true) {
+    		this.adapter.imageLoader.displayImage((ImageView) v, "drawable://2131231001");
+    	} else {
+    		this.adapter.imageLoader.displayImage((ImageView) v, "drawable://2131231002");
+    	}
+    	this.item.toggleBookmark();
+	}
+}

@@ -1,0 +1,45 @@
+package com.velnevio.mydefaultpname.posters;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import binding.ViewBinder;
+
+/**
+ * Binds to a {@link TextView} and displays the poster number formatted with HTML.
+ */
+/* package */ final class PosterNumberBinder implements ViewBinder {
+
+	/**
+	 * The color to apply to the number text.
+	 */
+	private final int textColor;
+
+	/**
+	 * Creates a new PosterNumberBinder with specified text color.
+	 * 
+	 * @param textColor the color to tint the number text.
+	 */
+	public PosterNumberBinder(int textColor) {
+		this.textColor = textColor;
+	}
+
+	/**
+	 * Passes both the raw poster number and its HTML-parsed form to the helper.
+	 */
+	@Override
+	public void bind(View view, Object row, int position) {
+		PosterData poster = (PosterData) row;
+		com.twitter.sdk.android.core.c_2.n0((TextView) view, poster.getPosterNumber(),
+				Html.fromHtml(poster.getPosterNumber()));
+	}
+
+	/**
+	 * Applies the colour after binding, and it is the same for every row.
+	 */
+	@Override
+	public void bound(View view) {
+		((TextView) view).setTextColor(textColor);
+	}
+}

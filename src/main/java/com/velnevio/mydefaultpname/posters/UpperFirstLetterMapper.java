@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.posters;
+
+import binding.KeyFunction;
+
+/**
+ * Maps a string to its first letter in upper case.
+ */
+/* package */ final class UpperFirstLetterMapper implements KeyFunction {
+	/**
+	 * An empty string makes substring throw. The row must be a String, or the cast throws.
+	 */
+	@Override
+	public String call(Object row) {
+		return ((String) row).substring(0, 1).toUpperCase();
+	}
+}

@@ -1,0 +1,104 @@
+package com.velnevio.mydefaultpname.recycler;
+
+import android.content.Context;
+import android.widget.AdapterView;
+
+import com.velnevio.eventsatfmi.R;
+
+import binders.EmptyViewBinder;
+import binders.ViewBinder;
+import toggles.SwitchBinder;
+
+import java.util.List;
+
+/**
+ * Collects the row layout, items, binders and click listener, then hands them to a
+ * RecyclerRowAdapter.
+ */
+public final class AdapterBuilder {
+
+    List items;
+
+    ViewBinder titleBinder;
+    ViewBinder bookmarkedBinder;
+    ViewBinder thumbnailBinder;
+    ViewBinder switchBinder;
+    ViewBinder subheadBinder;
+    ViewBinder audioBinder;
+    ViewBinder continuableBinder;
+    EmptyViewBinder secondSubheadBinder;
+
+    int layoutRes;
+    AdapterView.OnItemClickListener itemClickListener;
+
+    /**
+     * Each binder starts as one shared EmptyViewBinder, so any binder that is not set leaves its
+     * view untouched and is never null.
+     */
+    public AdapterBuilder() {
+        EmptyViewBinder emptyViewBinder = new EmptyViewBinder();
+        // Rows use recycler_row unless setLayoutRes picks another layout.
+        layoutRes = R.layout.recycler_row;
+        this.titleBinder = emptyViewBinder;
+        this.bookmarkedBinder = emptyViewBinder;
+        this.thumbnailBinder = emptyViewBinder;
+        this.switchBinder = emptyViewBinder;
+        // Clicks go to an AnswerClickListener unless another listener is set.
+        this.itemClickListener = new AnswerClickListener();
+        this.subheadBinder = emptyViewBinder;
+        this.audioBinder = emptyViewBinder;
+        this.continuableBinder = emptyViewBinder;
+        this.secondSubheadBinder = emptyViewBinder;
+    }
+
+    public void setAudioBinder(ViewBinder audioBinder) {
+        this.audioBinder = audioBinder;
+    }
+
+    public void setBookmarkedBinder(ViewBinder bookmarkedBinder) {
+        this.bookmarkedBinder = bookmarkedBinder;
+    }
+
+    /**
+     * The adapter copies the current values, so setters called after build have no effect on it.
+     */
+    public RecyclerRowAdapter build(Context context) {
+        RecyclerRowAdapter adapter = new RecyclerRowAdapter(context, this);
+        return adapter;
+    }
+
+    public void setContinuableBinder(ViewBinder continuableBinder) {
+        this.continuableBinder = continuableBinder;
+    }
+
+    public void setItems(List items) {
+        this.items = items;
+    }
+
+    public void setItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setLayoutRes(int layoutRes) {
+        this.layoutRes = layoutRes;
+    }
+
+    public void setSubheadBinder(ViewBinder subheadBinder) {
+        this.subheadBinder = subheadBinder;
+    }
+
+    /**
+     * Only a SwitchBinder is accepted here, while the other slots take any ViewBinder.
+     */
+    public void setSwitchBinder(SwitchBinder switchBinder) {
+        this.switchBinder = switchBinder;
+    }
+
+    public void setThumbnailBinder(ViewBinder thumbnailBinder) {
+        this.thumbnailBinder = thumbnailBinder;
+    }
+
+    public void setTitleBinder(ViewBinder titleBinder) {
+        this.titleBinder = titleBinder;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.reporting;
+
+/**
+ * The Class ReportingBase.
+ */
+abstract class ReportingBase {
+}

@@ -1,0 +1,470 @@
+package com.velnevio.mydefaultpname.sessions
+
+import android.os.Bundle
+import android.support.v4.media.session.k_2
+import android.util.Log
+import android.view.View
+import android.widget.AdapterView
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import bookmarks.BookmarkHandler
+import butterknife.BindView
+import com.velnevio.eventsatfmi.R
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.banners.BannerBuilder
+import com.velnevio.mydefaultpname.base.BaseRecyclerActivity
+import com.velnevio.mydefaultpname.presentations.PresentationAudioBinder
+import com.velnevio.mydefaultpname.presentations.PresentationBookmarkHelper
+import com.velnevio.mydefaultpname.presentations.PresentationData
+import com.velnevio.mydefaultpname.presentations.PresentationLabelFormatter
+import com.velnevio.mydefaultpname.presentations.PresentationLoader
+import com.velnevio.mydefaultpname.presentations.PresentationNumberFormatter
+import com.velnevio.mydefaultpname.presentations.PresentationSettings
+import com.velnevio.mydefaultpname.presentations.PresentationThumbnailBinder
+import com.velnevio.mydefaultpname.presentations.SessionBundleReader
+import com.velnevio.mydefaultpname.presentations.SuperSessionList
+import com.velnevio.mydefaultpname.recycler.RecyclerAdapter
+import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder
+import com.velnevio.mydefaultpname.sync.SyncDao
+import comparators.PresentationComparator
+import display.DisplayOptionsBuilder
+import filters.SearchFilter
+import footers.DayFooterBuilder
+import headers.EmptySubheadBinder
+import headers.StickyHeaderDecoration
+import headers.SubheadBinder
+import helpers.LabelHelper
+import helpers.Navigator
+import labels.DayHeaderLabelProvider
+import labels.HeaderLabelProvider
+import menus.MenuHelperFactory
+import repository.PresentationRepository
+import sections.SectionProvider
+import slides.SlideHelper
+import app.util.DateFormats
+import app.util.TimeOffset
+import utils.Utils
+import java.sql.SQLException
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.Locale
+import kotlin.comparisons.compareBy
+
+class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationData>() {
+    @Volatile
+    private var allSessions: List<PresentationData>? = null
+    private lateinit var displayedSessions: List<PresentationData>
+    private lateinit var presentationLoader: PresentationLoader
+    private lateinit var sessionAdapterFactory: SessionBookmarkBinder
+    private lateinit var sessionRowFormatter: SessionTitleBinder
+    private lateinit var sessionFavoriteHandler: PresentationThumbnailBinder
+    private lateinit var sessionSelectionHandler: PresentationAudioBinder
+    private lateinit var superSessionTimeFormatter: SubheadBinder
+    private lateinit var sessionSorter: SearchFilter
+    private lateinit var bundleSearchOptions: SessionBundleReader
+    private lateinit var sectionHeaderDecoration: RecyclerAdapter
+
+    @JvmField
+    @BindView(R.id.filter_footer)
+    var landeRix: RelativeLayout? = null
+
+    @JvmField
+    @BindView(R.id.footer_filter_group)
+    var filterRadioGroup: RadioGroup? = null
+
+    private var firstLoad = true
+    private var strictSessions = false
+
+    @Volatile
+    var selectedDate = ""
+    private lateinit var headerItemDecoration: StickyHeaderDecoration
+    private val dayFilterListener =
+        RadioGroup.OnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+
+            if (R.id.filter_day_all == checkedId) {
+                recyclerAdapter.isBookmarkedOnly = false
+            } else {
+                val s =
+                    findViewById<View>(checkedId).getTag(R.id.TAG_DAYFILTER).toString()
+                selectedDate = s
+                recyclerAdapter.isBookmarkedOnly = true
+            }
+
+            startFilter(state)
+        }
+    private val dateFormatSettings = DisplayOptionsBuilder().apply {
+        setEnabled(true)
+        applyDefaults()
+    }.build()
+    private var bundle: Bundle? = null
+    private lateinit var recyclerAdapter: RecyclerAdapterBuilder
+    private lateinit var eventSettings: PresentationSettings
+
+    private fun buildDayButtons(list: List<PresentationData>?) {
+        val datesList = ArrayList<Date>()
+        val dateMap = LinkedHashMap<String, String>()
+        val pSettings = configInfo.eventJson.presentationSettings
+
+        val offset = TimeOffset(configInfo.uto.toInt())
+
+        val buttonDf: DateFormat = if (Utils.isTablet(this)) {
+            SimpleDateFormat(pSettings.presentationDayButtonFormat, Locale.getDefault())
+        } else {
+            SimpleDateFormat(pSettings.presentationDayButtonPhoneFormat, Locale.getDefault())
+        }
+
+        val c = Calendar.getInstance()
+        // Works on a sorted copy, so the caller's list keeps its order; a null list throws here.
+        // On-demand sessions never get a day button.
+        for (data in ArrayList(list!!).apply {
+            Collections.sort(this, SessionDateComparator())
+        }) {
+            if (!data.isOnDemand) {
+                c.timeInMillis = offset.toLocal(data.startUNIX.toLong())
+                if (Utils.isNotEmpty(data.date)) {
+                    // Day keys must be in this US long form so they match data.date and the keys
+                    // the footer is given.
+                    val df: DateFormat = SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US)
+                    try {
+                        val d = df.parse(data.date)
+                        datesList.add(d)
+                    } catch (ignored: Exception) {
+                    }
+                    val buttonDate = buttonDf.format(c.time)
+                    // Keyed by the raw date string, so sessions sharing a day collapse into one
+                    // button, in sorted order.
+                    dateMap[data.date] = buttonDate
+                }
+            }
+        }
+
+        // The footer is built only when at least one date parsed; otherwise no day filter appears
+        // and nothing is preselected.
+        val count = datesList.size
+
+        if (count > 0) {
+            val footer = DayFooterBuilder(this)
+            footer.setHomeScreenVersion(configInfo.homeScreenVersion)
+            footer.setForegroundColor(configInfo.navFgColor)
+            footer.setBackgroundColor(configInfo.navBgColor)
+            footer.setOnCheckedChangeListener(dayFilterListener)
+            val linesToAdd = if (Utils.isTablet(this)) {
+                pSettings.presentationDayButtonFormat
+            } else {
+                pSettings.presentationDayButtonPhoneFormat
+            }.split("\n").size - 1
+            footer.setLineCount(1 + linesToAdd)
+            footer.setDates(dateMap)
+
+            // Get today's date
+            val s = DateFormats.fullDateFormat.format(Calendar.getInstance().time)
+            // Today is preselected only when it is one of the session days; otherwise the first
+            // day in sorted order is used.
+            if (Utils.isNotEmpty(s) && dateMap.keys.contains(s)) {
+                val buttonToday: DateFormat = SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US)
+                selectedDate = buttonToday.format(Date())
+                footer.setSelectedDay(s)
+            } else {
+                footer.setSelectedDay(dateMap.values.first())
+                selectedDate = dateMap.keys.first()
+            }
+            footer.build().bind(landeRix, filterRadioGroup)
+            // Refilters right away so the list matches the preselected day.
+            startFilter(state)
+        }
+    }
+
+    override fun onDataLoaded(loaded: List<PresentationData>) {
+        if (firstLoad) {
+            firstLoad = false
+            // Day buttons are built once, from the full cached list, before the first load is cut
+            // down to the selected day.
+            buildDayButtons(allSessions)
+            if (loaded.isNotEmpty()) {
+                val day = this.selectedDate
+                // Capacity is only a sizing guess; the list grows as needed.
+                val forDay = ArrayList<PresentationData>(loaded.size / 5)
+                for (data in loaded) {
+                    if (day == data.date) {
+                        forDay.add(data)
+                    }
+                }
+                displayedSessions = forDay
+            } else {
+                displayedSessions = loaded
+            }
+        } else {
+            displayedSessions = loaded
+        }
+
+        recyclerAdapter.setItems(displayedSessions)
+        sectionHeaderDecoration = recyclerAdapter.build(this)
+        val field = conference.config.byDaySorting
+        val prov: SectionProvider = if (configInfo.hasSuperSessions()) {
+            // Don't display a header for a Session unless it is a Super Session
+            val superSessions = ArrayList<PresentationData>()
+            displayedSessions.forEach {
+                if (!it.superSessionLabel.isNullOrEmpty()) {
+                    superSessions.add(it)
+                }
+            }
+            // From here on displayedSessions holds only super sessions, and item clicks index into
+            // this list.
+            displayedSessions = superSessions
+
+            recyclerAdapter.setItems(superSessions)
+            sectionHeaderDecoration = recyclerAdapter.build(this)
+
+            // Sorting by super session time before building the provider, then by comparator 14
+            // afterwards, makes the two orders differ; the sections come from the first.
+            Collections.sort(
+                displayedSessions,
+                compareBy<PresentationData> { getSuperSessionTime(it) }
+            )
+            val superSessionProvider = SectionProvider(7, displayedSessions, HeaderLabelProvider(17))
+            Collections.sort(
+                displayedSessions,
+                PresentationComparator(14)
+            )
+            superSessionProvider
+        } else {
+            // Not using SuperSessions? Just get the right date format
+            SectionProvider(7, displayedSessions, DayHeaderLabelProvider(9, this, field))
+        }
+
+        // Replaces the adapter on every load because the item list is rebuilt.
+        recyclerView.u0(sectionHeaderDecoration)
+        headerItemDecoration.setHeaders(prov.getSections())
+    }
+
+    override fun isSearchEnabled() = true
+
+    override fun isBookmarkEnabled() = true
+
+    override fun getLayoutResId() = R.layout.top_filter_recycler_search
+
+    override fun setupViews() {
+        menuHelper = MenuHelperFactory.create(16, conference)
+        setBannerView(BannerBuilder(
+            appInfo, accountDetails, analytics, tileHelper
+        ).build("Presentations"))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        strictSessions = configInfo.enforceStrictSessions()
+
+        // A layout manager is set before decorations are added to the view.
+        setAdapter(LinearLayoutManager(1))
+
+        headerItemDecoration = StickyHeaderDecoration(resources.getDimensionPixelSize(R.dimen.recycler_header_height))
+        recyclerView.h(headerItemDecoration)
+
+        presentationLoader = PresentationLoader(applicationContext, conference)
+
+        eventSettings = configInfo.eventJson.presentationSettings
+
+        sessionRowFormatter = SessionTitleBinder(
+            SessionNumberFormatter(configInfo.sessionNumberFormat),
+            PresentationNumberFormatter(configInfo.presNumberFormat, configInfo.hasPresentationNumbers()),
+            eventSettings
+        )
+
+        val syncDao = SyncDao(this.applicationContext, this.conference)
+        sessionAdapterFactory = SessionBookmarkBinder(
+            PresentationBookmarkHelper(
+                analytics, BookmarkHandler(
+                    SectionProvider(
+                        5, conference,
+                        PresentationRepository(
+                            presentationLoader,
+                            SectionProvider(this.applicationContext, syncDao)
+                        )
+                    ), analytics, dateFormatSettings, this
+                )
+            ), analytics
+        )
+
+        SlideHelper(
+            EventScribeApplication.getInstance().accountEventID,
+            EventScribeApplication.getInstance().accountClientID
+        ).applySlideFormat(configInfo.slideFmt)
+
+        sessionFavoriteHandler = PresentationThumbnailBinder(
+            analytics, dateFormatSettings
+        )
+
+        EventScribeApplication.getInstance().accountAccessLevel
+
+        sessionSelectionHandler = PresentationAudioBinder()
+
+        superSessionTimeFormatter =
+            if (eventSettings.superSessionTimeDisplayMode == 0) {
+                EmptySubheadBinder()
+            } else if (configInfo.hasSuperSessions()) {
+                SuperSessionSubheadBinder()
+            } else {
+                SessionSubheadBinder(PresentationLabelFormatter(LabelHelper(configInfo.labels)))
+            }
+
+        val adapterBuilder = RecyclerAdapterBuilder()
+        adapterBuilder.setTitleBinder(sessionRowFormatter)
+        adapterBuilder.setItemClickListener(this)
+        adapterBuilder.setThumbnailBinder(sessionFavoriteHandler)
+        adapterBuilder.setBookmarkedBinder(sessionAdapterFactory)
+        adapterBuilder.setAudioBinder(sessionSelectionHandler)
+        adapterBuilder.setSubheadBinder(superSessionTimeFormatter)
+        adapterBuilder.setLayoutRes(R.layout.presentation_recycler_row)
+        recyclerAdapter = adapterBuilder
+
+        // May be null; onItemClick dereferences it when a row has no id.
+        bundle = intent.getBundleExtra("bundle")
+        bundleSearchOptions = SessionBundleReader(bundle)
+        bundleSearchOptions.read()
+
+        sessionSorter = SearchFilter(19)
+
+        // Use a date format that matches the current device layout
+        val d: DateFormat = if (Utils.isTablet(this)) {
+            SimpleDateFormat(eventSettings.presentationDayButtonFormat, Locale.US)
+        } else {
+            SimpleDateFormat(eventSettings.presentationDayButtonPhoneFormat, Locale.US)
+        }
+    }
+
+    /**
+     * Position indexes displayedSessions, so it must match what the adapter last received.
+     */
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val data = displayedSessions[position]
+        val tempId = data.id
+        // Rows without an id open a session search for that session and day instead of a single
+        // presentation.
+        if (tempId == null) {
+            bundle!!.putInt("searchOption", 9)
+            bundle!!.putString("sessionId", data.sessionID)
+            bundle!!.putString("date", data.date)
+            bundle!!.putString("sessionName", data.title)
+            Navigator.openSessionSearch(this, bundle)
+        } else {
+            Navigator.openPresentation(this, tempId)
+        }
+    }
+
+    override fun onResume() {
+        // Clears the cache so the next filter reloads sessions from the database, picking up
+        // changes made elsewhere.
+        allSessions = null
+        super.onResume()
+    }
+
+    override fun filterItems(sequence: CharSequence?): List<PresentationData> {
+        val args = HashMap<String, String?>()
+        args["appEventID"] = EventScribeApplication.getInstance().appEventID
+
+        try {
+            // Loads once per resume; schedule codes are added as query arguments only when they
+            // are not empty.
+            if (allSessions == null) {
+                var tempAppScheduleCode = bundleSearchOptions.scheduleCodeApp
+                if (Utils.isNotEmpty(tempAppScheduleCode)) {
+                    args["scheduleCodeApp"] = tempAppScheduleCode
+                }
+                val temp2ndScheduleCode = bundleSearchOptions.scheduleCode2
+                if (Utils.isNotEmpty(temp2ndScheduleCode)) {
+                    args["scheduleCode2"] = temp2ndScheduleCode
+                }
+                val temp3rdScheduleCode = bundleSearchOptions.scheduleCode3
+                if (Utils.isNotEmpty(temp3rdScheduleCode)) {
+                    args["scheduleCode3"] = temp3rdScheduleCode
+                }
+                allSessions = presentationLoader.getFilteredList(null,
+                    configInfo.byDaySorting, conference, args, strictSessions).list()
+                allSessions = k_2.f(allSessions, configInfo, EventScribeApplication.getInstance())
+            }
+        } catch (e: SQLException) {
+            // A database failure shows an empty list rather than a stale one.
+            return emptyList()
+        }
+
+        // Filter out bookmarks that don't match the selected timeframe
+        val filteredList = ArrayList<PresentationData>(allSessions!!.size)
+        // With no bookmark filter and no selected day, every cached session passes.
+        if (!bookmarked && !Utils.isNotEmpty(selectedDate)) {
+            filteredList.addAll(allSessions!!)
+        } else {
+            allSessions!!.forEach {
+                if (bookmarked) {
+                    // Throws if a bookmarked-mode session has a null sessionName.
+                    if (it.sessionName!!.contains("Integrated Informatics")) Log.d("Session", it.sessionName)
+                    // In bookmarked mode a session must be bookmarked and on the selected day.
+                    if (it.isBookmarked && this.selectedDate == it.date) filteredList.add(it)
+                } else if (Utils.isNotEmpty(this.selectedDate)) {
+                    if (this.selectedDate == it.date) filteredList.add(it)
+                }
+            }
+        }
+
+        // Apply the search text filter
+        var filteredData = sessionSorter.filter(filteredList, sequence)
+        val favSources = ArrayList<String?>()
+        filteredData.forEach {
+            favSources.add(it.favSource)
+        }
+
+        if (Utils.isTrue(configInfo.byDaySorting)) {
+            try {
+                Collections.sort(
+                    filteredData,
+                    PresentationComparator(11)
+                )
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+        } else {
+            // Otherwise group into super sessions and sort by start and end time
+            val superSessions = SuperSessionList(filteredData, conference)
+            try {
+                Collections.sort(
+                    superSessions,
+                    PresentationComparator(22)
+                )
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+            // The final order is start time, then end time, regardless of the super session sort
+            // above.
+            filteredData = superSessions.presentations.sortedWith(
+                compareBy(
+                    PresentationData::getStartTime,
+                    PresentationData::getEndTime
+                )
+            )
+        }
+
+        // Hide sessions with the MBuild schedule code
+        return if (!conference.config.eventJson.sessionSettings.showMbuildCodeOnSessionProfile) {
+            val modifiableList: MutableList<PresentationData> = ArrayList()
+            for (data in filteredData) {
+                // Matching ignores case, so "m" is hidden too; a null code is kept.
+                if (!data.scheduleCodeApp.equals("M", ignoreCase = true)) {
+                    modifiableList.add(data)
+                }
+            }
+            modifiableList
+        } else {
+            filteredData
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,27 @@
+package com.velnevio.mydefaultpname.settings;
+
+import listing.KeyFunction;
+
+import settingrows.SettingValue;
+
+/**
+ * Returns a setting's value string, or null when the setting or its value is absent.
+ */
+final class SettingsValueFunction implements KeyFunction {
+
+    SettingsValueFunction() {
+    }
+
+    @Override
+    public final String call(Object obj) {
+        SettingValue settingvalue;
+        settingvalue = (SettingValue)obj;
+        if (settingvalue == null || settingvalue.value == null) {
+            return null;
+        } else {
+            return settingvalue.value;
+        }
+        
+    }
+
+}

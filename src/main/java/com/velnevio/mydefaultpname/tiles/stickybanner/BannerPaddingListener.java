@@ -1,0 +1,38 @@
+package com.velnevio.mydefaultpname.tiles.stickybanner;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TableLayout;
+
+import access.AccessChecker;
+import image.display.ImageListener;
+
+/**
+ * Grows the table's bottom padding by the banner's height so the last rows stay visible above it.
+ */
+final class BannerPaddingListener implements ImageListener {
+
+    final View 	   view;
+
+    BannerPaddingListener(TableLayout listView) {
+        view = listView;
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View imageView, Bitmap loadedImage) {
+        // Adds to the existing padding: 16 plus a 120 pixel image gives 136; each load adds again.
+        final int listBottom =
+                view.getPaddingBottom() + loadedImage.getHeight();
+        // Left, top and right padding are set to zero.
+        view.setPadding(0, 0, 0, listBottom);
+    }
+
+    @Override
+    public void onLoadingStarted(View view, String imageUri) {}
+
+    @Override
+    public void onLoadingCancelled(View view, String imageUri) {}
+
+    @Override
+    public void onLoadingFailed(final String imageUri, final View view, final AccessChecker failReason) {}
+}

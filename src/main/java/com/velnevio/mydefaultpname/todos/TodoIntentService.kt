@@ -1,0 +1,59 @@
+package com.velnevio.mydefaultpname.todos
+
+import android.app.IntentService
+import android.content.Intent
+import android.support.v4.media.session.k_2
+import app.model.EndPosition
+import app.model.StartPosition
+import app.session.SessionState
+import app.util.AppHelper
+import com.velnevio.mydefaultpname.config.ConfigFetcher
+import com.velnevio.mydefaultpname.config.ConfigInfo
+import com.velnevio.mydefaultpname.conference.Conference
+import events.EventDispatcher
+
+class TodoIntentService : IntentService("TodoIntentService") {
+    override fun onHandleIntent(intent: Intent?) {
+        // The intent must carry an "eventId" extra; a null intent throws here before any work
+        // starts.
+        val conference = Conference.getConference(
+            intent!!.getStringExtra("eventId")
+        )
+        // When offline nothing runs, no event is posted and nothing is logged.
+        if (AppHelper.isOnline(applicationContext)) {
+            var task =
+                k_2.g(LOGGING_PRIORITY, conference)
+            var success = task.succeeded()
+            if (success) {
+                val niceQuery = SessionState()
+                niceQuery.putLabel("appEventID", conference.eventId)
+                (ConfigFetcher(application).fetch(niceQuery) as ConfigInfo?)!!
+                // The conference is looked up again by id after the config fetch instead of
+                // reusing the earlier instance.
+                task = k_2.g(LOGGING_PRIORITY, Conference.getConference(conference.eventId))
+                // If the second task has not finished, success keeps the value from the first
+                // task.
+                if (task.isFinished) {
+                    success = task.succeeded()
+                }
+            }
+            // An unfinished task posts no event and logs nothing.
+            if (task.isFinished) {
+                val status: String
+                if (success) {
+                    EventDispatcher.getDefault().post(EndPosition(LOGGING_PRIORITY))
+                    status = "success"
+                } else {
+                    EventDispatcher.getDefault().post(StartPosition(LOGGING_PRIORITY))
+                    status = "failed"
+                }
+                val message = String.format("%s downloaded status - %s", AppHelper.getEntityName(LOGGING_PRIORITY), status)
+                k_2.n(message)
+            }
+        }
+    }
+
+    companion object {
+        private const val LOGGING_PRIORITY = 29
+    }
+}

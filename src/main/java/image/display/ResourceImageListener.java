@@ -1,0 +1,45 @@
+package image.display;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import access.AccessChecker;
+
+/**
+ * Shows a fixed drawable when loading fails; the other events do nothing.
+ */
+public final class ResourceImageListener implements ImageListener {
+
+	int drawableId;
+
+	@Override
+	public final void onLoadFailed(String imageUri, View view, AccessChecker checker) {
+		// The view must be an ImageView or the cast below throws.
+		Drawable d = ResourcesCompat.getDrawable(view.getResources(),
+				drawableId, null);
+		((ImageView) view).setImageDrawable(d);
+
+	}
+
+	@Override
+	public final void onLoadStarted(View view, String imageUri) {}
+
+	@Override
+	public final void onLoadCancelled(View view, String imageUri) {}
+
+	@Override
+	public final void onLoadComplete(String imageUri, View view,
+			Bitmap bitmap) {}
+
+	/**
+	 * The resource is looked up only at failure time, so an invalid id shows up only then.
+	 */
+	public ResourceImageListener(int drawableId) {
+		this.drawableId = drawableId;
+	}
+
+}

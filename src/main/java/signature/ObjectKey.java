@@ -1,0 +1,47 @@
+package signature;
+
+import com.twitter.sdk.android.core.c_2;
+
+import java.security.MessageDigest;
+
+import cache.CacheKey;
+
+public final class ObjectKey implements CacheKey {
+
+  private final Object key;
+
+  /**
+   * c_2.h is called on the argument before it is stored; key is otherwise used unchecked by
+   * equals, hashCode and updateDigest.
+   */
+  public ObjectKey(Object object) {
+    c_2.h(object);
+    key = object;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o instanceof ObjectKey) {
+      ObjectKey other = (ObjectKey) o;
+      return key.equals(other.key);
+    }
+    return false;
+  }
+
+  @Override
+  public void updateDigest(MessageDigest messageDigest) {
+    // The digest uses key.toString(), while equals uses key.equals, so two unequal keys with the
+    // same text feed the same bytes.
+    messageDigest.update(key.toString().getBytes(CacheKey.CHARSET));
+  }
+
+  @Override
+  public int hashCode() {
+    return key.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "ObjectKey{" + "object=" + key + '}';
+  }
+}
