@@ -47,11 +47,20 @@ unstubbed = []
 for _ in range(200):
     shutil.rmtree("target/kaptStubs", ignore_errors=True)
     mvn("kotlin:kapt@report-kapt", "-Dapp.src=" + ksrc, "-Dreport.src=" + ksrc, log="kapt.log")
-    crash = re.search(r"File being compiled: (\S+\.kt)", ANSI.sub("", open(R + "/kapt.log", errors="replace").read()))
-    if not crash:
+    log = ANSI.sub("", open(R + "/kapt.log", errors="replace").read())
+    crash = re.search(r"File being compiled: (\S+\.kt)", log)
+    if crash:
+        crashed = crash.group(1)
+    elif "JCArrayTypeTree" in log:  # a vararg of an unresolved type, met while the stubs are written out
+        written = {n[:-5] for _, _, ns in os.walk("target/kaptStubs/compile") for n in ns if n.endswith(".java")}
+        crashed = next((os.path.join(d, n) for d, _, ns in os.walk(ksrc) for n in sorted(ns) if n.endswith(".kt")
+                        and n[:-3] not in written and "vararg" in open(os.path.join(d, n), errors="replace").read()), None)
+        if not crashed:
+            break
+    else:
         break
-    os.remove(crash.group(1))
-    unstubbed.append(os.path.relpath(crash.group(1), ksrc))
+    os.remove(crashed)
+    unstubbed.append(os.path.relpath(crashed, ksrc))
 stubs = os.path.join(R, "kapt-stubs")
 shutil.rmtree(stubs, ignore_errors=True)
 shutil.copytree("target/kaptStubs/compile", stubs)
@@ -72,12 +81,18 @@ with open(R + "/javac.log", "w") as f:
     subprocess.run(["javac", "-d", out, "-cp", os.pathsep.join(cp), "-processorpath", lombok, "-encoding", "UTF-8",
                     "-nowarn", "-Xmaxerrs", "100000", "-Xmaxwarns", "0", "-XDshould-stop.ifError=FLOW",
                     "-implicit:none", "@" + R + "/javac-files.txt"], stdout=f, stderr=subprocess.STDOUT)
-for line in open(R + "/javac.log", errors="replace"):
+lines = open(R + "/javac.log", errors="replace").read().splitlines()
+for i, line in enumerate(lines):
     m = re.match(r"(\S+\.java):(\d+): error: (.*)", line)
     if m:
         path = os.path.relpath(os.path.abspath(m.group(1)), top)
+        msg = m.group(3)
+        for follow in lines[i + 1:i + 5]:  # "cannot find symbol" names the symbol a few lines further down
+            if follow.strip().startswith("symbol:"):
+                msg += " (" + " ".join(follow.split()[1:]) + ")"
+                break
         if not path.startswith(os.path.relpath(stubs, top)):
-            errors[path].add((int(m.group(2)), m.group(3)))
+            errors[path].add((int(m.group(2)), msg))
 
 # report
 all_files = sorted(os.path.relpath(os.path.join(d, n), top) for d, _, ns in os.walk(SRC) for n in ns)
