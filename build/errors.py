@@ -51,7 +51,7 @@ for _ in range(200):
     crash = re.search(r"File being compiled: (\S+\.kt)", log)
     if crash:
         crashed = crash.group(1)
-    elif "JCArrayTypeTree" in log:  # a vararg of an unresolved type, met while the stubs are written out
+    elif "JCArrayTypeTree" in log or "ClassCastException" in log:  # a vararg of an unresolved type, met while the stubs are written out
         written = {n[:-5] for _, _, ns in os.walk("target/kaptStubs/compile") for n in ns if n.endswith(".java")}
         crashed = next((os.path.join(d, n) for d, _, ns in os.walk(ksrc) for n in sorted(ns) if n.endswith(".kt")
                         and n[:-3] not in written and "vararg" in open(os.path.join(d, n), errors="replace").read()), None)

@@ -49,7 +49,7 @@ public final class AppActionDialog extends ContextWrapper {
       AppUserRepository aAppDataStore = new AppDataStore(getApplicationContext());
       SessionState sessionState = new SessionState();
       sessionState.putLabel("eventID", eventId);
-      return (AppInfo) aAppDataStore.findOne(sessionState);
+      return (AppInfo) aAppDataStore.findFirst(sessionState);
     } catch (Exception e) {
       Log.e("LoginService", e.getMessage());
       return null;
@@ -74,7 +74,7 @@ public final class AppActionDialog extends ContextWrapper {
     EventScribeApplication.setAppInfo(appInfo);
     CalendarOptionSaver aRepo = new CalendarOptionSaver(getApplicationContext());
     SessionState extras = new SessionState();
-    EventScribeApplication.setSettingsInfo((SettingsInfo) aRepo.findOne(extras));
+    EventScribeApplication.setSettingsInfo((SettingsInfo) aRepo.findFirst(extras));
 
     // From here on, appInfo must not be null.
     AppHelper.saveLoadedEvent(appInfo.getEventID(), appInfo.getClientID());
@@ -83,7 +83,7 @@ public final class AppActionDialog extends ContextWrapper {
       SessionState sessionState = new SessionState();
       sessionState.putLabel("appClientID", appInfo.getClientID());
       sessionState.putLabel("appEventID", appInfo.getEventID());
-      EventScribeApplication.setAccountDetails((AccountDetails) aAppDataStore.findOne(sessionState));
+      EventScribeApplication.setAccountDetails((AccountDetails) aAppDataStore.findFirst(sessionState));
       startActivity(new Intent(getBaseContext(), BannerActivity.class));
     } else if (!AppHelper.isTrueValue(appInfo.getTurboLogin()) && !"Single Screen Login".equals(appInfo.getEventLoginStyle())) {
       AppSession.getInstance();

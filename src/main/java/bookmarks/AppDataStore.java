@@ -16,7 +16,7 @@ public final class AppDataStore extends AppUserRepository {
    * Field initializers run after the super constructor, so getDao returns null if called during
    * it.
    */
-  private Dao dao = getDatabaseHelper().getDaoFor(AppInfo.class);
+  private Dao dao = getHelper().getDao(AppInfo.class);
 
   public AppDataStore(Context context) {
     super(context);
@@ -28,7 +28,7 @@ public final class AppDataStore extends AppUserRepository {
   }
 
   @Override
-  protected final String getKeyName() {
+  protected final String getIdColumnName() {
     return "id";
   }
 }

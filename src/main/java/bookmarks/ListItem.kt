@@ -349,7 +349,7 @@ class ListItem : BaseListItem {
             ListItem.Type.ATTENDEES -> {
                 // prepareUpdate takes the record before its bookmark flag changes and update
                 // writes it after, so the order of these calls matters.
-                val dao: AppUserRepository = BookmarkStore(
+                val dao = BookmarkStore(
                     EventScribeApplication.getInstance()
                 )
 
@@ -364,7 +364,7 @@ class ListItem : BaseListItem {
                 dao.update(this.item as AttendeeData)
             }
             ListItem.Type.DOCUMENTS -> {
-                val dao: AppUserRepository = DocumentDao(
+                val dao = DocumentDao(
                     EventScribeApplication.getInstance()
                 )
 
@@ -382,7 +382,7 @@ class ListItem : BaseListItem {
             }
             ListItem.Type.TEAM_MEMBERS -> {
                 /* Init the dao to be used */
-                val tmDao: AppUserRepository = TeamMemberDao(
+                val tmDao = TeamMemberDao(
                     EventScribeApplication.getInstance()
                 )
 

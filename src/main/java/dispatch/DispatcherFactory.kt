@@ -1,24 +1,25 @@
 package dispatch
 
-import executors.FirstExecutor
-import executors.FourthExecutor
-import executors.SecondExecutor
-import executors.ThirdExecutor
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 
 import java.util.concurrent.Executor
 
-import components.ComponentContainer
-import components.ComponentFactory
-import components.Qualified
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Builds one dispatcher per id, each backed by the executor registered under that id's qualifier;
  * ids 0 to 2 map to First, Second and Third, and any other id falls through to the Fourth
  * executor.
  */
-class DispatcherFactory(val id: Int): ComponentFactory<t0_2> {
+class DispatcherFactory(val id: Int): ComponentFactory<CoroutineDispatcher> {
 
     companion object {
         val FIRST = DispatcherFactory(0)
@@ -27,12 +28,12 @@ class DispatcherFactory(val id: Int): ComponentFactory<t0_2> {
         val FOURTH = DispatcherFactory(3)
     }
 
-    override fun create(container: ComponentContainer): t0_2 {
+    override fun create(container: ComponentContainer): CoroutineDispatcher {
         return when (id) {
-            0 -> t0_2(container.get(Qualified(FirstExecutor::class.java, Executor::class.java)) as Executor)
-            1 -> t0_2(container.get(Qualified(SecondExecutor::class.java, Executor::class.java)) as Executor)
-            2 -> t0_2(container.get(Qualified(ThirdExecutor::class.java, Executor::class.java)) as Executor)
-            else -> t0_2(container.get(Qualified(FourthExecutor::class.java, Executor::class.java)) as Executor)
+            0 -> (container.get(Qualified(Background::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            1 -> (container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            2 -> (container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            else -> (container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
         }
     }
 
@@ -40,12 +41,12 @@ class DispatcherFactory(val id: Int): ComponentFactory<t0_2> {
      * Resolves the same executor as create for each id, so both paths hand back equivalent
      * dispatchers for one container.
      */
-    fun newDispatcher(container: ComponentContainer): t0_2 {
+    fun newDispatcher(container: ComponentContainer): CoroutineDispatcher {
         return when (id) {
-            0 -> t0_2(container.get(Qualified(FirstExecutor::class.java, Executor::class.java)) as Executor)
-            1 -> t0_2(container.get(Qualified(SecondExecutor::class.java, Executor::class.java)) as Executor)
-            2 -> t0_2(container.get(Qualified(ThirdExecutor::class.java, Executor::class.java)) as Executor)
-            else -> t0_2(container.get(Qualified(FourthExecutor::class.java, Executor::class.java)) as Executor)
+            0 -> (container.get(Qualified(Background::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            1 -> (container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            2 -> (container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            else -> (container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
         }
     }
 }

@@ -14,7 +14,7 @@ public final class PresentationDataSource extends AppUserRepository {
 		super(context);
 		
 		// The DAO is looked up once, at construction.
-		notesDao = getDbHelper().getNotesDao();
+		notesDao = getHelper().getNotesDao();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class LeadDataSource constructor(private val database: DatabaseHelper) {
         accountId: String,
     ): VelriVikLicenseEntity {
 
-        val dao = database.daoFor(VelriVikLicenseEntity::class.java)
+        val dao = database.getDao(VelriVikLicenseEntity::class.java)
         val queryBuilder = dao.queryBuilder()
 
         val where = queryBuilder.where()
@@ -23,7 +23,7 @@ class LeadDataSource constructor(private val database: DatabaseHelper) {
 
         // When no license matches all three ids, this throws NoLeadLicenseException rather than
         // returning null, so callers must handle the exception.
-        return dao.queryForFirst(queryBuilder.prepare()) ?: throw NoLeadLicenseException()
+        return dao.queryForFirst(queryBuilder.prepare()) as VelriVikLicenseEntity? ?: throw NoLeadLicenseException()
     }
 
     fun findLeads(eventId: String, clientId: String): MutableList<LeadEntity> {
@@ -123,7 +123,7 @@ class LeadDataSource constructor(private val database: DatabaseHelper) {
     }
 
     fun insertLicense(velriVikRawLicense: VelriVikLicenseEntity) {
-        database.daoFor(VelriVikLicenseEntity::class.java).create(velriVikRawLicense)
+        database.getDao(VelriVikLicenseEntity::class.java).create(velriVikRawLicense)
     }
 
     fun saveLeads(leadList: MutableList<LeadEntity>) {
@@ -218,7 +218,7 @@ class LeadDataSource constructor(private val database: DatabaseHelper) {
     }
 
     fun deleteLicense(velriVikLicense: VelriVikLicenseEntity) {
-        database.daoFor(VelriVikLicenseEntity::class.java).delete(velriVikLicense)
+        database.getDao(VelriVikLicenseEntity::class.java).delete(velriVikLicense)
     }
 
     fun fetchLead(eventId: String, clientId: String, leadAccountId: String): Single<LeadEntity> {

@@ -16,7 +16,7 @@ public final class ExhibitorNotesDao extends AppUserRepository {
 
     public ExhibitorNotesDao(Context context) {
         super(context);
-        this.dao = getHelper().getDaoFor(ExhibitorNotesData.class);
+        this.dao = getHelper().getDao(ExhibitorNotesData.class);
     }
 
     @Override

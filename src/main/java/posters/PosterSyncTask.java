@@ -31,7 +31,7 @@ public final class PosterSyncTask extends ConferenceDownloader {
 	 */
 	@Override
 	public final boolean shouldSync() {
-		if (!AppHelper.getShowPosterPref(conference.getAccount()
+		if (!AppHelper.shouldShowPoster(conference.getAccount()
 				.getAppEventID())) {
 			return false;
 		}

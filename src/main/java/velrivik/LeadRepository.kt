@@ -42,9 +42,9 @@ class LeadRepository constructor(
      * them below pick up changes made since construction, while the ones that use these fields do
      * not.
      */
-    private val eventId = EventScribeApplication.getAppInfoInstance().eventID
-    private val clientId = EventScribeApplication.getAppInfoInstance().clientID
-    private val accountId = EventScribeApplication.getAccountInstance().accountID
+    private val eventId = EventScribeApplication.getAppInfo().eventID
+    private val clientId = EventScribeApplication.getAppInfo().clientID
+    private val accountId = EventScribeApplication.getAccountDetails().accountID
 
     override fun getScanMode(): Single<Boolean> {
         return sharedPreferenceDS.getVelriVikScannerMode()
@@ -59,9 +59,9 @@ class LeadRepository constructor(
             .andThen(
                 remoteDS.registerDevice(
                     eventId,
-                    EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId,
+                    EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId,
                     clientId,
-                    EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId,
+                    EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId,
                     accountId,
                     deviceGuid,
                     deviceName
@@ -84,11 +84,11 @@ class LeadRepository constructor(
             .map { licenseEntity -> licenseEntity.transform() }
 
     override fun verifyDevice(deviceGuid: String, deviceName: String) = run {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
-        val accountId = EventScribeApplication.getAccountInstance().accountID
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
+        val accountId = EventScribeApplication.getAccountDetails().accountID
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
 
         h0_2.k()
             .andThen(
@@ -117,8 +117,8 @@ class LeadRepository constructor(
     }
 
     override fun fetchLeadData(leadAccountId: String) = run {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
 
         localDS.fetchLead(eventId, clientId, leadAccountId)
             .map { leadEntity -> leadEntity.transform() }
@@ -129,8 +129,8 @@ class LeadRepository constructor(
             .map { leadEntity -> leadEntity.transform() }
 
     override fun fetchLeadWithPronouns(leadAccountId: String) = run {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
 
         // The lead entity, the states and the pronoun list are loaded together, and the Single
         // fails if the lead lookup fails.
@@ -146,8 +146,8 @@ class LeadRepository constructor(
     }
 
     override fun fetchLeadForDisplay(leadAccountId: String) = run {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
 
         localDS.fetchLead(eventId, clientId, leadAccountId)
             .map { leadEntity -> leadEntity.transform() }
@@ -158,7 +158,7 @@ class LeadRepository constructor(
         val menuJson = Single.just(
             "{\n  \"imageUrl\": \"https://www.eventhost.example/uploads/imageLibrary/1-NavMenuIcons\",\n  \"barImage\": \"navbar-StandardCharcoal.png\",\n  \"barColorRGBA\": \"255.0,0.0,0.0,0.9\",\n  \"loadImage\": true,\n  \"hsMenuBtns\": [\n    {\n      \"imageName\": \"100px-Back.png\",\n      \"heading\": \"Back\",\n      \"accessibilityLabel\": \"Back\",\n      \"action\": 1000\n    },\n    {\n      \"imageName\": \"menu-Message-100px.png\",\n      \"heading\": \"Check Wi-Fi\",\n      \"accessibilityLabel\": \"Check Wifi\",\n      \"webLink\": \"https://www.google.com/search?q=speed+test\",\n      \"action\": 1001\n    },\n    {\n      \"imageName\": \"100px-Stats.png\",\n      \"heading\": \"Stats\",\n      \"accessibilityLabel\": \"Statistics\",\n      \"action\": 121\n    },\n    {\n      \"imageName\": \"100px-Time.png\",\n      \"heading\": \"Time\",\n      \"accessibilityLabel\": \"Time\",\n      \"action\": 1002\n    },\n    {\n      \"imageName\": \"RequestInfo-100px.png\",\n      \"heading\": \"Instructions\",\n      \"accessibilityLabel\": \"Instructions\",\n      \"action\": 108\n    }\n  ]\n}"
         )
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
+        val eventId = EventScribeApplication.getAppInfo().eventID
 
         // The menu JSON is fixed text. It is zipped with the logged-in user id and the scanner
         // mode for the current event.
@@ -172,11 +172,11 @@ class LeadRepository constructor(
     }
 
     override fun syncLeads() = run {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
 
         h0_2.k()
             .andThen(remoteDS.fetchLeads(eventId, clientId, exhibitorId, staffId, deviceGuid))
@@ -229,10 +229,10 @@ class LeadRepository constructor(
     }
 
     override fun fetchLeadIds() = run {
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val clientId = EventScribeApplication.getAppInfoInstance().clientID
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
 
         h0_2.k()
@@ -298,9 +298,9 @@ class LeadRepository constructor(
         // the scan first if no id is stored yet.
         val leadId = h0_2.k().andThen(getLeadId(leadAccountId))
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
 
         return leadId
             .flatMap { id ->
@@ -331,10 +331,10 @@ class LeadRepository constructor(
 
     override fun submitLeadRatings(ratings: Int, leadAccountId: String): Single<Boolean> {
         val leadId = h0_2.k().andThen(getLeadId(leadAccountId))
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
+        val eventId = EventScribeApplication.getAppInfo().eventID
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
 
         return leadId
             .flatMap { id ->
@@ -439,7 +439,7 @@ class LeadRepository constructor(
                 lead.id = leadId
                 lead
             }
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
 
         return leadWithId
             .doOnSuccess { Timber.d("Sending lead profile to server") }
@@ -498,10 +498,10 @@ class LeadRepository constructor(
     // Notes, Tags and Lead Sync
     override fun submitLeadTags(leadAccountId: String, actionTags: String): Single<Boolean> {
         val leadId = h0_2.k().andThen(getLeadId(leadAccountId))
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
+        val eventId = EventScribeApplication.getAppInfo().eventID
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
 
         return leadId
             .flatMap { id ->
@@ -530,9 +530,9 @@ class LeadRepository constructor(
     override fun submitLeadNotes(leadAccountId: String, notes: String): Single<Boolean> {
         val leadId = h0_2.k().andThen(getLeadId(leadAccountId))
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
-        val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
 
         return leadId
             .flatMap { id ->
@@ -582,10 +582,10 @@ class LeadRepository constructor(
                 } else {
                     val leadAccountId = leadEntity.accountID!!
                     val leadDateScanned = leadEntity.leadDateScanned!!
-                    val eventId = EventScribeApplication.getAppInfoInstance().eventID
-                    val accountId = EventScribeApplication.getAccountInstance().accountID
-                    val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.exhibitorId
-                    val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.leadInfo.staffId
+                    val eventId = EventScribeApplication.getAppInfo().eventID
+                    val accountId = EventScribeApplication.getAccountDetails().accountID
+                    val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
+                    val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
                     val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
                     val deviceName = AppUtils.getDeviceName()
                     // A new guid is generated on every submit attempt, so each retry is sent with
@@ -644,8 +644,8 @@ class LeadRepository constructor(
         // record, converted to a lead entity.
         return getLeadEntity(leadAccountId.toString())
             .onErrorResumeNext {
-                val eventId = EventScribeApplication.getAppInfoInstance().eventID
-                val clientId = EventScribeApplication.getAppInfoInstance().clientID
+                val eventId = EventScribeApplication.getAppInfo().eventID
+                val clientId = EventScribeApplication.getAppInfo().clientID
 
                 appUsersRepository.getAppUser(leadAccountId.toString(), eventId, clientId)
                     .doOnSuccess { Timber.d("App user found") }

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.presenters.PosterPresenter;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterLoader;
 import com.velnevio.mydefaultpname.presenters.PresenterList;
 
-import f1.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import app.session.AppUserRepository;
 import app.session.SessionState;

@@ -104,7 +104,7 @@ public abstract class BaseScreen {
         if (this.conference == null) {
             if (this.accountDetails == null) {
                 try {
-                    Dao<AccountDetails, Integer> dao = getDatabaseHelper().getAccountDao();
+                    Dao<AccountDetails, Integer> dao = getDatabaseHelper().getAccountDetailsDao();
                     QueryBuilder<AccountDetails, Integer> queryBuilder = dao.queryBuilder();
                     // Matches on the client and event IDs last saved as the loaded event.
                     queryBuilder.where().eq("appClientID", AppHelper.getStringPref("loadedClientID")).and().eq("appEventID", AppHelper.getStringPref("loadedEventID"));

@@ -138,7 +138,7 @@ public final class CreateAccountScreen extends BaseScreen {
 	 */
 	static void startEventDataDownload(CreateAccountScreen screen) {
 		screen.showProgressDialog(screen.activity.getString(R.string.downloading_event_data));
-		Navigation.downloadEventData(screen.activity, screen.getConference().getEventId());
+		Navigation.loadEventInfo(screen.activity, screen.getConference().getEventId());
 	}
 
 	/**
@@ -150,7 +150,7 @@ public final class CreateAccountScreen extends BaseScreen {
 		je.f_2.c().b(id);
 		dismissProgressDialog(this);
 		Intent downloadEventDataIntent = AppSession.getInstance()
-				.getMainIntent(activity);
+				.createStartIntent(activity);
 		activity.startActivity(downloadEventDataIntent);
 		// Finishing stops the user from navigating back to account creation once the main screen
 		// is open.

@@ -45,7 +45,7 @@ public final class EventEntryScreen extends BaseScreen {
 				intent.putExtra("activityDelegateExtraId", 6);
 				screen.activity.startActivity(intent);
 			} else {
-				screen.activity.startActivity(AppSession.getInstance().getEventIntent(screen.activity, screen.getAppInfo()));
+				screen.activity.startActivity(AppSession.getInstance().createLoginIntent(screen.activity, screen.getAppInfo()));
 			}
 		} else {
 			AppHelper.showPopup(screen.activity, "Data Entry Error", "Event code is not valid for this event");

@@ -11,7 +11,7 @@ final class LaunchAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds the launch intent from the current AppInfo each tap, so a null AppInfo fails
         // here.
-        this.screen.activity.startActivity(AppSession.getInstance().createAppLaunchIntent(this.screen.activity, this.screen.getAppInfo()));
+        this.screen.activity.startActivity(AppSession.getInstance().createLoginIntent(this.screen.activity, this.screen.getAppInfo()));
     }
 
     LaunchAppClickListener(SkipRegistrationScreen fragment) {

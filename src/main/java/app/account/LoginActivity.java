@@ -19,7 +19,7 @@ import app.model.TextHolder;
 import app.navigation.AppSession;
 import app.navigation.MessageException;
 import app.navigation.Navigation;
-import app.ui.PasswordEditorActionListener;
+import app.ui.EditorActionListener;
 import app.util.AppHelper;
 import app.view.ColorTouchListener;
 import app.view.ViewUtils;
@@ -143,7 +143,7 @@ public final class LoginActivity extends BaseScreen{
 
         ((TextView) activity.findViewById(R.id.passwordTV)).setText(loginLabels.getLabel(10));
 
-        passwordField.setOnEditorActionListener(new PasswordEditorActionListener(this));
+        passwordField.setOnEditorActionListener(new EditorActionListener(this));
 
         usernameField = (EditText) activity.findViewById(R.id.usernameET);
         ((TextView) activity.findViewById(R.id.usernameTV)).setText(loginLabels.getLabel(9));

@@ -168,7 +168,7 @@ final class LoginTask extends AsyncTask {
 					AppUserRepository appsRepo = new JanusAppDataStore(loginActivity.activity);
 					SessionState sessionState = new SessionState();
 					sessionState.putLabel("appEventID", appInfo.getEventID());
-					JanusAppData appData = (JanusAppData) appsRepo.findOne(sessionState);
+					JanusAppData appData = (JanusAppData) appsRepo.findFirst(sessionState);
 					JanusMyAppsData myApp = new JanusMyAppsData();
 					// The app is recorded only when it is found by its event ID; otherwise the
 					// step is skipped.

@@ -113,7 +113,7 @@ final class SignInResultTask implements Runnable {
                 }
                 // Marks registration as skipped for this event only.
                 AppHelper.saveKeyedPref("skippedRegistration", "1", skipRegistrationScreen.getAppInfo().getEventID());
-                Intent createMainIntent = AppSession.getInstance().createMainIntent(skipRegistrationScreen.activity);
+                Intent createMainIntent = AppSession.getInstance().createStartIntent(skipRegistrationScreen.activity);
                 skipRegistrationScreen.activity.startActivity(createMainIntent);
                 // Finishing removes this screen so back does not return to it.
                 skipRegistrationScreen.activity.finish();

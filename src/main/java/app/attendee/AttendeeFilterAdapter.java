@@ -147,7 +147,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
                 // Produces "city COLLATE NOCASE", a case-insensitive SQL ordering on the column.
                 query2.setPageToken(String.format("%s COLLATE NOCASE", "city"));
                 query2.markFinished();
-                List cityList = repository.findAll(query2);
+                List cityList = repository.query(query2);
                 // One entry per returned row. Nothing is deduplicated here.
                 ArrayList cityArray = new ArrayList(cityList.size());
                 for (Object objectForCity : cityList) {
@@ -175,7 +175,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
                 query2.addItem("country");
                 query2.setPageToken(String.format("%s COLLATE NOCASE", "country"));
                 query2.markFinished();
-                List countryList = repository.findAll(query2);
+                List countryList = repository.query(query2);
                 ArrayList countryArray = new ArrayList(countryList.size());
                 for (Object objectForCountry : countryList) {
                     String countryString = ((AttendeeData) objectForCountry).getCountry();
@@ -198,7 +198,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
                 query2.addExtras("expertizeArea");
                 query2.setPageToken(String.format("%s COLLATE NOCASE", "expertizeArea"));
                 query2.markFinished();
-                List expertiseList = repository.findAll(query2);
+                List expertiseList = repository.query(query2);
                 ArrayList expertiseArray = new ArrayList(expertiseList.size());
                 for (Object objectForExpertise : expertiseList) {
                     String expertiseString = ((AttendeeData) objectForExpertise).getExpertizeArea();
@@ -221,7 +221,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
                 query2.addExtras("company");
                 query2.setPageToken(String.format("%s COLLATE NOCASE", "company"));
                 query2.markFinished();
-                List companyList = repository.findAll(query2);
+                List companyList = repository.query(query2);
                 ArrayList companyArray = new ArrayList(companyList.size());
                 for (Object objectForCompany : companyList) {
                     String companyString = ((AttendeeData) objectForCompany).getCompany();
@@ -245,7 +245,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
                 query2.addExtras("state");
                 query2.setPageToken(String.format("%s COLLATE NOCASE", "state"));
                 query2.markFinished();
-                List stateList = repository.findAll(query2);
+                List stateList = repository.query(query2);
                 ArrayList stateArray = new ArrayList(stateList.size());
                 for (Object objectForState : stateList) {
                     String stateString = ((AttendeeData) objectForState).getState();

@@ -16,7 +16,7 @@ import adapters.AttendeeRowAdapter;
 import image.display.ImageCacheRegistry;
 import image.display.ImageConfig;
 
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import search.SearchCallback;
 import search.SearchSource;
@@ -46,7 +46,7 @@ public class AttendeeListBase implements SearchSource {
     SearchCallback callback = null;
     SessionState query = new SessionState();
     private List results = null;
-    private ImageConfig imageLoader = ActivityLauncher.buildImageConfig(true, true);
+    private ImageConfig imageLoader = ActivityLauncher.createImageConfig(true, true);
     private AttendeeLoader attendeeLoader = null;
 
     public AttendeeListBase(Conference conference) {
@@ -122,7 +122,7 @@ public class AttendeeListBase implements SearchSource {
         queryItem.putCode("status", "Deleted");
         // The database sorts by last name, but the list is then re-sorted in memory with
         // SortComparator(1), which sets the final order. findAll must return a mutable list.
-        this.results = ((BookmarkStore) appUserRepository).findAll(this.query);
+        this.results = ((BookmarkStore) appUserRepository).query(this.query);
         Collections.sort(this.results, new SortComparator(1));
         return this.results;
     }

@@ -2,12 +2,12 @@ package app.callback;
 
 import app.intents.ContactHelper;
 
-import functions.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * One consumer serves two callbacks, and whichAnswer chooses success or error.
  */
-public final class ResultConsumer implements ActionConsumer {
+public final class ResultConsumer implements Consumer {
 
     public final ContactHelper helper;
 

@@ -1,11 +1,11 @@
 package app.config2
 
-import app.theme.Logcat
+import okhttp3.internal.platform.Platform
 
 private class LogcatLogger : ProviderHolder {
     override fun log(message: String) {
-        // Every message is sent with the fixed arguments 0 and 6.
-        Logcat.log(Logcat.get(), message, 0, 6)
+        // Every message is logged at the platform default level, with no throwable.
+        Platform.get().log(message)
     }
 
 }

@@ -6,4 +6,6 @@ public interface ProviderHolder {
 	 * Shared LogcatLogger, created when the interface is initialized.
 	 */
 	static final ProviderHolder INSTANCE = new LogcatLogger();
+
+	void log(String message);
 }

@@ -1,10 +1,10 @@
 package app.contract;
 
-import data.SourceInfo;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 /**
- * Implemented by types that can report the SourceInfo they draw from.
+ * Implemented by types that can report the CompletableSource they draw from.
  */
 public interface DataSource {
-    SourceInfo getSource();
+    CompletableSource getSource();
 }

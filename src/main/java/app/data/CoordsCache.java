@@ -13,7 +13,7 @@ public final class CoordsCache extends AppUserRepository
     super(application);
     coordsDao = null;
     // The dao is fetched once here, and getDao returns that same instance on every call.
-    coordsDao = getDatabaseHelper().getDaoFor(CoordsData.class);
+    coordsDao = getHelper().getDao(CoordsData.class);
   }
 
   private Dao coordsDao;
@@ -25,7 +25,7 @@ public final class CoordsCache extends AppUserRepository
   }
 
   @Override
-  protected final String getKeyName()
+  protected final String getIdColumnName()
   {
     return "id";
   }

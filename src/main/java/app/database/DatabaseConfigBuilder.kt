@@ -2,11 +2,11 @@ package app.database
 
 import android.content.Context
 
-import androidx.room.z_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 class DatabaseConfigBuilder(private val context: Context) {
 
-    private var callback: z_2? = null
+    private var callback: SupportSQLiteOpenHelper.Callback? = null
 
     private var databaseName: String? = null
 
@@ -14,7 +14,7 @@ class DatabaseConfigBuilder(private val context: Context) {
 
     private var multiInstanceEnabled = false
 
-    fun setCallback(callback: z_2) {
+    fun setCallback(callback: SupportSQLiteOpenHelper.Callback) {
         this.callback = callback
     }
 

@@ -2,7 +2,7 @@ package app.database
 
 import android.content.Context
 
-import androidx.room.z_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * When made by DatabaseConfigBuilder.build, name is non-empty whenever noBackupDirectory is true.
@@ -16,7 +16,7 @@ class DatabaseConfiguration (
      */
     val name: String?,
 
-    val callback: z_2,
+    val callback: SupportSQLiteOpenHelper.Callback,
 
     /**
      * True if the database uses the no backup directory.

@@ -1,15 +1,21 @@
 package app.database
 
-import binding.QueryBinder
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * bind passes null as the arguments, so the query text should hold no placeholders.
  */
-class SimpleQuery(query: String) : SqlQuery {
+class SimpleQuery(query: String) : SupportSQLiteQuery {
 
-    override val query: String = query
+    val query: String = query
 
-    override fun bind(statement: SqlProgram) {
-        QueryBinder.bind(statement, null)
+    override fun getSql(): String = query
+
+    override fun bindTo(statement: SupportSQLiteProgram) {
+        SimpleSQLiteQuery.bind(statement, null)
     }
+
+    override fun getArgCount(): Int = 0
 }

@@ -18,7 +18,7 @@ public final class DatabaseProvider implements Supplier {
 
     @Override
     public Object get() {
-        DatabaseHelper session = DatabaseHelper.getSession((Context) this.contextProvider.get());
+        DatabaseHelper session = DatabaseHelper.getHelper((Context) this.contextProvider.get());
         // A null session is turned into a NullPointerException here, so callers never receive null
         // from this provider.
         if(session == null) {

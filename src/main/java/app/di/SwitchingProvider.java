@@ -2,7 +2,7 @@ package app.di;
 
 import com.velnevio.mydefaultpname.network.NetworkConfig;
 import events.EventBus;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +31,7 @@ public final class SwitchingProvider implements Supplier {
                 return EventBus.getDefault();
             }
             case 1: {
-                return ActivityLauncher.create(true, true);
+                return ActivityLauncher.createImageConfig(true, true);
             }
             // Every id other than 0 and 1 lands here, so a mistyped id quietly yields an HTTP
             // client instead of failing.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.velrivik.rx.LeadQuestionsZipper
-import app.ui.LeadQuestionsCallable
+import app.ui.TaskCallable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.e
 import l3.LeadRepository
@@ -11,7 +11,7 @@ class GetLeadDetailsWithQuestionsUseCase(private val repository: LeadRepository)
         val leadAccountId = params.leadAccountId
         val leadLocalResponse = repository.fetchLeadLocal(leadAccountId)
         // Questions come from a deferred callable, so they are loaded only on subscription.
-        val leadQuestionsResponse = e(LeadQuestionsCallable(2), 1)
+        val leadQuestionsResponse = e(TaskCallable(2), 1)
 
         // The result waits for both the local lead and the questions; an error in either fails the
         // whole Single.

@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.presentations.checkins.CheckInPostResponse
 import com.makeramen.roundedimageview.RoundedImageView
 import image.display.ImageCacheRegistry
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 class CheckInDialog(
     private val context: Context,
@@ -37,32 +37,32 @@ class CheckInDialog(
 
         val imageLoader = ImageCacheRegistry.getOrCreate(0)
 
-        val imageConfig = ActivityLauncher.imageOptions(true, true)
+        val imageConfig = ActivityLauncher.createImageConfig(true, true)
 
         // With no stored user the name view keeps its layout text, since pronouns come only from
         // the stored record.
         if (user != null) {
-            findViewById<TextView>(R.id.check_in_name).text =
+            findViewById<TextView>(R.id.check_in_name)!!.text =
                 AppHelper.buildNameWithPronouns(
                     checkInResponse.userName,
                     user.pronouns,
-                    findViewById<TextView>(R.id.check_in_name).textSize,
+                    findViewById<TextView>(R.id.check_in_name)!!.textSize,
                 )
         }
 
         // set styling
-        findViewById<TextView>(R.id.check_in_name).setTextColor(Color.parseColor(configInfo.navFgColor))
+        findViewById<TextView>(R.id.check_in_name)!!.setTextColor(Color.parseColor(configInfo.navFgColor))
         // Color.parseColor throws on a malformed or null colour string, so navFgColor must be a
         // valid colour.
-        findViewById<TextView>(R.id.check_in_status).text = checkInResponse.msg
-        findViewById<TextView>(R.id.check_in_status).setTextColor(Color.parseColor(configInfo.navFgColor))
+        findViewById<TextView>(R.id.check_in_status)!!.text = checkInResponse.msg
+        findViewById<TextView>(R.id.check_in_status)!!.setTextColor(Color.parseColor(configInfo.navFgColor))
 
         // The photo shows only when the response allows it and the user has a non-empty photo;
         // otherwise the view is removed so it takes no space.
         if (checkInResponse.isImageShown && user != null && user.photo != "") {
             imageLoader.displayImageWithOptionsAndListener(findViewById<RoundedImageView>(R.id.user_checkin_image), ProgressImageListener(), imageConfig, user.photo)
         } else {
-            findViewById<RoundedImageView>(R.id.user_checkin_image).visibility = View.GONE
+            findViewById<RoundedImageView>(R.id.user_checkin_image)!!.visibility = View.GONE
         }
     }
 }

@@ -39,8 +39,8 @@ class PresenterSlidesDialog(
         var handoutVersion: Int
         var hasAudio: Boolean
 
-        findViewById<TextView>(R.id.chooseSpeakerSlidesHeader).setBackgroundColor(Color.parseColor(configInfo.navBgColor))
-        findViewById<TextView>(R.id.chooseSpeakerSlidesHeader).setTextColor(Color.parseColor(configInfo.navFgColor))
+        findViewById<TextView>(R.id.chooseSpeakerSlidesHeader)!!.setBackgroundColor(Color.parseColor(configInfo.navBgColor))
+        findViewById<TextView>(R.id.chooseSpeakerSlidesHeader)!!.setTextColor(Color.parseColor(configInfo.navFgColor))
 
         val presentationData = presentation.getPresentationData()
 
@@ -65,7 +65,7 @@ class PresenterSlidesDialog(
                 speaker.setHandoutVersion(handoutVersion)
                 hasAudio = presentationData.hasAudio(Integer.parseInt(speaker.getHid()))
                 speaker.setHasAudio(hasAudio)
-                speaker.setaAlLevel(presentation.getPresentationData().getAal())
+                speaker.setaAlLevel(presentation.getPresentationData().aal)
                 speaker.setHasAudioUnlockCode(presentation.userHasCorrectAudioUnlockCode())
             }
         }
@@ -76,10 +76,10 @@ class PresenterSlidesDialog(
             configInfo,
             materialType,
         )
-        findViewById<ListView>(R.id.speakersList).adapter = adapter
+        findViewById<ListView>(R.id.speakersList)!!.adapter = adapter
 
         // The 1 passed here is the action SpeakerItemClickListener receives for this dialog.
-        findViewById<ListView>(R.id.speakersList).onItemClickListener = SpeakerItemClickListener(this, 1)
+        findViewById<ListView>(R.id.speakersList)!!.onItemClickListener = SpeakerItemClickListener(this, 1)
     }
 
     fun onSpeakerClicked(position: Int) {

@@ -56,7 +56,7 @@ public class ActionBarType extends BaseActionBarType {
             } else if (itemId != R.id.email) {
                 return super.handleMenuItem(context, menuItem);
             } else {
-                AppHelper.shareEmail(context, "ConfApp feedback for Android device", null, new String[]{EventScribeApplication.getInstance().getString(R.string.to_support_email)});
+                AppHelper.sendTextEmail(context, "ConfApp feedback for Android device", null, new String[]{EventScribeApplication.getInstance().getString(R.string.to_support_email)});
                 return true;
             }
         } else if (this.type != 2) {

@@ -83,7 +83,7 @@ public abstract class BaseActionBarType {
             case R.id.nav_menu: {
                 // Adding to the back stack under the fragment type name lets Back remove the
                 // navigation fragment.
-                FragmentTransaction transaction = ((BaseActivity) context).getSupportFragmentManager().h();
+                FragmentTransaction transaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
                 // conference must be non-null for this item.
                 String eventId = conference.getEventId();
                 NavigationFragment fragment = new NavigationFragment();
@@ -93,7 +93,7 @@ public abstract class BaseActionBarType {
                 FragmentType type = FragmentType.NAVIGATION_FRAG;
                 transaction.add(fragment, type.getName());
                 transaction.addToBackStack(type.getName());
-                transaction.f();
+                transaction.commit();
                 return true;
             }
             case R.id.activity_feed:

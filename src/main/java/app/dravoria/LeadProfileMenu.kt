@@ -8,10 +8,10 @@ import com.velnevio.mydefaultpname.conference.Conference
  *
  * @param conference the [Conference] the menu belongs to
  */
-internal class LeadProfileMenu(conference: Conference) : DravoRia(2, conference) {
+internal class LeadProfileMenu(conference: Conference) : ActionBarType(2, conference) {
 
     /**
      * Supplies the menu resource for this screen; the base class receives 2 and the conference.
      */
-    override fun menuResId() = R.menu.lead_profile
+    override fun getMenuResId() = R.menu.lead_profile
 }

@@ -69,7 +69,7 @@ public class ExhibitorHubFragment extends BaseEventFragment {
     	filter.putLabel("appClientID", getConference().getClientId());
         filter.putLabel("appEventID", getConference().getEventId());
 
-        List<ExpoScheduleData> data = repo.find(filter);
+        List<ExpoScheduleData> data = repo.query(filter);
 		//Get the inflater.
         LayoutInflater inf = getActivity().getLayoutInflater();
 		for(ExpoScheduleData schedule : data){

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity;
 
-import staff.ContactInfo;
+import app.contact.ContactInfo;
 
 /**
  * Routes a click on a staff entry to one of three static handlers on the staff display activity,

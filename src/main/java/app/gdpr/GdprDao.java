@@ -20,7 +20,7 @@ public final class GdprDao extends AppUserRepository {
 	}
 
 	@Override
-	protected final String getIdFieldName() {
+	protected final String getIdColumnName() {
 		return "id";
 	}
 

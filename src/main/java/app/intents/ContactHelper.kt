@@ -1,25 +1,19 @@
 package app.intents
 
-import analytics.AnalyticsEventSink
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.GridLayout
-import breadcrumbs.BreadcrumbRegistrar
-import breadcrumbs.EventReceiver
-import caching.CachingLoader
-import com.bumptech.glide.load.data.g_2
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProfileLocations.Country
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.account.BoostRoleChecker
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
-import com.velnevio.mydefaultpname.badges.GridCollapser
+import com.velnevio.mydefaultpname.badges.BadgeListView
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData
 import com.velnevio.mydefaultpname.documents.DocumentBookmarkToggle
 import com.velnevio.mydefaultpname.documents.DocumentDao
@@ -27,89 +21,68 @@ import com.velnevio.mydefaultpname.documents.DocumentData
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeaker
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
 import com.velnevio.mydefaultpname.team_members.TeamMember
-import com.facebook.stetho.R
-import com.google.firebase.crashlytics.internal.common.w_2
+import com.velnevio.eventsatfmi.R
+import app.bookmark.ui.BookmarkActions
+import app.bookmark.ui.BookmarkActionsFactory
 import app.callback.ResultConsumer
-import contacts.ContactInfo
-import crashevents.CrashEventLogger
+import app.contact.ContactInfo
+import app.contract.DataSource
+import app.net.protocol.EmptyParams
 import app.session.DatabaseHelper
+import app.view.ViewUtils
 import database.SelectAllQuery
-import defaults.DefaultRequestParams
 import y3.DoubleOperation
-import initializers.InitializerEntry
-import initializers.InitializerFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.subjects.b_2
-import items.ItemActions
-import items.ItemFactory
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.velrivik.LeadEntityMapper
 import velrivik.LeadRepository
 import app.velrivik.rx.LeadSyncFunction
-import loaders.Loader
-import loaders.LoaderCache
-import loaders.LoaderFactory
-import loaders.LoaderRegistry
-import locations.StateDataSource
-import logging.CrashLogger
-import mainthread.MainThreadScheduler
-import okhttp3.internal.connection.n_2
-import org.json.JSONException
-import org.json.JSONObject
-import reactive.SingleTask
-import reactive.SingleTaskSource
-import reactive.TaskScheduler
-import requests.RequestParams
-import results.Resource
+import statedata.StateDataSource
 import results.ResourceError
-import schedulers.IoSchedulers
-import styles.StyleableArrays
-import tasks.BackgroundRunner
 import app.util.AppHelper
-import views.ViewUtils
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.net.URL
 import java.net.URLConnection
-import java.nio.Buffer
-import java.nio.ByteBuffer
 import java.sql.SQLException
 import java.util.Arrays
 import java.util.Locale
-import java.util.concurrent.TimeUnit
-import kotlin.reflect.KClass
 
 // [kind] selects the role this instance plays; [wrapped] holds the object that role works on.
-class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : LoaderFactory, g_2<Any>, GridCollapser,
-    DoubleOperation, ItemFactory, BreadcrumbRegistrar, CrashEventLogger, EventReceiver {
+class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeListView,
+    DoubleOperation, BookmarkActionsFactory {
 
     constructor(database: DatabaseHelper) : this(database, 10)
 
-    constructor(timeUnit: TimeUnit) : this(n_2(BackgroundRunner.DEFAULT, timeUnit))
-
     // Runs the call after the params' precondition and publishes loading, success and error states to the subject.
     constructor(
-        params: RequestParams = DefaultRequestParams(),
-        createCall: () -> SingleTaskSource,
-        thread: TaskScheduler = IoSchedulers.io()
-    ) : this(b_2.f<Any>(), 11) {
+        params: DataSource? = EmptyParams(),
+        source: () -> SingleSource<*>,
+        thread: Scheduler = Schedulers.io()
+    ) : this(BehaviorSubject.create<Any>(), 11) {
         // The precondition completes before the call is created and run; loading is emitted when
-        // the precondition is subscribed, so observers see LOADING before any result.
-        val source = params.precondition()
-            .doOnStart { emitLoading(this) }
-            .andThen(createCall.invoke())
+        // the precondition is subscribed, so observers see LOADING before any result. Without
+        // params there is no precondition.
+        val call = Completable.wrap(params?.getSource() ?: Completable.complete())
+            .doOnSubscribe { emitLoading(this) }
+            .andThen(Single.wrap(source.invoke() as SingleSource<Any>))
             .subscribeOn(thread)
-        val mainThread = MainThreadScheduler.get()
+        val mainThread = AndroidSchedulers.mainThread()
         // Results are delivered on the main thread while the work itself runs on the given
         // scheduler.
-        val observed: SingleTask = io.reactivex.rxjava3.internal.operators.single.h_2(source, mainThread, 0)
+        val observed: Single<Any> = call.observeOn(mainThread)
         val onSuccess = ResultConsumer(this, 0)
         val onError = ResultConsumer(this, 1)
         // Subscribing here starts the request at construction time; the success consumer emits
         // SUCCESS and completes the subject, the error consumer emits ERROR and completes it.
         observed.subscribe(ConsumerSingleObserver<Any>(onSuccess, onError))
     }
-
-    constructor(delegate: n_2) : this(delegate, 21)
 
     constructor(repository: LeadRepository) : this(repository, 9)
 
@@ -212,7 +185,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
     }
 
     fun actionBarHeight(): Int {
-        val array = (wrapped as Context).obtainStyledAttributes(null, StyleableArrays.ACTION_BAR, R.attr.actionBarStyle, 0)
+        val array = (wrapped as Context).obtainStyledAttributes(null, androidx.appcompat.R.styleable.ActionBar, R.attr.actionBarStyle, 0)
         val layoutDimension = array.getLayoutDimension(13, 0)
         val resources = (wrapped as Context).resources
         // When tabs are not embedded the height is capped at the stacked maximum; embedded tabs
@@ -227,43 +200,9 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         return height
     }
 
-    override fun b(): Any {
-        (wrapped as ByteBuffer as Buffer).position(0)
-        return wrapped as ByteBuffer
-    }
-
-    override fun register(handler: w_2) {
-        // Replaces the held object, so later events go to this receiver.
-        wrapped = handler
-        CrashLogger.getLogger().debug("Registered Firebase Analytics event receiver for breadcrumbs", null)
-    }
-
-    override fun create(o: Any): ItemActions {
+    override fun create(o: Any): BookmarkActions {
         val data = o as DocumentData
         return DocumentBookmarkToggle(data, wrapped as DocumentDao)
-    }
-
-    override fun onEvent(bundle: Bundle, name: String) {
-        // Events arriving before a receiver is registered are dropped.
-        val receiver = wrapped as w_2?
-        if (receiver != null) {
-            try {
-                // Breadcrumbs from analytics events carry this prefix ahead of the JSON body.
-                val breadcrumb = "\$A\$:" + serializeBundle(bundle, name)
-                receiver.a.i(breadcrumb)
-            } catch (e: JSONException) {
-                CrashLogger.getLogger().warning("Unable to serialize Firebase Analytics event to breadcrumb.", null)
-            }
-        }
-    }
-
-    fun addInitializer(clazz: KClass<*>, initializer: Function1<*, *>) {
-        (wrapped as MutableList<InitializerEntry>).add(InitializerEntry(clazz.java, initializer))
-    }
-
-    fun buildFactory(): InitializerFactory {
-        val entries = (wrapped as List<InitializerEntry>).toTypedArray()
-        return InitializerFactory(*entries)
     }
 
     fun appUserToContact(user: AppUser, restrictContact: Boolean, hideEmail: Boolean, hideCellPhone: Boolean): ContactInfo {
@@ -365,7 +304,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         contact.setPosition(member.position)
         contact.setAccountId(member.accountId)
         contact.setMessageHeader(
-            if (AppHelper.isNotEmpty(details.accountFirstName) && AppHelper.isNotEmpty(details.accountLastName))
+            if (AppHelper.hasText(details.accountFirstName) && AppHelper.hasText(details.accountLastName))
                 String.format(
                     "Message from %s %s:", details.accountFirstName,
                     details.accountLastName.substring(0, 1).uppercase(Locale.getDefault())
@@ -394,14 +333,14 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         }
     }
 
-    fun syncLeads(params: DefaultRequestParams): io.reactivex.rxjava3.internal.operators.single.g_2 {
+    fun syncLeads(params: EmptyParams): Completable {
         val leadList = (wrapped as LeadRepository).fetchLeadList()
-        val eventID = EventScribeApplication.getCurrentEvent().eventID
-        val clientID = EventScribeApplication.getCurrentEvent().clientID
+        val eventID = EventScribeApplication.getAppInfo().eventID
+        val clientID = EventScribeApplication.getAppInfo().clientID
         // Each lead is mapped with the current event and client IDs before being saved.
         val mappedList = leadList.map(LeadEntityMapper(1, eventID, clientID))
         val saveStep = LeadSyncFunction(this, 3)
-        return io.reactivex.rxjava3.internal.operators.single.g_2(mappedList, saveStep)
+        return mappedList.flatMapCompletable(saveStep)
     }
 
     @Throws(SQLException::class)
@@ -418,10 +357,6 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         return -1
     }
 
-    fun getDelegate(): n_2 {
-        return wrapped as n_2
-    }
-
     fun halfScreenWidth(): Int {
         // Integer division drops the odd pixel, e.g. 1081 px gives 540.
         return (wrapped as Context).resources.displayMetrics.widthPixels / 2
@@ -431,8 +366,8 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         return (wrapped as Context).resources.getDimensionPixelSize(R.dimen.abc_action_bar_stacked_tab_max_width)
     }
 
-    fun getSubject(): b_2<*> {
-        return wrapped as b_2<*>
+    fun getSubject(): BehaviorSubject<*> {
+        return wrapped as BehaviorSubject<*>
     }
 
     fun unwrap(): Any? {
@@ -456,14 +391,8 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         (wrapped as Handler).postDelayed(runnable, delayMillis)
     }
 
-    override fun a() {}
-
-    override fun collapse() {
+    override fun render() {
         ViewUtils.setZeroSize(wrapped as GridLayout)
-    }
-
-    override fun logCrashEvent(bundle: Bundle) {
-        (wrapped as AnalyticsEventSink).send("clx", "_ae", bundle)
     }
 
     // Imperial body mass index: weight in pounds, height in inches.
@@ -471,10 +400,6 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         // Example: 150 lb at 65 in gives 150 * 703 / 4225, about 24.96. A target of zero divides
         // by zero and yields Infinity or NaN, not an exception.
         return source * 703.0 / (target * target)
-    }
-
-    override fun build(registry: LoaderRegistry): Loader {
-        return CachingLoader(wrapped as LoaderCache)
     }
 
     fun cancelCallbacks(runnable: Runnable) {
@@ -486,39 +411,25 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         return (wrapped as Context).applicationInfo.targetSdkVersion < 14
     }
 
-    fun getCountries(): List<*> {
+    fun getCountries(): List<Country> {
         return (wrapped as StateDataSource).query(SelectAllQuery())
     }
 
     companion object {
-        private fun serializeBundle(
-            bundle: Bundle,
-            eventName: String
-        ): String {
-            val obj = JSONObject()
-            val params = JSONObject()
-            for (key in bundle.keySet()) {
-                params.put(key, bundle[key])
-            }
-            obj.put("name", eventName)
-            obj.put("parameters", params)
-            return obj.toString()
-        }
-
         @JvmStatic
         fun emitLoading(owner: ContactHelper) {
-            (owner.wrapped as b_2<Any>).onNext(Resource(Result.Status.LOADING, null, null))
+            (owner.wrapped as BehaviorSubject<Any>).onNext(Result(Result.Status.LOADING, null, null))
         }
 
         @JvmStatic
-        fun saveLeads(owner: ContactHelper, list: List<*>): io.reactivex.rxjava3.internal.operators.completable.d_2 {
+        fun saveLeads(owner: ContactHelper, list: List<*>): Completable {
             val repository = owner.wrapped as LeadRepository
             return repository.saveLeadList(list)
         }
 
         @JvmStatic
         fun emitError(owner: ContactHelper, e: Throwable) {
-            val subject = owner.wrapped as b_2<Any>
+            val subject = owner.wrapped as BehaviorSubject<Any>
             e.printStackTrace()
             val message = e.message
             // An empty or missing message falls back to the localized message, then to a fixed
@@ -529,14 +440,14 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
                 e.message ?: "Something went wrong"
             }
             val error = ResourceError(localizedMessage, Exception(e))
-            subject.onNext(Resource(Result.Status.ERROR, null, error))
-            (owner.wrapped as b_2<Any>).onComplete()
+            subject.onNext(Result(Result.Status.ERROR, null, error))
+            (owner.wrapped as BehaviorSubject<Any>).onComplete()
         }
 
         @JvmStatic
         fun emitSuccess(owner: ContactHelper, data: Any?) {
-            (owner.wrapped as b_2<Any>).onNext(Resource(Result.Status.SUCCESS, data, null))
-            (owner.wrapped as b_2<Any>).onComplete()
+            (owner.wrapped as BehaviorSubject<Any>).onNext(Result(Result.Status.SUCCESS, data, null))
+            (owner.wrapped as BehaviorSubject<Any>).onComplete()
         }
 
         @JvmStatic
@@ -562,7 +473,6 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
         private fun createTarget(kind: Int): Any? {
             // Kinds not listed get an empty hash map; kind 17 holds nothing.
             return when (kind) {
-                4 -> ArrayList<Any>()
                 5 -> {
                     val mainLooper = Looper.getMainLooper()
                     val handler: Handler
@@ -599,9 +509,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : Loader
                     }
                     handler
                 }
-                6 -> LoaderCache(0)
                 17 -> null
-                21 -> n_2(BackgroundRunner.DEFAULT, TimeUnit.MINUTES)
                 else -> HashMap<Any, Any>()
             }
         }

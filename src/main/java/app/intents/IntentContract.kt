@@ -1,7 +1,7 @@
 package app.intents
 
 import android.content.Intent
-import androidx.activity.k_2
+import androidx.activity.ComponentActivity
 
 /**
  * Describes how to start a component through an [Intent] and how to read back what it returns.
@@ -17,7 +17,7 @@ abstract class IntentContract<in I, out O> {
      * @param context context used to build the intent
      * @param input data describing what the component should do
      */
-    abstract fun createIntent(context: k_2, input: I): Intent
+    abstract fun createIntent(context: ComponentActivity, input: I): Intent
 
     /**
      * Converts a result code and the returned intent into an output of type [O].
@@ -32,6 +32,6 @@ abstract class IntentContract<in I, out O> {
      * @param context the context that can be used for the check
      * @param input the input the component would be started with
      */
-    open fun parseResult(context: k_2, input: I): ContactHelper? = null
+    open fun parseResult(context: ComponentActivity, input: I): ContactHelper? = null
 
 }

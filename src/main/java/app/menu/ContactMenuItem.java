@@ -347,7 +347,7 @@ public final class ContactMenuItem extends MenuItemBase {
      */
     public static void sendEmail(Context context, String email) {
         if (AppHelper.hasText(email)) {
-            AppHelper.sendEmailWithFallback(context, new String[]{email}, "", "", null);
+            AppHelper.sendEmail(context, new String[]{email}, "", "", null);
         } else {
             AppHelper.showToast(context, context.getString(R.string.email_unavailable_for_person));
         }

@@ -23,7 +23,7 @@ final class EmailClickListener implements View.OnClickListener {
 		if (item.presenter != null) {
 			if (item.presenter.hasEmail()) {
 				// Subject and body are left empty; only the recipient is filled in.
-				AppHelper.shareEmail(v.getContext(),
+				AppHelper.sendTextEmail(v.getContext(),
 						"",
 						"",
 						new String[] {item.presenter.getEmail()});

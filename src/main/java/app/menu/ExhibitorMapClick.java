@@ -3,7 +3,7 @@ package app.menu;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
-import app.launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 final class ExhibitorMapClick implements View.OnClickListener {
     final SecondaryMenuItem owner;

@@ -23,7 +23,7 @@ final class LeadSyncClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Context context = v.getContext();
-        if (AppHelper.hasPendingLeadSync(context)) {
+        if (AppHelper.isLeadSyncRunning(context)) {
             Intent intent = PopupActivity.createIntent(context, context.getString(R.string.please_wait), context.getString(R.string.lead_pushing_alert_msg));
             // NEW_TASK is added because the view's context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -35,7 +35,7 @@ class MenuClickListener(val action: Int) : View.OnClickListener {
             // While lead sync is still pending, a wait popup is shown instead of the lead list, so
             // the list never opens mid-sync.
             LEADS -> when {
-                AppHelper.hasPendingLeadSync(view.context) -> view.context.startActivity(
+                AppHelper.isLeadSyncRunning(view.context) -> view.context.startActivity(
                         PopupActivity.createIntent(view.context, view.context.getString(R.string.please_wait),
                                 view.context.getString(R.string.lead_pushing_alert_msg)).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
                 else -> view.context.startActivity(Intent(view.context, LeadListActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK })

@@ -42,7 +42,7 @@ final class PresentationClickListener implements View.OnClickListener {
         } else {
             PresenterDataStore presenterDataStore = new PresenterDataStore(v.getContext(), conference);
             ArrayList presenters = presenterDataStore.getPresenters(v.getContext(),
-                    DatabaseHelper.getInstance(v.getContext()), account, presentation);
+                    DatabaseHelper.getHelper(v.getContext()), account, presentation);
 
             // The last argument is true here, while ViewSlidesClickListener passes false.
             Navigation.showSlides(v.getContext(), item.presentation,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.navigation.Navigation;
-import session.DatabaseHelper;
+import app.session.DatabaseHelper;
 import app.util.AppHelper;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;

@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedListProvider;
 import com.velnevio.mydefaultpname.presentations.PresentationUrlBuilder;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
-import contacts.ContactInfo;
+import app.contact.ContactInfo;
 import app.navigation.Navigation;
 import app.util.AppHelper;
 
@@ -66,7 +66,7 @@ public final class SecondaryMenuItem extends BaseMenuItem
     {
         if(contactinfo != null)
         {
-            AppHelper.sendEmailWithFallback(context, new String[] {
+            AppHelper.sendEmail(context, new String[] {
                 contactinfo.getEmail()
             }, "Information Request from the " + conference.getApp().getEventName() + " app", "You have received an information request from the " + conference.getApp().getEventName() + " app<br/><br/>Attendee Name: " + conference.getAccount().getAccountFirstName() + " " + conference.getAccount().getAccountLastName() + "<br/>email: " + conference.getAccount().getAccountEmail(), null);
         }
@@ -79,7 +79,7 @@ public final class SecondaryMenuItem extends BaseMenuItem
     {
         if(contactinfo != null)
         {
-            AppHelper.sendEmailWithFallback(context, new String[] {
+            AppHelper.sendEmail(context, new String[] {
                 contactinfo.getEmail()
             }, "Question from the " + conference.getApp().getEventName() + " app", "You have received a question from the " + conference.getApp().getEventName() + " app<br/><br/><i>Insert Question Here</i><br/><br/>Attendee Name: " + conference.getAccount().getAccountFirstName() + " " + conference.getAccount().getAccountLastName() + "<br/>email: " + conference.getAccount().getAccountEmail(), null);
         }

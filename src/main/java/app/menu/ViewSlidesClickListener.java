@@ -27,7 +27,7 @@ final class ViewSlidesClickListener implements View.OnClickListener {
         PresenterDataStore presenterDataStore = new PresenterDataStore(v.getContext(), item.conference);
 
         ArrayList presenters = presenterDataStore.getPresenters(
-                v.getContext(), DatabaseHelper.getInstance(v.getContext()), item.account,
+                v.getContext(), DatabaseHelper.getHelper(v.getContext()), item.account,
                 item.presentation);
 
         // Because && binds tighter than ||, slides also open while data is downloading whenever

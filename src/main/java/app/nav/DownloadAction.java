@@ -45,11 +45,11 @@ final class DownloadAction implements ScanAction {
         NavItemAction navItemAction = this.owner;
         // The local filename is taken from the URL, so two URLs with the same last segment map to
         // the same file.
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppHelper.getFileNameFromUrl(LinkItem.access$5100((LinkItem) navItemAction.item)));
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppHelper.getFileNameFromUrl(((LinkItem) navItemAction.item).url));
         if (file.exists()) {
             Navigation.openPdf(this.activity, file);
         } else {
-            Navigation.openLink(this.activity, LinkItem.access$5100((LinkItem) navItemAction.item));
+            Navigation.openLink(this.activity, ((LinkItem) navItemAction.item).url);
         }
     }
 }

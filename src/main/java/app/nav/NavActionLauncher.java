@@ -2,7 +2,7 @@ package app.nav;
 
 import android.content.Intent;
 
-import androidx.core.app.d_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,7 +37,7 @@ final class NavActionLauncher implements FragmentCallback {
                 AppHelper.saveStringPref("loadedEventID", "-1");
                 AppHelper.saveStringPref("loadedClientID", "-1");
                 EventScribeApplication.clearCaches();
-                d_2.b(activity);
+                ActivityCompat.finishAffinity(activity);
                 Navigation.openJanusLoad(activity);
                 return;
             case 1:

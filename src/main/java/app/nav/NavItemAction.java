@@ -47,12 +47,12 @@ final class NavItemAction implements FragmentCallback {
                 return;
             case 4:
                 NavItem navItem = this.item;
-                Navigation.openLink(activity, String.format("http://www.conference-host.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s", LinkItem.access$4900((LinkItem) navItem).getAccountKey(), LinkItem.access$4900((LinkItem) navItem).getAccountEventID(), LinkItem.access$4900((LinkItem) navItem).getAccountClientID()));
+                Navigation.openLink(activity, String.format("http://www.conference-host.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s", ((LinkItem) navItem).account.getAccountKey(), ((LinkItem) navItem).account.getAccountEventID(), ((LinkItem) navItem).account.getAccountClientID()));
                 return;
             case 5:
                 // The reload is blocked while leads are still waiting to sync, so it cannot
                 // overwrite them.
-                if (AppHelper.hasPendingLeadSync(activity)) {
+                if (AppHelper.isLeadSyncRunning(activity)) {
                     Intent createIntent = PopupActivity.createIntent(activity, activity.getString(R.string.please_wait), activity.getString(R.string.lead_pushing_alert_msg));
                     // NEW_TASK lets the popup start even when the context is not in the foreground
                     // task.
@@ -61,9 +61,9 @@ final class NavItemAction implements FragmentCallback {
                     return;
                 }
                 // The background refresh is queued before the conference is reloaded.
-                Navigation.enqueueEventInfoWork(activity.getApplicationContext(), LinkItem.access$5000((LinkItem) this.item).getEventId());
+                Navigation.enqueueEventInfoWork(activity.getApplicationContext(), ((LinkItem) this.item).conference.getEventId());
                 AppHelper.showToast(activity, "Event Data is being updated in the background.");
-                Navigation.loadConference(activity.getApplicationContext(), LinkItem.access$5000((LinkItem) this.item));
+                Navigation.loadConference(activity.getApplicationContext(), ((LinkItem) this.item).conference);
                 return;
             default:
                 NavItem navItem2 = this.item;

@@ -53,7 +53,7 @@ final class NavItemLauncher implements FragmentCallback {
                 Navigation.openPresentationSearchOption(activity, 12, null, null);
                 return;
             case 9:
-                Navigation.openPresenterSearchNullable(activity, null);
+                Navigation.openPresenterSearch(activity, null);
                 return;
             default:
                 activity.startActivity(new Intent(activity, ThumbnailSearchActivity.class));

@@ -7,10 +7,9 @@ import com.velnevio.mydefaultpname.service.ConferenceSyncer;
 
 import java.io.Serializable;
 
-import cleanup.EventCleaner;
-
 /**
- * Runnable whose behaviour is picked by kind: 0 syncs a conference, anything else clears events.
+ * Runnable that syncs one conference, picked by kind: 0 takes the event id, any other kind the
+ * Conference itself.
  */
 final class CacheClearTask implements Runnable {
     public final int kind;
@@ -31,7 +30,7 @@ final class CacheClearTask implements Runnable {
                 return;
             default:
                 applicationContext = context.getApplicationContext();
-                new EventCleaner(applicationContext).clear(
+                new ConferenceSyncer(applicationContext).syncConference(
                         ((Conference) payload).getEventId());
         }
     }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import lookup.LabelLookup;
+import app.labels.LabelLookup;
 
 /**
  * Passes its label string straight to LabelLookup without change.

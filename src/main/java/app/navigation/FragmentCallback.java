@@ -1,10 +1,10 @@
 package app.navigation;
 
-import androidx.fragment.app.k0;
+import androidx.fragment.app.FragmentActivity;
 
 /**
- * Callback receiving the fragment host k0 to act on.
+ * Callback receiving the fragment host activity to act on.
  */
 public interface FragmentCallback {
-    void onFragment(k0 host);
+    void onFragment(FragmentActivity host);
 }

@@ -71,6 +71,7 @@ import com.velnevio.mydefaultpname.sessions.SessionBrowseByDateWithFilterActivit
 import com.velnevio.mydefaultpname.sessions.SessionDayMenuActivity;
 import com.velnevio.mydefaultpname.settings.SettingsActivity;
 import com.velnevio.mydefaultpname.sync.SyncData;
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageView;
 
 import java.io.File;
@@ -88,7 +89,6 @@ import image.display.ImageCacheHelper;
 import image.display.ImageCacheRegistry;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
-import imagecrop.AccessChecker;
 import app.image.ImageLoaderManager;
 import app.util.AppHelper;
 
@@ -152,7 +152,7 @@ public abstract class Navigation {
 			// The cast requires the context to be an AppCompatActivity; any other context throws
 			// ClassCastException here.
 			FragmentTransaction ft = ((AppCompatActivity) context)
-					.D().h();
+					.getSupportFragmentManager().beginTransaction();
 			WebDialogFragment newFragment = new WebDialogFragment();
 
 			Bundle args = new Bundle();
@@ -205,13 +205,12 @@ public abstract class Navigation {
 			return;
 		}
 
-		AccessChecker cameraAccess = new AccessChecker();
+		CropImage.ActivityBuilder cameraAccess = CropImage.activity();
 		cameraAccess.setGuidelines(CropImageView.Guidelines.ON);
-		cameraAccess.configure();
 
 		// resolveActivity returns null when no installed app can take the picture, so
 		// startActivityForResult is never reached in that case.
-		Intent intent = cameraAccess.createIntent(activity);
+		Intent intent = cameraAccess.getIntent(activity);
 		// Ensure that there's a camera activity to handle the intent
 		if (intent.resolveActivity(activity.getPackageManager()) != null) {
 			// Create the File where the photo should go
@@ -563,7 +562,7 @@ public abstract class Navigation {
 		} else if (AppHelper.isPdf(url)) {
 			Navigation.openLink(context, url);
 		} else {
-			context.startActivity(WebviewActivity.newIntent(context, url, false, false));
+			context.startActivity(WebviewActivity.createIntent(context, url, false, false));
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.BoostRoleChecker;
 import com.velnevio.mydefaultpname.actionbar.fragments.BaseListFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
-import com.velnevio.mydefaultpname.config.ConfigFetcher;
+import com.velnevio.mydefaultpname.config.ConfigDbAdapter;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.home.HomeScreenGridStore;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuButton;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuJson;
 
-import labels.LabelLookup;
+import app.labels.LabelLookup;
 import app.nav.LinkItem;
 import app.nav.NavItem;
 import app.nav.NavItemDefault;
@@ -74,7 +74,7 @@ public class NavigationFragment extends BaseListFragment {
 	}
 
 	private AppDataStore dataCache = null;
-	private ConfigFetcher configLoader = null;
+	private ConfigDbAdapter configLoader = null;
 
 	private ConfigInfo config = null;
 
@@ -89,7 +89,7 @@ public class NavigationFragment extends BaseListFragment {
 		
 		setHasOptionsMenu(true);
 
-		configLoader = new ConfigFetcher(getActivity().getApplicationContext());
+		configLoader = new ConfigDbAdapter(getActivity().getApplicationContext());
 
 		dataCache = new AppDataStore(getActivity().getApplicationContext());
 		
@@ -159,7 +159,7 @@ public class NavigationFragment extends BaseListFragment {
 		menuItems.clear();
 		
 		SessionState b = new SessionState();
-		dataCache.find(b);
+		dataCache.findFirst(b);
 		
 		LabelLookup menuLabels = new MessageException(getConference().getConfig().getHamburgerLabels());
 		
@@ -271,7 +271,7 @@ public class NavigationFragment extends BaseListFragment {
 				menuItems.add(new NavMenu(getContext(),getConference().getConfig().getLabelEducationSection(),config,1));
 			}
 			
-			if (getConference().getConfig().hasPosters() && AppHelper.getShowPosterPref(getConference().getAccount().getAppEventID())) {
+			if (getConference().getConfig().hasPosters() && AppHelper.shouldShowPoster(getConference().getAccount().getAppEventID())) {
 				menuItems.add(new NavMenu(getContext(),getLabel(12),getConference().getConfig(),2));
 			}
 			
@@ -387,7 +387,7 @@ public class NavigationFragment extends BaseListFragment {
 		int itemId = item.getItemId();
 		// Home and settings are handled and consumed here; every other item still closes the
 		// drawer but returns false so other handlers can act on it.
-		if (itemId == com.facebook.stetho.R.id.home) {
+		if (itemId == R.id.home) {
 			Navigation.openHome(getActivity());
 			closeDrawer();
 			return true;

@@ -14,7 +14,7 @@ import java.io.File;
 import app.util.AppHelper;
 import image.display.ImageCacheHelper;
 import image.display.ImageListener;
-import loading.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Handles poster image loading; opens the poster once the file is usable, otherwise reports an
@@ -56,7 +56,7 @@ final class PosterImageListener implements ImageListener {
     }
 
     @Override
-    public final void onLoadingFailed(String imageUri, View view, AccessChecker failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // A failed load deletes any cached file so a later attempt does not reuse a bad file.
         File cachedImage = ImageCacheHelper.getValidCachedFile(imageUri);
         if (cachedImage != null) {

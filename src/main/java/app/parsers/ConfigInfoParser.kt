@@ -41,7 +41,7 @@ class ConfigInfoParser(variant: Int, private val conference: Conference) : JsonP
             // get db
             val dbHelper = DatabaseHelper.getHelper(EventScribeApplication.getInstance())
 
-            val cDao = dbHelper.daoFor(ConfigInfo::class.java)
+            val cDao = dbHelper.getDao(ConfigInfo::class.java)
             val cDeleteBuilder = cDao.deleteBuilder()
             val cWhere = cDeleteBuilder.where()
             // Scopes the delete to this conference's client and event, so saved config for other
@@ -103,7 +103,7 @@ class ConfigInfoParser(variant: Int, private val conference: Conference) : JsonP
                     EventBus.getDefault().post(StartPosition(downloadType))
                     isFinished = "failed"
                 }
-                k_2.n(String.format("%s downloaded status - %s", AppHelper.getEntityName(downloadType), isFinished))
+                k_2.n(String.format("%s downloaded status - %s", AppHelper.getDataTypeName(downloadType), isFinished))
             }
             return firstDownload
         }

@@ -20,16 +20,16 @@ public final class PhotoDao extends AppUserRepository {
 	}
 
     public PhotoDao() {
-        dao = getDatabaseHelper().getDao(PhotoData.class);
+        dao = getHelper().getDao(PhotoData.class);
     }
 
 	public PhotoDao(Context context) {
 		super(context);
-        dao = getDatabaseHelper().getDao(PhotoData.class);
+        dao = getHelper().getDao(PhotoData.class);
 	}
 
 	@Override
-	protected final String getIdFieldName() {
+	protected final String getIdColumnName() {
 		return "id";
 	}
 }

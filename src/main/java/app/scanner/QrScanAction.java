@@ -52,9 +52,9 @@ final class QrScanAction implements ScanAction {
   public final void dismiss() {
     switch (mode) {
     case 0: 
-      activity.onCameraPermissionDenied();
+      activity.showCameraDisabledDialog();
       return;
     }
-    activity.onCameraPermissionDenied();
+    activity.showCameraDisabledDialog();
   }
 }

@@ -1,6 +1,6 @@
 package app.scanner;
 
-import app.permission.CheckInService;
+import app.permissions.PermissionRequest;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
 
@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
  * through the base class.
  */
 public final class StoragePermissionRequest
-  extends CheckInService
+  extends PermissionRequest
 {
   /**
    * Shared public array; changing it changes the permissions asked by every later request.

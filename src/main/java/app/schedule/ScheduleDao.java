@@ -22,7 +22,7 @@ public final class ScheduleDao extends AppUserRepository {
 
     public ScheduleDao(Context context) {
         super(context);
-        this.dao = this.getHelper().obtainDao(ScheduleData.class);
+        this.dao = this.getHelper().getDao(ScheduleData.class);
     }
 
     public final void createOrUpdateAll(Iterable schedules) {
@@ -59,7 +59,7 @@ public final class ScheduleDao extends AppUserRepository {
     }
 
     @Override
-    protected final String getIdColumn() {
+    protected final String getIdColumnName() {
         return "scheduleID";
     }
 }

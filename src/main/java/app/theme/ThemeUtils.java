@@ -11,7 +11,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import app.factory.Factory;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuJson;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.gson.Gson;
@@ -91,7 +91,7 @@ public abstract class ThemeUtils {
     public static Drawable getDrawable(Context context, TypedArray typedArray, int index) {
         int resId;
         if (typedArray.hasValue(index) && (resId = typedArray.getResourceId(index, 0)) != 0) {
-            Drawable value = com.twitter.sdk.android.core.c_2.y(context, resId);
+            Drawable value = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
             if (value != null) {
                 return value;
             }
@@ -109,7 +109,7 @@ public abstract class ThemeUtils {
             if (configuration.fontWeightAdjustment != Integer.MAX_VALUE && configuration.fontWeightAdjustment != 0) {
 
                 int weight = typeface.getWeight();
-                int adjustedWeight = com.twitter.sdk.android.core.c_2.j(weight + configuration.fontWeightAdjustment, 1, 1000);
+                int adjustedWeight = androidx.core.math.MathUtils.clamp(weight + configuration.fontWeightAdjustment, 1, 1000);
 
                 return Typeface.create(typeface, adjustedWeight, typeface.isItalic());
             }
@@ -121,7 +121,7 @@ public abstract class ThemeUtils {
     }
 
     public static boolean isEnabled() {
-        return FeatureCheck.isEnabled();
+        return androidx.tracing.Trace.isEnabled();
     }
 
     /**
@@ -129,11 +129,11 @@ public abstract class ThemeUtils {
      * 8388608 set in the header, another PID, no adaptation field, or the flag 16 not set.
      */
     public static long readPcrTimestamp(ParsableByteArray data, int packetStart, int pcrPid) {
-        data.J(packetStart);
-        if (data.a() < 5) {
+        data.setPosition(packetStart);
+        if (data.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
-        int packetHeader = data.i();
+        int packetHeader = data.readInt();
         if ((8388608 & packetHeader) != 0) {
             return -9223372036854775807L;
         }
@@ -146,7 +146,7 @@ public abstract class ThemeUtils {
         if (!hasAdaptationField) {
             return -9223372036854775807L;
         }
-        if (data.y() >= 7 && data.a() >= 7 && (data.y() & 16) == 16) {
+        if (data.readUnsignedByte() >= 7 && data.bytesLeft() >= 7 && (data.readUnsignedByte() & 16) == 16) {
             byte[] pcrBytes = new byte[6];
             data.readBytes(pcrBytes, 0, 6);
             // Builds a 33-bit value from the first 4 bytes plus the top bit of byte 5, e.g. bytes
@@ -192,6 +192,6 @@ public abstract class ThemeUtils {
 
     public abstract ThemeUtils setData(byte[] data);
 
-    public abstract Factory getFactory();
+    public abstract BackendRequest getFactory();
 
 }

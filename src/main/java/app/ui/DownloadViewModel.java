@@ -1,20 +1,20 @@
 package app.ui;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class DownloadViewModel extends s0_2 {
-	private final a0_2 items;
+public final class DownloadViewModel extends ViewModel {
+	private final MutableLiveData items;
 
 	public DownloadViewModel() {
-		new a0_2();
-		this.items = new a0_2();
+		new MutableLiveData();
+		this.items = new MutableLiveData();
 	}
 
 	/**
 	 * Returns the same holder on every call.
 	 */
-	public final a0_2 getItems() {
+	public final MutableLiveData getItems() {
 		return this.items;
 	}
 }

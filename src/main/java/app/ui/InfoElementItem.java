@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.support.v4.media.session.k_2;
+import app.util.AppHelper;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.InfoElementTypes;
@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.config.MoreInfoElement;
 
 import app.items.ConferenceItemBase;
 import app.lead2.LeadListItem;
-import app.presentations.PresentationItem;
+import com.velnevio.mydefaultpname.presentations.PresentationListItem;
 
 /**
  * Presents a MoreInfoElement as a list item; most item features answer empty strings, false or
@@ -27,7 +27,7 @@ public final class InfoElementItem extends ConferenceItemBase {
 	 * for foreground and bucket background.
 	 */
 	public int getBackgroundColor() {
-		return k_2.j(-16777216, this.element.getBackGroundColor());
+		return AppHelper.parseColorOr(-16777216, this.element.getBackGroundColor());
 	}
 
 	public MoreInfoElement getMoreInfoElement() {
@@ -39,15 +39,15 @@ public final class InfoElementItem extends ConferenceItemBase {
 	}
 
 	public int getForegroundColor() {
-		return k_2.j(-1, this.element.getForegroundColor());
+		return AppHelper.parseColorOr(-1, this.element.getForegroundColor());
 	}
 
 	public int getBucketBackgroundColor() {
-		return k_2.j(-1, this.element.getBucketBackgroundColor());
+		return AppHelper.parseColorOr(-1, this.element.getBucketBackgroundColor());
 	}
 
 	public int getBucketForegroundColor() {
-		return k_2.j(-16777216, this.element.getBucketForegroundColor());
+		return AppHelper.parseColorOr(-16777216, this.element.getBucketForegroundColor());
 	}
 
 	public InfoElementTypes getInfoElementType() {
@@ -118,12 +118,12 @@ public final class InfoElementItem extends ConferenceItemBase {
 
 	@Override
 	public boolean showsAbstract() {
-		return (Object) this instanceof PresentationItem;
+		return (Object) this instanceof PresentationListItem;
 	}
 
 	@Override
 	public boolean isPresentation() {
-		return (Object) this instanceof PresentationItem;
+		return (Object) this instanceof PresentationListItem;
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public final class InfoElementItem extends ConferenceItemBase {
 
 	@Override
 	public boolean showsPresenter() {
-		return (Object) this instanceof PresentationItem;
+		return (Object) this instanceof PresentationListItem;
 	}
 
 	@Override

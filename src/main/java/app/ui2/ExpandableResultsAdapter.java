@@ -225,17 +225,17 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
         } else
         if(type == 4)
         {
-            ListItem speakerItem = new ListItem((PosterSpeaker)getChild(i, j), conference, mode, 6);
+            ListItem speakerItem = new ListItem((PosterSpeaker)getChild(i, j), conference, mode, ListItem.Type.POSTER_SPEAKERS);
             bindRow(speakerItem, holder);
         } else
         if(type == 6)
         {
-            ListItem appUserItem = new ListItem((AppUser)getChild(i, j), conference, mode, 1);
+            ListItem appUserItem = new ListItem((AppUser)getChild(i, j), conference, mode, ListItem.Type.ALBUMS);
             bindRow(appUserItem, holder);
         } else
         if(type == 7)
         {
-            ListItem attendeeItem = new ListItem((AttendeeData)getChild(i, j), conference, mode, 2);
+            ListItem attendeeItem = new ListItem((AttendeeData)getChild(i, j), conference, mode, ListItem.Type.ATTENDEES);
             bindRow(attendeeItem, holder);
         }
         return row;

@@ -82,6 +82,8 @@ import com.velnevio.mydefaultpname.popups.PopupActivity
 import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presenters.Presenter
+import com.velnevio.mydefaultpname.reporting.ReportingClient
+import com.velnevio.mydefaultpname.reporting.ReportingData
 import com.velnevio.mydefaultpname.settings.SettingsInfo
 import com.velnevio.mydefaultpname.sync.SyncData
 import com.velnevio.mydefaultpname.sync.SyncDataDao
@@ -91,12 +93,12 @@ import app.navigation.Navigation
 import app.session.DatabaseHelper
 import app.session.SessionState
 import app.photos.PhotoDao
-import app.theme.CropResultReader
+import com.canhub.cropper.CropImage
 import image.display.AddContactTask
 import image.display.ImageCacheHelper
 import image.display.ImageConfigBuilder
-import access.AccessChecker
-import contacts.ContactCallback
+import app.access.AccessChecker
+import app.callbacks.ContactCallback
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -116,11 +118,14 @@ object AppHelper {
     private var strokeWidth: Int = 3
 
     /** Album name passed to the feed screen after a photo is saved in [handlePhotoResult]. */
+    @JvmField
     var defaultAlbumName: String = "General"
 
     /** Image URI that [savePhotoAndSync] saves. */
+    @JvmField
     var pendingImageUri: Uri? = null
 
+    @JvmStatic
     fun sendHtmlEmail(context: Context, addresses: Array<String?>?,
                       subject: String?, htmlBody: String?, file: File?) {
         val intent = Intent(Intent.ACTION_SEND)
@@ -142,6 +147,7 @@ object AppHelper {
         context.startActivity(chooser)
     }
 
+    @JvmStatic
     fun sendEmail(context: Context, addresses: Array<String?>?,
                   subject: String?, htmlBody: String?, file: File?) {
         val intent = Intent(Intent.ACTION_SEND)
@@ -170,6 +176,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun sendTextEmail(context: Context, subject: String?, body: String?, addresses: Array<String?>?) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
@@ -179,6 +186,7 @@ object AppHelper {
         context.startActivity(Intent.createChooser(intent, null))
     }
 
+    @JvmStatic
     fun shareImageBySms(context: Context, file: File) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.data = Uri.parse("sms:")
@@ -196,6 +204,7 @@ object AppHelper {
         context.startActivity(intent)
     }
 
+    @JvmStatic
     fun showAlertDialog(context: Context, title: String, message: String) {
         val dialog = AlertDialog.Builder(context)
         dialog.setTitle(title)
@@ -205,6 +214,7 @@ object AppHelper {
         dialog.create().show()
     }
 
+    @JvmStatic
     fun isArsSearchTerm(term: String?, boostRoleChecker: BoostRoleChecker): Boolean {
         if (term == null || term.length < 3) return false
         if (!boostRoleChecker.isBoostAppUser()) return false
@@ -214,11 +224,13 @@ object AppHelper {
         return matchTerms.contains(term.trim { it <= ' ' }.lowercase(Locale.getDefault()))
     }
 
+    @JvmStatic
     fun showPopup(context: Context, title: String, message: CharSequence) {
         val i = PopupActivity.createIntent(context, title, message)
         context.startActivity(i)
     }
 
+    @JvmStatic
     fun drawHighlights(canvas: Canvas, coordinateList: List<CoordsData>, maxSize: Int) {
         val yellowPaint = Paint()
         // Alpha 60 out of 255 keeps highlighted content readable underneath.
@@ -271,6 +283,7 @@ object AppHelper {
      * Action 2 saves the photo and opens the details screen on the last photo in the list. Action
      * 6 first takes the cropped image URI and then opens the new-feed screen for that photo.
      */
+    @JvmStatic
     fun handlePhotoResult(context: Context, dialogAction: Int, config: Conference, data: Intent?) {
         if (dialogAction == 2) {
             val photos = savePhotoAndSync(context, config)
@@ -282,7 +295,7 @@ object AppHelper {
                 context.startActivity(i)
             }
         } else if (dialogAction == 6) {
-            pendingImageUri = CropResultReader.readResult(data).uri
+            pendingImageUri = CropImage.getActivityResult(data).uri
             val photos = savePhotoAndSync(context, config)
             if (photos != null) {
                 context.startActivity(
@@ -292,10 +305,12 @@ object AppHelper {
         }
     }
 
-    fun showToast(context: Context, message: String) {
+    @JvmStatic
+    fun showToast(context: Context, message: String?) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
+    @JvmStatic
     fun mergeBannerImage(paramContext: Context, paramUri: Uri, paramAppInfo: AppInfo): String {
         val builder = ImageConfigBuilder()
         builder.reset()
@@ -377,6 +392,7 @@ object AppHelper {
     /**
      * Scales the bitmap down to [maxDimension] on its longer side and JPEG-encodes it.
      */
+    @JvmStatic
     fun compressBitmap(bitmap: Bitmap, maxBytes: Int, maxDimension: Int): ByteArray {
         var source = bitmap
         // Scaling runs only when a side exceeds maxDimension, and it keeps the aspect ratio. For
@@ -407,14 +423,19 @@ object AppHelper {
         return bytes
     }
 
+    @JvmStatic
     fun isBlank(str: CharSequence?): Boolean = str == null || str.toString().trim { it <= ' ' }.length == 0
 
+    @JvmStatic
     fun hasText(str: CharSequence?): Boolean = str != null && "" != str.toString() && "&nbsp;" != str
 
+    @JvmStatic
     fun isEmptyOrZero(value: String?): Boolean = value == null || "" == value || "0" == value
 
+    @JvmStatic
     fun isTrueValue(value: String?): Boolean = value != null && ("1" == value || "Yes" == value)
 
+    @JvmStatic
     fun isDifferentText(existing: String?, newText: String?): Boolean {
         // Both values must contain text. Equal values, ignoring case, are not different.
         if (existing == null || !hasText(existing)) return false
@@ -422,11 +443,13 @@ object AppHelper {
         return !existing.equals(newText, ignoreCase = true)
     }
 
+    @JvmStatic
     fun containsIgnoreCase(text: String?, part: String): Boolean {
         return text != null && hasText(text) &&
                 text.lowercase(Locale.getDefault()).contains(part.lowercase(Locale.getDefault()))
     }
 
+    @JvmStatic
     fun joinNonEmpty(first: String?, second: String?): String {
         val sb = StringBuilder()
         if (first != null && hasText(first)) sb.append(first)
@@ -441,6 +464,7 @@ object AppHelper {
      * Tiers are ordered Basic < Standard < Premium. A user qualifies when at or above the required
      * tier. Unknown names, or null on either side, never qualify.
      */
+    @JvmStatic
     fun hasAccessLevel(userLevel: String?, required: String?): Boolean {
         if (required == null || userLevel == null) return false
         return when (required) {
@@ -456,6 +480,7 @@ object AppHelper {
      * tier: a level containing Express matches a Basic filter, and a level containing Basic
      * matches an Express filter.
      */
+    @JvmStatic
     fun matchesAccessLevel(level: String?, filter: String): Boolean {
         if (level == null || !hasText(level) || level.contains("All")) return true
         val basicContainsExpress = level.contains("Express") && filter == "Basic"
@@ -468,16 +493,19 @@ object AppHelper {
         return normalizedLevel.contains(filter)
     }
 
+    @JvmStatic
     fun containsIgnoreCaseInList(target: String?, list: ArrayList<String>): Boolean {
         for (listItem in list) if (listItem.equals(target, ignoreCase = true)) return true
         return false
     }
 
+    @JvmStatic
     fun containsAnyMatch(firstList: List<String>, secondList: List<String>): Boolean {
         for (item1 in firstList) for (item2 in secondList) if (item1 == item2) return true
         return false
     }
 
+    @JvmStatic
     fun getScreenSizeBucket(): String {
         val metrics = EventScribeApplication.getInstance().resources.displayMetrics
 
@@ -496,6 +524,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun getDeviceName(): String {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
@@ -513,6 +542,7 @@ object AppHelper {
         return name
     }
 
+    @JvmStatic
     fun getMaxScreenDimension(): Int {
         val displayheight =
             EventScribeApplication.getInstance().resources.displayMetrics.heightPixels
@@ -521,6 +551,7 @@ object AppHelper {
         return if (displayheight <= displaywidth) displaywidth else displayheight
     }
 
+    @JvmStatic
     fun getMinScreenDimension(): Int {
         val displayheight =
             EventScribeApplication.getInstance().resources.displayMetrics.heightPixels
@@ -529,10 +560,12 @@ object AppHelper {
         return if (displayheight <= displaywidth) displayheight else displaywidth
     }
 
+    @JvmStatic
     fun tintImageDrawable(view: ImageView, color: Int) {
-        DrawableCompat.l(view.drawable.mutate(), color)
+        DrawableCompat.setTint(view.drawable.mutate(), color)
     }
 
+    @JvmStatic
     fun parseColorOr(fallback: Int, value: String?): Int {
         try {
             if (value != null && hasText(value)) {
@@ -546,6 +579,7 @@ object AppHelper {
         return fallback
     }
 
+    @JvmStatic
     fun parseColorWithFallback(value: String?, fallback: String): Int {
         try {
             if (value != null && hasText(value)) {
@@ -558,6 +592,7 @@ object AppHelper {
         return Color.parseColor(fallback)
     }
 
+    @JvmStatic
     fun createStrokePaint(qualityMultiplier: Int, width: Int, colorHex: String): Paint {
         strokeWidth = width
         val drawPaint = Paint()
@@ -586,6 +621,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun clearImageView(view: ImageView?) {
         if (view != null) {
             unbindDrawables(view)
@@ -595,36 +631,42 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun getPrefWithSuffix(prefix: String, suffix: String): String? {
         return getStringPref(prefix + suffix)
     }
 
+    @JvmStatic
     fun hasPref(prefix: String, suffix: String): Boolean {
         // "-1" is the default that getStringPref returns for missing keys, so it means "not set".
         // A stored "-1" is indistinguishable from a missing key.
         return "-1" != getStringPref(prefix + suffix)
     }
 
-    fun getStringPref(key: String): String? {
+    @JvmStatic
+    fun getStringPref(key: String): String {
         val prefs = getUserPrefs()
-        return prefs.getString(key, "-1")
+        return prefs.getString(key, "-1") ?: "-1"
     }
 
+    @JvmStatic
     fun getSlideBaseUrl(config: Conference): String {
         val trailingSlash = config.config.slideURL
         return if (trailingSlash.endsWith("/")) trailingSlash else (trailingSlash + "/")
     }
 
+    @JvmStatic
     fun shouldShowPoster(posterPath: String): Boolean {
         val currentPosterPreferenceKey = "showPoster" + posterPath
         return getUserPrefs().getBoolean(currentPosterPreferenceKey, true)
     }
 
+    @JvmStatic
     fun getSettingsInfo(context: Context): SettingsInfo? {
         val helper = DatabaseHelper.getHelper(context)
         try {
             // Returns the first settings row, or null when the table is empty or the query fails.
-            return helper.getDaoFor(SettingsInfo::class.java).queryForAll()[0] as SettingsInfo
+            return helper.getDao(SettingsInfo::class.java).queryForAll()[0] as SettingsInfo
         } catch (e: SQLException) {
             e.printStackTrace()
         } catch (e: IndexOutOfBoundsException) {
@@ -642,6 +684,7 @@ object AppHelper {
         return 0
     }
 
+    @JvmStatic
     fun getDataTypeName(type: Int): String {
         return when (type) {
             0 -> "Container"
@@ -684,6 +727,7 @@ object AppHelper {
     /**
      * Maps the touch point of the event into the image's own coordinates.
      */
+    @JvmStatic
     fun getImageCoordinates(view: ImageView, event: MotionEvent): FloatArray {
         val pointerIndex = event.actionIndex
         val point = floatArrayOf(event.getX(pointerIndex), event.getY(pointerIndex))
@@ -696,6 +740,7 @@ object AppHelper {
         return point
     }
 
+    @JvmStatic
     fun canViewSlides(presentation: Presentation): Boolean {
         val accountLevel = presentation.conference.account.accountAccessLevel
         val slideLevel = presentation.conference.config.slideAccessLevel
@@ -713,6 +758,7 @@ object AppHelper {
         return unlocked
     }
 
+    @JvmStatic
     fun canViewPresentation(
         account: AccountDetails,
         config: ConfigInfo,
@@ -732,6 +778,7 @@ object AppHelper {
         return unlocked
     }
 
+    @JvmStatic
     fun getNextActivityIntent(
         context: Context,
         accountDetails: AccountDetails,
@@ -805,6 +852,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun encodeAccountCredentials(accountDetails: AccountDetails): String {
         // Encodes "accountID|accountKey" as Base64, and the trim removes the newline that DEFAULT
         // mode appends.
@@ -812,6 +860,7 @@ object AppHelper {
             Base64.DEFAULT).trim()
     }
 
+    @JvmStatic
     fun dpToPx(dpSize: Float): Int {
         val instance = EventScribeApplication.getInstance()
         val dens = instance.resources.displayMetrics.density
@@ -819,6 +868,7 @@ object AppHelper {
         return Math.round(dpSize * dens)
     }
 
+    @JvmStatic
     fun getFileExtension(path: String): String {
         // Returns the lower-cased extension including the dot, with any query string cut off. For
         // example, "a/B.PDF?x=1" gives ".pdf". A path with no dot gives "".
@@ -833,6 +883,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun getFileNameFromPath(path: String): String {
         // Takes the text after the last slash, lower-cased, without any query string. For example,
         // "x/Photo.JPG?v=2" gives "photo.jpg".
@@ -843,6 +894,7 @@ object AppHelper {
         return r
     }
 
+    @JvmStatic
     fun getFileNameFromUrl(url: String): String {
         var r = url.substring(url.lastIndexOf('/') + 1).lowercase(Locale.getDefault())
         if (r.indexOf('?') != -1) {
@@ -857,15 +909,18 @@ object AppHelper {
         return if (Character.isUpperCase(first)) s else Character.toUpperCase(first) + s.substring(1)
     }
 
+    @JvmStatic
     fun isLargeScreen(context: Context): Boolean {
         return context.resources.getBoolean(R.bool.islarge)
     }
 
+    @JvmStatic
     fun isLandscape(context: Context): Boolean {
         return context.resources.configuration.orientation ==
                 Configuration.ORIENTATION_LANDSCAPE
     }
 
+    @JvmStatic
     fun isOnline(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
@@ -878,16 +933,17 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun isLeadSyncRunning(context: Context): Boolean {
         try {
             // Returns true if any of the six lead sync work names has a RUNNING entry. Any failure
             // while reading work state counts as not running.
-            val scanned = WorkManagerImpl.getInstance(context).m("LeadScannedSyncWorker").get()
-            val rating = WorkManagerImpl.getInstance(context).m("LeadRatingSyncWorker").get()
-            val notes = WorkManagerImpl.getInstance(context).m("LeadNotesSyncWorker").get()
-            val profile = WorkManagerImpl.getInstance(context).m("LeadProfileSyncWorker").get()
-            val tags = WorkManagerImpl.getInstance(context).m("LeadTagsSyncWorker").get()
-            val questions = WorkManagerImpl.getInstance(context).m("LeadQuestionsSyncWorker").get()
+            val scanned = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork("LeadScannedSyncWorker").get()
+            val rating = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork("LeadRatingSyncWorker").get()
+            val notes = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork("LeadNotesSyncWorker").get()
+            val profile = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork("LeadProfileSyncWorker").get()
+            val tags = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork("LeadTagsSyncWorker").get()
+            val questions = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork("LeadQuestionsSyncWorker").get()
             return isAnyRunning(scanned) || isAnyRunning(rating) || isAnyRunning(notes) ||
                     isAnyRunning(profile) || isAnyRunning(tags) || isAnyRunning(questions)
         } catch (e: Exception) {
@@ -908,6 +964,7 @@ object AppHelper {
         return false
     }
 
+    @JvmStatic
     fun isPresentationUnlocked(presentation: Presentation): Boolean {
         val accountLevel = presentation.conference.account.accountAccessLevel
         val presentationLevel = presentation.presentationData.aal
@@ -923,9 +980,11 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun hasTelephony(): Boolean =
         EventScribeApplication.getInstance().packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
 
+    @JvmStatic
     fun hasCamera(): Boolean {
         var has = EventScribeApplication.getInstance().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)
         if (!has) {
@@ -934,6 +993,7 @@ object AppHelper {
         return has
     }
 
+    @JvmStatic
     fun removeCalendarEvent(
         accountDetails: AccountDetails,
         presentation: Presentation,
@@ -1020,6 +1080,7 @@ object AppHelper {
         return -1
     }
 
+    @JvmStatic
     fun addPresentationToCalendar(paramPresentation: Presentation, paramAccountDetails: AccountDetails, paramSettingsInfo: SettingsInfo, paramString: String) {
         var calID: Long = getCalendarId(paramAccountDetails, paramString)
         var eventID: Long = -1
@@ -1086,7 +1147,7 @@ object AppHelper {
             values.put(CalendarContract.Events.DTSTART, java.lang.Long.valueOf(paramPresentation.startUnix + "000"))
             values.put(CalendarContract.Events.DTEND, java.lang.Long.valueOf(paramPresentation.endUnix + "000"))
             values.put(CalendarContract.Events.ALL_DAY, 0)// 0 for false, 1 for true
-            values.put(CalendarContract.Events.EVENT_STATUS, 1)
+            values.put(CalendarContract.Events.STATUS, 1)
             values.put(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_DEFAULT)
             values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC")
             val uri: Uri? = EventScribeApplication.getInstance().contentResolver
@@ -1106,6 +1167,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun saveLongPref(paramLong: Long, paramString: String) {
         val userPrefs = getUserPrefs()
         val editor = userPrefs.edit()
@@ -1113,6 +1175,7 @@ object AppHelper {
         editor.apply()
     }
 
+    @JvmStatic
     fun saveContact(presenter: Presenter, accountName: String, type: MutableList<String>): Boolean {
         val fullName = presenter.firstName + " " + presenter.lastName
         val phoneCell = presenter.getCellPhone(accountName, type)
@@ -1125,7 +1188,7 @@ object AppHelper {
         val contact = Contact(fullName, phoneCell, phoneOffice, url, email, city, organization, title)
         var success = false
         try {
-            val vCard = contact.buildVCard()
+            val vCard = contact.encode()
             val callback = ContactCallback(contact, 8)
             // Success means the task was started, not that the contact was saved.
             AddContactTask(vCard, callback).execute()
@@ -1136,19 +1199,23 @@ object AppHelper {
         return success
     }
 
+    @JvmStatic
     fun getUserPrefs(): SharedPreferences = EventScribeApplication.getInstance().getSharedPreferences("CurrentUser", Context.MODE_PRIVATE)
 
     /**
      * Scales the existing alpha. For example, alpha 255 with factor 0.5 gives 128.
      */
+    @JvmStatic
     fun withAlpha(alpha: Float, color: Int): Int = Color.argb(Math.round(Color.alpha(color) * alpha),
         Color.red(color), Color.green(color), Color.blue(color))
 
+    @JvmStatic
     fun dialPhone(context: Context, phoneNumber: String) {
         val i = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber))
         context.startActivity(i)
     }
 
+    @JvmStatic
     fun matchesNotesSearch(term: String?): Boolean {
         return if (term != null) {
             if (term.length >= 3) {
@@ -1166,6 +1233,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun linesIntersect(
         xS1: Double,
         yS1: Double,
@@ -1246,6 +1314,7 @@ object AppHelper {
         return intersect
     }
 
+    @JvmStatic
     fun saveStringPref(paramString1: String?, paramString2: String?) {
         val sharedPreferences: SharedPreferences = getUserPrefs()
         val editor = sharedPreferences.edit()
@@ -1253,10 +1322,12 @@ object AppHelper {
         editor.apply()
     }
 
+    @JvmStatic
     fun defaultIfEmpty(value: String?, defaultValue: String?): String? {
         return if (value == null || isBlank(value)) defaultValue else value
     }
 
+    @JvmStatic
     fun isImageFile(url: String): Boolean {
         val filename: String = getFileNameFromPath(url)
         val endingPos = filename.lastIndexOf(".")
@@ -1269,14 +1340,17 @@ object AppHelper {
 
     }
 
+    @JvmStatic
     fun isPdf(url: String): Boolean {
         return ".pdf" == getFileExtension(url)
     }
 
+    @JvmStatic
     fun saveKeyedPref(paramString1: String, paramString2: String, paramString3: String) {
         saveStringPref(paramString1 + paramString3, paramString2)
     }
 
+    @JvmStatic
     fun shareText(context: Context, text: String, photoFile: File?) {
         val packageManager = context.packageManager
         val has_photo = photoFile != null
@@ -1317,6 +1391,7 @@ object AppHelper {
                  context.startActivity(Intent.createChooser(share, context.getText(R.string.linkedin)))
  }
 
+    @JvmStatic
     fun containsAnyTag(paramString1: String?, paramString2: String?): Boolean {
         if (paramString2 == null || paramString2 == "") return true
         // Tags are delimited by "@@@". Wrapping both sides in delimiters makes the match whole-tag
@@ -1336,6 +1411,7 @@ object AppHelper {
         return false
     }
 
+    @JvmStatic
     fun parseDateTime(paramCalendar: Calendar, dateTime: String) {
         val queryStringBuilder = dateTime.split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()
         if (queryStringBuilder.size == 3) {
@@ -1371,6 +1447,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun buildNameWithPronouns(title: String, pronouns: String?, pxSize: Float): SpannableStringBuilder {
         // Bold tags are stripped because the whole name is bolded by a span instead.
         val noHtml = title.replace(Pattern.compile("<b>|</b>").toRegex(), "")
@@ -1411,6 +1488,7 @@ object AppHelper {
         return builder
     }
 
+    @JvmStatic
     fun saveLoadedEvent(accountEvent: String, accountId: String) {
         saveStringPref("loadedEventID", accountEvent)
         saveStringPref("loadedClientID", accountId)
@@ -1419,6 +1497,7 @@ object AppHelper {
     /**
      * Copies a file from source to destination.
      */
+    @JvmStatic
     @Throws(IOException::class)
     fun copyFile(src: File, dst: File) {
         java.io.FileInputStream(src).use { `in` ->
@@ -1454,6 +1533,7 @@ object AppHelper {
 
     }
 
+    @JvmStatic
     fun setLinkedText(context: Context, view: TextView, html: String, textColorHex: String, backgroundColorHex: String) {
         var textColor: Int
         try {
@@ -1494,6 +1574,7 @@ object AppHelper {
      *
      * @return decoded and trimmed string
      */
+    @JvmStatic
     fun decodeBase64Safe(encodedString: String?): String {
         if (encodedString == null) return ""
         var decoded: String = encodedString
@@ -1610,6 +1691,7 @@ object AppHelper {
         return photoDao.query(filters) as ArrayList<PhotoData>?
     }
 
+    @JvmStatic
     fun getFilePathFromUri(context: Context, uri: Uri): String? {
         // DocumentProvider
         if (DocumentsContract.isDocumentUri(context, uri)) {
@@ -1675,6 +1757,7 @@ object AppHelper {
      * @param selectionArgs (Optional) Selection arguments used in the query.
      * @return The value of the _data column, which is typically a file path.
      */
+    @JvmStatic
     fun getDataColumn(
         context: Context, uri: Uri, selection: String?,
         selectionArgs: Array<String>?,
@@ -1695,5 +1778,11 @@ object AppHelper {
             cursor?.close()
         }
         return null
+    }
+
+    /** Stores and sends one reporting record through the reporting client. */
+    @JvmStatic
+    fun sendYourReportDataFromDB(report: ReportingData) {
+        ReportingClient(EventScribeApplication.getInstance(), 0).save(report)
     }
 }

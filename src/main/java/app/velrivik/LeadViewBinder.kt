@@ -38,8 +38,8 @@ class LeadViewBinder(
      */
     override fun accept(value: Any) {
         when (kind) {
-            6 -> Logger.log("downloading ${AppHelper.getEntityName(clientId)} data status = true")
-            else -> Logger.log("downloading ${AppHelper.getEntityName(clientId)} data status = false")
+            6 -> Logger.log("downloading ${AppHelper.getDataTypeName(clientId)} data status = true")
+            else -> Logger.log("downloading ${AppHelper.getDataTypeName(clientId)} data status = false")
         }
     }
 
@@ -49,11 +49,11 @@ class LeadViewBinder(
      */
     override fun apply(view: View, index: Int) {
         when (kind) {
-            1 -> AppHelper.tintImageView(view as ImageView, clientId)
+            1 -> AppHelper.tintImageDrawable(view as ImageView, clientId)
             2 -> (view as TextView).setTextColor(clientId)
-            3 -> AppHelper.tintImageView(view as ImageView, clientId)
+            3 -> AppHelper.tintImageDrawable(view as ImageView, clientId)
             4 -> (view as TextView).setTextColor(clientId)
-            else -> AppHelper.tintImageView(view as ImageView, clientId)
+            else -> AppHelper.tintImageDrawable(view as ImageView, clientId)
         }
     }
 }

@@ -3,11 +3,10 @@ package attendee.list;
 import android.content.Context;
 import android.widget.ListAdapter;
 
-import app.session.DataRepository;
 import app.session.SessionState;
 import app.util.AppHelper;
 import app.navigation.Navigation;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import image.display.ImageConfig;
 
 import com.velnevio.mydefaultpname.account.BoostRoleChecker;
@@ -49,7 +48,7 @@ public class AttendeeList implements AccountRecord {
 	private List attendees = null;
 
 	// Cache options
-	private ImageConfig imageOptions = ActivityLauncher.buildImageConfig(true, true);
+	private ImageConfig imageOptions = ActivityLauncher.createImageConfig(true, true);
 
     private final BoostRoleChecker userAccount;
 
@@ -105,7 +104,7 @@ public class AttendeeList implements AccountRecord {
 	}
 
 	@Override
-	public List filter(CharSequence constraint, DataRepository db, boolean onlyBookmarked) {
+	public List filter(CharSequence constraint, app.session.AppUserRepository db, boolean onlyBookmarked) {
 
 		/**
 		 * Deal with the bookmarkedonly attendeelist
@@ -160,7 +159,7 @@ public class AttendeeList implements AccountRecord {
 		}
 
 		// Requires db to be an AppUserRepository, or the cast throws.
-		attendees = ((AppUserRepository) db).findAll(query);
+		attendees = ((AppUserRepository) db).query(query);
 		// Sorts again in memory with AppUserComparator(0); the returned list must be mutable for
 		// Collections.sort.
 		Collections.sort(attendees, new AppUserComparator(0));

@@ -10,7 +10,6 @@ import com.velnevio.mydefaultpname.appusers.AppUserRepository;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 
-import app.session.DataRepository;
 import app.session.SessionState;
 
 import search.AccountRecord;
@@ -85,7 +84,7 @@ public final class FilterableAttendeeList extends AttendeeList {
     }
 
     @Override
-    public final List filter(CharSequence constraint, DataRepository appUserRepository, boolean onlyBookmarked) {
+    public final List filter(CharSequence constraint, app.session.AppUserRepository appUserRepository, boolean onlyBookmarked) {
         // Empty-string value passed to putCode in the state branch, matching the literals in the
         // other branches.
         String str = "";
@@ -114,7 +113,7 @@ public final class FilterableAttendeeList extends AttendeeList {
                 // The page token becomes "city COLLATE NOCASE".
                 query2.setPageToken(String.format("%s COLLATE NOCASE", new Object[]{"city"}));
                 query2.markFinished();
-                List attendees = appUserRepository.findAll(query2);
+                List attendees = appUserRepository.query(query2);
                 // Values are added as returned, one per attendee, including null or repeated ones.
                 List<String> cities = new ArrayList<>(attendees.size());
                 if (!attendees.isEmpty()) {
@@ -148,7 +147,7 @@ public final class FilterableAttendeeList extends AttendeeList {
                 query2.addItem("country");
                 query2.setPageToken(String.format("%s COLLATE NOCASE", new Object[]{"country"}));
                 query2.markFinished();
-                List attendees2 = appUserRepository.findAll(query2);
+                List attendees2 = appUserRepository.query(query2);
                 List<String> countries = new ArrayList<>(attendees2.size());
                 if (!attendees2.isEmpty()) {
                     for (AppUser appUser3 : (List<AppUser>) attendees2) {
@@ -175,7 +174,7 @@ public final class FilterableAttendeeList extends AttendeeList {
                 query2.addExtras("organization");
                 query2.setPageToken(String.format("%s COLLATE NOCASE", new Object[]{"organization"}));
                 query2.markFinished();
-                List attendees3 = appUserRepository.findAll(query2);
+                List attendees3 = appUserRepository.query(query2);
                 List<String> organizations = new ArrayList<>(attendees3.size());
                 if (!attendees3.isEmpty()) {
                     for (AppUser appUser4 : (List<AppUser>) attendees3) {
@@ -203,7 +202,7 @@ public final class FilterableAttendeeList extends AttendeeList {
                 query2.addItem("state");
                 query2.setPageToken(String.format("%s COLLATE NOCASE", new Object[]{"state"}));
                 query2.markFinished();
-                List attendees4 = appUserRepository.findAll(query2);
+                List attendees4 = appUserRepository.query(query2);
                 List<String> states = new ArrayList<>(attendees4.size());
                 if (!attendees4.isEmpty()) {
                     for (AppUser appUser5 : (List<AppUser>) attendees4) {

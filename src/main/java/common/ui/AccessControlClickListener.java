@@ -6,8 +6,7 @@ import android.text.style.AlignmentSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -15,9 +14,9 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import app.schedule2.ScheduleHelper;
 import app.ui.DismissClickListener;
 import app.util.AppHelper;
-import je.f_2;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Pair;
-import toast.ToastMessage;
+import app.messages.ToastMessage;
 
 /**
  * OnClickListener that delegates to another listener only when the access
@@ -121,7 +120,7 @@ public final class AccessControlClickListener implements android.view.View.OnCli
      */
     private static void showMessage(String message) {
         // The toast shows for 2500 ms in the navigation bar colors.
-        f_2.c().h(new ToastMessage(
+        EventBus.getDefault().post(new ToastMessage(
                 2500L,
                 message,
                 EventScribeApplication.getConfigInfo().getNavBgColor(),
@@ -202,16 +201,16 @@ public final class AccessControlClickListener implements android.view.View.OnCli
         if (scheduleHelper != null && !scheduleHelper.isNowWithinWindow()) {
             // The first label is the title and the second the message.
             Pair labels = scheduleHelper.buildTimeLabels(sessionIndex);
-            k_2 ab = new k_2(v.getContext());
+            AlertDialog.Builder ab = new AlertDialog.Builder(v.getContext());
             SpannableString title = new SpannableString((CharSequence) labels.getFirst());
             // The span covers the whole title so it is centered.
             title.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
                     0, title.length(), 0);
             ab.setTitle(title);
-            ab.e((CharSequence) labels.getSecond());
+            ab.setMessage((CharSequence) labels.getSecond());
             ab.setPositiveButton(android.R.string.ok, new DismissClickListener(6));
-            ab.d(null);
-            l_2 dialog = ab.create();
+            ab.setIcon(null);
+            AlertDialog dialog = ab.create();
             dialog.show();
             // The message view exists only after show(), so centering it must follow that call.
             TextView messageText = (TextView) dialog.findViewById(android.R.id.message);

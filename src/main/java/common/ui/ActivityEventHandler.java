@@ -17,9 +17,9 @@ import app.model.TextHolder;
 import app.session.AppUserRepository;
 import app.session.SessionState;
 import bookmarks.AppDataStore;
-import je.f_2;
-import je.m_2;
-import toast.ToastMessage;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.messages.ToastMessage;
 
 /**
  * Shows popups, alerts and toasts posted on the event bus over the most
@@ -36,7 +36,7 @@ public final class ActivityEventHandler implements Application.ActivityLifecycle
     public ActivityEventHandler() {
         // Registers on the bus at construction, so events can arrive before any activity exists;
         // they are dropped while currentActivity is null.
-        f_2.c().l(this);
+        EventBus.getDefault().register(this);
     }
 
     void showAlert(String title, String message) {
@@ -79,7 +79,7 @@ public final class ActivityEventHandler implements Application.ActivityLifecycle
         b.show();
     }
 
-	@m_2
+	@Subscribe
     public void onEvent(final TextHolder message) {
         if (currentActivity != null) {
             // Bus events may arrive off the main thread, so the UI work is posted to the
@@ -88,28 +88,28 @@ public final class ActivityEventHandler implements Application.ActivityLifecycle
 		}
 	}
 
-	@m_2
+	@Subscribe
 	public void onEvent(final StringPair message) {
         if (currentActivity != null) {
             currentActivity.runOnUiThread(new ShowUiEventRunnable(this, message, 1));
         }
     }
 
-	@m_2
+	@Subscribe
     public void onEvent(final NameHolder holder) {
         if (null != currentActivity) {
             currentActivity.runOnUiThread(new ShowUiEventRunnable(this, holder, 2));
         }
     }
 
-	@m_2
+	@Subscribe
     public void onEvent(final ToastMessage m) {
         if (null != currentActivity) {
         	currentActivity.runOnUiThread(new ShowUiEventRunnable(this, m, 3));
         }
     }
 	
-	@m_2
+	@Subscribe
     public void onEvent(final AccountRecordKey record) {
         if (null != currentActivity) {
             currentActivity.runOnUiThread(new ShowUiEventRunnable(this, record, 4));

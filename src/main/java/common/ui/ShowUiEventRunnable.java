@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.popups.PopupActivity;
 import app.model.NameHolder;
 import app.model.StringPair;
 import app.model.TextHolder;
-import toast.ToastMessage;
+import app.messages.ToastMessage;
 
 /**
  * Runs the UI action for one kind of bus event on the current activity.

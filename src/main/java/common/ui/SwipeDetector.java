@@ -3,7 +3,7 @@ package common.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velnevio.mydefaultpname.listeners.SwipeDetector.Action;
+import common.ui.SwipeDetector.Action;
 
 /**
  * Horizontal moves past 100 px are consumed. Vertical moves past 100 px are recorded but not
@@ -11,6 +11,13 @@ import com.velnevio.mydefaultpname.listeners.SwipeDetector.Action;
  */
 public final class SwipeDetector implements View.OnTouchListener
 {
+	/**
+	 * Swipe directions: left to right, right to left, top to bottom, bottom to top.
+	 */
+	public enum Action {
+		None, LR, RL, TB, BT
+	}
+
 	private float downX, downY, lastX;
 
 	private Action swipeAction = Action.None;

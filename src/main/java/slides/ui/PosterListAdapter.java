@@ -20,7 +20,7 @@ import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;
 import app.util.AppHelper;
 import image.display.ImageConfig;
-import helpers.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import views.ViewUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public final class PosterListAdapter extends ArrayAdapter
 {
-	protected static ImageConfig imageOptions = ActivityLauncher.createImageOptions(true, true);
+	protected static ImageConfig imageOptions = ActivityLauncher.createImageConfig(true, true);
 	protected Conference conference = null;
 
 	ArrayList posters = null;
@@ -153,7 +153,7 @@ public final class PosterListAdapter extends ArrayAdapter
 		
 		// The bookmark icon is set on every bind because a recycled row keeps the previous
 		// poster's icon.
-		if(AppHelper.isTrue(poster.getBookmarked()))
+		if(AppHelper.isTrueValue(poster.getBookmarked()))
 		{
 			imageLoader.displayImage(bookmarked, "drawable://2131231002");
 		}

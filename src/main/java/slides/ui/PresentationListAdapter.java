@@ -288,7 +288,7 @@ public final class PresentationListAdapter extends ArrayAdapter
 			}
 			
 			//Adds the room to the end of the subhead.
-			if(AppHelper.isNotEmpty(pdData.getRoom()))
+			if(AppHelper.hasText(pdData.getRoom()))
 			{
 				headerTV.append(Html.fromHtml("<br/>Room: " + pdData.getRoom()));	
 			}
@@ -315,16 +315,16 @@ public final class PresentationListAdapter extends ArrayAdapter
 			// exist. When both are empty, the header keeps the visibility it had before.
 			StringBuilder subtitle = new StringBuilder();
 			
-			if(AppHelper.isNotEmpty(pdData.getRoom()))
+			if(AppHelper.hasText(pdData.getRoom()))
 			{
 				subtitle.append(labels.getLabel(6));
 				subtitle.append(": ");
 				subtitle.append(pdData.getRoom());
 			}
 
-			if(AppHelper.isNotEmpty(pdData.getAuthorsDisplay()))
+			if(AppHelper.hasText(pdData.getAuthorsDisplay()))
 			{
-				if(AppHelper.isNotEmpty(pdData.getRoom()))
+				if(AppHelper.hasText(pdData.getRoom()))
 				{
 					subtitle.append(" | ");
 				}	

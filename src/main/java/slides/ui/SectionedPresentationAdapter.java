@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.sessions.NumberTitleFormatter;
 
 import app.image.ImageLoaderManager;
 import image.display.ImageConfig;
-import helpers.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import java.util.List;
 import java.util.Set;
@@ -26,7 +26,7 @@ import java.util.Set;
 public final class SectionedPresentationAdapter extends ColumnCounter
 {
 	
-	protected static ImageConfig imageOptions = ActivityLauncher.createImageOptions(true, true);
+	protected static ImageConfig imageOptions = ActivityLauncher.createImageConfig(true, true);
 	
 	public SectionedPresentationAdapter(BaseSearchActivity activity,
 			PresentationList presentations, PresentationManager presentation,

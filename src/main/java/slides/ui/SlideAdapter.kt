@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.presenters.PresenterData
 
 import app.util.AppHelper
 import image.display.ImageCacheRegistry
-import app.ui.ViewUtils
+import app.view.ViewUtils
 
 class SlideAdapter(
     private val context: Context,
@@ -83,7 +83,7 @@ class SlideAdapter(
         orgTv.text = speaker.org
 
         when (material) {
-            Material.SLIDES -> {
+            Material.Slides -> {
                 if (!speaker.hasSlides()) {
                     viewSlidesButton.isEnabled = true
                     viewSlidesButton.text = context.getText(R.string.no_slides_button)
@@ -102,7 +102,7 @@ class SlideAdapter(
                     }
                 }
             }
-            Material.HANDOUT -> {
+            Material.Handouts -> {
                 // A handout version of zero or less counts as no handout.
                 if (speaker.handoutVersion <= 0) {
                     viewSlidesButton.isEnabled = true

@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;
 import image.display.ImageConfig;
-import helpers.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import slideshow.SlideHost;
 
 /**
@@ -25,7 +25,7 @@ import slideshow.SlideHost;
  */
 public final class SlideShowAdapter extends ArrayAdapter
 {
-	protected static ImageConfig imageOptions = ActivityLauncher.createImageOptions(true, true);
+	protected static ImageConfig imageOptions = ActivityLauncher.createImageConfig(true, true);
 	
 	private LayoutInflater inflater;
     private Presentation presentation;

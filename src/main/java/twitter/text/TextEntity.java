@@ -1,7 +1,7 @@
 package twitter.text;
 
 import com.twitter.Extractor$Entity$Type;
-import f1.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 public final class TextEntity {
 

@@ -55,17 +55,17 @@ public final class ItemSource implements View.OnClickListener {
             // Messages are posted only when a context was given. With a null context, a refused
             // click has no visible effect.
             if (context != null) {
-                EventBus.getDefault().post(new ToastMessage(2500L, EventScribeApplication.getConfig().getCannotFavMessage(), EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
+                EventBus.getDefault().post(new ToastMessage(2500L, EventScribeApplication.getConfigInfo().getCannotFavMessage(), EventScribeApplication.getConfigInfo().getNavBgColor(), EventScribeApplication.getConfigInfo().getNavFgColor()));
             }
 
         } else if (actions.isBookmarkLocked() && actions.isBookmarked()) {
             if (context != null) {
-                EventBus.getDefault().post(new ToastMessage(2500L, EventScribeApplication.getConfig().getCannotUnfavMessage(), EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
+                EventBus.getDefault().post(new ToastMessage(2500L, EventScribeApplication.getConfigInfo().getCannotUnfavMessage(), EventScribeApplication.getConfigInfo().getNavBgColor(), EventScribeApplication.getConfigInfo().getNavFgColor()));
             }
 
         } else if (actions.isBookmarkRequired()) {
             if (context != null) {
-                EventBus.getDefault().post(new ToastMessage(2500L, EventScribeApplication.getConfig().getCannotUnfavMessage(), EventScribeApplication.getConfig().getNavBgColor(), EventScribeApplication.getConfig().getNavFgColor()));
+                EventBus.getDefault().post(new ToastMessage(2500L, EventScribeApplication.getConfigInfo().getCannotUnfavMessage(), EventScribeApplication.getConfigInfo().getNavBgColor(), EventScribeApplication.getConfigInfo().getNavFgColor()));
             }
 
         } else {

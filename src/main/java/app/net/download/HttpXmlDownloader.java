@@ -3,7 +3,7 @@ package app.net.download;
 import android.support.v4.media.session.k_2;
 
 import app.buffer.BufferWriter;
-import app.config2.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.json.JsonParser;
 import app.log.Logger;
 import app.net.interceptor.IASBodyParser;
@@ -62,7 +62,7 @@ public final class HttpXmlDownloader implements XmlDownloader {
 
                 try {
 
-                    LoggingInterceptor httpLoggingInterceptor = new LoggingInterceptor();
+                    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor$Level.BODY);
 
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(EventScribeApplication.getHttpClient());

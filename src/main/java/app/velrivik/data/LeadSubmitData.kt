@@ -1,6 +1,6 @@
 package app.velrivik.data
 
-import app.user.AppUser
+import com.velnevio.mydefaultpname.appusers.AppUser
 
 /**
  * Wraps the app user for lead submission.

@@ -64,7 +64,7 @@ class LeadSyncFunction(@JvmField val target: Any, @JvmField val kind: Int) :
             1 -> LeadRatingSyncWorker.onSyncError(target as LeadRatingSyncWorker)
             // Error fallback; the error itself is not used.
             2 -> LeadTagsSyncWorker.onSyncError(target as LeadTagsSyncWorker)
-            else -> ContactHelper.saveAll(target as ContactHelper, t as List<*>)
+            else -> ContactHelper.saveLeads(target as ContactHelper, t as List<*>)
         }
 
     /**

@@ -24,6 +24,6 @@ public class AboutAppActivity extends BaseActivity {
         // app and event data are used with "Default".
         setBannerView( (getAppInfo() == null) ?
                 new BannerViewBinder(EventScribeApplication.getContainerInfo(), analytics).resolveBanner("Event") :
-                new BannerViewBinder(getAppInfo(), getEventInfo(), analytics, getTileHelper()).resolveBanner("Default"));
+                new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("Default"));
     }
 }

@@ -18,7 +18,7 @@ public class AboutEventActivity extends BaseActivity {
     @Override
 	protected void setupViews() {
         menuHelper = ActionBarFactory.create(16, getConference());
-        setBannerView(new BannerViewBinder(getAppInfo(), getEventInfo(), analytics, getTileHelper()).resolveBanner("More Info"));
+        setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("More Info"));
     }
 
 	@Override

@@ -2,11 +2,11 @@ package com.velnevio.mydefaultpname
 
 import android.app.Activity
 import com.velnevio.mydefaultpname.container.ContainerNavigator
-import slides.SlideItem
+import audio.SlideAudioCompletedEvent
 
 /**
  * Runnable whose code i picks the action: 0 starts a login task, 1 container navigation, any other
- * value shows a slide.
+ * value handles a slide's finished audio.
  */
 class ActionRunnable(
     val i: Int,
@@ -16,7 +16,7 @@ class ActionRunnable(
     override fun run() {
         val i = this.i
         if (i == 0) {
-            val pageLoader = obj as PageLoader
+            val pageLoader = obj as JavaScriptBridge
             val str = obj2 as String
             val activity = pageLoader.activity
             activity.pageTitle = str
@@ -25,11 +25,11 @@ class ActionRunnable(
             return
         }
         // Every code except 0 and 1 falls through to slide display, so obj and obj2 must then be a
-        // SlideShowActivity and a SlideItem.
+        // SlideShowActivity and a SlideAudioCompletedEvent.
         if (i != 1) {
-            SlideShowActivity.displaySlide(
+            SlideShowActivity.handleSlideChanged(
                 obj as SlideShowActivity,
-                obj2 as SlideItem
+                obj2 as SlideAudioCompletedEvent
             )
             return
         }

@@ -45,7 +45,7 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
         buttonHolder.setDividerDrawable(getResources().getDrawable(com.velnevio.eventsatfmi.R.drawable.separator));
 
         if (getConfigInfo().hasQuestionImageTint()) {
-            AppHelper.tintImageView(calendarImage, getConfigInfo().getQuestionImageTint());
+            AppHelper.tintImageDrawable(calendarImage, getConfigInfo().getQuestionImageTint());
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import callbacks.ContactCallback
+import app.callbacks.ContactCallback
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.container.ContainerNavigator
 import com.velnevio.mydefaultpname.container.ContainerWorkService
@@ -17,10 +17,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import app.log.Logger
 import org.greenrobot.eventbus.Subscribe
 import app.scanner.StoragePermissionRequest
-import storage.CalendarOptionSaver
+import app.calendar.CalendarOptionSaver
 import app.util.AppHelper
 import java.util.concurrent.TimeUnit
 
@@ -45,7 +45,7 @@ class ContainerLoadActivity : BaseActivity() {
 
         setContentView(R.layout.splash)
         val splash = findViewById<ImageView>(R.id.splash)
-        splash.setImageResource(R.drawable.container_splash)
+        splash!!.setImageResource(R.drawable.container_splash)
 
         // Permissions flow
         StoragePermissionRequest.create(
@@ -99,7 +99,7 @@ class ContainerLoadActivity : BaseActivity() {
                 settingsInfo = AppHelper.getSettingsInfo(activity)
             } catch (e: IndexOutOfBoundsException) {
                 settingsInfo = null
-                Logger.d(e)
+                Logger.logThrowable(e)
             }
 
             val cosRepository = CalendarOptionSaver(activity)
@@ -107,16 +107,16 @@ class ContainerLoadActivity : BaseActivity() {
             // being published to the application.
             if (settingsInfo == null) {
                 settingsInfo = SettingsInfo()
-                cosRepository.insert(settingsInfo)
+                cosRepository.add(settingsInfo)
             }
             EventScribeApplication.setSettingsInfo(settingsInfo)
 
-            val eventId: String = AppHelper.getVal("loadedEventID")
+            val eventId: String = AppHelper.getStringPref("loadedEventID")
 
             // The value "-1" marks that no event is loaded; any other id starts background
             // container work instead of timed navigation.
             if (eventId != "-1") {
-                val selectedEventID: String = AppHelper.getVal("loadedEventID")
+                val selectedEventID: String = AppHelper.getStringPref("loadedEventID")
 
                 // Build a OneTimeWorkRequest carrying the event id as input data
                 val containerWork =

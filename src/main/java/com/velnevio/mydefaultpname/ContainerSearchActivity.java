@@ -386,7 +386,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			ci.addExtras("startUnixTimeStamp");
 			ci.addItem("startUnixTimeStamp DESC");
 			
-			List<AppInfo> eis = appInfoLoader.findAll(ci);
+			List<AppInfo> eis = appInfoLoader.query(ci);
 			
 			Calendar c = Calendar.getInstance();
 			
@@ -412,7 +412,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
                 
                 ci.addExtras("eventAudience");
                 
-                List<AppInfo> eis = appInfoLoader.findAll(ci);
+                List<AppInfo> eis = appInfoLoader.query(ci);
                 
                 ArrayList<String> track = new ArrayList<>();
                 
@@ -436,7 +436,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
                 
                 ci.addExtras("eventTopic");
                 
-                List<AppInfo> eis = appInfoLoader.findAll(ci);
+                List<AppInfo> eis = appInfoLoader.query(ci);
                 
                 ArrayList<String> track = new ArrayList<>();
                 
@@ -479,7 +479,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 		}
 		
 		ci.addItem("startUnixTimeStamp DESC");
-		filteredValues = appInfoLoader.findAll(ci);
+		filteredValues = appInfoLoader.query(ci);
 		
 		// This re-sorts by ItemComparator, overriding the DESC order from the query.
 		Collections.sort(filteredValues, new ItemComparator(0));

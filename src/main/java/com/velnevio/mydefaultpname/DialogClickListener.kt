@@ -2,8 +2,6 @@ package com.velnevio.mydefaultpname
 
 import android.content.Context
 import android.content.DialogInterface
-import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.LeadEditActivity
-import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerPresenter
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment
@@ -20,7 +18,7 @@ class DialogClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
-        // Any code other than 0 to 5 is handled as the settings-removal branch.
+        // Any code other than 0, 1, 4 and 5 is handled as the settings-removal branch.
         when (i) {
             0 -> {
                 val context = obj as Context
@@ -32,7 +30,7 @@ class DialogClickListener(
 
             1 -> {
                 val slideShowActivity = obj as SlideShowActivity
-                val layer = slideShowActivity.drawingLayers[slideShowActivity.currentPosition] as DrawingLayer
+                val layer = slideShowActivity.layers[slideShowActivity.currentSlide] as DrawingLayer
                 // Clears the current slide's stored paths, redraws with the emptied list, then
                 // invalidates so the cleared drawing shows.
                 layer.paths().clear()
@@ -40,27 +38,19 @@ class DialogClickListener(
                     layer.paths(),
                     layer.paints()
                 )
-                (slideShowActivity.drawingLayers[slideShowActivity.currentPosition] as DrawingLayer)
+                (slideShowActivity.layers[slideShowActivity.currentSlide] as DrawingLayer)
                     .drawingView()
                     .invalidate()
                 dialogInterface!!.dismiss()
             }
 
-            2 -> {
-                // These branches pass which, the clicked button or list index, on to the handler.
-                LeadEditActivity.onChoiceSelected(obj as LeadEditActivity, which)
-            }
-
-            3 -> {
-                LeadScannerActivity.onDialogClick(obj as LeadScannerActivity, dialogInterface)
-            }
-
             4 -> {
-                LeadScannerPresenter.registerDevice(obj as LeadScannerPresenter, dialogInterface)
+                LeadScannerPresenter.registerDevice(obj as LeadScannerPresenter, dialogInterface!!)
             }
 
             5 -> {
-                AttendeeProfileActivity.onPhotoChoice(obj as AttendeeProfileActivity, which)
+                // Passes which, the clicked list index, on to the handler.
+                AttendeeProfileActivity.onPhotoOptionSelected(obj as AttendeeProfileActivity, which)
             }
 
             else -> {

@@ -64,13 +64,13 @@ final class DrawTouchListener implements View.OnTouchListener {
 	
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					mappedPoints = AppHelper.mapTouchToImage((ImageView) v,
+					mappedPoints = AppHelper.getImageCoordinates((ImageView) v,
 							event);
 					startX = mappedPoints[0];
 					startY = mappedPoints[1];
 					break;
 				case MotionEvent.ACTION_MOVE:
-					mappedPoints = AppHelper.mapTouchToImage((ImageView) v,
+					mappedPoints = AppHelper.getImageCoordinates((ImageView) v,
 							event);
 					currentX = mappedPoints[0];
 					currentY = mappedPoints[1];
@@ -98,7 +98,7 @@ final class DrawTouchListener implements View.OnTouchListener {
 					startY = currentY;
 					break;
 				case MotionEvent.ACTION_UP:
-					mappedPoints = AppHelper.mapTouchToImage((ImageView) v,
+					mappedPoints = AppHelper.getImageCoordinates((ImageView) v,
 							event);
 					currentX = mappedPoints[0];
 					currentY = mappedPoints[1];
@@ -134,13 +134,13 @@ final class DrawTouchListener implements View.OnTouchListener {
 	
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					mappedPoints2 = AppHelper.mapTouchToImage((ImageView) v,
+					mappedPoints2 = AppHelper.getImageCoordinates((ImageView) v,
 							event);
 					startX = mappedPoints2[0];
 					startY = mappedPoints2[1];
 					break;
 				case MotionEvent.ACTION_MOVE:
-					mappedPoints2 = AppHelper.mapTouchToImage((ImageView) v,
+					mappedPoints2 = AppHelper.getImageCoordinates((ImageView) v,
 							event);
 					currentX = mappedPoints2[0];
 					currentY = mappedPoints2[1];
@@ -176,7 +176,7 @@ final class DrawTouchListener implements View.OnTouchListener {
 					startY = currentY;
 					break;
 				case MotionEvent.ACTION_UP:
-					mappedPoints2 = AppHelper.mapTouchToImage((ImageView) v,
+					mappedPoints2 = AppHelper.getImageCoordinates((ImageView) v,
 								event);
 					currentX = mappedPoints2[0];
 					currentY = mappedPoints2[1];

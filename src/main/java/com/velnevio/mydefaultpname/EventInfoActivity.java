@@ -48,7 +48,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 		menuHelper = ActionBarFactory.create(16, getConference());
 		menuHelper.setTitle("Event Info");
 		
-		setBannerView(new BannerViewBinder(getAppInfo(), getBannerSource(), analytics, getTileHelper()).resolveBanner("More Info"));
+		setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("More Info"));
 		
 	}
 	

@@ -6,16 +6,15 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.c_2;
-import androidx.work.v_2;
-import androidx.work.w_2;
-import androidx.work.impl.a0_2;
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.AccountPrefs;
 import com.velnevio.mydefaultpname.apps.AppInfo;
-import com.velnevio.mydefaultpname.config.ConfigFetcher;
+import com.velnevio.mydefaultpname.config.ConfigDbAdapter;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfoDao;
@@ -28,7 +27,7 @@ import app.session.SessionState;
 import app.di.AppComponent;
 import app.di.AppComponentBuilder;
 import common.ui.ActivityEventHandler;
-import okhttp3.k0;
+import okhttp3.OkHttpClient;
 import shutdown.ShutdownHelper;
 import app.util.AppHelper;
 import app.util.NotificationChannels;
@@ -37,7 +36,7 @@ import app.util.NotificationChannels;
  * Application that holds lazily loaded, process-wide caches of account, config, app, container and
  * settings data.
  */
-public class EventScribeApplication extends DaggerApplication implements c_2{
+public class EventScribeApplication extends DaggerApplication implements Configuration.Provider{
 
 	
 	/**
@@ -50,9 +49,9 @@ public class EventScribeApplication extends DaggerApplication implements c_2{
 	private static volatile ContainerInfo cachedContainer;
 	private static volatile SettingsInfo cachedSettings;
 	private static EventScribeApplication instance;
-	k0 httpClient;
+	OkHttpClient httpClient;
 	public static final int defaultCode = 0;
-	static k0 sharedHttpClient;
+	static OkHttpClient sharedHttpClient;
 	
 	
 	@Override protected final void attachBaseContext(Context context) {
@@ -60,7 +59,7 @@ public class EventScribeApplication extends DaggerApplication implements c_2{
 	}
 	
 	 @Override
-	 protected final AppComponent a() {
+	 protected final AppComponent applicationInjector() {
 		 AppComponentBuilder appComponentBuilder = AppComponent.create();
 		 appComponentBuilder.setApplication(this);
 		 AppComponent appComponent = appComponentBuilder.getComponent();
@@ -94,22 +93,30 @@ public class EventScribeApplication extends DaggerApplication implements c_2{
 			notificationManager.createNotificationChannel(channel);
 		}
 		
-		w_2 uploadWorkRequest =
-				new v_2(CountyStatesDownloadWorkService.class)
-						.a();
+		OneTimeWorkRequest uploadWorkRequest =
+				new OneTimeWorkRequest.Builder(CountyStatesDownloadWorkService.class)
+						.build();
 
 		// REPLACE cancels any pending run under this name, so each launch schedules one new
 		// download.
-		a0_2.g(this).a("CountryStatesWork", ExistingWorkPolicy.REPLACE, uploadWorkRequest);
+		WorkManagerImpl.getInstance(this).enqueueUniqueWork("CountryStatesWork", ExistingWorkPolicy.REPLACE, uploadWorkRequest);
 
 	}
 	
+	
+	/**
+	 * The default configuration, with which WorkManager is initialised on demand.
+	 */
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().build();
+	}
 	
 	@Override public final void onTerminate() {
 		ShutdownHelper.shutdown();
 	}
 	
-	public static k0 getHttpClient() {
+	public static OkHttpClient getHttpClient() {
 		return sharedHttpClient;
 	}
 	
@@ -179,7 +186,7 @@ public class EventScribeApplication extends DaggerApplication implements c_2{
 		if (cachedConfig == null) {
 			synchronized (EventScribeApplication.class) {
 				if (cachedConfig == null) {
-					ConfigFetcher configLoader = new ConfigFetcher(instance);
+					ConfigDbAdapter configLoader = new ConfigDbAdapter(instance);
 					SessionState ci = new SessionState();
 					ci.putLabel("appClientID", AppHelper.getStringPref("loadedClientID"));
 					ci.putLabel("appEventID", AppHelper.getStringPref("loadedEventID"));

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import session.Repository;
+import app.session.AppUserRepository;
 import app.session.SessionState;
 import app.util.AppHelper;
 import com.velnevio.eventsatfmi.R;
@@ -176,7 +176,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 				}
 			}
 		} else {
-			Repository repository = new PosterRepository(activity.getApplicationContext());
+			AppUserRepository repository = new PosterRepository(activity.getApplicationContext());
 			SessionState filter = new SessionState();
 			filter.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
 			// Only posters flagged as having an image are queried.
@@ -202,7 +202,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 
 	@Override
 	protected final void setupViews() {
-		BannerViewBinder bvb = new BannerViewBinder(this.getAppInfo(), this.getEventInfo(), this.analytics, this.getTileHelper());
+		BannerViewBinder bvb = new BannerViewBinder(this.getAppInfo(), this.getBannerView(), this.analytics, this.getTileHelper());
 
 		this.setBannerView(bvb.resolveBanner("Default"));
 	}

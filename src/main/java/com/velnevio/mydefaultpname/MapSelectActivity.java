@@ -33,7 +33,7 @@ public class MapSelectActivity extends BaseSearchActivity {
 	
 	@Override
 	protected final void setupViews() {
-		BannerViewBinder bvb = new BannerViewBinder(this.getAppInfo(), this.getEventInfo(), this.analytics, this.getTileHelper());
+		BannerViewBinder bvb = new BannerViewBinder(this.getAppInfo(), this.getBannerView(), this.analytics, this.getTileHelper());
 
 		this.setBannerView(bvb.resolveBanner("Default"));
 	}

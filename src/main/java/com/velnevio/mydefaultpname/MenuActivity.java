@@ -90,7 +90,7 @@ public class MenuActivity extends BaseSearchActivity {
 		extras.putInt("searchOption", page);
 		extras.putString("buildCodeFilter", buildCodeFilter);
 		extras.putString(key, value);
-		Navigation.showPosterSearch(this, extras);
+		Navigation.openPosterSearch(this, extras);
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class MenuActivity extends BaseSearchActivity {
 		String title;
 		switch (menuId) {
 		case 1:
-			title = labels.get(0);
+			title = labels.getLabel(0);
 			break;
 		case 2:
 			title = getConfigInfo().getLabelEducationSection();
@@ -333,7 +333,7 @@ public class MenuActivity extends BaseSearchActivity {
 			title = "";
 			break;
 		case 5:
-			title = labels.get(10);
+			title = labels.getLabel(10);
 			break;
 		case 6:
 			title = sessionsLabel;
@@ -367,7 +367,7 @@ public class MenuActivity extends BaseSearchActivity {
 
 		// Set up header
 		if (hasSearch() || menuId == 1 || menuId == 9 || menuId == 4 || menuId == 2) {
-			setBannerView(new BannerViewBinder(getAppInfo(), getBannerData(), analytics,
+			setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics,
                     getTileHelper()).resolveBanner(sectionTitle));
 		}
 	}
@@ -382,24 +382,24 @@ public class MenuActivity extends BaseSearchActivity {
 		boostSettings = getConfigInfo().getEventJson().getBoostSettings();
 		
 		// Set up menu items
-		speakerBiosLabel = labels.get(3);
-		attendeesLabel = labels.get(16);
-		appUsersLabel = labels.get(5);
-		posterPresentersLabel = labels.get(4);
+		speakerBiosLabel = labels.getLabel(3);
+		attendeesLabel = labels.getLabel(16);
+		appUsersLabel = labels.getLabel(5);
+		posterPresentersLabel = labels.getLabel(4);
 		
 		// Falls back to the built-in string when the configured label is empty.
-		presentationsWithNotesLabel = AppHelper.defaultIfEmpty(labels.get(21), getString(R.string.presentations_with_notes));
+		presentationsWithNotesLabel = AppHelper.defaultIfEmpty(labels.getLabel(21), getString(R.string.presentations_with_notes));
 		
-		notesLabel = labels.get(23);
-		sessionsLabel = labels.get(7);
-		postersLabel = labels.get(8);
-		exhibitorsLabel = labels.get(9);
+		notesLabel = labels.getLabel(23);
+		sessionsLabel = labels.getLabel(7);
+		postersLabel = labels.getLabel(8);
+		exhibitorsLabel = labels.getLabel(9);
 		// Read but not kept.
-		labels.get(33); // SET BUT NOT USED
-		topicLabel = labels.get(34);
-		labels.get(35); // SET BUT NOT USED
+		labels.getLabel(33); // SET BUT NOT USED
+		topicLabel = labels.getLabel(34);
+		labels.getLabel(35); // SET BUT NOT USED
 		// Falls back to "Happening Now" when the configured label is empty.
-		happeningNowLabel = AppHelper.defaultIfEmpty(labels.get(36), "Happening Now");
+		happeningNowLabel = AppHelper.defaultIfEmpty(labels.getLabel(36), "Happening Now");
 		
 		isMultiField = this.getIntent().getBooleanExtra("isMultiField", false);
 		scheduleCodeAppFilter = this.getIntent().getStringExtra("scheduleCodeApp");
@@ -454,7 +454,7 @@ public class MenuActivity extends BaseSearchActivity {
 				Intent intent = new Intent(this, BrowsePresentationSpeakersActivity.class);
 				this.startActivity(intent);
 			} else if (posterPresentersLabel.equals(searchType) && getConfigInfo().showPosterPresenters()) {
-				Navigation.showPosterPresenters(this);
+				Navigation.openPosterSpeakers(this);
 			} else if (attendeesLabel.equals(searchType) && getConfigInfo().hasAttendees()) {
 				Intent intent = new Intent(this, AttendeeSearchActivity.class);
 				this.startActivity(intent);
@@ -471,39 +471,39 @@ public class MenuActivity extends BaseSearchActivity {
 			break;
 		case 2: // Sessions
 			if (getConfigInfo().getLabelPresentationSection().equals(searchType)) {
-				Navigation.showMenu(this, 4, null);
+				Navigation.openMenu(this, 4, null);
 			} else if (getConfigInfo().getLabelMyPlan().equals(searchType)) {
-				Navigation.showMyPlan(this);
+				Navigation.openMyScheduleSearch(this);
 			} else if (happeningNowLabel.equals(searchType)) {
-				Navigation.showPresentations(this, 5, null, null);
+				Navigation.openPresentationSearchOption(this, 5, null, null);
 			}
 			break;
 		case 4: // Presentations				
 			if (getConfigInfo().getLabelSearchByDay().equals(searchType)) {
 				Bundle searchFilters = new Bundle();
 				searchFilters.putString("scheduleCodeApp", scheduleCodeAppFilter);
-				Navigation.showBrowseByDay(this, searchFilters, getConfigInfo().showSessions(), 
+				Navigation.openBrowseByDate(this, searchFilters, getConfigInfo().showSessions(), 
 				        presentationSettings.isTabbedBrowseByDayEnabled(),
 				        presentationSettings.isSuperSessionsEnabled());
 			} else if (getConfigInfo().getLabelPresentationTitles().equals(searchType)) {			
-				Navigation.showPresentations(this, 0, null, null);				
+				Navigation.openPresentationSearchOption(this, 0, null, null);				
 			} else if (searchType.equals(getConfigInfo().getLabelSearchByCourse()) && getConfigInfo().showCourses()) {
-				Navigation.showMenu(this, 10, null);
+				Navigation.openMenu(this, 10, null);
 			} else if (getConfigInfo().getLabelBrowseByPresentationNumber().equals(searchType)) {			
-				Navigation.showPresentations(this, 12, null, null);				
+				Navigation.openPresentationSearchOption(this, 12, null, null);				
 			} else if (getConfigInfo().getLabelSearchBySpeaker().equals(searchType)) {
-				Navigation.showSpeakerSearch(this, null);
+				Navigation.openPresenterSearch(this, null);
 			} else if (getConfigInfo().getLabelSearchByTrack().equals(searchType)) {				
-				Navigation.showMenu(this, 9, null);				
+				Navigation.openMenu(this, 9, null);				
 			} else if ("Presentation Thumbnails".equals(searchType)) {		
 				Intent intent = new Intent(this, ThumbnailSearchActivity.class);
 				this.startActivity(intent);						
 			} else if (presentationsWithNotesLabel.equals(searchType)) {
-				Navigation.showPresentations(this, 6, null, null);
+				Navigation.openPresentationSearchOption(this, 6, null, null);
 			} else if (notesLabel.equals(searchType)) {
-				Navigation.showPresentations(this, 2, null, null);
+				Navigation.openPresentationSearchOption(this, 2, null, null);
 			} else if ("QR Scan Presentation".equals(searchType)) {
-				Navigation.showQrScanner(this);
+				Navigation.openSimpleScanner(this);
 			} else if (presentationSettings.getBrowseBySuperSessionLabel().equals(searchType)) {
 				Bundle extras = new Bundle();
 				Intent intent = new Intent(this, SuperSessionBrowseByDateWithFilterActivity.class);
@@ -513,11 +513,11 @@ public class MenuActivity extends BaseSearchActivity {
 			break;
 		case 5: // Exhibits
 			if (sessionsLabel.equals(searchType)) {
-				Navigation.showMenu(this, 6, null);
+				Navigation.openMenu(this, 6, null);
 			} else if (postersLabel.equals(searchType)) {
-				Navigation.showExhibitorList(this, 2, null);
+				Navigation.openBoothSearch(this, 2, null);
 			} else if (exhibitorsLabel.equals(searchType)) {
-				Navigation.showExhibitorList(this, 1, null);
+				Navigation.openBoothSearch(this, 1, null);
 			} else if ("Exhibit Floorplan".equals(searchType)) {
 				Navigation.openLink(this, getConfigInfo().getPhoneExpoMap());
 			}
@@ -525,7 +525,7 @@ public class MenuActivity extends BaseSearchActivity {
 			
 			// Booths
 		case 6:	
-			Navigation.showExhibitorList(this, 2, searchType);
+			Navigation.openBoothSearch(this, 2, searchType);
 			break;
 			
 			// Tracks (Poster)
@@ -558,7 +558,7 @@ public class MenuActivity extends BaseSearchActivity {
 				extras.putString("FORCESTRICTSESSION", forceStrictSession);
 			}
 			
-			Navigation.showPresentationSearch(this, extras);
+			Navigation.openPresentationSearchBundle(this, extras);
 			break;
 			
 			// Courses
@@ -584,7 +584,7 @@ public class MenuActivity extends BaseSearchActivity {
 				bundle.put("FORCESTRICTSESSION", forceStrictSession);
 			}
 
-			Navigation.showPresentationsByField(this, 11, bundle); 
+			Navigation.openPresentationSearch(this, 11, bundle); 
 						
 			break; 
 			
@@ -645,26 +645,26 @@ public class MenuActivity extends BaseSearchActivity {
 				bundle.put("FORCESTRICTSESSION", forceStrictSession);
 			}
 			
-			Navigation.showPresentationsByField(this, 13, bundle);
+			Navigation.openPresentationSearch(this, 13, bundle);
 			
 			break;
 		case 14: // Social	
 			if (getConfigInfo().getLabelFacebook().equals(searchType)) {
-				Navigation.openSocialFeed(this, getConfigInfo().getFacebookURL());
+				Navigation.openUrl(this, getConfigInfo().getFacebookURL());
 			} else if (getConfigInfo().getLabelTwitter().equals(searchType)) {
-				Navigation.openSocialFeed(this, getConfigInfo().getTwitterURL());
+				Navigation.openUrl(this, getConfigInfo().getTwitterURL());
 			} else if (getConfigInfo().getLabelPhoto().equals(searchType) || getString(R.string.photos).equals(searchType)) {
 				Intent intent = new Intent(this, PhotoSearchActivity.class);
 				this.startActivity(intent);
-			} else if (labels.get(20).equals(searchType)) {
+			} else if (labels.getLabel(20).equals(searchType)) {
 				Navigation.openLink(getApplicationContext(), getConfigInfo().getInstagramURL());
-			} else if (labels.get(14).equals(searchType)) {
+			} else if (labels.getLabel(14).equals(searchType)) {
 				Navigation.openLink(getApplicationContext(), getConfigInfo().getLinkedInURL());
 			}
 			break;
 	    default:
 	        if ("QR Scan Presentation".equals(searchType)) {
-	            Navigation.showQrScanner(this);
+	            Navigation.openSimpleScanner(this);
 	        }
 	        break;
 		}
@@ -801,8 +801,8 @@ public class MenuActivity extends BaseSearchActivity {
 				if (!AppHelper.isEmptyOrZero(getConfigInfo().getLabelTwitter())) {
 					results.add(getConfigInfo().getLabelTwitter());
 				}	
-				if(AppHelper.hasText(getConfigInfo().getLinkedInURL()) && AppHelper.hasText(labels.get(14))) {
-					results.add(labels.get(14));
+				if(AppHelper.hasText(getConfigInfo().getLinkedInURL()) && AppHelper.hasText(labels.getLabel(14))) {
+					results.add(labels.getLabel(14));
 				}
 				if (!AppHelper.isEmptyOrZero(getConfigInfo().getLabelFacebook())) {
 					results.add(getConfigInfo().getLabelFacebook());
@@ -812,8 +812,8 @@ public class MenuActivity extends BaseSearchActivity {
                             .getLabelPhoto() : getString(R.string.photos);
 					results.add(photosLabel);
 				}
-				if(AppHelper.hasText(getConfigInfo().getInstagramURL()) && AppHelper.hasText(labels.get(20))) {
-					results.add(labels.get(20));
+				if(AppHelper.hasText(getConfigInfo().getInstagramURL()) && AppHelper.hasText(labels.getLabel(20))) {
+					results.add(labels.getLabel(20));
 				}
 				break;
 			case 18: // Poster Sessions	

@@ -54,7 +54,7 @@ public class MoreInfoActivity extends BaseSearchActivity {
 	protected final void setupViews() {
 		 this.menuHelper = ActionBarFactory.create(25, getConference());
 		BannerViewBinder bvb = new BannerViewBinder(this.getAppInfo(),
-				this.getEventInfo(), this.analytics, this.getTileHelper());
+				this.getBannerView(), this.analytics, this.getTileHelper());
 
 		this.setBannerView(bvb.resolveBanner("More Info"));
 	}

@@ -22,7 +22,7 @@ public class PdfWebviewActivity extends BaseActivity {
 		// Banner
 		setBannerView(new BannerViewBinder(
 				getAppInfo(), 
-				getBannerConfig(), 
+				getBannerView(), 
 				analytics, 
 				getTileHelper()).
 					resolveBanner("Default"));

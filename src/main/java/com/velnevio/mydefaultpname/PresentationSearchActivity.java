@@ -59,7 +59,7 @@ import app.util.AlphaNumComparator;
 import app.util.AppHelper;
 import image.display.ImageConfigBuilder;
 import app.image.ProgressImageListener;
-import launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import navigation.LabelItems;
 import app.navigation.Navigation;
 import app.session.SessionState;
@@ -836,7 +836,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 			PresentationSettings presentationSettings = this.getConfigInfo().getEventJson().getPresentationSettings();
 
-			if (presentationSettings.isShowDateTime()) {
+			if (presentationSettings.showDateTime()) {
 				sessionDateTV.setVisibility(View.VISIBLE);
 				sessionTimeframeTV.setVisibility(View.VISIBLE);
 			} else {
@@ -973,7 +973,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			if (AppHelper.hasText(presenterData.getBlueText())) {
 				blueLabel.setVisibility(View.VISIBLE);
 
-				AppHelper.styleLinkText(this, blueLabel,
+				AppHelper.setLinkedText(this, blueLabel,
 						presenterData.getBlueText(),
 						settings.getBlueMessageColorFG(),
 						settings.getBlueMessageColorBG());
@@ -985,7 +985,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			if (AppHelper.hasText(presenterData.getYellowText())) {
 				yellowLabel.setVisibility(View.VISIBLE);
 
-				AppHelper.styleLinkText(this, yellowLabel,
+				AppHelper.setLinkedText(this, yellowLabel,
 						presenterData.getYellowText(),
 						settings.getYellowMessageColorFG(),
 						settings.getYellowMessageColorBG());
@@ -997,7 +997,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			if (AppHelper.hasText(presenterData.getRedText())) {
 				redLabel.setVisibility(View.VISIBLE);
 
-				AppHelper.styleLinkText(this, redLabel,
+				AppHelper.setLinkedText(this, redLabel,
 						presenterData.getRedText(),
 						settings.getRedMessageColorFG(),
 						settings.getRedMessageColorBG());
@@ -1124,7 +1124,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 										getConfigInfo().getPresNumberFormat(),
 										getConfigInfo()
 												.hasPresentationNumbers()),
-								getConference(), ActivityLauncher.create(true, true),
+								getConference(), ActivityLauncher.createImageConfig(true, true),
 								new NumberTitleFormatter(getConfigInfo().getSessionNumberFormat()));
 				break;
 			// Mode 2 falls through on purpose. It turns on the side index and then uses the same

@@ -18,6 +18,6 @@ final class PresenterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		Navigation.openPresenter(activity, presenter.getId());
+		Navigation.openPresenterDetails(activity, presenter.getId());
 	}
 }

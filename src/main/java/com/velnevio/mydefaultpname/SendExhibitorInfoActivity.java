@@ -71,7 +71,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 		if (item.getItemId() == R.id.send) {
 			
 			try {
-				Navigation.navigateAndStartSync(getApplicationContext(), buildExhibitorSyncData(), 
+				Navigation.startSync(getApplicationContext(), buildExhibitorSyncData(), 
 						getString(R.string.send_exhibitor_info_success), 
 						getString(R.string.send_exhibitor_info_error));
 			} catch (SQLException e) {

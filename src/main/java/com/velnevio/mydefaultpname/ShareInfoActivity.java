@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import repository.AdaptedRepo;
 import app.util.AppHelper;
 import butterknife.BindView;
 
@@ -35,7 +34,7 @@ public class ShareInfoActivity extends BaseActivity {
 
 	public void noShareBtnPressed(View v){
 		EventScribeApplication.getAccountDetails().setAccountShareFlag("0");
-		AdaptedRepo appUserDao = new AppUserRepository(getApplicationContext());
+		app.session.AppUserRepository appUserDao = new AppUserRepository(getApplicationContext());
 		
 		////////////////////////////////////////////////////
 		// May or may not find record in app users table  //
@@ -49,7 +48,7 @@ public class ShareInfoActivity extends BaseActivity {
 			appUserDao.save(appUser);
 		}
 
-		AdaptedRepo accountDao = new AccountPrefs(this);
+		app.session.AppUserRepository accountDao = new AccountPrefs(this);
 		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
 		accountDao.save(EventScribeApplication.getAccountDetails());
 		
@@ -61,7 +60,7 @@ public class ShareInfoActivity extends BaseActivity {
 	
 	public void shareBtnPressed(View v){
 		EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
-		AdaptedRepo appUserDao = new AppUserRepository(getApplicationContext());
+		app.session.AppUserRepository appUserDao = new AppUserRepository(getApplicationContext());
 	
 		////////////////////////////////////////////////////
 		// May or may not find record in app users table  //
@@ -75,7 +74,7 @@ public class ShareInfoActivity extends BaseActivity {
 			appUserDao.save(appUser);
 		}
 
-		AdaptedRepo accountDao = new AccountPrefs(this);
+		app.session.AppUserRepository accountDao = new AccountPrefs(this);
 		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
 		accountDao.save(EventScribeApplication.getAccountDetails());
 		
@@ -93,7 +92,7 @@ public class ShareInfoActivity extends BaseActivity {
 		buttonHolder.setDividerDrawable(getResources().getDrawable(R.drawable.separator));
 		
 		if(this.getConfigInfo().hasQuestionImageTint()){
-			AppHelper.tintImageView(shareInfoImage, getConfigInfo().getQuestionImageTint());
+			AppHelper.tintImageDrawable(shareInfoImage, getConfigInfo().getQuestionImageTint());
 		}
 	}
 }

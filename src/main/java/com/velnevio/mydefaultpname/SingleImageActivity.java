@@ -81,7 +81,7 @@ public class SingleImageActivity extends BaseActivity {
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.share) {
-			Navigation.navigateTo_Shareable_Image(this, new ImageShareable(imageUri, getConference()));
+			Navigation.openShareable(this, new ImageShareable(imageUri, getConference()));
 			return true;
 		} else {
 			return super.onOptionsItemSelected(item);

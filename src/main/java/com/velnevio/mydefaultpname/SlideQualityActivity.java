@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.navigation.MessageException;
-import repository.AdaptedRepo;
+import app.session.AppUserRepository;
 import settings.CalendarOptionSaver;
 import app.util.AppHelper;
 import butterknife.BindView;
@@ -41,7 +41,7 @@ public class SlideQualityActivity extends BaseActivity {
 
 	public void normalBtnPressed(View v) {
 		getSettingsInfo().setRetinaSlidesWhenAvailable(false);
-		AdaptedRepo tcDao = new CalendarOptionSaver(this);
+		AppUserRepository tcDao = new CalendarOptionSaver(this);
 		getSettingsInfo().setRetinaSlidesOptionSet(true);
 		tcDao.save(getSettingsInfo());
 
@@ -51,7 +51,7 @@ public class SlideQualityActivity extends BaseActivity {
 
 	public void highBtnPressed(View v) {
 		getSettingsInfo().setRetinaSlidesWhenAvailable(true);
-		AdaptedRepo tcDao = new CalendarOptionSaver(this);
+		AppUserRepository tcDao = new CalendarOptionSaver(this);
 		getSettingsInfo().setRetinaSlidesOptionSet(true);
 		tcDao.save(getSettingsInfo());
 
@@ -73,7 +73,7 @@ public class SlideQualityActivity extends BaseActivity {
 		buttonHolder.setDividerDrawable(getResources().getDrawable(R.drawable.separator));
 		
 		if(this.getConfigInfo().hasQuestionImageTint()){
-			AppHelper.tintImageView(slideQualityImage, getConfigInfo().getQuestionImageTint());
+			AppHelper.tintImageDrawable(slideQualityImage, getConfigInfo().getQuestionImageTint());
 		}
 	}
 }

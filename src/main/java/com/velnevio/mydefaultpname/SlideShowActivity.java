@@ -43,7 +43,7 @@ import audio.PlaybackStartedEvent;
 import audio.SlideAudioCompletedEvent;
 import audio.SlideChangeEvent;
 import app.table.DefaultBannerController;
-import contacts.ContactCallback;
+import app.callbacks.ContactCallback;
 import drawing.DrawingLayer;
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -55,7 +55,7 @@ import app.navigation.Navigation;
 import app.navigation.NavigationFragment;
 import y0.PageChangeListener;
 import popup.Dismissible;
-import query.QuizPlainDao;
+import app.session.AppUserRepository;
 import app.session.SessionState;
 import app.schedule.ScheduleDao;
 import slidelist.SlideListAdapter;
@@ -340,7 +340,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		pager.B(new SlidePagerAdapter(this, presentation));
 		pager.F(offscreenPageLimit);
 		pager.H(new DefaultBannerController(7));
-		pager.N(new ContactCallback(this, 2));
+		pager.setActivityHolder(new ContactCallback(this, 2));
 
 		slideSelectIcon = (ImageView) findViewById(R.id.slide_select);
 		shareIcon = (ImageView) findViewById(R.id.slide_share);
@@ -980,12 +980,12 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 				EventScribeApplication.getAccountDetails();
 		Presentation lecture = presentation;
 		Context ctx = getApplicationContext();
-		QuizPlainDao scheduleDao = new ScheduleDao(ctx);
+		AppUserRepository scheduleDao = new ScheduleDao(ctx);
 		SessionState state = new SessionState();
 		state.put("appEventID",
 				EventScribeApplication.getAccountDetails().getAppEventID());
 		state.put("schedulePresentationID", presentation.getId());
-		ScheduleData userData = (ScheduleData) scheduleDao.find(state);
+		ScheduleData userData = (ScheduleData) scheduleDao.findFirst(state);
 		// The ARS link gets currentSlide plus 1 as its slide number.
 		String slideNumber = "" + (currentSlide + 1);
 		String arsUrl = getAppInfo().getServerUrl();

@@ -14,7 +14,7 @@ public class SocialActivity extends BaseActivity {
 		// Banner
 		setBannerView(new BannerViewBinder(
 				getAppInfo(), 
-				getBannerConfig(), 
+				getBannerView(), 
 				analytics, 
 				getTileHelper()).
 					resolveBanner("Default"));

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import android.content.Intent;
 
-import logging.Logger;
+import app.log.Logger;
 import app.util.AppHelper;
 
 /**
@@ -21,7 +21,7 @@ final class SplashTimerThread extends Thread {
         try {
             Thread.sleep(a.getAppInfo().getSplashScreenTimer());
         } catch (Exception e) {
-            Logger.d(e);
+            Logger.logThrowable(e);
         }
         // A back press during the wait keeps the next screen from being opened.
         if (!a.backPressed) {

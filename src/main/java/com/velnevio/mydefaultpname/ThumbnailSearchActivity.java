@@ -39,17 +39,17 @@ public class ThumbnailSearchActivity extends BaseActivity {
 		if (postersMode) {
 			PosterRepository repo = new PosterRepository(this);
 			SessionState ss = new SessionState();
-			ss.addEquals("appEventID", getConference().getEventId());
-			ss.addNotEquals("posterExists", "0");
-			ss.orderBy("posterTitleSorting");
+			ss.putLabel("appEventID", getConference().getEventId());
+			ss.putCode("posterExists", "0");
+			ss.addItem("posterTitleSorting");
 			results = repo.queryForList(ss);
 		} else {
 			PresentationManager pm = new PresentationManager(this, getConference());
 			SessionState ss = new SessionState();
-			ss.addNotEquals("presentationSlidesCount", "0");
-			ss.addNotEquals("presentationSlidesCount", "");
-			ss.addEquals("appEventID", getConference().getEventId());
-			ss.orderBy("PresentationTitleSorting");
+			ss.putCode("presentationSlidesCount", "0");
+			ss.putCode("presentationSlidesCount", "");
+			ss.putLabel("appEventID", getConference().getEventId());
+			ss.addItem("PresentationTitleSorting");
 			results = pm.queryForList(ss);
 		}
 

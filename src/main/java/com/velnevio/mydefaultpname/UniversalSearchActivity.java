@@ -57,7 +57,7 @@ import image.display.ImageCacheRegistry;
 import image.display.ImageConfig;
 import y4.ItemsProvider;
 import app.navigation.MessageException;
-import launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import leadsearch.LeadQuery;
 import leadsearch.LeadQueryBuilder;
 import leadstore.LeadRepository;
@@ -347,7 +347,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
     protected final void setupBanner() {
         this.menuHelper = ActionBarFactory.create(23, getConference());
         this.menuHelper.setTitle("");
-        this.setBannerView(new BannerViewBinder(this.getAppInfo(), this.getAppSettings(), imageCache, this.getTileHelper()).createBanner("Search"));
+        this.setBannerView(new BannerViewBinder(this.getAppInfo(), this.getBannerView(), imageCache, this.getTileHelper()).createBanner("Search"));
     }
 
     // Shows or hides the category filter footer; turning it on starts with the "People" filter

@@ -20,7 +20,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.dravoria.ActionBarFactory;
-import actionbar.ViewerActionBar;
+import app.dravoria.WebViewActionBarType;
 import app.model.ConnectionErrorEvent;
 import app.model.EventId;
 import app.navigation.AppSession;
@@ -109,7 +109,7 @@ public class WebviewActivity extends BaseActivity {
 
 		try {
 			if(activity.databaseHelper == null){
-				activity.databaseHelper = DatabaseHelper.getInstance(activity.getApplicationContext());
+				activity.databaseHelper = DatabaseHelper.getHelper(activity.getApplicationContext());
 			}
 			activity.databaseHelper.getDao(AppInfo.class).update(appInfo);
 		} catch (SQLException e) {
@@ -121,8 +121,8 @@ public class WebviewActivity extends BaseActivity {
 
 
 		SessionState ss = new SessionState();
-		ss.addEquals("appEventID", appInfo.getEventID());
-		JanusAppData data = (JanusAppData) janusAppDataStore.queryForFirst(ss);
+		ss.putLabel("appEventID", appInfo.getEventID());
+		JanusAppData data = (JanusAppData) janusAppDataStore.findFirst(ss);
 
 		JanusMyAppsData janusMyApp = new JanusMyAppsData();
 		if(data != null){
@@ -175,12 +175,12 @@ public class WebviewActivity extends BaseActivity {
 			if(getIntent().getBooleanExtra("compasseOnlyExtra", true)){
 				if(AppHelper.isPdf(webviewUrl)){
 					if(!webviewUrl.contains("http://docs.google.com/viewer?url=")){
-						menuHelper = new ViewerActionBar(getConference(), "http://docs.google.com/viewer?url="+ webviewUrl, 2);
+						menuHelper = new WebViewActionBarType(getConference(), "http://docs.google.com/viewer?url="+ webviewUrl, 2);
 					}else{
-						menuHelper = new ViewerActionBar(getConference(), webviewUrl, 2);
+						menuHelper = new WebViewActionBarType(getConference(), webviewUrl, 2);
 					}
 				}else{
-					menuHelper = new ViewerActionBar(getConference(), webviewUrl, 2);
+					menuHelper = new WebViewActionBarType(getConference(), webviewUrl, 2);
 				}
 			}else{
 				menuHelper = ActionBarFactory.create(16, getConference());
@@ -264,7 +264,7 @@ public class WebviewActivity extends BaseActivity {
 		setRequestedOrientation(originalOrientation);
 
 		AppSession s = AppSession.getInstance();
-		Intent intent = s.getLaunchIntent(this);
+		Intent intent = s.createStartIntent(this);
 		startActivity(intent);
 		finish();
 	}

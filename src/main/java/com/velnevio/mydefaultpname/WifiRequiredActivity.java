@@ -37,7 +37,7 @@ public class WifiRequiredActivity extends BaseActivity {
 		getSettingsInfo().setWifiDownloadSet(true);
 		new CalendarOptionSaver(this).save(getSettingsInfo());
 		
-		Intent intent = AppHelper.createStartIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false);
+		Intent intent = AppHelper.getNextActivityIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false);
 		startActivity(intent);
 		finish();
 	}
@@ -47,7 +47,7 @@ public class WifiRequiredActivity extends BaseActivity {
 		getSettingsInfo().setWifiDownloadSet(true);
 		new CalendarOptionSaver(this).save(getSettingsInfo());
 		
-		Intent intent = AppHelper.createStartIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false);
+		Intent intent = AppHelper.getNextActivityIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false);
 		startActivity(intent);
 		finish();
 	}
@@ -67,7 +67,7 @@ public class WifiRequiredActivity extends BaseActivity {
 
 		// Tint image if necessary
 		if (getConfigInfo().hasQuestionImageTint()) {
-			AppHelper.tintImageView(wifiRequestImage, getConfigInfo().getQuestionImageTint());
+			AppHelper.tintImageDrawable(wifiRequestImage, getConfigInfo().getQuestionImageTint());
 		}
 
 	}

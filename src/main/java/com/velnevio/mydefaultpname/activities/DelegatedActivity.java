@@ -24,9 +24,9 @@ import app.navigation.Navigation;
 
 import app.util.AppHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Delegates basic activity lifecycle methods to a screen and recycles
@@ -59,21 +59,21 @@ public class DelegatedActivity extends BaseActivity {
 					try {
 						// Recycle child view
 						recycleViews(vg.getChildAt(i));
-					} catch (Exception e) { Logger.debug(e); }
+					} catch (Exception e) { Logger.logThrowable(e); }
 				}
 			}
-		} catch (Exception e) { Logger.debug(e); }
+		} catch (Exception e) { Logger.logThrowable(e); }
 		// The children are handled before the parent's own background, so the whole subtree is
 		// released bottom-up.
 		try {
 			v.setBackground(null);
-		} catch (Exception e) { Logger.debug(e); }
+		} catch (Exception e) { Logger.logThrowable(e); }
 		// Release the image if the input view is an ImageView
 		try {
 			if (v instanceof ImageView) {
-				AppHelper.recycleImageView((ImageView) v);
+				AppHelper.clearImageView((ImageView) v);
 			}
-		} catch (Exception e) { Logger.debug(e); }
+		} catch (Exception e) { Logger.logThrowable(e); }
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class DelegatedActivity extends BaseActivity {
 	 * @param v The view that was clicked
 	 */
 	public void scanQR(View v) {
-		Navigation.startScanner(this);
+		Navigation.openSimpleScanner(this);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class DelegatedActivity extends BaseActivity {
 				iv.setBackground(null);
 			}
 		} catch (Exception e) {
-			Logger.debug(e);
+			Logger.logThrowable(e);
 		}
 		// Dropping these references lets the view tree and the screen be collected after the
 		// activity goes away.
@@ -143,7 +143,7 @@ public class DelegatedActivity extends BaseActivity {
 		// leaving the screen does not close the app. The container type defaults to 2 if none was
 		// stored.
 		if(isTaskRoot()) {
-			int containerType = AppHelper.getPreferences().getInt("loadedContainerType",
+			int containerType = AppHelper.getUserPrefs().getInt("loadedContainerType",
 					2);
 			ContainerNavigator cn = new ContainerNavigator(containerType,
 					"9381");
@@ -183,7 +183,7 @@ public class DelegatedActivity extends BaseActivity {
 			break;
 		}
 		this.delegate = bs;
-		this.delegate.onCreate();
+		this.delegate.bindViews();
 		return;
 	}
 

@@ -18,7 +18,7 @@ public final class AdViewRepository extends AppUserRepository {
 		super(application);
 		// One DAO is looked up from the shared database helper when the repository is built and
 		// reused for every call.
-		dao = DatabaseHelper.getInstance(application).lookupDao(AdView.class);
+		dao = DatabaseHelper.getHelper(application).getDao(AdView.class);
 	}
 
 	@Override

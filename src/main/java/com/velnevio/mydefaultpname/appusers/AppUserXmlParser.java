@@ -96,7 +96,7 @@ public final class AppUserXmlParser extends BaseXmlHandler {
             } else if (inAppUser) {
                 // Known fields get the cleaned text, while unknown fields in the final branch
                 // receive the raw text instead.
-                xmlValue = AppHelper.cleanText(elText);
+                xmlValue = AppHelper.decodeBase64Safe(elText);
                 if (elementName.equals("accountID")) {
                     currentAppUser.setAccountID(xmlValue);
                 } else if (elementName.equals("accountUNIXstamp")) {

@@ -319,7 +319,7 @@ public final class SyncPushSender implements SyncSender {
                 List<CoordsData> coords = null;
                 byte[] sync_image = null;
 
-                DatabaseHelper helper = DatabaseHelper.getInstance(
+                DatabaseHelper helper = DatabaseHelper.getHelper(
                         EventScribeApplication.getInstance());
                 try {
                     NotesData notesData = null;
@@ -336,7 +336,7 @@ public final class SyncPushSender implements SyncSender {
                     if (notesData != null) {
                         // get the coords:
                         String noteDataID = notesData.getId() + "";
-                        Dao<CoordsData, String> coordsDao = helper.getDaoFor(CoordsData.class);
+                        Dao<CoordsData, String> coordsDao = helper.getDao(CoordsData.class);
                         try {
                             QueryBuilder<CoordsData, String> qb1 =
                                     coordsDao.queryBuilder();
@@ -355,7 +355,7 @@ public final class SyncPushSender implements SyncSender {
                         if (coords != null && coords.size() > 0) {
 
                             PresentationData pres = helper
-                                        .getDaoFor(PresentationData.class)
+                                        .getDao(PresentationData.class)
                                         .queryForId(notesData
                                             .getNotesPresentationID());
 

@@ -962,7 +962,7 @@ class AttendeeProfileActivity : BaseActivity() {
                     sessionState.putLabel("accountID", accountDetails.accountID)
                     // The matching app user for this event and account is updated too. If none is
                     // found, only the account is saved.
-                    val appUser = appUserRepository.findAccountIdByEmail(sessionState) as AppUser?
+                    val appUser = appUserRepository.findFirst(sessionState) as AppUser?
                     if (appUser != null) {
                         saveCustomToUser(appUser)
 
@@ -1025,7 +1025,7 @@ class AttendeeProfileActivity : BaseActivity() {
     @OnClick(R.id.submit_buttom)
     fun submit(@Suppress("UNUSED_PARAMETER") view: View) {
         if (!hasText(country_et.text)) {
-            showStates(stateRepository.getStatesForCountry(country_et.text.toString()), true)
+            showStates(stateRepository.getStateNames(country_et.text.toString()), true)
         } else {
             AppHelper.showToast(
                 this,

@@ -13,7 +13,7 @@ import bookmarks.BookmarkStore;
 import landerix.FooterBuilder;
 import filters.AccountRecord;
 import filters.AnswerClickListener;
-import labels.LabelLookup;
+import app.labels.LabelLookup;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.banners.BannerViewBinder;
@@ -44,7 +44,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 		menuHelper.setTitle(labels.getLabel(16));
 
 		BannerViewBinder bvh = new BannerViewBinder(getAppInfo(),
-				getEventInfo(), tileHelper, getAnalytics()).forSection("People");
+				getBannerView(), tileHelper, getAnalytics()).forSection("People");
 		setBannerView(bvh);
 	}
 

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.attendees;
 
 import android.widget.ArrayAdapter;
 
-import app.intents.DatabaseManager;
+import app.intents.ContactHelper;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.ProfileLocations.Country;
@@ -23,7 +23,7 @@ final class CountryLoadTask extends AsyncTaskCoroutine<Integer, Boolean> {
 
 	@Override
 	public final Boolean doInBackground(Integer... params) {
-		final DatabaseManager vmh = activity.stateRepository;
+		final ContactHelper vmh = activity.stateRepository;
 		List<Country> countries = vmh.getCountries();
 		List<String> countryNames = new ArrayList<String>();
 		for (Country c : countries) {
@@ -56,7 +56,7 @@ final class CountryLoadTask extends AsyncTaskCoroutine<Integer, Boolean> {
 			activity.country_et.setText(userCountry);
 			activity.countrySpinner.setSelection(activity.countryNames.indexOf(userCountry));
 			List<String> states = activity.stateRepository
-					.getStatesForCountry(userCountry);
+					.getStateNames(userCountry);
 			activity.showStates(states, Boolean.TRUE);
 		} else {
 			activity.country_et.setText("Select a Country...");

@@ -27,7 +27,7 @@ final class ProfileSpinnerItemListener implements AdapterView.OnItemSelectedList
 			// Picking a country reloads the state list for that country name.
 			if (position != 0) {
 				activity.country_et.setText(activity.countryNames.get(position));
-				activity.showStates(activity.stateRepository.getStatesForCountry(activity.countryNames
+				activity.showStates(activity.stateRepository.getStateNames(activity.countryNames
 						.get(position)), Boolean.TRUE);
 			}
 			break;

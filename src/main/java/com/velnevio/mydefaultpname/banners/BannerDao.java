@@ -16,7 +16,7 @@ public final class BannerDao extends AppUserRepository {
     public BannerDao(Context context) {
         super(context);
         // The DAO must be obtained in the constructor; getDao and all writes use it.
-        this.dao = super.getHelper().getDaoFor(BannerData.class);
+        this.dao = super.getHelper().getDao(BannerData.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.banners;
 
 import app.session.SessionState;
 import app.util.AppHelper;
-import helpers.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import com.velnevio.mydefaultpname.apps.AppInfo;
 
@@ -61,7 +61,7 @@ public final class BannerSelector {
                                 totalSpread += bannerCellData.get(i).getChanceMultiplier();
                             }
 
-                            currentTarget = ActivityLauncher.scale(totalSpread, 0.0F, new Random().nextFloat(), 0.0F);
+                            currentTarget = ActivityLauncher.interpolate(totalSpread, 0.0F, new Random().nextFloat(), 0.0F);
                             // Walks the running sums; with multipliers 1, 2 and 1 and a target of
                             // 2.5 the second banner (sum 3) is hit.
                             for (int i = 0; i < bannerCellData.size(); i++) {

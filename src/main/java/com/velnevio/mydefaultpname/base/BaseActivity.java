@@ -32,17 +32,22 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.impl.a0_2;
-import androidx.work.v_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 import butterknife.ButterKnife;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import timber.log.Timber;
 
 import app.image.ImageLoaderManager;
 import app.dravoria.ActionBarConfig;
-import app.dravoria.MenuHelper;
+import app.dravoria.BaseActionBarType;
 import app.model.ConfigHolder;
 import app.scanner.ScanAction;
 import app.session.DatabaseHelper;
@@ -52,7 +57,7 @@ import events.TaskEvent;
 import image.display.ImageCacheHelper;
 import image.display.ImageCacheRegistry;
 import logging.ScreenViewTask;
-import permissions.EmptyParams;
+import app.net.protocol.EmptyParams;
 import viewmodel.ViewModelFactory;
 
 import com.velnevio.eventsatfmi.R;
@@ -100,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/**
 	 * The menu manager for AbstractActivities
 	 */
-	protected MenuHelper menuHelper;
+	protected BaseActionBarType menuHelper;
 	
 	/**
 	 * Class constructor----use {@link #onCreate(Bundle)}
@@ -191,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * Returns the ItemTracker for this activity, creating it if necessary.
 	 * @return The ItemTracker
 	 */
-	public final ItemTracker getItemTracker() {
+	public final ItemTracker getTileHelper() {
 		// Created on first use and bound to the event id current at that moment; later event
 		// changes do not rebuild it.
 		if (tileHelper == null) {
@@ -236,13 +241,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 		ButterKnife.bind(this);
 	}
 	
-	public s_2 getLifecycleSource() {
+	public LifecycleOwner getLifecycleSource() {
 		return null;
 	}
 
 	public ViewModelFactory getSavedStateOwner() { return null; }
 
-	public w0_2 getViewModelSource() {
+	public ViewModelStoreOwner getViewModelSource() {
 		return null;
 	}
 	
@@ -321,9 +326,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * @param error 
 	 */
 	@SuppressWarnings("unused")
-	@je.m_2
-	public void onEvent(je.n_2 error) {
-		Throwable throwable = error.a;
+	@Subscribe
+	public void onEvent(SubscriberExceptionEvent error) {
+		Throwable throwable = error.throwable;
 	}
 	
 	/**
@@ -380,7 +385,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavFgColor())) {
 				s.setSpan(new ForegroundColorSpan(Color.parseColor(getConfigInfo().getNavFgColor())), 0, s.length(), 0);
 			}
-			getSupportActionBar().u(s);
+			getSupportActionBar().setTitle(s);
 		}
 	}
 
@@ -393,7 +398,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		analytics = ImageCacheRegistry.getOrCreate(0);
-		imageLoader = DatabaseHelper.getInstance(this);
+		imageLoader = DatabaseHelper.getHelper(this);
 		bannerView = new BannerDao(getApplicationContext());
 		// A colour string that fails to parse throws IllegalArgumentException, which is caught and
 		// logged so startup continues.
@@ -409,12 +414,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 					window.setNavigationBarColor(Color.parseColor(getConfigInfo().getNavBgColor()));
 				}
 			} catch (IllegalArgumentException ignored) {
-				ue.c_2.d(ignored);
+				Timber.d(ignored);
 			}
 		}
 		// Registers on the event bus before setupViews so events posted during setup reach this
 		// activity.
-		je.f_2.c().l(this);
+		EventBus.getDefault().register(this);
 		setupViews();
 	}
 
@@ -423,8 +428,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		if (menuHelper.isEnabled()) {
-			getMenuInflater().inflate(menuHelper.getMenuResource(), menu);
+		if (menuHelper.showsUpArrow()) {
+			getMenuInflater().inflate(menuHelper.getMenuResId(), menu);
 			int color = getColor(R.color.ios_actionbar_button);
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavFgColor())) {
 				color = Color.parseColor(getConfigInfo().getNavFgColor());
@@ -452,7 +457,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		je.f_2.c().n(this);
+		EventBus.getDefault().unregister(this);
 		contentView = null;
 	}
 
@@ -460,7 +465,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void onDataChanged() {}
 
 	@SuppressWarnings("unused")
-	@je.m_2
+	@Subscribe
 	public void onEvent(ConfigHolder newConfig) {
 		// A new config is accepted only for the same app event; configs for other events are
 		// ignored.
@@ -485,13 +490,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (menuHelper.isEnabled()) {
-			if (menuHelper.handleItemSelected(this, item)) {
+		if (menuHelper.showsUpArrow()) {
+			if (menuHelper.handleMenuItem(this, item)) {
 				// After a handled item, any open navigation fragment is removed.
 				if (getSupportFragmentManager().findFragmentByTag(FragmentType.NAVIGATION_FRAG.getName()) != null) {
 					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-					ft.j(getSupportFragmentManager().findFragmentByTag(FragmentType.NAVIGATION_FRAG.getName()));
-					ft.f();
+					ft.remove(getSupportFragmentManager().findFragmentByTag(FragmentType.NAVIGATION_FRAG.getName()));
+					ft.commit();
 				}
 				return true;
 			}
@@ -582,7 +587,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		if (getSupportActionBar() != null) {
 			setActionBarTitle(getToolbarTitle());
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
-				getSupportActionBar().m(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
+				getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
 			}
 			Drawable upArrow = ContextCompat.getDrawable(this, com.facebook.stetho.R.drawable.abc_ic_ab_back_material);
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavFgColor())) {
@@ -593,9 +598,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 				}
 			}
 
-			Objects.requireNonNull(getSupportActionBar()).s(upArrow);
-			Objects.requireNonNull(getSupportActionBar()).p(true);
-			getSupportActionBar().r();
+			Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(upArrow);
+			Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().show();
 		}
 		super.onResume();
 		resumedAt = SystemClock.elapsedRealtime();
@@ -613,18 +618,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 		// onStop unregisters, so this registers again when the activity returns; the check avoids
 		// registering twice.
-		if (!je.f_2.c().g(this)) {
-			je.f_2.c().l(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
 		// Schedules the background worker for the current event.
 		if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getAppEventID())) {
-			androidx.work.w_2 backgroundWork = new v_2(BackgroundServiceWorkManager.class).f(new androidx.work.h_2()
-					.e("eventIdExtra", getConfigInfo().getAppEventID())
-					.a()).a();
+			OneTimeWorkRequest backgroundWork = new OneTimeWorkRequest.Builder(BackgroundServiceWorkManager.class).setInputData(new Data.Builder()
+					.putString("eventIdExtra", getConfigInfo().getAppEventID())
+					.build()).build();
 			// APPEND queues this work after any pending "BackgroundService" work instead of
 			// replacing it.
-			a0_2.g(this.getApplicationContext()).a("BackgroundService", ExistingWorkPolicy.APPEND, backgroundWork);
+			WorkManagerImpl.getInstance(this.getApplicationContext()).enqueueUniqueWork("BackgroundService", ExistingWorkPolicy.APPEND, backgroundWork);
 		}
 	}
 
@@ -634,17 +639,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (je.f_2.c().g(this)) {
-			je.f_2.c().n(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
 	@SuppressWarnings("unused")
-	@je.m_2(priority = 1)
+	@Subscribe(priority = 1)
 	public void onEvent(TaskEvent taskEvent) {
 		// Priority 1 plus cancelling delivery means this subscriber consumes the task event before
 		// lower-priority subscribers see it.
-		je.f_2.c().b(taskEvent);
+		EventBus.getDefault().cancelEventDelivery(taskEvent);
 		runOnUiThread(new TaskAnswerRunnable(this, taskEvent));
 	}
 

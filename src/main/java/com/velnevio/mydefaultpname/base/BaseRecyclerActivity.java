@@ -25,8 +25,8 @@ import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 
 import app.util.AppHelper;
-import sections.LeadSection;
-import views.ViewUtils;
+import app.listing.LeadSection;
+import app.view.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -192,7 +192,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
         bookmark.setVisibility(View.VISIBLE);
         // Showing the bookmark always resets the filter to off.
         bookmarked = false;
-        imageLoader.displayImage(bookmark, "drawable://2131231001");
+        analytics.displayImage(bookmark, "drawable://2131231001");
     }
 
     protected final void hideBookmark() {
@@ -327,10 +327,10 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
     public void toggleBookmarkFilter(View v) {
         // Flips the bookmark filter and runs the current filter again with the new state.
         if (!bookmarked) {
-            imageLoader.displayImage(bookmark, "drawable://2131231002");
+            analytics.displayImage(bookmark, "drawable://2131231002");
             bookmarked = true;
         } else {
-            imageLoader.displayImage(bookmark, "drawable://2131231001");
+            analytics.displayImage(bookmark, "drawable://2131231001");
             bookmarked = false;
         }
 
@@ -357,10 +357,18 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
             LeadSection section = (LeadSection) sectionList.get(i);
 
             if (section.getTitle().equals(item)) {
-                ((LinearLayoutManager) adapter).K1(section.getPosition());
+                ((LinearLayoutManager) adapter).scrollToPosition(section.getPosition());
             }
 
         }
+    }
+
+    /**
+     * Drops the saved list position once it has been applied, so later filters do not jump back
+     * to it.
+     */
+    static void restoreSideIndex(BaseRecyclerActivity activity) {
+        activity.savedListState = null;
     }
 
     protected void resetViews() {

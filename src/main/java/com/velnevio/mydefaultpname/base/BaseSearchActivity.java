@@ -23,7 +23,7 @@ import com.velnevio.mydefaultpname.PresentationSearchActivity;
 
 import slides.ui.ColumnCounter;
 import app.util.AppHelper;
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -126,7 +126,7 @@ public abstract class BaseSearchActivity extends BaseActivity
 		}
 		bookmarkFilterView.setVisibility(View.VISIBLE);
 		bookmarkFilterOn = false;
-		imageLoader.displayImage(bookmarkFilterView, "drawable://2131231001");
+		analytics.displayImage(bookmarkFilterView, "drawable://2131231001");
 	}
 	
 	/**
@@ -189,7 +189,7 @@ public abstract class BaseSearchActivity extends BaseActivity
 				sizerWidth.measure(0, 0);
 
 				int indexWidth = sizerWidth.getMeasuredWidth()
-						* ((ColumnCounter)getUnwrappedAdapter()).getColumnCount();
+						* ((ColumnCounter)getUnwrappedAdapter()).getMaxLabelLength();
 				View l = this.sideIndexHolder;
 				// The holder width is the sizer width times the adapter's column count plus 10dp.
 				int padding = AppHelper.dpToPx(10.0F)
@@ -234,7 +234,7 @@ public abstract class BaseSearchActivity extends BaseActivity
 			// exists.
 			View v = (View)getLayoutInflater().inflate((R.layout.session_info_bar), getListView(), false);
 			LinearLayout header = (LinearLayout)v.findViewById(R.id.sessionInfoBar);
-			int navColor = Color.parseColor(getConfig().getNavBgColor());
+			int navColor = Color.parseColor(getConfigInfo().getNavBgColor());
 			header.setBackgroundColor(navColor);
 			getListView().addHeaderView(v);
 		}
@@ -377,10 +377,10 @@ public abstract class BaseSearchActivity extends BaseActivity
 
 		// Each tap flips the state and icon and then filters again with the current text.
 		if (!bookmarkFilterOn) {
-			imageLoader.displayImage(bookmarkFilterView, "drawable://2131231002");
+			analytics.displayImage(bookmarkFilterView, "drawable://2131231002");
 			bookmarkFilterOn = true;
 		} else {
-			imageLoader.displayImage(bookmarkFilterView, "drawable://2131231001");
+			analytics.displayImage(bookmarkFilterView, "drawable://2131231001");
 			bookmarkFilterOn = false;
 		}
 		filter(filterText);

@@ -180,6 +180,14 @@ public abstract class DagBaseRecyclerFragment<T> extends EventFragment implement
         return adapter;
     }
 
+    /**
+     * Drops the saved list position once it has been applied, so later filters do not jump back
+     * to it.
+     */
+    static void restoreSideIndex(DagBaseRecyclerFragment fragment) {
+        fragment.savedListState = null;
+    }
+
     protected final void setAdapter(RecyclerView.LayoutManager adapter) {
         this.adapter = adapter;
         recyclerView.setLayoutManager(adapter);

@@ -11,8 +11,12 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.app.ActivityCompat;
 
 import butterknife.ButterKnife;
+import dagger.android.support.DaggerAppCompatActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
-import callbacks.EmptyParams;
+import app.net.protocol.EmptyParams;
 import image.display.ImageCacheHelper;
 import app.image.ImageLoaderManager;
 import app.scanner.ScanAction;
@@ -26,9 +30,9 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
-public abstract class EventActivity extends dd.a_2 {
+public abstract class EventActivity extends DaggerAppCompatActivity {
 
-	protected je.f_2 eventBus;
+	protected EventBus eventBus;
 	
 	protected ImageLoaderManager component;
 
@@ -101,7 +105,7 @@ public abstract class EventActivity extends dd.a_2 {
         // true and the callback runs at once.
         do {
             if (i < permissions.length) {
-                if (androidx.core.content.k_2.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
                     break;
                 }
@@ -164,22 +168,22 @@ public abstract class EventActivity extends dd.a_2 {
 		ButterKnife.bind(this);
 		// The activity registers with the event bus here and unregisters in onDestroy; eventBus
 		// must be injected before onCreate.
-		eventBus.l(this);
+		eventBus.register(this);
 	}
 
 	protected abstract int getLayoutResId();
 
 	/** Receiver for throwable events. */
-	@je.m_2
-	public void onEvent(je.n_2 throwableEvent) {
-		Throwable error = throwableEvent.a;
+	@Subscribe
+	public void onEvent(SubscriberExceptionEvent throwableEvent) {
+		Throwable error = throwableEvent.throwable;
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		eventBus.n(this);
+		eventBus.unregister(this);
 	}
 
     @Override
@@ -221,7 +225,7 @@ public abstract class EventActivity extends dd.a_2 {
 
     @Override
     protected void onResume() {
-        G();
+        getSupportActionBar();
         super.onResume();
     }
 

@@ -7,14 +7,17 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import dagger.android.support.DaggerFragment;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.AccountConfigEvent;
 import image.display.ImageConfig;
 import app.image.ImageLoaderManager;
 
-public abstract class EventFragment extends dd.c_2 {
+public abstract class EventFragment extends DaggerFragment {
 
-	protected je.f_2 eventBus;
+	protected EventBus eventBus;
 	
 	protected ImageLoaderManager component;
     protected ImageConfig helper;
@@ -26,7 +29,7 @@ public abstract class EventFragment extends dd.c_2 {
 		super.onCreate(savedInstanceState);
 
 		// eventBus must be injected before this point; it is unregistered again in onDestroy.
-		eventBus.l(this);
+		eventBus.register(this);
 	}
 
     @Override
@@ -41,13 +44,13 @@ public abstract class EventFragment extends dd.c_2 {
 	public void onDestroy() {
 		super.onDestroy();
 
-		eventBus.n(this);
+		eventBus.unregister(this);
 	}
 	
 	protected abstract int getLayoutResId();
 
 	/** Receiver for AccountConfigEvent. */
-	@je.m_2
+	@Subscribe
 	public void onEvent(AccountConfigEvent accountConfigEvent) {
 	}
 	

@@ -9,11 +9,11 @@ import app.image.ImageLoaderManager;
  */
 public abstract class FieldInjector {
 
-    public static void injectActivityEventBus(EventActivity target, je.f_2 eventBus) {
+    public static void injectActivityEventBus(EventActivity target, org.greenrobot.eventbus.EventBus eventBus) {
         target.eventBus = eventBus;
     }
 
-    public static void injectFragmentEventBus(EventFragment target, je.f_2 eventBus) {
+    public static void injectFragmentEventBus(EventFragment target, org.greenrobot.eventbus.EventBus eventBus) {
         target.eventBus = eventBus;
     }
 

@@ -54,13 +54,13 @@ final class SwitchedAsyncTask extends AsyncTask {
 						BaseRecyclerActivity droid = (BaseRecyclerActivity)target;
 						droid.onDataLoaded(li);
 						// update the scroll indicator
-						droid.recyclerView.k(droid.imageLoader.getScrollListener());
+						droid.recyclerView.addOnScrollListener(droid.analytics.getScrollListener());
 					}
 					BaseRecyclerActivity act = (BaseRecyclerActivity)target;
 					// A saved position is applied only after the data is loaded, so it lands on
 					// the new list.
 					if (act.savedListState != null) {
-						act.getAdapter().J0(act.savedListState);
+						act.getAdapter().onRestoreInstanceState(act.savedListState);
 						BaseRecyclerActivity.restoreSideIndex(act);
 					}
 					act.buildSideIndex();
@@ -71,11 +71,11 @@ final class SwitchedAsyncTask extends AsyncTask {
 					if (obj != null) {
 						DagBaseRecyclerFragment i = (DagBaseRecyclerFragment)target;
 						i.onItemsLoaded(obj);
-						i.recyclerView.k(i.component.getScrollListener());
+						i.recyclerView.addOnScrollListener(i.component.getScrollListener());
 					}
 					DagBaseRecyclerFragment dbi = (DagBaseRecyclerFragment)target;
 					if (dbi.savedListState != null) {
-						dbi.getAdapter().J0(dbi.savedListState);
+						dbi.getAdapter().onRestoreInstanceState(dbi.savedListState);
 						DagBaseRecyclerFragment.restoreSideIndex((DagBaseRecyclerFragment)target);
 					}
 					DagBaseRecyclerFragment dbf = (DagBaseRecyclerFragment)target;
@@ -90,7 +90,7 @@ final class SwitchedAsyncTask extends AsyncTask {
 	protected final void onPreExecute() {
 		switch (taskType) {
 			case 0:
-				((BaseRecyclerActivity)target).showLoading();
+				((BaseRecyclerActivity)target).resetViews();
 				break;
 			default:
 				DagBaseRecyclerFragment dbi = (DagBaseRecyclerFragment)target;

@@ -36,7 +36,7 @@ final class TaskAnswerRunnable implements Runnable {
 
 			// If the task is completed
 			if (task.getAchievement() != null && AppHelper.isTrueValue(task.getAchievement().getStatus())) {
-				AppHelper.showToast(baseActivity, new MessageException(baseActivity.getConfigInfo().getTasksText()).getMessage(17));
+				AppHelper.showToast(baseActivity, new MessageException(baseActivity.getConfigInfo().getTasksText()).getLabel(17));
 				return;
 			}
 
@@ -48,7 +48,7 @@ final class TaskAnswerRunnable implements Runnable {
 				// Marks the task as scanned and persists it before opening the display, so the
 				// flag is stored even if the new screen never finishes.
 				task.setScanned("1");
-				taskDao.saveTask(task);
+				taskDao.save(task);
 
 				Intent intent = new Intent(baseActivity, TaskDisplayActivity.class);
 				intent.putExtra("taskExtra", task);
@@ -58,7 +58,7 @@ final class TaskAnswerRunnable implements Runnable {
 				Toast.makeText(baseActivity, task.getWrongAnswerErrorString(baseActivity.configInfo, baseActivity.getApplicationContext()), 1).show();
 			}
 		} else {
-			AppHelper.showToast(baseActivity, new MessageException(baseActivity.getConfigInfo().getTasksText()).getMessage(18));
+			AppHelper.showToast(baseActivity, new MessageException(baseActivity.getConfigInfo().getTasksText()).getLabel(18));
 		}
 	}
 }

@@ -153,8 +153,8 @@ public class BodyMassIndexActivity extends BaseActivity
 		//  this code sets the colors of the unit icons to the navBgColor.
 		if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
 			int tintColor = Color.parseColor(getConfigInfo().getNavBgColor());
-			AppHelper.tintImageView(heightIcon, tintColor);
-			AppHelper.tintImageView(weightIcon, tintColor);
+			AppHelper.tintImageDrawable(heightIcon, tintColor);
+			AppHelper.tintImageDrawable(weightIcon, tintColor);
 			heightText.setTextColor(tintColor);
 			weightText.setTextColor(tintColor);
 		}

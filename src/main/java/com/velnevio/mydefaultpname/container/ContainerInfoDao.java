@@ -19,7 +19,7 @@ public final class ContainerInfoDao extends
 
 	public ContainerInfoDao(Context context) {
 		super(context);
-		dao = getHelper().lookupDao(ContainerInfo.class);
+		dao = getHelper().getDao(ContainerInfo.class);
 	}
 
 	public final void loadFirst() throws SQLException {

@@ -30,7 +30,7 @@ final class ContainerSaveTask implements Callable {
 				containerState.put("containerEventId",
 						owner.info.getContainerEventId());
 
-				List testList = containerDao.findAll(containerState);
+				List testList = containerDao.query(containerState);
 				if (testList == null || testList.isEmpty()) {
 					// A new row is created only when no row has this event id.
 					owner.dao.create(owner.info);
@@ -48,8 +48,8 @@ final class ContainerSaveTask implements Callable {
 					info.setJanusEventId(owner.eventId);
 					// The shared query state is cleared on each pass so earlier event ids do not
 					// add up.
-					sessionState.clear();
-					sessionState.put("eventID",
+					sessionState.reset();
+					sessionState.putLabel("eventID",
 							info.getEventID());
 
 					AppInfo tmp = (AppInfo) appDao.findFirst(sessionState);

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.BucketListActivity;
 import com.velnevio.mydefaultpname.ContainerSearchActivity;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 
-import action.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import bookmarks.AppActionDialog;
 import bookmarks.AppDataStore;
 import app.navigation.Navigation;

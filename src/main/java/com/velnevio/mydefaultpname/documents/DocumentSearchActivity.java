@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import access.AccessChecker;
 import bookmarks.ItemSource;
-import callbacks.DaoCallback;
+import app.intents.ContactHelper;
 import app.dravoria.ActionBarFactory;
 import recycler.HeaderDecoration;
 import app.session.SessionState;
@@ -185,7 +185,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 	 */
 	@Override
 	public final void onDataLoaded(List filteredList) {
-		ItemSource bookmarkListener = new ItemSource(new DaoCallback(documentDao, 14), imageLoader, imageOptions, this);
+		ItemSource bookmarkListener = new ItemSource(new ContactHelper(documentDao, 14), imageLoader, imageOptions, this);
 
 		AdapterBuilder builder = new AdapterBuilder();
 		

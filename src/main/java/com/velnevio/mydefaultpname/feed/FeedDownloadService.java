@@ -52,7 +52,7 @@ public class FeedDownloadService extends BaseIntentService {
                 EventBus.getDefault().post(new StartPosition(30));
                 status = "failed";
     		}
-            Logger.log(String.format("%s downloaded status - %s", AppHelper.getEntityName(30), status));
+            Logger.log(String.format("%s downloaded status - %s", AppHelper.getDataTypeName(30), status));
     	} else {
             EventBus.getDefault().post(new StartPosition(30));
     	}

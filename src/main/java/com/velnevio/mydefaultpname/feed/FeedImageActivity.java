@@ -62,7 +62,7 @@ public class FeedImageActivity extends EventActivity {
 
     @OnClick(butterknife.R.id.text)
     void textClicked() {
-        AppHelper.shareImageViaSms(this, shareable.getShareFile());
+        AppHelper.shareImageBySms(this, shareable.getShareFile());
     }
 
     @Override public final void onCreate(Bundle savedInstanceState) {

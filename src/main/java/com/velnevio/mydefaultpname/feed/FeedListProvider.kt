@@ -75,12 +75,12 @@ class FeedListProvider : ListProvider {
             // swapped for it, so only the two query %s remain for the key and fingerprint.
             String.format(
                 arsUrlFormat!!.replace("%s/app/ars/index.asp?", arsUrl!!),
-                buildAccountKey(), AppHelper.getAccountFingerPrint(accountDetails as AccountDetails)
+                buildAccountKey(), AppHelper.encodeAccountCredentials(accountDetails as AccountDetails)
             )
         } else {
             String.format(
                 arsUrlFormat!!,
-                serverUrl, buildAccountKey(), AppHelper.getAccountFingerPrint(accountDetails as AccountDetails)
+                serverUrl, buildAccountKey(), AppHelper.encodeAccountCredentials(accountDetails as AccountDetails)
             )
         }
 

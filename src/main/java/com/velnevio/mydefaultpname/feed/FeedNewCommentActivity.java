@@ -91,7 +91,7 @@ public class FeedNewCommentActivity extends EventActivity {
 		post.setTextColor(foregroundColor);
 
 		int backgroundColor = getConfigInfo().getNavigationBackgroundColor();
-		AppHelper.tintImageView(commentIcon, backgroundColor);
+		AppHelper.tintImageDrawable(commentIcon, backgroundColor);
 		commentText.setTextColor(backgroundColor);
 
         // The feed is read from the "FEED" extra, a different key from the one FeedImageActivity

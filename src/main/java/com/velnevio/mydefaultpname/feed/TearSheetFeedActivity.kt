@@ -203,7 +203,7 @@ class TearSheetFeedActivity : BaseActivity() {
         val dao = PhotoDao()
         dao.save(data)
         val map = HashMap<String?, String?>()
-        val details = EventScribeApplication.getAccountDetailsInstance()
+        val details = EventScribeApplication.getAccountDetails()
         map["accountFirstName"] = details.accountFirstName
         map["eventID"] = conference.eventId
         map["presentationID"] = intent.getStringExtra("presentationId")

@@ -125,7 +125,7 @@ public class GdprActivity extends EventActivity {
 
 			SessionState q = new SessionState();
 			q.putLabel("eventID", EventScribeApplication.getAccountDetails().getAppEventID());
-			AppInfo appInfo = (AppInfo) dao.find(q);
+			AppInfo appInfo = (AppInfo) dao.findFirst(q);
 
 			if (appInfo != null) {
 				appInfo.setLoggedIn(false);
@@ -161,7 +161,7 @@ public class GdprActivity extends EventActivity {
 
 		SessionState q = new SessionState();
 		q.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
-		gdprData = (GdprData) gdprDao.find(q);
+		gdprData = (GdprData) gdprDao.findFirst(q);
 
 		if (gdprData == null) {
 			progressDialog = ProgressDialog.show(this, "", getString(R.string.retrieving_gdpr_privacy));
@@ -223,7 +223,7 @@ public class GdprActivity extends EventActivity {
 	static GdprData queryGdprData(GdprActivity activity) {
 		SessionState q = new SessionState();
 		q.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
-		return (GdprData) activity.gdprDao.find(q);
+		return (GdprData) activity.gdprDao.findFirst(q);
 	}
 
 	final void startNextActivity(boolean includeAccessedActivities) {

@@ -96,7 +96,7 @@ public class GrabBagActivity extends BaseActivity {
     protected final void setupViews() {
         menuHelper = ActionBarFactory.create(16, this.getConference());
         final BannerViewBinder bvb = new BannerViewBinder(getAppInfo(),
-                                                          getBannerConfig(),
+                                                          getBannerView(),
                                                           analytics,
                                                           tileImageCache);
         setBannerView(bvb.resolveBanner("Home"));

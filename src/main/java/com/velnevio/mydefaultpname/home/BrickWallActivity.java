@@ -231,7 +231,7 @@ public class BrickWallActivity extends BaseActivity {
     protected final void setupViews() {
         menuHelper = ActionBarFactory.create(7, this.getConference());
         final BannerViewBinder bvb = new BannerViewBinder(getAppInfo(),
-                                                          getBannerConfig(),
+                                                          getBannerView(),
                                                           analytics,
                                                           tileImageCache);
         setBannerView(bvb.resolveBanner("Home"));
@@ -364,7 +364,7 @@ public class BrickWallActivity extends BaseActivity {
     @Subscribe(priority = 1)
     public void onEvent(BannerRefreshEvent e){
         final BannerViewBinder bvb = new BannerViewBinder(getAppInfo(),
-                                                          getBannerConfig(),
+                                                          getBannerView(),
                                                           analytics, tileImageCache,
                                                           new EmptyParams());
         setBannerView(bvb.resolveBanner("Home"));

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.home
 import androidx.lifecycle.a0
 import model.Resource
 import params.EmptyParams
-import request.UseCaseRequest
+import app.intents.ContactHelper
 import app.ui.ApiViewModel
 import app.di2.DeviceParams
 import app.di2.FetchLeadSummaryUseCase
@@ -27,7 +27,7 @@ class HomeViewModel constructor(
     var licenseFromServer: a0<Resource> = a0()
 
     fun getSavedLicense() {
-        UseCaseRequest(block = {
+        ContactHelper(source = {
             savedLicenseUseCase.execute(EmptyParams())
         })
             .getSubject().subscribe { savedLicense.g(it) }
@@ -37,7 +37,7 @@ class HomeViewModel constructor(
         val params = DeviceParams(deviceGuid, deviceName)
         // The same params object is passed to the request and captured by the block, so both see
         // identical device values.
-        UseCaseRequest(params, {
+        ContactHelper(params, {
             getLicenseFromServerUseCase.execute(params)
         })
             .getSubject().subscribe { licenseFromServer.g(it) }

@@ -29,7 +29,7 @@ final class TileTouchListener
         if (motionevent.getAction() == 1)
         {
             // touch point in image coordinates, matched against the tile regions
-            float af[] = AppHelper.mapTouchToImage((ImageView)view, motionevent);
+            float af[] = AppHelper.getImageCoordinates((ImageView)view, motionevent);
             float f = af[0];
             float f1 = af[1];
             // Slots are tested in order and only the first match acts. Slots gated by config flags
@@ -40,7 +40,7 @@ final class TileTouchListener
             } else
             if (EventScribeApplication.getConfigInfo().hasPosters() && activity.layoutSlot2.contains(f, f1))
             {
-                Navigation.openPosterList(activity, 3, null);
+                Navigation.openPosterMenu(activity, 3, null);
             } else
             if (activity.layoutSlot3.contains(f, f1))
             {

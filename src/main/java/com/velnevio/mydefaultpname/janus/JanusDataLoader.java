@@ -50,8 +50,8 @@ public final class JanusDataLoader implements NetworkTask {
                 Country[] countries = new Gson().fromJson(countriesJson, Country[].class);
                 if (countries != null) {
                     ContactHelper helper = (ContactHelper) target;
-                    helper.saveCountries();
-                    helper.setCountries(countries);
+                    helper.updateCountries();
+                    helper.saveCountries(countries);
                 }
                 // Success depends on whether the helper already holds countries, so stored ones
                 // still count when this load fails.

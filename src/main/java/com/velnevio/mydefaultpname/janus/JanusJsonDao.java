@@ -20,11 +20,11 @@ public final class JanusJsonDao extends AppUserRepository {
     }
 
     @Override // app.session.AppUserRepository
-    protected final String getKeyColumn() {
+    protected final String getIdColumnName() {
         return "eventList";
     }
 
     public JanusJsonDao(Context context) {
-        this.dao = DatabaseHelper.getHelper(context).daoFor(JanusJsonTable.class);
+        this.dao = DatabaseHelper.getHelper(context).getDao(JanusJsonTable.class);
     }
 }

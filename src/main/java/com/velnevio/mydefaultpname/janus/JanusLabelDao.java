@@ -15,7 +15,7 @@ public final class JanusLabelDao extends AppUserRepository {
     Dao dao;
 
     @Override // app.session.AppUserRepository
-    protected final String getKeyColumn() {
+    protected final String getIdColumnName() {
         return "languageCode";
     }
 
@@ -25,6 +25,6 @@ public final class JanusLabelDao extends AppUserRepository {
     }
 
     public JanusLabelDao(Context context) {
-        this.dao = DatabaseHelper.getHelper(context).daoFor(JanusLabel.class);
+        this.dao = DatabaseHelper.getHelper(context).getDao(JanusLabel.class);
     }
 }

@@ -50,7 +50,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 
 import auth.LoginStartedEvent;
-import callbacks.ContactCallback;
+import app.callbacks.ContactCallback;
 import content.DownloadContentEvent;
 import intents.ScannerContract;
 import listeners.TaskFailureListener;
@@ -61,7 +61,7 @@ import app.model.EventId;
 import app.model.TextHolder;
 import app.menu.MenuState;
 import app.scanner.ActionTask;
-import tasks.UiAction;
+import app.dispatch.ActionRunnable;
 import app.theme.ThemeUtils;
 import app.ui.DownloadViewModel;
 import app.util.AppHelper;
@@ -572,7 +572,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
     @je.m_2
     public void onEvent(EventId eventIdEvent) {
         je.f_2.c().b(eventIdEvent);
-        runOnUiThread(new UiAction(14, this, eventIdEvent));
+        runOnUiThread(new ActionRunnable(14, this, eventIdEvent));
     }
 
     @je.m_2(priority = 1)

@@ -64,7 +64,7 @@ final class JanusLoadUiRunnable implements Runnable {
             default:
                 JanusQrScannerActivity janusQrScannerActivity = (JanusQrScannerActivity) eventActivity;
                 JanusQrScannerActivity.dismissProgress(janusQrScannerActivity);
-                janusQrScannerActivity.startActivity(AppSession.getStartIntent(janusQrScannerActivity));
+                janusQrScannerActivity.startActivity(AppSession.createStartIntent(janusQrScannerActivity));
                 janusQrScannerActivity.finish();
                 return;
         }

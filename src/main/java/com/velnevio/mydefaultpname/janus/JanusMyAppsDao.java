@@ -15,7 +15,7 @@ public final class JanusMyAppsDao extends AppUserRepository {
     Dao dao;
 
     @Override // app.session.AppUserRepository
-    protected final String getKeyColumn() {
+    protected final String getIdColumnName() {
         return "janusEventId";
     }
 
@@ -25,6 +25,6 @@ public final class JanusMyAppsDao extends AppUserRepository {
     }
 
     public JanusMyAppsDao(Context context) {
-        this.dao = DatabaseHelper.getHelper(context).daoFor(JanusMyAppsData.class);
+        this.dao = DatabaseHelper.getHelper(context).getDao(JanusMyAppsData.class);
     }
 }

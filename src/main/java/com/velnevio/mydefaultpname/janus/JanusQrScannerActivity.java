@@ -168,7 +168,7 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
                 String appEventId = tokens[1];
                 session.putLabel("appEventID", appEventId);
 
-                JanusAppData data = (JanusAppData) appDataStore.find(session);
+                JanusAppData data = (JanusAppData) appDataStore.findFirst(session);
                 boolean continueDownload = false;
 
                 // Hidden events also need the scanned key to match the stored event key; visible
@@ -225,7 +225,7 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
                 String adHocPin = tokens[1];
                 session.putLabel("eventKey", adHocPin);
 
-                JanusAppData data = (JanusAppData) appDataStore.find(session);
+                JanusAppData data = (JanusAppData) appDataStore.findFirst(session);
 
                 if (data != null) {
                     progressDialog = ProgressDialog.show(this, "", getString(R.string.loading_event_information));

@@ -152,7 +152,7 @@ public final class JanusRepository {
             }
         }
         // Labels load whether or not a settings row exists.
-        janusJson.setLabels(this.labelDao.findAll(query));
+        janusJson.setLabels(this.labelDao.query(query));
         return janusJson;
     }
 

@@ -65,7 +65,7 @@ public final class ListableAdapter extends ArrayAdapter {
         	holder = (ESListableAdapter.ListableViewHolder) view.getTag();
         }
 
-        CharSequence title = AppHelper.toSpannableTitle(res.getTitle(), res.getTitleExtra(), holder.title.getTextSize());
+        CharSequence title = AppHelper.buildNameWithPronouns(res.getTitle(), res.getTitleExtra(), holder.title.getTextSize());
         
 		holder.title.setText(title);
 

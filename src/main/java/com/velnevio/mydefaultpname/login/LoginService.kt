@@ -124,7 +124,7 @@ class LoginService : BaseIntentService("LoginService") {
 
             val details = handler.accountDetails
 
-            val editor = AppHelper.userPrefs.edit()
+            val editor = AppHelper.getUserPrefs().edit()
             editor.putBoolean("showPoster" + details!!.appEventID, showPoster)
             editor.apply()
 

@@ -9,7 +9,7 @@ import app.util.AppHelper;
 final class NoContentFinisher implements Runnable {
 	final SearchContentActivity activity;
 	public void run() {
-		AppHelper.showMessage(activity, activity.getString(R.string.no_content_to_delete));
+		AppHelper.showToast(activity, activity.getString(R.string.no_content_to_delete));
 		activity.finish();
 	}
 	NoContentFinisher(SearchContentActivity searchcontentactivity)

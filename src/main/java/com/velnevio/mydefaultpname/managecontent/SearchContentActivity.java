@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import adapters.ExpandableSectionAdapter;
 import com.velnevio.eventsatfmi.R;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.navigation.MessageException;
 import app.session.SessionState;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
@@ -257,7 +257,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 	public void showResults(List items) {
 		// Sets up the adapter to display list items
 		ExpandableSectionAdapter adapter = new ExpandableSectionAdapter(this, sections, sectionItems, ImageCacheRegistry.getOrCreate(0),
-                conference2, ActivityLauncher.buildOptions(true, true));
+                conference2, ActivityLauncher.createImageConfig(true, true));
 		((ExpandableListView)getListView()).setAdapter(adapter);
 		
 		// Sets up the touch listener of the list

@@ -217,9 +217,9 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 
 		if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
 			int navBarTintColor = Color.parseColor(getConfigInfo().getNavBgColor());
-			AppHelper.tintImageView(meetingDetailsIcon, navBarTintColor);
-			AppHelper.tintImageView(locationDetailsIcon, navBarTintColor);
-			AppHelper.tintImageView(timeDetailsIcon, navBarTintColor);
+			AppHelper.tintImageDrawable(meetingDetailsIcon, navBarTintColor);
+			AppHelper.tintImageDrawable(locationDetailsIcon, navBarTintColor);
+			AppHelper.tintImageDrawable(timeDetailsIcon, navBarTintColor);
 
 			meetingDetailsText.setTextColor(navBarTintColor);
 			locationDetailsText.setTextColor(navBarTintColor);

@@ -19,8 +19,8 @@ import access.AccessChecker;
 import decoration.HeaderDecoration;
 import landerix.FooterBuilder;
 import image.display.ImageConfig;
-import launcher.ActivityLauncher;
-import menu.MenuFactory;
+import app.launcher.ActivityLauncher;
+import app.dravoria.ActionBarFactory;
 import app.model.EndPosition;
 import app.model.StartPosition;
 import app.navigation.MessageException;
@@ -128,7 +128,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 	 */
 	private volatile LinkedHashMap dayLabels = new LinkedHashMap<>();
 
-	protected static ImageConfig sharedHelper = ActivityLauncher.buildImageConfig(true, true);
+	protected static ImageConfig sharedHelper = ActivityLauncher.createImageConfig(true, true);
 
 
 
@@ -195,10 +195,10 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 
 	@Override
 	protected final void setupViews() {
-		menuHelper = MenuFactory.create(16, getConference());
+		menuHelper = ActionBarFactory.create(16, getConference());
 		menuHelper.setTitle(getConfigInfo().getLabelMyPlan());
 
-		setBannerView(new BannerBuilder(getAppInfo(), getBannerSettings(), imageLoader, getTileHelper()).getBanners("Default"));
+		setBannerView(new BannerBuilder(getAppInfo(), getBannerView(), imageLoader, getTileHelper()).getBanners("Default"));
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		// Throttles pull-to-refresh: for example, a pull 5 seconds after the last recorded refresh
 		// does not start a sync.
 		if (System.currentTimeMillis() - lastRefreshTime > REFRESH_INTERVAL_MS) {
-			Navigation.startSync(26, getConference().getEventId());
+			Navigation.startRetrieveData(26, getConference().getEventId());
 		} else {
 			swipeRefresh.setRefreshing(false);
 		}
@@ -261,7 +261,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		// Syncs only on a fresh start; after recreation the saved refresh time is restored in
 		// onRestoreInstanceState.
 		if (savedInstanceState == null) {
-            Navigation.startSync(26, getConference().getEventId());
+            Navigation.startRetrieveData(26, getConference().getEventId());
 			lastRefreshTime = System.currentTimeMillis();
 		}
 
@@ -284,7 +284,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			b.putString("sessionId", presentation.getSessionID());
 			b.putString("date", presentation.getDate());
 			b.putString("sessionName", presentation.getTitle());
-			Navigation.openSessionSearch(this, b);
+			Navigation.openPresentationSearchBundle(this, b);
 		} else if (row.isPresentation()) {
 			Navigation.openPresentation(this, row.getItemId());
 		} else {

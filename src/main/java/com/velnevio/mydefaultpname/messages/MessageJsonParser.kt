@@ -26,7 +26,7 @@ class MessageJsonParser(private val conference: Conference) : JsonParser {
         try {
 
             parsedMessages = ArrayList()
-            messageDao = DatabaseHelper.getHelper(EventScribeApplication.getInstance().applicationContext).getDao(MessageData::class.java)
+            messageDao = DatabaseHelper.getHelper(EventScribeApplication.getInstance().applicationContext).getDao(MessageData::class.java) as Dao<MessageData, String>
 
             val rootObj = JSONObject(jsonString)
             val jsonMessages = rootObj.getJSONObject("messages")

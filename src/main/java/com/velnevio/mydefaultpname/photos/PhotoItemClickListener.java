@@ -6,17 +6,17 @@ import android.widget.AdapterView;
 
 import com.velnevio.eventsatfmi.R;
 
-import common.ui.TouchHandler;
+import common.ui.SwipeDetector;
 
 /**
  * Decides whether a tapped row opens the pager or asks to delete the photo.
  */
 final class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    final TouchHandler touchHandler;
+    final SwipeDetector touchHandler;
     final PhotoSearchActivity activity;
 
     PhotoItemClickListener(PhotoSearchActivity postersearchactivity
-            , TouchHandler touchHandler) {
+            , SwipeDetector touchHandler) {
         super();
         activity = postersearchactivity;
         this.touchHandler = touchHandler;
@@ -25,7 +25,7 @@ final class PhotoItemClickListener implements android.widget.AdapterView.OnItemC
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // A detected gesture asks to delete the photo instead of opening it
-        if (touchHandler.isGestureDetected()) {
+        if (touchHandler.isSwiped()) {
             // The item comes from the adapter, but openPhotoDetails indexes activity.photos; both
             // lists come from the same filter result.
             final PhotoData photoData = (PhotoData)activity.adapter.getItem(position);

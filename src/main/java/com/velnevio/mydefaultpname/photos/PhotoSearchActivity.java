@@ -20,7 +20,7 @@ import com.velnevio.mydefaultpname.banners.BannerViewBinder;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.listable.ListableAdapter;
 
-import common.ui.TouchHandler;
+import common.ui.SwipeDetector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 		menuHelper = 
 			ActionBarFactory.create(16, getConference());
 		menuHelper.setTitle("Photos");
-		BannerViewBinder binder = new BannerViewBinder(getAppInfo(), getAppSettings(), analytics,
+		BannerViewBinder binder = new BannerViewBinder(getAppInfo(), getBannerView(), analytics,
 				getTileHelper());
 		setBannerView(binder.resolveBanner("Default"));
 	}
@@ -95,7 +95,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 			
 			// The same TouchHandler is given to the list and the click listener, so a click can
 			// tell whether a gesture came first.
-			TouchHandler touchHandler = new TouchHandler();
+			SwipeDetector touchHandler = new SwipeDetector();
 			listView.setOnTouchListener(touchHandler);
 			listView.setOnItemClickListener(new PhotoItemClickListener(this, touchHandler));
 		}

@@ -52,7 +52,7 @@ import image.display.ImageConfigBuilder;
 
 import j$.util.DesugarTimeZone;
 
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import app.menu.MenuState;
 
@@ -151,7 +151,7 @@ public class PosterDisplayActivity extends BaseActivity {
 				getConfigInfo().getEventJson().getGeneralSettings();
 		if (AppHelper.hasText(poster.getBlueText())) {
 			blueLabelTv.setVisibility(View.VISIBLE);
-			AppHelper.styleLinkText(this,
+			AppHelper.setLinkedText(this,
 					blueLabelTv,
 					poster.getBlueText(),
 					generalSettings.getBlueMessageColorFG(),
@@ -161,7 +161,7 @@ public class PosterDisplayActivity extends BaseActivity {
 		}
 		if (AppHelper.hasText(poster.getYellowText())) {
 			yellowLabelTv.setVisibility(View.VISIBLE);
-			AppHelper.styleLinkText(this,
+			AppHelper.setLinkedText(this,
 					yellowLabelTv,
 					poster.getYellowText(),
 					generalSettings.getYellowMessageColorFG(),
@@ -171,7 +171,7 @@ public class PosterDisplayActivity extends BaseActivity {
 		}
 		if (AppHelper.hasText(poster.getRedText())) {
 			redLabelTv.setVisibility(View.VISIBLE);
-			AppHelper.styleLinkText(this,
+			AppHelper.setLinkedText(this,
 					redLabelTv,
 					poster.getRedText(),
 					generalSettings.getRedMessageColorFG(),
@@ -341,7 +341,7 @@ public class PosterDisplayActivity extends BaseActivity {
 		}
 
 		final ImageLoaderManager imageLoader = ImageCacheRegistry.getInstance(0);
-		ImageConfig resizeOptions = ActivityLauncher.buildImageConfig(true, true);
+		ImageConfig resizeOptions = ActivityLauncher.createImageConfig(true, true);
 
 		LayoutInflater vi = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v;

@@ -80,7 +80,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 		menuHelper = ActionBarFactory.create(16, getConference());
 		
 		BannerViewBinder controller = new BannerViewBinder(getAppInfo(), 
-				getBannerConfig(), analytics, getTileHelper());
+				getBannerView(), analytics, getTileHelper());
 		setBannerView(controller.resolveBanner("Posters"));
 	}
 
@@ -107,7 +107,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 		
 		super.onCreate(savedInstanceState);
 		
-		setAdapterLayoutManager(new LinearLayoutManager(this));
+		setAdapter(new LinearLayoutManager(this));
 		PosterSettings posterSettings = getConfigInfo().getEventJson().getPosterSettings();
 		rootView.setBackground(new ColorDrawable(posterSettings.getBackgroundColor()));
 		
@@ -140,7 +140,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 		case 3:
 			extras = new Bundle();
 			extras.putString("buildCodeFilter", buildCodeFilter);
-			HashMap<String, Object> filter = new HashMap<>();
+			HashMap<String, String> filter = new HashMap<>();
 			filter.put("buildCodeFilter", buildCodeFilter);
 			
 			// The clicked row is identified by comparing its text with each label, so two options
@@ -155,9 +155,9 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 				extras.putInt("searchOption", 2);
 				Navigation.openPosterSearch(this, extras);
 			} else if (valueToPass.equals(getConfigInfo().getLabelBrowseByPosterSession())) {
-				Navigation.openFilteredSearch(this, 18, filter);
+				Navigation.openPosterMenu(this, 18, filter);
 			} else if (valueToPass.equals(getConfigInfo().getLabelPosterTrack())) {
-				Navigation.openFilteredSearch(this, 11,filter);
+				Navigation.openPosterMenu(this, 11,filter);
 			} else if (valueToPass.equals(presenterLabel)) {
 				extras.putInt("searchOption", 4);
 				Navigation.openPosterSearch(this, extras);
@@ -171,7 +171,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 				extras.putInt("searchOption", 9);
 				Navigation.openPosterSearch(this, extras);
 			} else if (valueToPass.equals(topicLabel)) {
-				Navigation.openFilteredSearch(this, 20, filter);
+				Navigation.openPosterMenu(this, 20, filter);
 			} else if (valueToPass.equals(dateTimeLabel)) {
 				extras.putInt("searchOption", 11);
 				Navigation.openPosterSearch(this, extras);

@@ -76,7 +76,7 @@ public class PosterQualitySelectionActivity extends BaseActivity {
         
         if(getConfigInfo().hasQuestionImageTint()){
             String tintColor = getConfigInfo().getQuestionImageTint();
-            AppHelper.tintImageView(posterQualityImage, tintColor);
+            AppHelper.tintImageDrawable(posterQualityImage, tintColor);
         }
     }
 

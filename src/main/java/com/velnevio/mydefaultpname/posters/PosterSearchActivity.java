@@ -149,7 +149,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 		// The extras are read before super.onCreate, so the fields are already set if the base
 		// class starts filtering during its own setup.
 		super.onCreate(savedInstanceState);
-		setLayoutManager(new LinearLayoutManager(this));
+		setAdapter(new LinearLayoutManager(this));
 
 		PosterSettings posterSettings = getConfigInfo().getEventJson().getPosterSettings();
 
@@ -186,7 +186,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 	@Override
 	protected final void setupViews() {
 		menuHelper = ActionBarFactory.create(16, getConference());
-		setBannerView(new BannerViewBinder(getAppInfo(), getBannerSource(), analytics, getTileHelper()).resolveBanner("Posters"));
+		setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("Posters"));
 	}
 
 	@Override

@@ -448,7 +448,7 @@ public class Presentation implements AlphaNumSortable, Serializable, Comparable<
 	}
 	
 	private String getBaseUrl() {
-		return AppHelper.getConferenceBaseUrl(conference);
+		return AppHelper.getSlideBaseUrl(conference);
 	}
 	
 	@SuppressLint("DefaultLocale")
@@ -508,9 +508,9 @@ public class Presentation implements AlphaNumSortable, Serializable, Comparable<
 		// The 2x image is used only when the user setting allows retina slides and the
 		// presentation reports that size as available.
 		if(conference.getSettings().isRetinaSlidesWhenAvailable() && AppHelper.isTrueValue(presentation.getSize())) {
-			return AppHelper.getConferenceBaseUrl(conference) + '/' + getFilename2x(position, updated, speakerID);
+			return AppHelper.getSlideBaseUrl(conference) + '/' + getFilename2x(position, updated, speakerID);
 		} else {
-			return AppHelper.getConferenceBaseUrl(conference) + '/' + getFilename(position, updated, speakerID);
+			return AppHelper.getSlideBaseUrl(conference) + '/' + getFilename(position, updated, speakerID);
 		}
 	}
 	

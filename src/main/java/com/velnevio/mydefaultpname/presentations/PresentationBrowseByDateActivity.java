@@ -65,7 +65,7 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 
 		// banner
 		BannerViewBinder binder = new BannerViewBinder(getAppInfo(),
-				getBannerSource(), analytics, getTileHelper());
+				getBannerView(), analytics, getTileHelper());
 		setBannerView(binder.resolveBanner("Presentations"));
 		
 	}

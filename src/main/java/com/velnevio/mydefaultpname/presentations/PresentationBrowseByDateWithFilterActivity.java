@@ -390,7 +390,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 		// banner
 		BannerViewBinder binder = new BannerViewBinder(getAppInfo(),
-				getBannerSource(), analytics, getTileHelper());
+				getBannerView(), analytics, getTileHelper());
 		setBannerView(binder.resolveBanner("Presentations"));
 	}
 

@@ -166,7 +166,7 @@ class PresentationData : FilterConfig, Serializable {
 	}
 
 	fun canCheckIn(): Boolean {
-		return AppHelper.isTrue(checkinFlag)
+		return AppHelper.isTrueValue(checkinFlag)
 	}
 
 	@DatabaseField(columnName = "checkinRule")
@@ -184,7 +184,7 @@ class PresentationData : FilterConfig, Serializable {
 	@DatabaseField(columnName = "category")
 	var category: String? = null
 	val hasArs: Boolean
-		get() = AppHelper.isTrue(ars)
+		get() = AppHelper.isTrueValue(ars)
 	@DatabaseField(columnName = "sessionType")
 	var sessionType: String? = null
 	@DatabaseField(columnName = "creditHours")
@@ -226,9 +226,9 @@ class PresentationData : FilterConfig, Serializable {
 	 */
 	var sessionHeaderStart: String? = null
 	val isBookmarked: Boolean
-		get() = AppHelper.isTrue(bookmarked)
+		get() = AppHelper.isTrueValue(bookmarked)
 	val hasNotes: Boolean
-		get() = !AppHelper.isEmpty(notes)
+		get() = !AppHelper.isBlank(notes)
 
 	/**
 	 * Keeps the device-local values (bookmark, author display, calendar entry) when a freshly
@@ -317,7 +317,7 @@ class PresentationData : FilterConfig, Serializable {
 			val conference: Conference? = Conference.getConference(appEventID)
 			if (conference != null && conference.config != null) {
 				val conf = conference.config
-				url = AppHelper.getThumbnailBaseUrl(conference!!)
+				url = AppHelper.getSlideBaseUrl(conference!!)
 				try {
 					var speaker: SlideSpeakerData? = null
 					// The last speaker with both a slide version and slides wins. When
@@ -381,11 +381,11 @@ class PresentationData : FilterConfig, Serializable {
 
 		// A blank count string falls through to 0; a non-numeric one throws NumberFormatException.
 		if (updatedSlides) {
-			if (AppHelper.isNotEmpty(updatedSlideCount)) {
+			if (AppHelper.hasText(updatedSlideCount)) {
 				return Integer.parseInt(updatedSlideCount)
 			}
 		} else {
-			if (AppHelper.isNotEmpty(slideCount)) {
+			if (AppHelper.hasText(slideCount)) {
 				return Integer.parseInt(slideCount)
 			}
 		}
@@ -422,7 +422,7 @@ class PresentationData : FilterConfig, Serializable {
 		val presUnlockCode: String? = pdfUnlockCodes
 		val userUnlockCodes = EventScribeApplication.getAccountDetails().getAccountUCodesPDF()
 
-		return AppHelper.hasUnlockCode(userUnlockCodes,
+		return AppHelper.containsAnyTag(userUnlockCodes,
 				presUnlockCode)
 	}
 
@@ -430,7 +430,7 @@ class PresentationData : FilterConfig, Serializable {
 		val presUnlockCode: String? = audioUnlockCodes
 		val userUnlockCodes = EventScribeApplication.getAccountDetails().getAccountUCodesMp3()
 
-		return AppHelper.hasUnlockCode(userUnlockCodes,
+		return AppHelper.containsAnyTag(userUnlockCodes,
 				presUnlockCode)
 	}
 
@@ -458,7 +458,7 @@ class PresentationData : FilterConfig, Serializable {
 		// Check to see that we actually have audio for this presentation and that the user
 		// is allowed to listen to that audio.
 
-		val hasAudio = AppHelper.isNotEmpty(aal) && audioPermissions.canPlayAudio(aal) && ((AppHelper.isTrue(mp3Segs) || AppHelper.isTrue(updatedMp3Segs)))
+		val hasAudio = AppHelper.hasText(aal) && audioPermissions.canPlayAudio(aal) && ((AppHelper.isTrueValue(mp3Segs) || AppHelper.isTrueValue(updatedMp3Segs)))
 		return hasAudio
 	}
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import bannerdata.BannerInfoFactory;
+import app.dravoria.ActionBarFactory;
 
 import butterknife.BindView;
 
@@ -91,7 +91,7 @@ import j$.util.DesugarTimeZone;
 
 import logging.Logger;
 
-import lookup.LabelLookup;
+import app.labels.LabelLookup;
 
 import menuactions.MenuCallbacks;
 
@@ -99,7 +99,7 @@ import messaging.MessageEvent;
 
 import app.scanner.StoragePermissionRequest;
 
-import query.AbstractDao;
+import app.session.AppUserRepository;
 import app.session.SessionState;
 
 import views.ViewUtils;
@@ -231,12 +231,12 @@ public class PresentationDisplayActivity extends BaseActivity {
 	 * ViewUtils.setVisibility with 0.
 	 */
 	private void setupTertiaryMenu() {
-		String menuString = new SecondaryMenuSelector(this.getConfigInfo(), 1).selectMenu(EventScribeApplication.getAccount().getRole(), this.getConfigInfo().getEventJson().getBoostSettings().getBoostPresentationRoles());
-		if (AppHelper.isNotEmpty(menuString)) {
+		String menuString = new SecondaryMenuSelector(this.getConfigInfo(), 1).selectMenu(EventScribeApplication.getAccountDetails().getRole(), this.getConfigInfo().getEventJson().getBoostSettings().getBoostPresentationRoles());
+		if (AppHelper.hasText(menuString)) {
 			MenuCallbacks menuCallbacks = new MenuCallbacks(this);
 			menuCallbacks.setPresentation(this.presentation);
 			menuCallbacks.setConference(this.getConference());
-			menuCallbacks.setAccount(EventScribeApplication.getAccount());
+			menuCallbacks.setAccount(EventScribeApplication.getAccountDetails());
 			menuCallbacks.setShareable(this.presentationShareable);
 			menuCallbacks.setScheduleData(this.scheduleData);
 			menuCallbacks.setTileHelper(this.getTileHelper());
@@ -282,8 +282,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 			View view = layoutInflater.inflate(R.layout.presentation_presenter_row, null);
 			view.setOnClickListener(new PresenterClickListener(this, presenterData));
 			TextView textView = (TextView)view.findViewById(R.id.row_title_tv);
-			textView.setText(AppHelper.formatNameWithPronouns(presenterData.getFulln(), presenterData.getPronouns(), textView.getTextSize()));
-			if (AppHelper.isNotEmpty(presenterData.getOrg())) {
+			textView.setText(AppHelper.buildNameWithPronouns(presenterData.getFulln(), presenterData.getPronouns(), textView.getTextSize()));
+			if (AppHelper.hasText(presenterData.getOrg())) {
 				TextView textView2 = (TextView)view.findViewById(R.id.row_subhead_tv);
 				textView2.setVisibility(View.VISIBLE);
 				textView2.setText(presenterData.getOrg());
@@ -291,7 +291,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			RoundedImageView roundedImageView = (RoundedImageView)view.findViewById(R.id.row_icon_iv);
 			// A missing photo only hides the icon at first. This keeps the names aligned with rows
 			// that do have a photo.
-			if (AppHelper.isNotEmpty(presenterData.getPhoto())) {
+			if (AppHelper.hasText(presenterData.getPhoto())) {
 				this.analytics.displayImageWithListener(roundedImageView, new ProgressImageListener(), imageConfigBuilder.build(), presenterData.getPhoto());
 				hasPhoto = true;
 			} else {
@@ -342,7 +342,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			if (!isSpeakerRoleSuppressed) {
 				TextView textView3 = view.findViewById(R.id.role_tv);
 				String role = presenterData.getRole();
-				if (AppHelper.isNotEmpty(role)) {
+				if (AppHelper.hasText(role)) {
 					textView3.setText(role + ":");
 					textView3.setVisibility(View.VISIBLE);
 				}
@@ -380,18 +380,18 @@ public class PresentationDisplayActivity extends BaseActivity {
 	 * and storage permissions pass the check.
 	 */
 	private void downloadSchedulePdf() {
-		AbstractDao scheduleDao = new ScheduleDao(this.getApplicationContext());
+		AppUserRepository scheduleDao = new ScheduleDao(this.getApplicationContext());
 		SessionState sessionState = new SessionState();
-		sessionState.put("appEventID", EventScribeApplication.getAccount().getAppEventID());
-		sessionState.put("schedulePresentationID", this.presentation.getId());
-		this.scheduleData = (ScheduleData)scheduleDao.getSchedule(sessionState);
-		if (this.scheduleData != null && AppHelper.isNotEmpty(this.scheduleData.getPdfUrl())) {
+		sessionState.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
+		sessionState.putLabel("schedulePresentationID", this.presentation.getId());
+		this.scheduleData = (ScheduleData)scheduleDao.findFirst(sessionState);
+		if (this.scheduleData != null && AppHelper.hasText(this.scheduleData.getPdfUrl())) {
 			SchedulePdf schedulePdf = new SchedulePdf(this.scheduleData.getPdfToken(), this.scheduleData.getPdfUrl());
 			if (!this.getSettingsInfo().isWifiOnly() || android.support.v4.media.session.k_2.r(this.getApplicationContext())) {
 				String fileName = schedulePdf.getFilename();
 				File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 				file = new File(file, fileName);
-				if (!file.exists() && android.support.v4.media.session.k_2.m(EventScribeApplication.getContext(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
+				if (!file.exists() && android.support.v4.media.session.k_2.m(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
 					// The 1 passed here differs from the 0 used for the presentation PDF in
 					// onCreate.
 					SharedExecutor.INSTANCE.execute(new PdfDownloadTask2(this, file, 1));
@@ -415,18 +415,18 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// when the updated slide count is positive.
 		if (this.presentation.getSlidesCount(false) == 0) {
 			buttonArray[4] = "52";
-		} else if (this.scheduleData != null && AppHelper.isFlagOn(this.scheduleData.getPamsu())) {
+		} else if (this.scheduleData != null && AppHelper.isTrueValue(this.scheduleData.getPamsu())) {
 			buttonArray[4] = "68";
 		} else {
 			buttonArray[4] = "67";
 		}
 		// Integer.parseInt throws on non-numeric text. That exception also ends up in the catch in
 		// onResume.
-		boolean showAudio = this.scheduleData != null && AppHelper.isNotEmpty(this.scheduleData.getPresentationSlideCountUpdated()) && Integer.parseInt(this.scheduleData.getPresentationSlideCountUpdated()) > 0;
+		boolean showAudio = this.scheduleData != null && AppHelper.hasText(this.scheduleData.getPresentationSlideCountUpdated()) && Integer.parseInt(this.scheduleData.getPresentationSlideCountUpdated()) > 0;
 		if (showAudio) {
 			SessionState sessionState = new SessionState();
-			sessionState.put("appEventID", EventScribeApplication.getAccount().getAppEventID());
-			sessionState.put("notesPresentationID", this.presentation.getId());
+			sessionState.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
+			sessionState.putLabel("notesPresentationID", this.presentation.getId());
 			sessionState.putCode("notesText", "");
 			PresentationDataSource presentationDataSource = new PresentationDataSource(this.getApplicationContext());
 			List list = presentationDataSource.getNotes(sessionState);
@@ -434,7 +434,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			// MP3 segment flag.
 			if (list.size() == 0) {
 				buttonArray[0] = "3";
-			} else if (AppHelper.isFlagOn(this.scheduleData.getPresentationAudioMP3Segments())) {
+			} else if (AppHelper.isTrueValue(this.scheduleData.getPresentationAudioMP3Segments())) {
 				buttonArray[0] = "64";
 			} else {
 				buttonArray[0] = "63";
@@ -444,7 +444,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		menuCallbacks.setMenuItemFactory(menuItemViewFactory);
 		menuCallbacks.setPresentation(this.presentation);
 		menuCallbacks.setConference(this.getConference());
-		menuCallbacks.setAccount(EventScribeApplication.getAccount());
+		menuCallbacks.setAccount(EventScribeApplication.getAccountDetails());
 		menuCallbacks.setShareable(this.presentationShareable);
 		menuCallbacks.setScheduleData(this.scheduleData);
 		menuCallbacks.setTileHelper(this.getTileHelper());
@@ -466,9 +466,9 @@ public class PresentationDisplayActivity extends BaseActivity {
 	protected final void setupViews() {
 		// Banner type 14. The abstract banner is shown only when the config enables it, bound to
 		// the "Presentations" section.
-		this.bannerInfo = BannerInfoFactory.create(14, this.getConference());
+		this.bannerInfo = ActionBarFactory.create(14, this.getConference());
 		if (this.getConfigInfo().showPresAbstractBanner()) {
-			BannerViewBinder bannerViewBinder = new BannerViewBinder(this.getAppInfo(), this.getPresentationConfig(), this.analytics, this.getTileHelper());
+			BannerViewBinder bannerViewBinder = new BannerViewBinder(this.getAppInfo(), this.getBannerView(), this.analytics, this.getTileHelper());
 			bannerViewBinder = bannerViewBinder.forSection("Presentations");
 			this.setBannerView(bannerViewBinder);
 		}
@@ -508,13 +508,13 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// The presentationID extra must resolve to a stored presentation. Almost every later step
 		// dereferences it.
 		this.presentation = this.presentationManager.getById(this.getIntent().getStringExtra("presentationID"));
-		this.accountSettings = new BoostRoleChecker(EventScribeApplication.getAccount().getRole(), this.getConfigInfo().getEventJson().getBoostSettings());
+		this.accountSettings = new BoostRoleChecker(EventScribeApplication.getAccountDetails().getRole(), this.getConfigInfo().getEventJson().getBoostSettings());
 		// The presentation PDF is prefetched only with PDF access, when the wifi-only setting
 		// allows it, when the file is absent, and when storage permissions pass the check.
 		if (this.presentation.hasPdf() && this.presentation.hasPdfAccess() && (!this.getSettingsInfo().isWifiOnly() || android.support.v4.media.session.k_2.r(this.getApplicationContext()))) {
 			File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			file = new File(file, AppHelper.getFileNameFromUrl(this.presentation.getPDFUrl()));
-			if (!file.exists() && android.support.v4.media.session.k_2.m(EventScribeApplication.getContext(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
+			if (!file.exists() && android.support.v4.media.session.k_2.m(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
 				SharedExecutor.INSTANCE.execute(new PdfDownloadTask2(this, file, 0));
 			}
 		}
@@ -526,14 +526,14 @@ public class PresentationDisplayActivity extends BaseActivity {
 		reportingData.setAppEventID(viewedPresentation.getAppEventId());
 		reportingData.setDataId(viewedPresentation.getId());
 		reportingData.setDataType("PresentationViewsData");
-		Navigation.logReport(reportingData);
+		Navigation.sendReport(reportingData);
 		int n = 0;
 		// stays 1 unless at least one custom field has a value
 		int n3 = 1;
 		// Field names and values are parallel lists split on "@@@". Example: names
 		// "Room@@@Level@@@Code" with values "A@@@@@@7" give "Room: A<br/>Code: 7"; the empty
 		// middle value is skipped.
-		if (AppHelper.isNotEmpty(this.getConfigInfo().getCustomPresFields()) && AppHelper.isNotEmpty(this.presentation.getCustomPresValues())) {
+		if (AppHelper.hasText(this.getConfigInfo().getCustomPresFields()) && AppHelper.hasText(this.presentation.getCustomPresValues())) {
 			String[] fieldNames = this.getConfigInfo().getCustomPresFields().split("@@@");
 			String[] fieldValues = this.presentation.getCustomPresValues().split("@@@");
 			// There may be fewer values than names, and missing trailing values are treated as
@@ -545,7 +545,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				StringBuilder stringBuilder = new StringBuilder();
 				n3 = 0;
 				while (n3 < fieldNames.length) {
-					if (n3 < fieldValues.length && AppHelper.isNotEmpty(fieldValues[n3])) {
+					if (n3 < fieldValues.length && AppHelper.hasText(fieldValues[n3])) {
 						// The separator is empty before the first field and "<br/>" afterwards, so
 						// there is never a leading break.
 						stringBuilder.append(string);
@@ -617,7 +617,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		} else {
 			this.thumbnail.setVisibility(View.GONE);
 		}
-		if (AppHelper.isNotEmpty(this.presentation.getTrack())) {
+		if (AppHelper.hasText(this.presentation.getTrack())) {
 			this.track.setText(this.presentation.getTrack());
 			if (this.presentation.hasTrackBackgroundColor()) {
 				// An unparseable track colour leaves the default colour in place.
@@ -639,21 +639,21 @@ public class PresentationDisplayActivity extends BaseActivity {
 		}
 		EventJson.GeneralSettings generalSettings = this.eventJson.getGeneralSettings();
 		presentationData = this.presentation.getPresentationData();
-		if (AppHelper.isNotEmpty(presentationData.getBlueText())) {
+		if (AppHelper.hasText(presentationData.getBlueText())) {
 			this.blueLabelTv.setVisibility(View.VISIBLE);
-			AppHelper.styleLabel(this, this.blueLabelTv, presentationData.getBlueText(), generalSettings.getBlueMessageColorFG(), generalSettings.getBlueMessageColorBG());
+			AppHelper.setLinkedText(this, this.blueLabelTv, presentationData.getBlueText(), generalSettings.getBlueMessageColorFG(), generalSettings.getBlueMessageColorBG());
 		} else {
 			this.blueLabelTv.setVisibility(View.GONE);
 		}
-		if (AppHelper.isNotEmpty(presentationData.getYellowText())) {
+		if (AppHelper.hasText(presentationData.getYellowText())) {
 			this.yellowLabelTv.setVisibility(View.VISIBLE);
-			AppHelper.styleLabel(this, this.yellowLabelTv, presentationData.getYellowText(), generalSettings.getYellowMessageColorFG(), generalSettings.getYellowMessageColorBG());
+			AppHelper.setLinkedText(this, this.yellowLabelTv, presentationData.getYellowText(), generalSettings.getYellowMessageColorFG(), generalSettings.getYellowMessageColorBG());
 		} else {
 			this.yellowLabelTv.setVisibility(View.GONE);
 		}
-		if (AppHelper.isNotEmpty(presentationData.getRedText())) {
+		if (AppHelper.hasText(presentationData.getRedText())) {
 			this.redLabelTv.setVisibility(View.VISIBLE);
-			AppHelper.styleLabel(this, this.redLabelTv, presentationData.getRedText(), generalSettings.getRedMessageColorFG(), generalSettings.getRedMessageColorBG());
+			AppHelper.setLinkedText(this, this.redLabelTv, presentationData.getRedText(), generalSettings.getRedMessageColorFG(), generalSettings.getRedMessageColorBG());
 		} else {
 			this.redLabelTv.setVisibility(View.GONE);
 		}
@@ -661,7 +661,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// The session line needs label 18 to be set, a real session name (not the placeholder) and
 		// a title that differs from the session name. If the session row is not found, the view
 		// keeps its layout state.
-		if (AppHelper.isNotEmpty(this.labels.getLabel(18)) && !"NoNoNoDataDataData".equals(this.presentation.getSessionName()) && !this.presentation.getTitle().equalsIgnoreCase(this.presentation.getSessionName())) {
+		if (AppHelper.hasText(this.labels.getLabel(18)) && !"NoNoNoDataDataData".equals(this.presentation.getSessionName()) && !this.presentation.getTitle().equalsIgnoreCase(this.presentation.getSessionName())) {
 			SessionDao sessionDao = new SessionDao(this.getApplicationContext(), this.getConference());
 			Session session = sessionDao.getSession(this.presentation.getSessionId());
 			if (session != null) {
@@ -676,7 +676,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		PresentationNumberFormat presentationNumberFormat = new PresentationNumberFormat(this.getConfigInfo().getPresNumberFormat(), this.getConfigInfo().hasPresentationNumbers());
 		string = presentationNumberFormat.format(this.presentation.getNumber(), this.presentation.getTitle());
 		this.title.setText(Html.fromHtml(string));
-		if (this.accountSettings.isBoostAppUser() && AppHelper.isNotEmpty(this.presentation.getNotes())) {
+		if (this.accountSettings.isBoostAppUser() && AppHelper.hasText(this.presentation.getNotes())) {
 			this.boostGarriRix.setVisibility(View.VISIBLE);
 			this.boostGarriRix.setText(this.presentation.getNotes());
 		} else {
@@ -699,7 +699,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			exception.printStackTrace();
 		}
 		// the abstract stays hidden until the embargo date has passed
-		if (AppHelper.isNotEmpty(this.presentation.getAbstract()) && (date == null || new Date().after(date))) {
+		if (AppHelper.hasText(this.presentation.getAbstract()) && (date == null || new Date().after(date))) {
 			// Large and xl screens use size 24, the rest 12.
 			if (this.getResources().getBoolean(R.bool.islarge) || this.getResources().getBoolean(R.bool.isxl)) {
 				n = 24;
@@ -727,7 +727,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				this.time.setText(this.presentation.getStartTime() + " - " + this.presentation.getEndTime());
 			}
 		}
-		if (AppHelper.isNotEmpty(this.presentation.getRoom())) {
+		if (AppHelper.hasText(this.presentation.getRoom())) {
 			this.location.setVisibility(View.VISIBLE);
 			string = String.format("%s: %s", this.labels.getLabel(6), this.presentation.getRoom());
 			this.location.setText(string);
@@ -737,7 +737,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		PresentationSettings presentationSettings = this.getConfigInfo().getEventJson().getPresentationSettings();
 		// Credits are shown only when the presentation has CE hours and the setting is exactly
 		// "1". The colour comes straight from the settings through Color.parseColor.
-		if (AppHelper.isNotEmpty(this.presentation.presentation.getCeHours()) && presentationSettings.getShowCreditsOnProfile().equals("1")) {
+		if (AppHelper.hasText(this.presentation.presentation.getCeHours()) && presentationSettings.getShowCreditsOnProfile().equals("1")) {
 			this.cmeCredit.setVisibility(View.VISIBLE);
 			this.cmeCredit.setTextColor(Color.parseColor(presentationSettings.getCeCreditColor()));
 			Object[] objectArray = new Object[]{presentationSettings.getCeStartingText(), this.presentation.presentation.getCeHours(), presentationSettings.getCeEndingText()};
@@ -748,8 +748,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 		}
 		String harvesterId = this.presentation.getHarvesterId();
 		SessionState sponsorQuery = new SessionState();
-		sponsorQuery.put("appEventID", EventScribeApplication.getAccount().getAppEventID());
-		sponsorQuery.put("spPID", harvesterId);
+		sponsorQuery.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
+		sponsorQuery.putLabel("spPID", harvesterId);
 		List list = this.sponsorManager.getSponsors(sponsorQuery);
 		// becomes 1 once a sponsor with a logo is found
 		n3 = 0;
@@ -766,7 +766,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				// Each logo is as wide as its content and as tall as the strip. Padding is set on
 				// the left, top and bottom only, so logos sit side by side without a right gap.
 				ActionBar.LayoutParams sponsorParams = new ActionBar.LayoutParams(-2, -1);
-				if (n3 == 0 && AppHelper.isNotEmpty(sponsorData.getSpLogo())) {
+				if (n3 == 0 && AppHelper.hasText(sponsorData.getSpLogo())) {
 					n3 = 1;
 				}
 				imageView.setLayoutParams(sponsorParams);
@@ -779,7 +779,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				ImageConfig imageConfig = this.imageOptions;
 				imageLoader.displayImageWithOptions(imageView, string3, imageConfig);
 				// Only sponsors with a URL get a click handler.
-				if (!AppHelper.isNotEmpty(sponsorData.getSpURL())) continue;
+				if (!AppHelper.hasText(sponsorData.getSpURL())) continue;
 				imageView.setOnClickListener(new SponsorClickListener(sponsorData));
 			}
 		}
@@ -789,11 +789,11 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// The scroll position is adjusted after layout, by posting to the scroll view.
 		this.scrollview.post(new ScrollPostRunnable(this));
 		PresenterDataStore presenterDataStore = new PresenterDataStore(this, this.getConference());
-		this.presenters = presenterDataStore.loadPresenters(this.getApplicationContext(), this.dataHelper, EventScribeApplication.getAccount(), this.presentation);
-		PresentersWithPdf presentersWithPdf = presenterDataStore.getPresentersWithPdf(this.presentation.getId(), EventScribeApplication.getAccount().getAccountClientID(), EventScribeApplication.getAccount().getAppEventID());
+		this.presenters = presenterDataStore.loadPresenters(this.getApplicationContext(), this.dataHelper, EventScribeApplication.getAccountDetails(), this.presentation);
+		PresentersWithPdf presentersWithPdf = presenterDataStore.getPresentersWithPdf(this.presentation.getId(), EventScribeApplication.getAccountDetails().getAccountClientID(), EventScribeApplication.getAccountDetails().getAppEventID());
 		// Slide format 3 or higher uses the full presenter list. Lower formats use only presenters
 		// that have PDFs. Integer.parseInt throws if the format is not numeric.
-		List presenterList = Integer.parseInt(this.getConfigInfo().getSlideFmt()) >= 3 ? presenterDataStore.loadPresenters(this, this.dataHelper, EventScribeApplication.getAccount(), this.presentation) : presentersWithPdf.getPresenterDataList();
+		List presenterList = Integer.parseInt(this.getConfigInfo().getSlideFmt()) >= 3 ? presenterDataStore.loadPresenters(this, this.dataHelper, EventScribeApplication.getAccountDetails(), this.presentation) : presentersWithPdf.getPresenterDataList();
 		this.populatePresenters(presenterList, presentersWithPdf.getPdfMap(), this.accountSettings.isBoostSpeaker());
 		this.presentationShareable = new PresentationShareable(this.presentation, presenterList, new PresentationNumberFormat(this.getConfigInfo().getPresNumberFormat(), this.getConfigInfo().hasPresentationNumbers()), this.getConfigInfo().suppressShareUrl());
 		// With versioned slides, the callable runs off the main thread and the callbacks run on
@@ -862,7 +862,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				int n = this.presentation.getSlidesCount(false);
 				// Unlocked presentations show the count and start slide downloads for all
 				// speakers. Both slide formats follow the same steps here.
-				if (AppHelper.requiresUnlockCode(this.presentation) && this.presentation.userHasCorrectUnlockCode()) {
+				if (AppHelper.isPresentationUnlocked(this.presentation) && this.presentation.userHasCorrectUnlockCode()) {
 					string = this.getConfigInfo().getSlideFmt();
 					this.getConfigInfo();
 					if (string.equals("3")) {
@@ -933,7 +933,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			// scheduleData it assigns.
 			this.presentationManager.refreshPresentation(this.presentation);
 			this.downloadSchedulePdf();
-			if (AppHelper.isNotEmpty(this.presentation.getButtons())) {
+			if (AppHelper.hasText(this.presentation.getButtons())) {
 				this.setupSecondaryMenu();
 			}
 			this.setupTertiaryMenu();

@@ -31,7 +31,7 @@ public final class PresentationLoader extends ConferenceTask {
 	
 	public PresentationLoader(Context context, Conference conference) {
 		super(context, conference);
-		presentationDao = getHelper().getDaoFor(PresentationData.class);
+		presentationDao = getHelper().getDao(PresentationData.class);
 	}
 	
 	
@@ -140,7 +140,7 @@ public final List<String> getDistinctValues(String column, String scheduleCode1,
 					String value = parts[i];
 					// Duplicates are dropped across rows too, so "x@@@y" and "y" give x and y once
 					// each.
-					if (!AppHelper.isInList(value, values)) {
+					if (!AppHelper.containsIgnoreCaseInList(value, values)) {
 						values.add(value);
 					}
 				}

@@ -95,7 +95,7 @@ class PosterPresenterData : Serializable {
 
     val cityState: String
         get() {
-            return AppHelper.getCityStateFormatted(city, state)
+            return AppHelper.joinNonEmpty(city, state)
         }
 
     val syncPostData: String

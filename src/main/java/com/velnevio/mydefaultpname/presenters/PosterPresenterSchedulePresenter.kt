@@ -33,7 +33,7 @@ class PosterPresenterSchedulePresenter(context: Context, conference: Conference)
     }
 
 
-    override fun getIdColumn(): String {
+    override fun getIdColumnName(): String {
         return "posterPresenterScheduleID"
     }
 

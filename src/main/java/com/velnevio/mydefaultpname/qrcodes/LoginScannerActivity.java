@@ -131,7 +131,7 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
         // The flag is stored under a key built from the event id, so each event keeps its own
         // setting.
         String key = ActivityLauncher.buildKey("showPoster", appEventID);
-        SharedPreferences.Editor editor = AppHelper.getPreferences().edit();
+        SharedPreferences.Editor editor = AppHelper.getUserPrefs().edit();
         editor.putBoolean(key, activity.showPoster);
         editor.apply();
         EventScribeApplication.setAccountDetails(accountDetails);
@@ -156,7 +156,7 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
         SessionState query = new SessionState();
         query.putLabel("appEventID", appInfo.getEventID());
 
-        JanusAppData janusAppData = (JanusAppData) janusAppDataRepository.find(query);
+        JanusAppData janusAppData = (JanusAppData) janusAppDataRepository.findFirst(query);
 
         JanusMyAppsData entry = new JanusMyAppsData();
         // A record is saved only when app data exists for this event id.
@@ -211,7 +211,7 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
 
         // Once event data is loaded, go to the home screen and drop the scanner from the back
         // stack.
-        Intent nextScreen = AppSession.getInstance().getHomeIntent(this);
+        Intent nextScreen = AppSession.getInstance().createStartIntent(this);
         startActivity(nextScreen);
         finish();
     }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import bus.BusEvent
-import callbacks.ContactCallback
+import app.callbacks.ContactCallback
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.appusers.AppUser

@@ -263,7 +263,7 @@ public final class ReportStatsQueue {
 		
 		SessionState state = new SessionState();
 		state.putLabel("appEventID", ((AccountDetails)values).getAppEventID());
-		java.util.List<TimeSaver> timeList = timeCtrl.findAll(state);
+		java.util.List<TimeSaver> timeList = timeCtrl.query(state);
 		
 		long time = 0;
 		for (TimeSaver t : timeList) {

@@ -62,7 +62,7 @@ public class ScheduleUpdaterService extends BaseIntentService {
 		
 		AppUserRepository schDao = new ScheduleDao(getApplicationContext());
 		AppUserRepository presDao = new PresentationManager(getApplicationContext(), c);
-		DatabaseHelper dbh = DatabaseHelper.getInstance(getApplicationContext());
+		DatabaseHelper dbh = DatabaseHelper.getHelper(getApplicationContext());
 		
 		for (String s : ids) {
 			state.reset();

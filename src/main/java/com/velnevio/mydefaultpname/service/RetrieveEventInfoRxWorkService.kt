@@ -272,12 +272,12 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             if (!downloaded) {
                 throw Exception("Unable to download " + EntityNames.getEntityName(8) + " data")
             }
-            val appUserRepository: AppUserRepository = ConfigDbAdapter(worker.applicationContext)
+            val appUserRepository = ConfigDbAdapter(worker.applicationContext)
             val queryParams = SessionState()
             queryParams.putLabel("appEventID", worker.eventId)
             // The cast assumes the repository returns a ConfigInfo for this query. Any other
             // result throws a ClassCastException.
-            val config = appUserRepository.find(queryParams) as ConfigInfo
+            val config = appUserRepository.findFirst(queryParams) as ConfigInfo
             // The new config is posted on the bus before it is attached to the conference.
             je.f_2.c().h(ConfigHolder(config))
             // The config is attached to the conference so that downloadAllData can read it back

@@ -38,7 +38,7 @@ import helpers.LabelHelper
 import helpers.Navigator
 import labels.DayHeaderLabelProvider
 import labels.HeaderLabelProvider
-import menus.MenuHelperFactory
+import app.dravoria.ActionBarFactory
 import repository.PresentationRepository
 import sections.SectionProvider
 import slides.SlideHelper
@@ -251,7 +251,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
     override fun getLayoutResId() = R.layout.top_filter_recycler_search
 
     override fun setupViews() {
-        menuHelper = MenuHelperFactory.create(16, conference)
+        menuHelper = ActionBarFactory.create(16, conference)
         setBannerView(BannerBuilder(
             appInfo, accountDetails, analytics, tileHelper
         ).build("Presentations"))

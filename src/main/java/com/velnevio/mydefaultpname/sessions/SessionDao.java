@@ -23,7 +23,7 @@ public final class SessionDao extends ConferenceTask {
 
     public SessionDao(Context context, Conference conference) {
         super(context, conference);
-        dao = getDatabaseManager().getDao(SessionData.class);
+        dao = getHelper().getDao(SessionData.class);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class SessionDao extends ConferenceTask {
     }
 
     @Override
-    protected final String getIdColumn() {
+    protected final String getIdColumnName() {
         return "sessionID";
     }
 

@@ -59,7 +59,7 @@ public class SessionDayMenuActivity
 	    menuHelper = ActionBarFactory.create(16, getConference());
 	    menuHelper.setTitle(getConfigInfo().getLabelSearchByDay());
 
-	    BannerViewBinder banner = new BannerViewBinder(getAppInfo(), getBannerSettings(), analytics, getTileHelper());
+	    BannerViewBinder banner = new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper());
 		this.setBannerView(banner.resolveBanner("Presentations"));
 	}
 

@@ -74,7 +74,7 @@ public class SuperSessionMenuActivity
 	    // The title is the date chosen on the day menu, passed in as "dateExtra".
 	    menuHelper.setTitle(getIntent().getStringExtra("dateExtra"));
 
-		BannerViewBinder banner = new BannerViewBinder(getAppInfo(), getBannerSettings(), analytics, getTileHelper());
+		BannerViewBinder banner = new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper());
 		this.setBannerView(banner.resolveBanner("Presentations"));
 	}
 

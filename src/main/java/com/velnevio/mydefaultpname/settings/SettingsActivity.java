@@ -466,7 +466,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
             syncData.setAppEventID(ad.getAppEventID());
             syncData.setDataId("No ID for Reporting Data");
             syncData.setDataType("ReportingData");
-            DatabaseHelper sh = DatabaseHelper.getInstance(EventScribeApplication.getInstance());
+            DatabaseHelper sh = DatabaseHelper.getHelper(EventScribeApplication.getInstance());
 
 			ReportStatsQueue rsh = new ReportStatsQueue(
 					ad, sh);
@@ -529,7 +529,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 			String subjectLine = "Tech Support Email - " + getString(R.string.app_name_short);
 			String emailBody = "<br/><br/><br/><br/><br/>Name: %s %s <br/>Account ID: %s <br/>Client ID: %s <br/>Event ID: %s <br/>Event Name: %s";
 			String[] sendTo = new String[]{"support@helpdesk.example"};
-			AppHelper.shareEmail(SettingsActivity.this, subjectLine, String.format(emailBody, EventScribeApplication.getAccountDetails().getAccountFirstName(), EventScribeApplication.getAccountDetails().getAccountLastName(), EventScribeApplication.getAccountDetails().getAccountID(), EventScribeApplication.getAccountDetails().getAppClientID(), EventScribeApplication.getAccountDetails().getAppEventID(), getConference().getApp().getEventName()), sendTo);
+			AppHelper.sendTextEmail(SettingsActivity.this, subjectLine, String.format(emailBody, EventScribeApplication.getAccountDetails().getAccountFirstName(), EventScribeApplication.getAccountDetails().getAccountLastName(), EventScribeApplication.getAccountDetails().getAccountID(), EventScribeApplication.getAccountDetails().getAppClientID(), EventScribeApplication.getAccountDetails().getAppEventID(), getConference().getApp().getEventName()), sendTo);
 		}
 		else if(item.label.equals(getString(R.string.check_internet)))
 		{
@@ -742,7 +742,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 		setBannerView(settingsOption == 1 ?
 				new BannerViewBinder(EventScribeApplication.getContainerInfo(), mAnalytics)
 						.resolveBanner("Event") :
-				new BannerViewBinder(getAppInfo(), getBannerInfo(), mAnalytics, getTileHelper())
+				new BannerViewBinder(getAppInfo(), getBannerView(), mAnalytics, getTileHelper())
 						.resolveBanner("Default"));
 
 	}
@@ -789,7 +789,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 		else
 		{
 			// Saving to the calendar needs calendar access first
-			sa.checkPermissions(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"},
+			sa.requestPermissions(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"},
 					new CalendarPermissionCallback(sa, calendarOption));
 		}
 	}

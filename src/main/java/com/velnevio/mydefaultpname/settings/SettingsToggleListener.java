@@ -34,7 +34,7 @@ public final class SettingsToggleListener implements View.OnClickListener,
             	// match.
             	settingsactivity.shareSetting.checked = !settingsactivity.shareSetting.checked;
                 AppUserRepository appuserrepository = new AppUserRepository(settingsactivity.getApplicationContext());
-                AppUser appuser = (AppUser)appuserrepository.find(EventScribeApplication.getAccountDetails().getAccountID());
+                AppUser appuser = (AppUser)appuserrepository.findById(EventScribeApplication.getAccountDetails().getAccountID());
                 if (AppHelper.isTrueValue(EventScribeApplication.getAccountDetails().getAccountShareFlag())) {
                     // The app user is updated only if a record exists. The account flag changes
                     // either way.

@@ -23,11 +23,11 @@ public final class SyncChildDao extends AppUserRepository {
 		switch(type){
 			case 1:
 				dao = null;
-				dao = getHelper().getDaoFor(SyncParam.class);
+				dao = getHelper().getDao(SyncParam.class);
 				break;
 			default:
 				dao = null;
-				dao = getHelper().getDaoFor(SyncFile.class);
+				dao = getHelper().getDao(SyncFile.class);
 				break;
 		}		
 	}

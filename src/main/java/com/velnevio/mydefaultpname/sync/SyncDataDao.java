@@ -20,7 +20,7 @@ public final class SyncDataDao extends ConferenceTask {
 
 	public SyncDataDao(final Context context, final Conference c) {
 		super(context, c);
-		this.dao = getHelper().getDaoFor(SyncData.class);
+		this.dao = getHelper().getDao(SyncData.class);
 	}
 
 	//data modification

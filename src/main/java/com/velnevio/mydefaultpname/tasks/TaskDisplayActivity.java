@@ -195,7 +195,7 @@ public class TaskDisplayActivity extends BaseActivity {
 	 */
 	private ImageButton createBoothButton(String exID) {
 		try {
-			BoothData exhibitor = (BoothData) databaseHelper.getDaoFor(BoothData.class).queryForId(exID);
+			BoothData exhibitor = (BoothData) databaseHelper.getDao(BoothData.class).queryForId(exID);
 			if (exhibitor == null) {
 				return null;
 			}
@@ -284,7 +284,7 @@ public class TaskDisplayActivity extends BaseActivity {
 				// Stores elapsedRealtime, which counts from device boot, so this value stops
 				// meaning anything after a reboot.
 				taskDisplayActivity.currentTask.setFailedTime(SystemClock.elapsedRealtime() + "");
-				String toastMessage = taskDisplayActivity.textStrings.getText(9) + "\n" + taskDisplayActivity.textStrings.getText(11);
+				String toastMessage = taskDisplayActivity.textStrings.getLabel(9) + "\n" + taskDisplayActivity.textStrings.getLabel(11);
 				f_2.c().h(new ToastMessage(3500,
 						toastMessage, "#fcfcfc", "#030303"));
 				taskDisplayActivity.taskDao.update(taskDisplayActivity.currentTask);
@@ -316,7 +316,7 @@ public class TaskDisplayActivity extends BaseActivity {
 				}
 
 				String points = String.valueOf(temp);
-				String pointsFormat = taskDisplayActivity.textStrings.getText(10).replace("XXX", points);
+				String pointsFormat = taskDisplayActivity.textStrings.getLabel(10).replace("XXX", points);
 				Spanned finalPointsFormat = Html.fromHtml(pointsFormat);
 
 				f_2.c().h(new ToastMessage(2500,
@@ -337,8 +337,8 @@ public class TaskDisplayActivity extends BaseActivity {
 			taskDisplayActivity.finish();
 			}
 		} else {
-            AppHelper.showPopup(taskDisplayActivity, taskDisplayActivity.textStrings.getText(15),
-                    taskDisplayActivity.textStrings.getText(16));
+            AppHelper.showPopup(taskDisplayActivity, taskDisplayActivity.textStrings.getLabel(15),
+                    taskDisplayActivity.textStrings.getLabel(16));
 		}
 	}
 	

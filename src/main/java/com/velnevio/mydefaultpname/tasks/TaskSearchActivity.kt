@@ -23,11 +23,11 @@ import com.velnevio.mydefaultpname.reporting.ReportingException
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementData
 import com.velnevio.mydefaultpname.tasks.players.PlayerData
 import com.velnevio.mydefaultpname.tasks.players.PlayerDownloadService
-import app.imaging.ImageConfigFactory
+import app.launcher.ActivityLauncher
 import app.labels.TaskLabels
 import app.leaderboard.PlayerDao
 import app.leaderboard.PlayerListable
-import app.menu.MenuHelperFactory
+import app.dravoria.ActionBarFactory
 import app.messages.ToastMessage
 import app.model.EndPosition
 import app.model.StartPosition
@@ -56,7 +56,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     private var players: List<PlayerData>? = null
     private var leaderboardOption = defaultLeaderboardOption
     private var taskList: List<TaskData>? = null
-    private val helper: ImageConfig = ImageConfigFactory.create(true, true)
+    private val helper: ImageConfig = ActivityLauncher.createImageConfig(true, true)
 
     private var swipeRefresh: SwipeRefreshLayout? = null
 
@@ -89,7 +89,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun setupViews() {
-        menuHelper = MenuHelperFactory.create(16, conference)
+        menuHelper = ActionBarFactory.create(16, conference)
         menuHelper!!.setTitle(textHelper!!.getLabel(0))
     }
 

@@ -55,7 +55,7 @@ import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import eventbus.EventBus;
 import app.image.ImageLoaderManager;
-import labels.LabelLookup;
+import app.labels.LabelLookup;
 import app.session.SessionState;
 import tasklabels.TaskLabelLookup;
 import touch.TouchFeedbackListener;

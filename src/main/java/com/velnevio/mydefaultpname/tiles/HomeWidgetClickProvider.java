@@ -36,7 +36,7 @@ import app.util.AppHelper;
 import bookmarks.AppActionDialog;
 import bookmarks.AppDataStore;
 import image.display.ImageCacheHelper;
-import launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import messaging.MessageBus;
 import toast.ToastMessage;
 
@@ -309,7 +309,7 @@ public final class HomeWidgetClickProvider
         // Presenter search with the build code filters
         else if (widget.getAction() == 51
                 && widget.hasBuildCodeFilter()) {
-        	Navigation.openPresenterSearchNullable(context, buildFilterMap(widget));
+        	Navigation.openPresenterSearch(context, buildFilterMap(widget));
         }
 
         else if (widget.getAction() == 10
@@ -341,7 +341,7 @@ public final class HomeWidgetClickProvider
         else if (widget.getAction() == 49) {
             // Access depends on the team member roles set in the event's boost settings.
             if (accountDetails.hasTeamMemberAccess(configInfo.getEventJson().getBoostSettings().getBoostTeamMemberRoles())) {
-            	ActivityLauncher.start(context, TeamMemberSearchActivity.class);
+            	ActivityLauncher.launch(context, TeamMemberSearchActivity.class);
             } else {
                 // Users without access get a toast instead of the screen.
                 AppHelper.showToast(context, context.getString(R.string.access_level_error_message));
@@ -386,7 +386,7 @@ public final class HomeWidgetClickProvider
             // Action 2 uses the single build code filter, not the three numbered filters.
             filterMap.put("buildCodeFilter",
                     widget.getBuildCodeFilter());
-            Navigation.openActionScreen(context, 3, filterMap);
+            Navigation.openPosterMenu(context, 3, filterMap);
         }
                 
         // opens poster search
@@ -412,7 +412,7 @@ public final class HomeWidgetClickProvider
         else if (widget.getAction() == 84 && AppHelper.hasText(widget.getBuildCodeFilter())) {
             HashMap filterMap = new HashMap();
             filterMap.put("buildCodeFilter", widget.getBuildCodeFilter());
-            Navigation.openActionScreen(context, 11, filterMap);
+            Navigation.openPosterMenu(context, 11, filterMap);
         } 
         
         else if (widget.getAction() == 86) {
@@ -420,13 +420,13 @@ public final class HomeWidgetClickProvider
             // Action 86 has no text check, so a null filter or field is put into the map as it is.
             filterMap.put("buildCodeFilter", widget.getBuildCodeFilter());
             filterMap.put("field", widget.getField());
-        	Navigation.openActionScreen(context, 86, filterMap);
+        	Navigation.openPosterMenu(context, 86, filterMap);
         }
 
         else if (widget.getAction() == 83 && AppHelper.hasText(widget.getBuildCodeFilter())) {
             HashMap filterMap = new HashMap();
             filterMap.put("buildCodeFilter", widget.getBuildCodeFilter());
-        	Navigation.openActionScreen(context, 20, filterMap);
+        	Navigation.openPosterMenu(context, 20, filterMap);
         }
 
         else if (widget.getAction() == 82
@@ -463,7 +463,7 @@ public final class HomeWidgetClickProvider
         // Update event info
         else if (widget.getAction() == 63) {
             // Pending lead syncs block the update: a wait popup is shown and no work is queued.
-            if (AppHelper.hasPendingLeadSync(context)) {
+            if (AppHelper.isLeadSyncRunning(context)) {
                 Context context = this.context;
                 Intent intent = PopupActivity.createIntent(context,
                         context.getString(R.string.please_wait), this.context.getString(R.string.lead_pushing_alert_msg));

@@ -17,6 +17,6 @@ final class ReportingRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.reporter.report(reportingData);
+		owner.reporter.save(reportingData);
 	}
 }

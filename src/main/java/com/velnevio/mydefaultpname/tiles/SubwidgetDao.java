@@ -21,8 +21,8 @@ public final class SubwidgetDao
 
         // Looked up once at construction; getDao returns this same instance afterward.
         subwidgetDao =
-                DatabaseHelper.getInstance(app)
-                .lookupDao(Subwidget.class);
+                DatabaseHelper.getHelper(app)
+                .getDao(Subwidget.class);
         }
 
     @Override

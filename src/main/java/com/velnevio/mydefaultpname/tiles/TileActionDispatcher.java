@@ -64,7 +64,7 @@ public final class TileActionDispatcher implements TileActionHandler {
 			Navigation.openMenu(parent, 2, null);
 			break;
 		case 2:
-			Navigation.openMenuItem(parent, 3, null);
+			Navigation.openPosterMenu(parent, 3, null);
 			break;
 		case 3:
 			// Without the noExHub flag the map opens through Navigation; with it,
@@ -238,7 +238,7 @@ public final class TileActionDispatcher implements TileActionHandler {
 			parent.startActivity(new Intent(parent, TodoSearchActivity.class));
 			break;
 		case 51:
-			Navigation.openSection(parent, null);
+			Navigation.openPresenterSearch(parent, null);
 			break;
 		case 52:
 			Navigation.openPresentationSearchOption(parent, 12, null, null);
@@ -271,10 +271,10 @@ public final class TileActionDispatcher implements TileActionHandler {
 			Navigation.openPosterSearchOption(parent, 4);
 			break;
 		case 83:
-			Navigation.openMenuItem(parent, 20, null);
+			Navigation.openPosterMenu(parent, 20, null);
 			break;
 		case 84:
-			Navigation.openMenuItem(parent, 11, null);
+			Navigation.openPosterMenu(parent, 11, null);
 			break;
 		case 85:
 			String deskToken = String.format(

@@ -260,7 +260,7 @@ public class TodoDetailActivity extends BaseActivity implements DateSetListener 
         String guid = getIntent().getStringExtra("todo");
         // Both branches hide the delete button.
         if (guid != null) {
-            todo = (TodoData) todoStore.find(guid);
+            todo = (TodoData) todoStore.findById(guid);
             editing = true;
             title.setText(getString(R.string.edit_todo));
             delete.setVisibility(View.GONE);

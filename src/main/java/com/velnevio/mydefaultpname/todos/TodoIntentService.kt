@@ -7,7 +7,7 @@ import app.model.EndPosition
 import app.model.StartPosition
 import app.session.SessionState
 import app.util.AppHelper
-import com.velnevio.mydefaultpname.config.ConfigFetcher
+import com.velnevio.mydefaultpname.config.ConfigDbAdapter
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.conference.Conference
 import events.EventDispatcher
@@ -27,7 +27,7 @@ class TodoIntentService : IntentService("TodoIntentService") {
             if (success) {
                 val niceQuery = SessionState()
                 niceQuery.putLabel("appEventID", conference.eventId)
-                (ConfigFetcher(application).fetch(niceQuery) as ConfigInfo?)!!
+                (ConfigDbAdapter(application).findFirst(niceQuery) as ConfigInfo?)!!
                 // The conference is looked up again by id after the config fetch instead of
                 // reusing the earlier instance.
                 task = k_2.g(LOGGING_PRIORITY, Conference.getConference(conference.eventId))
@@ -47,7 +47,7 @@ class TodoIntentService : IntentService("TodoIntentService") {
                     EventDispatcher.getDefault().post(StartPosition(LOGGING_PRIORITY))
                     status = "failed"
                 }
-                val message = String.format("%s downloaded status - %s", AppHelper.getEntityName(LOGGING_PRIORITY), status)
+                val message = String.format("%s downloaded status - %s", AppHelper.getDataTypeName(LOGGING_PRIORITY), status)
                 k_2.n(message)
             }
         }

@@ -29,7 +29,7 @@ import landerix.FooterBuilder;
 import image.display.ImageConfig;
 import lists.HeaderDecoration;
 import lists.ViewBinder;
-import navigation.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         menuHelper = ActionBarFactory.create(16, getConference());
         menuHelper.setTitle(getString(R.string.todo_list));
 
-        setBannerView(new BannerViewBinder(getAppInfo(), getBannerData(), analytics, getTileHelper()).resolveBanner("Default"));
+        setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("Default"));
     }
 
     @Override
@@ -157,16 +157,16 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
     @Override
     public final List filterItems(CharSequence constraint) {
         SessionState state = new SessionState();
-        state.where("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
+        state.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
         // Rows are sorted by importance descending, then by timeUnix ascending. For example,
         // importance "2" sorts ahead of "0", and ties go earliest first.
-        state.orderBy(String.format("%s desc, %s", "importance", "timeUnix"));
+        state.addItem(String.format("%s desc, %s", "importance", "timeUnix"));
         if (filterTag.equals(closed)) {
-            state.where("originatorAccountId", EventScribeApplication.getAccountDetails().getAccountID());
-            state.where("status", "1");
+            state.putLabel("originatorAccountId", EventScribeApplication.getAccountDetails().getAccountID());
+            state.putLabel("status", "1");
         } else if (filterTag.equals(open)) {
-            state.where("originatorAccountId", EventScribeApplication.getAccountDetails().getAccountID());
-            state.where("status", "0");
+            state.putLabel("originatorAccountId", EventScribeApplication.getAccountDetails().getAccountID());
+            state.putLabel("status", "0");
         }
 
         List filteredTodos = todoStore.query(state);

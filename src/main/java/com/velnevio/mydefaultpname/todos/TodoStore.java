@@ -18,7 +18,7 @@ public final class TodoStore extends AppUserRepository {
     public TodoStore(Context context) {
         super(context);
         // The DAO is built once per store instance, and every query and save goes through it.
-        dao = getHelper().createDao(TodoData.class);
+        dao = getHelper().getDao(TodoData.class);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class TodoStore extends AppUserRepository {
     }
 
     @Override
-    protected final String getIdFieldName() {
+    protected final String getIdColumnName() {
         return "guid";
     }
 

@@ -26,7 +26,7 @@ public class TwitterListActivity extends BaseActivity {
 		// The menu helper is given the hashtag read in onCreate, so it only gets a value if this
 		// runs after that assignment.
 		menuHelper = ActionBarFactory.create(21, getConference());
-		menuHelper.setHashtag(hashtag);
+		menuHelper.setTitle(hashtag);
 	}
 	
 	/* (non-Javadoc)

@@ -12,7 +12,7 @@ import app.util.AppHelper;
 
 import logging.Logger;
 
-import callbacks.ContactCallback;
+import app.callbacks.ContactCallback;
 
 /**
  * A ViewPager whose swiping can be switched off. Once the end has
@@ -52,7 +52,7 @@ public class HackyViewPager extends ViewPager {
 				// dereference throw outside the caught type.
 				if (endReached) {
 					SlideShowActivity activity = (SlideShowActivity) activityHolder
-							.activity;
+							.target;
 					AppHelper.showToast(activity,
 							"You've reached the end of this speakers' slides. Please select a new slide deck");
 					activity.finish();

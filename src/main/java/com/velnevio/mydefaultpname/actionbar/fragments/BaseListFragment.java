@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 import com.velnevio.eventsatfmi.R;
 
-import adapters.SideIndexAdapter;
+import slides.ui.ColumnCounter;
 import app.exhibitor.ExhibitorListFragment;
 import app.util.AppHelper;
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.util.List;
 
@@ -270,8 +270,8 @@ public abstract class BaseListFragment extends BaseEventFragment implements Adap
 		sizer = this.findView(R.id.tvSizerWidth);
 		sizer.measure(0, 0);
 		// The width fits one measured character per column, plus 10 dp of padding.
-		int width = AppHelper.dpToPx(10.0f) + ((SideIndexAdapter)getUnwrappedAdapter()).getColumnCount() * sizer.getMeasuredWidth();
-		ViewUtils.setSideIndexWidth(width, sideIndexHolder);
+		int width = AppHelper.dpToPx(10.0f) + ((ColumnCounter)getUnwrappedAdapter()).getMaxLabelLength() * sizer.getMeasuredWidth();
+		ViewUtils.setWidth(width, sideIndexHolder);
 	}
 
 	static void hideSideIndex(BaseListFragment fragment) {

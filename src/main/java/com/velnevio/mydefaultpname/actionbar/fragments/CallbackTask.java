@@ -35,7 +35,7 @@ final class CallbackTask extends AsyncTask
 		// execute.
 		switch(mode){
 		case 0:
-			((SettingsActivity) ((TaskFragment)fragment).callbacks).runBackgroundTask();
+			((SettingsActivity) ((TaskFragment)fragment).callbacks).checkNetworkConnection();
 			return null;
 		default:
 			// The filter mode is started with a single-element CharSequence array; only the first
@@ -71,7 +71,7 @@ final class CallbackTask extends AsyncTask
 		switch (mode){
 		case 0:
 			TaskFragment fragment = (TaskFragment)this.fragment;
-			((SettingsActivity) fragment.callbacks).onTaskFinished();
+			((SettingsActivity) fragment.callbacks).showConnectionTestResult();
 			fragment.running = false;
 			break;
 		default:
@@ -113,7 +113,7 @@ final class CallbackTask extends AsyncTask
 		switch (mode){
 		case 0:
 			TaskFragment fragment = (TaskFragment)this.fragment;
-			((SettingsActivity) fragment.callbacks).onTaskStarted();
+			((SettingsActivity) fragment.callbacks).startConnectionTest();
 			fragment.running = true;
 			break;
 		default:

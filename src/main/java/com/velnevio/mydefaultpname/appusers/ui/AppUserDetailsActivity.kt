@@ -48,9 +48,9 @@ import app.session.SessionState
 import app.ui.DismissClickListener
 import app.ui.ItemComparator
 import app.util.AppHelper
-import util.Contact
+import app.util.Contact
 
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 
 import image.display.AddContactTask
 
@@ -62,7 +62,7 @@ import views.ViewUtils
 
 import logging.Logger
 
-import callbacks.ContactCallback
+import app.callbacks.ContactCallback
 
 class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
     private var userPicView: ImageView? = null
@@ -170,14 +170,14 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
         // The lookup is keyed on both the account id from the intent extra "appUserId" and the
         // current event id. From here on the code dereferences appUser with !!, so a missing
         // record stops the screen.
-        appUser = appUserStore!!.findAppUser(state)
+        appUser = appUserStore!!.findFirst(state)
         // The photo is shown only when it has text and the image flag is "1" or "2". Any other
         // flag value, or an empty photo, hides the picture view.
         if (AppHelper.hasText(appUser?.getPhoto()) &&
             ("2" == configInfo.appUserImageFlag
                     || "1" == configInfo.appUserImageFlag)
         ) {
-            val options = ActivityLauncher.imageConfig(true, true)
+            val options = ActivityLauncher.createImageConfig(true, true)
             analytics.displayImageWithOptionsAndListener(
                 userPicView, ProgressImageListener(),
                 options,
@@ -490,11 +490,10 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                // A one-element array is spread into the vararg recipient list, giving one
-                // recipient.
+                // A one-element array is the recipient list, giving one recipient.
                 val email = arrayOfNulls<String>(1)
                 email[0] = appUser!!.getEmail()
-                AppHelper.shareEmail(this, "", "", *email)
+                AppHelper.sendTextEmail(this, "", "", email)
             }
 
             "39" -> if (AppHelper.isTrueValue(appUser!!.addedToContacts)) {
@@ -553,7 +552,7 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
                     Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show()
                     // Persisting the flag makes the "already added" check hold across visits.
                     appUser!!.addedToContacts = "1"
-                    appUserStore!!.saveAppUser(appUser)
+                    appUserStore!!.save(appUser)
                 } else {
                     Toast.makeText(
                         this, "Contact could not be added.",

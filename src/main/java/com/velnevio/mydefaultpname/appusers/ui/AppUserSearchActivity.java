@@ -151,7 +151,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 		
 		menuHelper = ActionBarFactory.create(
 				16, this.getConference());
-		menuHelper.setItems(labelAdapter.getLabel(5));
+		menuHelper.setTitle(labelAdapter.getLabel(5));
 		
 		setBannerView(new BannerViewBinder(
 				getAppInfo(), getImageLoader(), 

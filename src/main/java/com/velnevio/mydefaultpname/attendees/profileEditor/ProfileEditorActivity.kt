@@ -415,7 +415,7 @@ class ProfileEditorActivity : BaseActivity() {
         val searchProperties: SessionState = SessionState()
         searchProperties.put("appEventID", getConference().eventId)
         searchProperties.put("accountID", accountDetails.accountID)
-        val acctUser = accountManager.findUser(searchProperties) as AppUser?
+        val acctUser = accountManager.findFirst(searchProperties) as AppUser?
 
         if (acctUser != null) {
             // The user record, if one is found, is saved again unchanged before the account

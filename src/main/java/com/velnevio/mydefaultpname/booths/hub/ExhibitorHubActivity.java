@@ -35,7 +35,7 @@ public class ExhibitorHubActivity extends BaseActivity {
         menuHelper = ActionBarFactory.create(16, getConference());
 		menuHelper.setTitle("");
 
-		BannerViewBinder binder = new BannerViewBinder(getAppInfo(), getBannerSettings(), analytics, getTileHelper());
+		BannerViewBinder binder = new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper());
 		setBannerView(binder.resolveBanner("Expo"));
 	}
 
@@ -61,7 +61,7 @@ public class ExhibitorHubActivity extends BaseActivity {
         	hoursView.setText(infoText[1]);
         }
         
-        Dao<ExpoScheduleData, Long> dao = databaseHelper.getClassDao(ExpoScheduleData.class);
+        Dao<ExpoScheduleData, Long> dao = databaseHelper.getDao(ExpoScheduleData.class);
         QueryBuilder<ExpoScheduleData, Long> qb = dao.queryBuilder();
         try {
         	// Only schedule rows for the current conference's client and event are shown.

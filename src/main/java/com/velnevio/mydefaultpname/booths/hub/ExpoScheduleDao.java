@@ -15,7 +15,7 @@ public final class ExpoScheduleDao extends AppUserRepository {
     public ExpoScheduleDao(ContextWrapper context) {
         super(context);
         // The DAO is resolved once here and reused for every query.
-        dao = getHelper().getClassDao(ExpoScheduleData.class);
+        dao = getHelper().getDao(ExpoScheduleData.class);
     }
 
     @Override

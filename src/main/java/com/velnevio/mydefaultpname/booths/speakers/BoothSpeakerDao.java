@@ -14,7 +14,7 @@ public final class BoothSpeakerDao  extends AppUserRepository {
 
 	public BoothSpeakerDao(Context c) {
 		super(c);
-		dao = getDatabaseHelper().getDaoFor(BoothSpeakerData.class);
+		dao = getHelper().getDao(BoothSpeakerData.class);
 	}
 	
 
@@ -24,7 +24,7 @@ public final class BoothSpeakerDao  extends AppUserRepository {
 	}
 
 	@Override
-	protected final String getIdFieldName() {
+	protected final String getIdColumnName() {
 		return "sID";
 	}
 	

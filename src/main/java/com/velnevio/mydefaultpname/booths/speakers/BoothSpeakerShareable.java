@@ -40,7 +40,7 @@ public class BoothSpeakerShareable extends ShareableImpl {
 		message = message.concat("<br/>");
 		message = message + boothSpeakerData.getOrganization();
 		message = message.concat("<br/>");
-		message = message + AppHelper.formatCityState(boothSpeakerData.getCity(), boothSpeakerData.getState());
+		message = message + AppHelper.joinNonEmpty(boothSpeakerData.getCity(), boothSpeakerData.getState());
 		message = message.concat("<br/>");
 		
 		// Work and cell phone are checked with isEmpty only, so a null value throws here; email is

@@ -37,13 +37,13 @@ public class BoothStaffShareable extends ShareableImpl {
 		message = message.concat("<br/><br/>");
 		// First and last name are joined with one space before formatting, so a missing part
 		// leaves a leading or trailing space.
-		message = message + AppHelper.formatName(boothStaffItem.getFirstName() + " " + boothStaffItem.getLastName(), boothStaffItem.getSuffix(), 0.0f).toString();
+		message = message + AppHelper.buildNameWithPronouns(boothStaffItem.getFirstName() + " " + boothStaffItem.getLastName(), boothStaffItem.getSuffix(), 0.0f).toString();
 		message = message.concat("<br/>");
 		message = message + boothStaffItem.getPosition();
 		message = message.concat("<br/>");
 		message = message + boothStaffItem.getOrganization();
 		message = message.concat("<br/>");
-		message = message + AppHelper.formatCityState(boothStaffItem.getCity(), boothStaffItem.getState());
+		message = message + AppHelper.joinNonEmpty(boothStaffItem.getCity(), boothStaffItem.getState());
 		message = message.concat("<br/>");
 		
 		if (!boothStaffItem.getWorkPhone().isEmpty()) {

@@ -36,7 +36,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
 	private List<BoothData> items = null;
 	private BoothDataManager boothManager = null;
 	private MessageException labels;
-	private ImageConfig listOptions = ActivityLauncher.displayOptions(true, true);
+	private ImageConfig listOptions = ActivityLauncher.createImageConfig(true, true);
 	
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -117,9 +117,9 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
 	protected final void setupViews() {
 		// Title falls back to the sponsors string resource when label 45 has no value.
 		menuHelper = ActionBarFactory.create(16, getConference());
-		menuHelper.setTitle(AppHelper.valueOrDefault(labels.getLabel(45), getString(R.string.sponsors)));		
+		menuHelper.setTitle(AppHelper.defaultIfEmpty(labels.getLabel(45), getString(R.string.sponsors)));		
 
-		BannerViewBinder bannerView = new BannerViewBinder(getAppInfo(), getSettings(), analytics, getTileHelper());
+		BannerViewBinder bannerView = new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper());
 		setBannerView(bannerView.resolveBanner("Default"));
 	}
 	

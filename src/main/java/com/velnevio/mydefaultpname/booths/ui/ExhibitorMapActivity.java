@@ -551,7 +551,7 @@ public class ExhibitorMapActivity extends BaseActivity implements
 			qp.putLabel("boothID", boothId);
 
 			@SuppressWarnings("unchecked")
-			BoothData booth = (BoothData) dm.getFirst(qp);
+			BoothData booth = (BoothData) dm.findFirst(qp);
 
 			BoothShareable shareable = new BoothShareable(booth);
 

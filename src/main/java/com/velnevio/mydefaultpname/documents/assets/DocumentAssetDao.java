@@ -15,7 +15,7 @@ public final class DocumentAssetDao extends AppUserRepository<DocumentAssetData>
 
     public DocumentAssetDao(Context context) {
 
-        dao = DatabaseHelper.getHelper(context).createDao(DocumentAssetData.class);
+        dao = DatabaseHelper.getHelper(context).getDao(DocumentAssetData.class);
     }
 
       /**

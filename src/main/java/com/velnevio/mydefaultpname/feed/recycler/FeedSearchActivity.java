@@ -125,7 +125,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
     @Override
     protected final void setupViews() {
         this.menuHelper = ActionBarFactory.create(24, getConference());
-        setBannerView(new BannerViewBinder(getAppInfo(), getEventInfo(), this.analytics, getTileHelper()).resolveBanner("None"));
+        setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), this.analytics, getTileHelper()).resolveBanner("None"));
     }
 
     /**

@@ -33,13 +33,13 @@ final class LikeClickListener implements View.OnClickListener {
             // The count moves by one per toggle, so a stale liked flag can push it below zero.
             feedData.setLikeCount(feedData.getLikeCount() - 1);
             if (view instanceof ImageView) {
-                AppHelper.tintImageView((ImageView) view, feedRowBuilder.shareBarStyle.getColor());
+                AppHelper.tintImageDrawable((ImageView) view, feedRowBuilder.shareBarStyle.getColor());
             }
         } else {
             feedData.setLiked(true);
             feedData.setLikeCount(feedData.getLikeCount() + 1);
             if (view instanceof ImageView) {
-                AppHelper.tintImageView((ImageView) view, ContextCompat.getColor(view.getContext(), R.color.feed_like_heart));
+                AppHelper.tintImageDrawable((ImageView) view, ContextCompat.getColor(view.getContext(), R.color.feed_like_heart));
             }
         }
         feedRowBuilder.feedHandler.update(feedData);

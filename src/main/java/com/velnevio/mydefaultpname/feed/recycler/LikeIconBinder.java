@@ -39,12 +39,12 @@ final class LikeIconBinder implements ViewBinder {
 		// A liked post uses the feed_like_heart color resource. Otherwise the share-bar foreground
 		// color is used.
 		if (data.isLiked()) {
-			AppHelper.tintImageView(
+			AppHelper.tintImageDrawable(
 					img,
 					ContextCompat.getColor(img.getContext(),
 							R.color.feed_like_heart));
 		} else {
-			AppHelper.tintImageView(img, heartColors.getForegroundColor());
+			AppHelper.tintImageDrawable(img, heartColors.getForegroundColor());
 		}
 	}
 

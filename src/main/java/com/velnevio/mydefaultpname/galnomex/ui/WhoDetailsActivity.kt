@@ -16,7 +16,7 @@ import app.menu.MenuState
 import app.navigation.MessageException
 import app.util.AppHelper
 import app.util.Contact
-import callbacks.ContactCallback
+import app.callbacks.ContactCallback
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.banners.BannerViewBinder
@@ -188,7 +188,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
                         localWhoData.whoORG, localWhoData.whoPO
                     )
                     try {
-                        val saveContactURI = contact.saveUrl
+                        val saveContactURI = contact.encode()
                         AddContactTask(saveContactURI, ContactCallback(contact, 8)).execute()
                         // Success means only that the task started without throwing; how the task
                         // itself ends is not checked.

@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.RecyclerRowAdapter;
 
 import image.display.ImageConfig;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.session.SessionState;
 import app.util.AppHelper;
 

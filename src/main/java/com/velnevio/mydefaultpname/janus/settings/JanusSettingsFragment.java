@@ -35,7 +35,7 @@ import com.velnevio.mydefaultpname.service.CleanDataService;
 import eventbus.Subscribe;
 import events.AppEvent;
 import app.session.SessionState;
-import tasks.IndexedTask;
+import app.dispatch.ActionRunnable;
 import ui.ViewUtils;
 import app.util.AppHelper;
 
@@ -236,7 +236,7 @@ public class JanusSettingsFragment extends EventFragment {
 		item.progressDialog.setMessage(message);
 		item.progressDialog.show();
 
-		AsyncTask.execute(new IndexedTask(15, item, dialog));
+		AsyncTask.execute(new ActionRunnable(15, item, dialog));
 	}
 
 	static void resetAndRefresh(JanusSettingsFragment item) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import callbacks.ContactCallback
+import app.callbacks.ContactCallback
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.BoostRoleChecker
@@ -127,7 +127,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             sessionState.putLabel("appClientID", appClientID)
             sessionState.putLabel("firstName", email)
             sessionState.putLabel("lastName", userId)
-            val appUser = appUserRepo.findUser(sessionState) as AppUser?
+            val appUser = appUserRepo.findFirst(sessionState) as AppUser?
             val userPronoun = appUser?.pronouns ?: ""
             tvName.text = AppHelper.buildNameWithPronouns(posterSpeaker!!.presenter.presenterFullName, userPronoun, tvName.textSize)
         } else {
@@ -346,7 +346,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
                     try {
                         // contactAdded only reflects that the task started without throwing, not
                         // that the contact was actually saved.
-                        AddContactTask(contact.displayName(), ContactCallback(contact, 8)).execute()
+                        AddContactTask(contact.encode(), ContactCallback(contact, 8)).execute()
                         contactAdded = true
                     } catch (e: Exception) {
                         // Do nothing.

@@ -18,7 +18,7 @@ import image.display.ImageConfig;
 import com.velnevio.mydefaultpname.presenters.PresenterDataStore;
 import com.velnevio.mydefaultpname.presenters.PresenterListAdapter;
 import app.dravoria.ActionBarFactory;
-import launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import landerix.FooterBuilder;
 import sections.DataLoadListener;
 import sections.HeaderDecoration;
@@ -47,7 +47,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 	 */
 	private SectionFilter previousFilter = null;
 
-	private ImageConfig imageOptions = ActivityLauncher.createImageOptions(true, true);
+	private ImageConfig imageOptions = ActivityLauncher.createImageConfig(true, true);
 
 	/**
 	 * Fires when the current filter finishes loading; section headers must be set before the new
@@ -81,7 +81,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 	@Override
 	protected final void setupViews() {
 		actionBar = ActionBarFactory.create(16, getConference());
-		actionBar.setListener(labels.getLabel(3));
+		actionBar.setTitle(labels.getLabel(3));
 
 		BannerViewBinder bannerView = new BannerViewBinder(getAppInfo(), getAccountDetails(), bookmarked, getTileHelper());
 		setBannerView(bannerView.resolveBanner("People"));
@@ -140,7 +140,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 		presenterDb = new PresenterDataStore(this.getApplicationContext(), getConference());
 
 		BoostRoleChecker boost = new BoostRoleChecker(
-				EventScribeApplication.getAccount().getRole(),
+				EventScribeApplication.getAccountDetails().getRole(),
 				getConfigInfo().getEventJson().getBoostSettings());
 
 		PresenterListAdapter adapter =

@@ -29,7 +29,7 @@ import app.session.DatabaseHelper;
 import app.util.AppHelper;
 import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;
-import launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.menu.MenuState;
 import com.velnevio.mydefaultpname.banners.BannerViewBinder;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -130,7 +130,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		}
 		presentationData = new PresentationLoader(getApplicationContext(), getConference());
 		super.onCreate(savedInstanceState);
-		labels = new MessageException(EventScribeApplication.getConfig().getLabels());
+		labels = new MessageException(EventScribeApplication.getConfigInfo().getLabels());
 		setContentView(R.layout.speaker_bios);
 
         try {
@@ -233,12 +233,12 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
             RoundedImageView bioPic = (RoundedImageView)listHeader.findViewById(R.id.bio_pic);
 
             // Media files
-            if (EventScribeApplication.getConfig().showSpeakerPhotos() &&
+            if (EventScribeApplication.getConfigInfo().showSpeakerPhotos() &&
                     AppHelper.hasText(presenter.getPresenterPhotoFileName())) {
                 // The photo loads only when photos are enabled and a file name exists; otherwise
                 // the view is removed so the layout closes up.
                 imageLoader.displayImageWithOptionsAndListener(bioPic, new ProgressImageListener(),
-                        ActivityLauncher.createImageOptions(true, true),
+                        ActivityLauncher.createImageConfig(true, true),
                         "http://speaker-photos.example/uploads/photos/" +
                         presenter.getPresenterPhotoFileName());
             } else {

@@ -36,7 +36,7 @@ import app.dravoria.ActionBarFactory;
 import adapters.PresentationLoader;
 import app.image.ProgressImageListener;
 import image.display.ImageConfig;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import menus.MenuCallbacks;
 import app.navigation.MessageException;
 import app.navigation.Navigation;
@@ -249,7 +249,7 @@ BaseSearchActivity implements MenuSelectionListener {
 	private void setupTertiaryMenu() {
 		BoostRoleResolver roleResolver = new BoostRoleResolver(getConfigInfo());
 		String role = EventScribeApplication.getAccountDetails().getRole();
-		String boostSpeakerRoles = getConfigInfo().getEventJson().getBoostSettings().getBoostSpeakerRoles();
+		List<String> boostSpeakerRoles = getConfigInfo().getEventJson().getBoostSettings().getBoostSpeakerRoles();
 		String menuJson = roleResolver.resolve(role, boostSpeakerRoles);
 
 		// Background
@@ -319,7 +319,7 @@ BaseSearchActivity implements MenuSelectionListener {
 		menuHelper.setTitle(labels != null ? labels.getLabel(1) + " "
 				+ labels.getLabel(24) : "");
 
-		BannerViewBinder bannerViewBinder = new BannerViewBinder(getAppInfo(), getBannerParent(), analytics, getTileHelper());
+		BannerViewBinder bannerViewBinder = new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper());
 		setBannerView(bannerViewBinder.resolveBanner("People"));
 	}
 

@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.presenters.PresenterListAdapter;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapter;
 
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import headers.HeaderDecoration;
 import headers.LeadSection;
@@ -109,7 +109,7 @@ BaseRecyclerActivity<PresenterData> {
 		menuHelper = ActionBarFactory.create(16, getConference());
 		menuHelper.setTitle(getConfigInfo().getLabelSearchBySpeaker());
 
-		BannerViewBinder bannerViewBinder = new BannerViewBinder(getAppInfo(), getBannerParent(), analytics, getTileHelper());
+		BannerViewBinder bannerViewBinder = new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper());
 		setBannerView(bannerViewBinder.resolveBanner("Presentations"));
 	}
 
@@ -203,11 +203,11 @@ BaseRecyclerActivity<PresenterData> {
 				presenterIds.add(((String[]) rows.get(i))[0]);
 			}
 			criteria = new SessionState();
-			criteria.putIn("presenterID", presenterIds);
+			criteria.putList("presenterID", presenterIds);
 			if (bookmarkedOnly) {
 				criteria.putLabel("bookmarked", "1");
 			}
-			criteria.orderBy("PresenterLastName COLLATE NOCASE ");
+			criteria.addItem("PresenterLastName COLLATE NOCASE ");
 			t = presenterDb.findAll(criteria);
 		} else {
 			criteria = new SessionState();

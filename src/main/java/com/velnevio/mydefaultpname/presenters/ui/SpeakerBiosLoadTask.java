@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationList;
 import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat;
 import com.velnevio.mydefaultpname.sessions.NumberTitleFormatter;
 
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import image.display.ImageCacheRegistry;
 

@@ -34,7 +34,7 @@ import image.display.AddContactTask
 import image.display.ImageConfigBuilder
 import app.dravoria.ActionBarFactory
 import com.velnevio.mydefaultpname.config.BoostSettings
-import callbacks.ContactCallback
+import app.callbacks.ContactCallback
 import app.session.SessionState
 import views.ViewUtils
 
@@ -82,7 +82,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
         ss.putLabel("teamMemberID", intent.getStringExtra("teamMemberId"))
         // The lookup is keyed by event and the teamMemberId extra; the cast throws if no member is
         // found.
-        val member = teamMemberStore?.find(ss) as TeamMember
+        val member = teamMemberStore?.findFirst(ss) as TeamMember
         teamMember = member
 
 

@@ -86,7 +86,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
     protected final void setupViews() {
         this.menuHelper = ActionBarFactory.create(16, getConference());
         this.menuHelper.setTitle(getConfigInfo().getTeamMemberLabel());
-        setBannerView(new BannerViewBinder(getAppInfo(), getEventSettings(), this.analytics, getTileHelper()).resolveBanner("People"));
+        setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), this.analytics, getTileHelper()).resolveBanner("People"));
     }
 
     /**

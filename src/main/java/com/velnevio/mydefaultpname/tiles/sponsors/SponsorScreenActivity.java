@@ -30,7 +30,7 @@ import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 
 import app.util.AppHelper;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import retention.RetentionFragment;
 
 import java.util.Collection;
@@ -105,7 +105,7 @@ public class SponsorScreenActivity extends BaseActivity {
         HomeScreenTypedDaoHolder daoHolder = new HomeScreenTypedDaoHolder(getApplicationContext(), 1);
 
         // The id is narrowed to int for lookup; a missing extra gives -1.
-        homeScreenWidget = (HomeScreenWidget) daoHolder.getById((int) widgetId);
+        homeScreenWidget = (HomeScreenWidget) daoHolder.findById((int) widgetId);
         widgetPresenter = new ItemTracker(new ReportingClient(getApplicationContext(), 0), getConference().getEventId());
         // Dereferences the widget right away, so a lookup that returns null fails here, before
         // onResume's validity check runs.

@@ -22,23 +22,23 @@ public final class SponsorScreenDaoLoader extends AppUserRepository {
 
         switch (type) {
             case 1: {
-                dao = DatabaseHelper.getInstance(app).lookupDao(SponsorScreenImageSet.class);
+                dao = DatabaseHelper.getHelper(app).getDao(SponsorScreenImageSet.class);
                 break;
             }
 
             case 2: {
-                dao = DatabaseHelper.getInstance(app).lookupDao(SponsorScreenProgress.class);
+                dao = DatabaseHelper.getHelper(app).getDao(SponsorScreenProgress.class);
                 break;
             }
 
             case 3: {
-                dao = DatabaseHelper.getInstance(app).lookupDao(SponsorScreenWidget.class);
+                dao = DatabaseHelper.getHelper(app).getDao(SponsorScreenWidget.class);
                 break;
             }
 
             case 0: // Allow to pass-through
             default: {
-                dao = DatabaseHelper.getInstance(app).lookupDao(SponsorScreen.class);
+                dao = DatabaseHelper.getHelper(app).getDao(SponsorScreen.class);
             }
         }
     }

@@ -26,10 +26,10 @@ public final class StickyBannerDao extends AppUserRepository {
         switch (type) {
             default:
                 dao = null;
-                dao = DatabaseHelper.getInstance(app).getDaoFor(StickyBanner.class);
+                dao = DatabaseHelper.getHelper(app).getDao(StickyBanner.class);
                 break;
             case 1:
-                dao = DatabaseHelper.getInstance(app).getDaoFor(StickyBanners.class);
+                dao = DatabaseHelper.getHelper(app).getDao(StickyBanners.class);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import common.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import app.image.ImageLoaderManager;

@@ -46,7 +46,7 @@ RadioGroup.OnCheckedChangeListener {
 		menuHelper.setTitle(labelProvider.getLabel(4));
 
 		BannerViewBinder binder = new BannerViewBinder(getAppInfo(),
-				getBannerSource(),
+				getBannerView(),
 				analytics, getTileHelper());
 		setBannerView(binder.resolveBanner("People"));
 	}

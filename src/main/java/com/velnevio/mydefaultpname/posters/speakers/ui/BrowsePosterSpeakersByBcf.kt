@@ -17,12 +17,12 @@ import com.velnevio.mydefaultpname.posters.PosterData
 import com.velnevio.mydefaultpname.posters.PosterRepository
 import com.velnevio.mydefaultpname.presenters.PosterPresenter
 import com.velnevio.mydefaultpname.presenters.PosterPresenterLoader
-import common.ActivityLauncher
+import app.launcher.ActivityLauncher
 import landerix.FooterBuilder
 import image.display.ImageConfig
 import searchfilter.SearchFilterListener
 import searchfilter.SearchFilterState
-import labels.LabelLookup
+import app.labels.LabelLookup
 import adapters.PresenterListAdapter
 
 class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
@@ -30,7 +30,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
     RadioGroup.OnCheckedChangeListener {
 
     private var posterDao: PosterRepository? = null
-    private val resultOptions: ImageConfig = ActivityLauncher.imageConfig(true, true)
+    private val resultOptions: ImageConfig = ActivityLauncher.createImageConfig(true, true)
 
     private var labelFilter: LabelLookup? = null
 

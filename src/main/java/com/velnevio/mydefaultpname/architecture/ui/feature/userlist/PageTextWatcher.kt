@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.userlist
 
 import android.text.Editable
 import android.text.TextWatcher
-import runner.UseCaseRunner
+import app.intents.ContactHelper
 import usecase.UserListParams
 
 class PageTextWatcher(private val activity: UserListActivity) :
@@ -18,7 +18,7 @@ class PageTextWatcher(private val activity: UserListActivity) :
         val page = editable.toString()
         val param = UserListParams(page)
         // Results are published from whatever thread the runner emits on.
-        UseCaseRunner(param, { viewModel.useCase.execute(param) }, 4).results()
+        ContactHelper(param, { viewModel.useCase.execute(param) }).getSubject()
                 .subscribe { viewModel.publishResult(it) }
     }
 

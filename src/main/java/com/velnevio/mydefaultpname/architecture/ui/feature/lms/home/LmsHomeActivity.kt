@@ -98,7 +98,7 @@ class LmsHomeActivity : BaseActivity() {
                 val data = screenData.data ?: run {
                     // A successful result with no grid navigates away with code 23 for the current
                     // event instead of drawing an empty wall.
-                    Navigation.navigate(23, conference.eventId)
+                    Navigation.startRetrieveData(23, conference.eventId)
                     hideProgress()
                     return
                 }

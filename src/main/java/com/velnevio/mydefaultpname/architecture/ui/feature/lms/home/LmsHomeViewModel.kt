@@ -28,7 +28,7 @@ class LmsHomeViewModel(val getTileScreenDataUseCase: GetTileScreenDataUseCase)
     // Wrappers for use cases
     fun getTileScreenData() {
         ContactHelper(source = { getTileScreenDataUseCase.execute(EmptyParams()) })
-            .subject
+            .getSubject()
             .subscribe(
                 LeadSyncFunction(this, 5)
             )

@@ -334,7 +334,7 @@ class LeadEditActivity : BaseActivity() {
                 }
                 Status.ERROR -> {
                     hideLoading()
-                    AppHelper.showMessage(this, resource.error?.message)
+                    AppHelper.showToast(this, resource.error?.message)
                 }
                 else -> {}
             }
@@ -356,7 +356,7 @@ class LeadEditActivity : BaseActivity() {
                 }
                 Status.ERROR -> {
                     hideLoading()
-                    AppHelper.showMessage(this, resource.error?.message)
+                    AppHelper.showToast(this, resource.error?.message)
                 }
                 else -> {}
             }

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import app.velrivik.data.LeadListData
 import logging.Logger
-import menu.MenuHelperFactory
+import app.dravoria.ActionBarFactory
 import resource.Resource
 import sections.HeaderDecoration
 import sections.LeadSection
@@ -128,7 +128,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     }
 
     override fun setupViews() {
-        menuHelper = MenuHelperFactory.create(26, conference)
+        menuHelper = ActionBarFactory.create(26, conference)
         val b = BannerViewBinder(appInfo, bannerConfig, analytics, tileHelper)
         val view = b.resolveBanner("Home")
         setBannerView(view)
@@ -397,7 +397,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     private fun refreshLeads() {
         // A refresh is refused while leads are being pushed; the spinner is reset since the swipe
         // gesture has already started it.
-        if (AppHelper.isPushingLeads(this)) {
+        if (AppHelper.isLeadSyncRunning(this)) {
             startActivity(PopupActivity.newIntent(this,
                     getString(R.string.please_wait),
                     getString(R.string.lead_pushing_alert_msg)))

@@ -3,25 +3,25 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 import android.view.Menu
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.conference.Conference
-import menu.LeadMenu
+import app.dravoria.BaseActionBarType
 
-class LeadListMenu(conference: Conference) : LeadMenu(conference) {
+class LeadListMenu(conference: Conference) : BaseActionBarType(conference) {
 
     /**
      * An empty title is returned, so the lead list menu shows no title text.
      */
-    override fun title(): String = ""
+    override fun getTitle(): String = ""
 
-    override fun menuResource(): Int = R.menu.lead_list
+    override fun getMenuResId(): Int = R.menu.lead_list
 
-    override fun onCreateMenu(menu: Menu) {
-        super.onCreateMenu(menu)
+    override fun prepareMenu(menu: Menu) {
+        super.prepareMenu(menu)
     }
 
     /**
      * Returning true enables the search action for this menu.
      */
-    override fun hasSearch(): Boolean {
+    override fun showsUpArrow(): Boolean {
         return true
     }
 }

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 import androidx.lifecycle.a0_2
 import app.ui.ApiViewModel
 import resource.Resource
-import runner.UseCaseRunner
+import app.intents.ContactHelper
 import usecase.GetCategoryListUseCase
 import app.di2.GetFilteredLeadsUseCase
 import usecase.GetLeadListUseCase
@@ -35,7 +35,7 @@ class LeadListViewModel(
 
 
     fun getLeadListData() {
-        UseCaseRunner(null, { getLeadListUseCase.execute(null) }).asObservable().subscribe { postLeadListData(this, it) }
+        ContactHelper(null, { getLeadListUseCase.execute(null) }).getSubject().subscribe { postLeadListData(this, it) }
     }
 
     /**
@@ -44,7 +44,7 @@ class LeadListViewModel(
      */
     fun getFilteredLeadListData(filterBy: String, filterText: String, leadList: List<*>) {
         val params = LeadFilterParams(filterBy, filterText, leadList)
-        UseCaseRunner(params, { getFilteredLeadListUseCase.execute(params) }).asObservable().subscribe { postFilteredLeadListData(this, it) }
+        ContactHelper(params, { getFilteredLeadListUseCase.execute(params) }).getSubject().subscribe { postFilteredLeadListData(this, it) }
     }
 
     /**
@@ -53,7 +53,7 @@ class LeadListViewModel(
      */
     fun getCategoryLeadListData(filterBy: String, filterText: String, leadList: List<*>) {
         val params = LeadCategoryFilterParams(filterBy, filterText, leadList)
-        UseCaseRunner(params, { getCategoryListUseCase.execute(params) }).asObservable().subscribe { postCategoryLeadListData(this, it) }
+        ContactHelper(params, { getCategoryListUseCase.execute(params) }).getSubject().subscribe { postCategoryLeadListData(this, it) }
     }
 
     fun getLeadListLiveData(): a0_2<Resource> = leadListData

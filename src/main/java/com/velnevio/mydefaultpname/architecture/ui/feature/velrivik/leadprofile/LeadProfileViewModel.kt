@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 import androidx.lifecycle.a0_2
 import app.ui.ApiViewModel
 import resource.Resource
-import runner.UseCaseRunner
+import app.intents.ContactHelper
 import app.di2.GetLeadDetailsWithQuestionsUseCase
 import app.di2.LeadIdParams
 import app.di2.SaveLeadNotesUseCase
@@ -24,7 +24,7 @@ class LeadProfileViewModel(
 
     fun getLeadProfileData(leadAccountId: String) {
         val params = LeadIdParams(leadAccountId)
-        UseCaseRunner(params, { getLeadProfileDataUseCase.execute(params) }).asObservable().subscribe { postProfileData(this, it) }
+        ContactHelper(params, { getLeadProfileDataUseCase.execute(params) }).getSubject().subscribe { postProfileData(this, it) }
     }
 
     /**

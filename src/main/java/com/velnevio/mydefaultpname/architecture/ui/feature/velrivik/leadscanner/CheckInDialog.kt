@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.makeramen.roundedimageview.RoundedImageView
 import image.display.ImageCacheRegistry
 import app.image.ProgressImageListener
-import launcher.ActivityLauncher
+import app.launcher.ActivityLauncher
 import app.util.AppHelper
 
 /**

@@ -53,28 +53,28 @@ class LeadSettingsViewModel(
     fun getSavedLicense(){
         // The integer handed to LeadSettingsConsumer picks which post method receives the result;
         // 1 routes the saved license to savedLicenseResult.
-        ContactHelper(source = {savedLicenseUseCase.execute(EmptyParams())}).subject.subscribe(LeadSettingsConsumer(this, 1))
+        ContactHelper(source = {savedLicenseUseCase.execute(EmptyParams())}).getSubject().subscribe(LeadSettingsConsumer(this, 1))
     }
     fun getLicenseFromServer(params: DeviceParams){
         // Code 0 sends the server license result through postLicenseState, so it lands in
         // scanModeResult rather than savedLicenseResult.
-        ContactHelper(source = {getLicenseFromServerUseCase.execute(params)}).subject.subscribe(LeadSettingsConsumer(this, 0))
+        ContactHelper(source = {getLicenseFromServerUseCase.execute(params)}).getSubject().subscribe(LeadSettingsConsumer(this, 0))
     }
     fun relinquishLicense(params: DeviceRegistrationParams){
         // Code 3 routes to postRelinquishState; the payload is Void?, so only the status carries
         // meaning.
-        ContactHelper(source = {relinquishLicenseUseCase.execute(params)}).subject.subscribe(LeadSettingsConsumer(this, 3))
+        ContactHelper(source = {relinquishLicenseUseCase.execute(params)}).getSubject().subscribe(LeadSettingsConsumer(this, 3))
     }
 
     fun getScanMode(){
         // Code 2 shares the path of code 0, so both the scan mode fetch and the server license
         // fetch write scanModeResult.
-        ContactHelper(source = {getScanModeUseCase.execute(EmptyParams())}).subject.subscribe(LeadSettingsConsumer(this, 2))
+        ContactHelper(source = {getScanModeUseCase.execute(EmptyParams())}).getSubject().subscribe(LeadSettingsConsumer(this, 2))
     }
     fun setScanMode(scanMode: Boolean){
         // Params are built once, outside the lambda, so the source captures the value passed to
         // this call.
         val params = SyncFlagParams(scanMode)
-        ContactHelper(source = {setScanModeUseCase.execute(params)}).subject.subscribe(LeadSettingsConsumer(this, 4))
+        ContactHelper(source = {setScanModeUseCase.execute(params)}).getSubject().subscribe(LeadSettingsConsumer(this, 4))
     }
 }

@@ -5,7 +5,7 @@ import app.di2.GetLeadByAccountIdUseCase
 import app.di2.LeadActionTagsParams
 import app.di2.UpdateLeadActionTagsUseCase
 import resource.Resource
-import rx.RxUseCaseCall
+import app.intents.ContactHelper
 import app.ui.ApiViewModel
 
 class LeadActionsViewModel(
@@ -22,8 +22,8 @@ class LeadActionsViewModel(
      */
     fun updateActionTags(leadAccountId: String, actionTags: String){
         val params = LeadActionTagsParams(leadAccountId, actionTags)
-        RxUseCaseCall(params, { updateActionTagsUseCase(params) }, 4)
-            .execute()
+        ContactHelper(params, { updateActionTagsUseCase(params) })
+            .getSubject()
             .subscribe { actionTagsResult.g(it) }
     }
 }

@@ -1,0 +1,7 @@
+package app.extras;
+
+/**
+ * Key of one entry in a MapCache.
+ */
+public interface AccountRecord {
+}
