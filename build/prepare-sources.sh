@@ -3,7 +3,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target/included-src
-rm -rf "$out"
+# classes of files that have left the build must not stay behind (the AARs' classes are unpacked again later)
+rm -rf "$out" target/classes target/test-classes
 mkdir -p "$out"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | LC_ALL=C sort) > target/all-sources.txt
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' build/excluded.txt | LC_ALL=C sort -u > target/excluded.sorted
