@@ -25,7 +25,7 @@ import app.session.AppUserRepository
 import app.util.AppHelper
 import app.attendees.BookmarkStore
 import images.ImageListItem
-import lists.BaseListItem
+import app.items.ConferenceItemBase
 import subtitles.SubtitledListItem
 
 import android.view.View
@@ -40,7 +40,7 @@ import java.util.Locale
  * Item for many bookmarkable list views.
  */
 
-class ListItem : BaseListItem {
+class ListItem : ConferenceItemBase {
     /**
      * The type decides which concrete class item is cast to in every override; a mismatched
      * pairing of type and item throws ClassCastException when the item is first read.
@@ -78,7 +78,7 @@ class ListItem : BaseListItem {
         this.item = item
     }
 
-    override fun getImageVisibility(): Int {
+    override fun getIconVisibility(): Int {
         return when(type) {
             Type.PHOTOS -> View.VISIBLE
             // Flag 33554432 gates presenter, poster speaker and album images; INVISIBLE keeps the
@@ -180,14 +180,14 @@ class ListItem : BaseListItem {
         return (this as Any) is WhoViewModel
     }
 
-    override fun hasImage(): Boolean {
+    override fun hasIcon(): Boolean {
         when(type) {
             Type.EVENT_CHOOSER -> return true
             Type.SPEAKER -> return true
             Type.PHOTOS -> return true
             // getImageUrl prefixes a base URL for presenters, so this test is always true once the
             // flag is set; the flag alone decides.
-            Type.PRESENTERS -> return hasFlag(33554432) && AppHelper.hasText(getImageUrl())
+            Type.PRESENTERS -> return hasFlag(33554432) && AppHelper.hasText(getIconUrl())
             Type.POSTER_SPEAKERS -> return AppHelper.hasText((item as PosterSpeaker).getPhotoFileName())
             Type.TEAM_MEMBERS -> return AppHelper.hasText((item as TeamMember).photo)
             Type.SPONSORS -> return (item as BoothData).hasLogo() && !hasFlag(67108864)
@@ -248,7 +248,7 @@ class ListItem : BaseListItem {
 
     }
 
-    override fun hasSubtitle(): Boolean {
+    override fun hasSubhead(): Boolean {
         when(type) {
             Type.ATTENDEES -> return hasFlag(1073741824)
             Type.ALBUMS -> return AppHelper.hasText((item as AppUser).organization)
@@ -281,7 +281,7 @@ class ListItem : BaseListItem {
         return ""
     }
 
-    override fun getSubtitle(): String? {
+    override fun getSubhead(): String? {
         when(type) {
 
             Type.EVENT_CHOOSER -> return (item as AppInfo).eventDate
@@ -301,7 +301,7 @@ class ListItem : BaseListItem {
         return ""
     }
 
-    override fun getImageUrl(): String? {
+    override fun getIconUrl(): String? {
         when(type) {
             Type.EVENT_CHOOSER -> return (item as AppInfo).eventAlbumCover
             Type.PRESENTERS -> return "http://media.example/uploads/photos/" + (item as Presenter).presenterPhotoFileName

@@ -19,7 +19,7 @@ import sections.SectionFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import access.AccessChecker;
+import app.access.AccessChecker;
 
 /**
  * A refinement {@link SectionFilter}.

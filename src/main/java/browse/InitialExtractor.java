@@ -2,12 +2,12 @@ package browse;
 
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 
-import sections.KeyFunction;
+import app.text.StringProvider;
 
 /**
- * A {@link KeyFunction} implementation that returns the initial for a data object.
+ * A {@link StringProvider} implementation that returns the initial for a data object.
  */
-final class InitialExtractor implements KeyFunction {
+final class InitialExtractor implements StringProvider {
 
     public final int type;
 

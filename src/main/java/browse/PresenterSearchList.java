@@ -25,7 +25,7 @@ import sections.SectionFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import access.AccessChecker;
+import app.access.AccessChecker;
 
 /**
  * Lists the presenters of an event.

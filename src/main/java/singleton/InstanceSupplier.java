@@ -1,8 +1,8 @@
 package singleton;
 
-import supplier.Supplier;
+import dagger.internal.Factory;
 
-public final class InstanceSupplier implements Supplier {
+public final class InstanceSupplier implements Factory {
     public static InstanceSupplier getInstance() {
         return SingletonHolder.INSTANCE;
     }

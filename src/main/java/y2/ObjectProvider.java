@@ -1,8 +1,8 @@
 package y2;
 
-import ed.Supplier;
+import dagger.internal.Factory;
 
-public final class ObjectProvider implements Supplier {
+public final class ObjectProvider implements Factory {
   /**
    * Always returns the same provider.
    */

@@ -9,16 +9,16 @@ import com.velnevio.eventsatfmi.R;
  * Receives the result of the in-app reset flow and shows a success popup.
  */
 final class ActivityResultHandler
-        implements androidx.activity.result.c_2
+        implements androidx.activity.result.ActivityResultCallback
 {
 
     final LoginActivity loginActivity;
 
-    public final void b(Object obj)
+    public final void onActivityResult(Object obj)
     {
-        obj = (androidx.activity.result.b_2)obj;
+        obj = (androidx.activity.result.ActivityResult)obj;
         // -1 is Activity.RESULT_OK, so cancelled or failed flows show nothing.
-        if(((androidx.activity.result.b_2) (obj)).b() == -1)
+        if(((androidx.activity.result.ActivityResult) (obj)).getResultCode() == -1)
         {
             LoginActivity loginactivity = loginActivity;
             Context context = loginactivity.activity;

@@ -28,6 +28,9 @@ import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import image.display.ImageCacheRegistry;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
 import java.sql.SQLException;
 
@@ -60,9 +63,19 @@ public abstract class BaseScreen {
     protected final String tag = getClass().getSimpleName();
     private SettingsInfo settings = null;
 
-    protected abstract void onDestroy();
+    protected abstract void setupNoInternetWarning();
 
-    protected abstract void onPause();
+    protected abstract void clearNoInternetWarning();
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+        detach();
+    }
+
+    public void onMenuItemSelected() {
+    }
 
     public abstract void onResume();
 
@@ -228,24 +241,24 @@ public abstract class BaseScreen {
     public void onStop() {
         // Unregisters this screen from the event bus; subclasses that override this must call
         // super.
-        je.f_2.c().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @je.m_2
-    public void onEvent(je.n_2 failureEvent) {
-        Throwable th = failureEvent.a;
+    @Subscribe
+    public void onEvent(SubscriberExceptionEvent failureEvent) {
+        Throwable th = failureEvent.throwable;
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(SyncCompleteEvent syncCompleteEvent) {
         // Clears the sticky event before work is posted to the UI thread.
-        je.f_2.c().b(syncCompleteEvent);
+        EventBus.getDefault().removeStickyEvent(syncCompleteEvent);
         this.activity.runOnUiThread(new BaseScreenTask(this, 1));
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(SyncFailedEvent syncFailedEvent) {
-        je.f_2.c().b(syncFailedEvent);
+        EventBus.getDefault().removeStickyEvent(syncFailedEvent);
         this.activity.runOnUiThread(new BaseScreenTask(this, 2));
     }
 }

@@ -28,11 +28,11 @@ final class BaseScreenTask implements Runnable {
                 return;
             // Action 1 is posted after a sync completes.
             case 1:
-                baseScreen.onDestroy();
+                baseScreen.setupNoInternetWarning();
                 return;
             // Any other code, posted after a failed sync, runs the pause hook.
             default:
-                baseScreen.onPause();
+                baseScreen.clearNoInternetWarning();
                 return;
         }
     }

@@ -19,7 +19,7 @@ import app.navigation.AppSession;
 import app.navigation.MessageException;
 import app.navigation.Navigation;
 import app.util.AppHelper;
-import app.widget.ColorTouchListener;
+import app.view.ColorTouchListener;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.account.AccountDetailsHolder;
 import com.velnevio.mydefaultpname.account.CreateAccountService;
@@ -144,10 +144,10 @@ public final class CreateAccountScreen extends BaseScreen {
 	/**
 	 * Opens the main screen once the event data has been downloaded
 	 */
-	@je.m_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEvent(EventId id) {
 		// Removes the delivered event from the bus first, so the same event is not handled again.
-		je.f_2.c().b(id);
+		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(id);
 		dismissProgressDialog(this);
 		Intent downloadEventDataIntent = AppSession.getInstance()
 				.createStartIntent(activity);
@@ -160,20 +160,20 @@ public final class CreateAccountScreen extends BaseScreen {
 	/**
 	 * Handles the account creation result on the UI thread
 	 */
-	@je.m_2(priority = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(final AccountDetailsHolder accountInfo) {
 		// Handled at priority 1, and the UI work is posted to the main thread because the event
 		// may arrive from a background thread.
-		je.f_2.c().b(accountInfo);
+		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(accountInfo);
 		activity.runOnUiThread(new SignInResultTask(this, accountInfo, 0));
 	}
 
 	/**
 	 * Handles the account creation result on the UI thread
 	 */
-	@je.m_2(priority = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(final NamePair namePair) {
-		je.f_2.c().b(namePair);
+		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(namePair);
 		// Same handling as the AccountDetailsHolder event; mode 1 tells SignInResultTask that the
 		// payload is a NamePair.
 		activity.runOnUiThread(new SignInResultTask(this, namePair, 1));
@@ -269,9 +269,9 @@ public final class CreateAccountScreen extends BaseScreen {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected final void onPause() {
-		// Restyling on pause puts back the normal label and click listener in case the no-internet
-		// warning had replaced them.
+	protected final void clearNoInternetWarning() {
+		// Restyling once the connection is back puts back the normal label and click listener in
+		// case the no-internet warning had replaced them.
 		styleCreateAccountButton(labels);
 	}
 

@@ -12,7 +12,7 @@ import app.labels.LabelLookup;
 import app.navigation.AppSession;
 import app.navigation.MessageException;
 import app.util.AppHelper;
-import app.widget.ColorTouchListener;
+import app.view.ColorTouchListener;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.facebook.stetho.R;
 
@@ -57,7 +57,7 @@ public final class EventEntryScreen extends BaseScreen {
 	 */
 	private void setupLoginLink(TextView leftButton, String label) {
 		leftButton.setText(label);
-		leftButton.setOnClickListener(new LoginLinkClickListener(this));
+		leftButton.setOnClickListener(new AltLoginClickListener(this));
 		if (getAppInfo().hasLoginButtonColor()) {
 			final GradientDrawable shape = (GradientDrawable) leftButton
 					.getBackground();
@@ -78,7 +78,7 @@ public final class EventEntryScreen extends BaseScreen {
 		// sides.
 		if (getAppInfo().getEventLoginStyle().contains("Create Account")) {
 			button.setText(createAccountText);
-			button.setOnClickListener(new CreateAccountLinkClickListener(this));
+			button.setOnClickListener(new EventLoginClickListener(this));
 		} else {
 			// The spacer is hidden too, so the login button does not sit next to an empty gap.
 			activity.findViewById(R.id.spacer).setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public final class EventEntryScreen extends BaseScreen {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected final void onPause() {
+	protected final void clearNoInternetWarning() {
 	}
 
 	/**

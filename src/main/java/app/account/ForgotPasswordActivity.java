@@ -50,16 +50,16 @@ public final class ForgotPasswordActivity extends BaseScreen {
     }
 
     @Override
-    protected void onPause() {
-        // Rebinding on pause puts back the normal label, click listener and color that onDestroy
-        // replaces with the no-connection retry state.
+    protected void clearNoInternetWarning() {
+        // Rebinding once the connection is back puts back the normal label, click listener and
+        // color that setupNoInternetWarning replaces with the no-connection retry state.
         bindSubmitButton(loginLabels);
     }
 
     @Override
-    protected void onDestroy() {
-        // Turns the submit button into a red retry button; onPause undoes this by calling
-        // bindSubmitButton again.
+    protected void setupNoInternetWarning() {
+        // Turns the submit button into a red retry button; clearNoInternetWarning undoes this by
+        // calling bindSubmitButton again.
         submitButton.setText(activity.getString(R.string.no_internet_connection));
         submitButton.setOnClickListener(retryListener);
 
@@ -91,8 +91,8 @@ public final class ForgotPasswordActivity extends BaseScreen {
 
         setupHeader();
 
-        // Labels are read once here, and both onPause and bindSubmitButton depend on them being
-        // set.
+        // Labels are read once here, and both clearNoInternetWarning and bindSubmitButton depend on
+        // them being set.
         loginLabels = new MessageException(getAppInfo().getLoginLabels());
 
         bindSubmitButton(loginLabels);

@@ -12,6 +12,6 @@ final class ForgotSubmitClickListener implements View.OnClickListener {
 
 	@Override public void onClick(View view) {
 		// Starts the password reset request using the current state of the screen.
-		ForgotPasswordActivity.requestPassword(screen);
+		screen.requestPassword();
 	}
 }

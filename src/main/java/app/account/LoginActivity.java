@@ -26,8 +26,8 @@ import app.view.ViewUtils;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import je.f_2;
-import je.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Username and password login screen; it also starts the event download and moves to the session
@@ -44,14 +44,14 @@ public final class LoginActivity extends BaseScreen{
     private TextView loginButton = null;
     MessageException loginLabels = null;
     private LoginButtonListener loginButtonListener = new LoginButtonListener(this, 0);
-    androidx.activity.result.d_2 activityResultLauncher;
+    androidx.activity.result.ActivityResultLauncher activityResultLauncher;
 
     public LoginActivity(Activity myActivity) {
         super(myActivity);
 
         // The launcher has to be registered during construction, because the activity accepts
         // result registrations only before it starts.
-        activityResultLauncher = ((androidx.activity.k_2) myActivity).A(new c.d_2(), new ActivityResultHandler(this));
+        activityResultLauncher = ((androidx.activity.ComponentActivity) myActivity).registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
         bannerEnabled = true;
     }
 
@@ -61,12 +61,12 @@ public final class LoginActivity extends BaseScreen{
     }
 
     @Override
-    protected void onPause() {
+    protected void clearNoInternetWarning() {
         bindLoginButton(loginLabels);
     }
 
     @Override
-    protected void onDestroy() {
+    protected void setupNoInternetWarning() {
         // Turns the login button into a red retry button whose listener, with action 0, schedules
         // a new connectivity check.
         loginButton.setText(activity.getString(R.string.no_internet_connection));
@@ -112,7 +112,7 @@ public final class LoginActivity extends BaseScreen{
             forgotPWButton.setTextColor( getAppInfo().getNavFgColor());
 
         } else {
-            ViewUtils.hideViews(0, forgotPWButton);
+            ViewUtils.setVisibility(0, forgotPWButton);
         }
 
         // Font size in the details view: 18 by default, 26 on large screens and 30 on xl screens;
@@ -187,10 +187,10 @@ public final class LoginActivity extends BaseScreen{
 
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(EventId eventEvent) {
         // Removes the sticky event so it does not fire again when the screen registers next time.
-        f_2.c().b(eventEvent);
+        EventBus.getDefault().removeStickyEvent(eventEvent);
 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -203,10 +203,10 @@ public final class LoginActivity extends BaseScreen{
         activity.finish();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ConnectionErrorEvent connectionError) {
 
-        activity.runOnUiThread(new androidx.activity.b_2(this, 11));
+        activity.runOnUiThread(() -> showLoginError(this));
     }
 
     private void attemptLogin() {
@@ -223,7 +223,7 @@ public final class LoginActivity extends BaseScreen{
 
         if (gfsPasscode) {
 
-            f_2.c().h(new TextHolder(String.format(activity.getString(R.string.wifi_password_error),
+            EventBus.getDefault().post(new TextHolder(String.format(activity.getString(R.string.wifi_password_error),
                     passwordField.getEditableText().toString())));
 
         }else {

@@ -44,7 +44,7 @@ public final class LoginButtonListener implements View.OnClickListener {
 
                     Intent intent = new Intent(loginActivity.activity, DelegatedActivity.class);
                     intent.putExtra("activityDelegateExtraId", 4);
-                    loginActivity.activityResultLauncher.a(intent);
+                    loginActivity.activityResultLauncher.launch(intent);
 
                 }
                 return;

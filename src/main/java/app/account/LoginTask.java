@@ -25,7 +25,7 @@ import java.sql.SQLException;
  * information to the server and stores the logged in state.
  * 
  */
-final class LoginTask extends AsyncTask {
+final class LoginTask extends AsyncTask<Void, Void, Object> {
 	
 	/**
 	 * Mode 0 handles the password reset for ForgotPasswordActivity; any other value handles login
@@ -64,7 +64,7 @@ final class LoginTask extends AsyncTask {
 					String eventID = forgotPasswordActivity.getAppInfo().getEventID();
 					// The reset counts as successful only when the response contains "1"; the
 					// email is inserted into the URL without encoding.
-					final boolean resetSuccess = NetworkHelper.fetchContains(String.format(
+					final boolean resetSuccess = NetworkHelper.INSTANCE.fetchContains(String.format(
 							"%s/app/accounts/AccountQuery2019-01.asp?Email=%s&EventID=%s&transmitmethod=%s",
 							forgotPasswordActivity.getAppInfo().getServerUrl(),
 							theEmail,
@@ -109,16 +109,16 @@ final class LoginTask extends AsyncTask {
 
 				// Sends account values to server for account info
 				try {
-					okhttp3.v_2 formBuilder = new okhttp3.v_2(0);
-					formBuilder.a("password", userPassword);
-					formBuilder.a("eventID", ((LoginActivity) screen).getAppInfo()
+					okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
+					formBuilder.add("password", userPassword);
+					formBuilder.add("eventID", ((LoginActivity) screen).getAppInfo()
 							.getEventID());
-					formBuilder.a("clientID", ((LoginActivity) screen).getAppInfo()
+					formBuilder.add("clientID", ((LoginActivity) screen).getAppInfo()
 							.getClientID());
-					formBuilder.a("username", userName);
-					okhttp3.w_2 b = formBuilder.c();
+					formBuilder.add("username", userName);
+					okhttp3.FormBody b = formBuilder.build();
 
-					NetworkHelper.postXml(((LoginActivity) screen)
+					NetworkHelper.INSTANCE.postXml(((LoginActivity) screen)
 							.getAppInfo().getLaunchpadUrl(), b, accountParser);
 
 				} catch (final Exception e) {
@@ -196,8 +196,8 @@ final class LoginTask extends AsyncTask {
 				if (!isCancelled()) {
 					final ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) screen;
 
-					ForgotPasswordActivity.dismissProgressDialog(forgotPasswordActivity);
-					ForgotPasswordActivity.restoreOrientation(forgotPasswordActivity);
+					forgotPasswordActivity.dismissProgressDialog();
+					forgotPasswordActivity.restoreOrientation();
 
 					if (result == null) {
 						forgotPasswordActivity.activity.setResult(Activity.RESULT_OK);
@@ -212,12 +212,12 @@ final class LoginTask extends AsyncTask {
 				LoginActivity loginActivity = (LoginActivity) screen;
 				// For login, the dialog and orientation are cleaned up even when the task was
 				// cancelled.
-				LoginActivity.dismissProgressDialog(loginActivity);
-				LoginActivity.restoreOrientation(loginActivity);
+				loginActivity.dismissProgressDialog();
+				loginActivity.restoreOrientation();
 				// If an error occurred, show to the user
 				if (!isCancelled()) {
 					if (result == null) {
-						LoginActivity.startEventDownload(loginActivity);
+						loginActivity.startEventDownload();
 					} else if (!LoginActivity.pendingMessage.trim().isEmpty()) {
 						loginActivity.activity.startActivity(PopupActivity.createIntent(loginActivity.activity,
 								LoginActivity.pendingMessage, result));
@@ -231,7 +231,7 @@ final class LoginTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] objects) {
+	protected final Object doInBackground(Void[] objects) {
 		switch (mode) {
 			case 0:
 				Void[] voids = (Void[]) objects;
@@ -250,17 +250,17 @@ final class LoginTask extends AsyncTask {
 
 				// Orientation is locked so a rotation does not recreate the screen while the task
 				// and dialog are active.
-				ForgotPasswordActivity.lockOrientation(forgotPasswordActivity);
+				forgotPasswordActivity.lockOrientation();
 
-				ForgotPasswordActivity.showProgressDialog(forgotPasswordActivity);
+				forgotPasswordActivity.showProgressDialog();
 
 				break;
 			default:
 				LoginActivity loginActivity = (LoginActivity) screen;
 
-				LoginActivity.lockOrientation(loginActivity);
+				loginActivity.lockOrientation();
 				String message = loginActivity.activity.getString(R.string.logging_in);
-				LoginActivity.showProgressMessage(loginActivity, message);
+				loginActivity.showProgressMessage(message);
 				break;
 		}
 	}

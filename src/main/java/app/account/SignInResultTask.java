@@ -71,7 +71,7 @@ final class SignInResultTask implements Runnable {
                     janusMyAppsData.setLastUpdatedTime(System.currentTimeMillis() + "");
                     janusMyAppsDao.save(janusMyAppsData);
                 }
-                CreateAccountScreen.downloadEventData(createAccountScreen);
+                CreateAccountScreen.startEventDataDownload(createAccountScreen);
                 return;
             case 1:
                 CreateAccountScreen createAccountScreen2 = (CreateAccountScreen) baseScreen;

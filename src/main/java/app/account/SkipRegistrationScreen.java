@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.actionbar.fragments.MessageDialogFragment;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import app.navigation.MessageException;
 import app.labels.LabelLookup;
-import app.widget.ColorTouchListener;
+import app.view.ColorTouchListener;
 
 /**
  * Offers two choices: register with placeholder details, or open the app directly.
@@ -91,10 +91,10 @@ public final class SkipRegistrationScreen extends BaseScreen {
     /**
      * Priority 1 lets this handler run before default-priority subscribers.
      */
-    @je.m_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(AccountDetailsHolder holder) {
         // Removes the sticky event so a later subscriber does not handle the same result again.
-        je.f_2.c().b(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(holder);
         this.activity.runOnUiThread(new SignInResultTask(this, holder, 2));
     }
 
@@ -103,11 +103,11 @@ public final class SkipRegistrationScreen extends BaseScreen {
     }
 
     @Override // app.account.BaseScreen
-    protected final void onPause() {
+    protected final void clearNoInternetWarning() {
     }
 
     @Override // app.account.BaseScreen
-    protected final void onDestroy() {
+    protected final void setupNoInternetWarning() {
     }
 
     @Override // app.account.BaseScreen

@@ -9,7 +9,7 @@ final class TaskCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public final void onCancel(DialogInterface dialogInterface) {
 		// Unlocks the orientation first, so it is restored even when no task is running.
-		ForgotPasswordActivity.restoreOrientation(screen);
+		screen.restoreOrientation();
 		if (screen.resetTask != null){
 			screen.resetTask.cancel(true);
 		}

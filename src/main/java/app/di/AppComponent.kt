@@ -2,10 +2,9 @@ package app.di
 
 import android.app.Application
 import app.di2.IndexedFactory
-import app.factory.DatabaseDataSource
 import app.factory.ProviderFactory
 import app.image.ImageLoaderManagerProvider
-import app.velrivik.LeadRepository
+import velrivik.LeadRepository
 import app.session.DatabaseHelper
 import com.velnevio.mydefaultpname.AppClientHolder
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -61,21 +60,22 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import hardcoded.HardCodedDataSource
 import y2.ObjectProvider
-import inject.Instances
-import inject.ProviderMap
-import inject.Providers
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import dagger.internal.MapProviderFactory
 import javax.inject.Provider
 import lead.LeadDataSource
-import lookup.LookupHelper
-import module.AppModule
-import prefs.SharedPreferenceDataSource
-import prefs.TimeProvider
-import remote.LeadRemoteDataSource
-import repository.ComposedFactory
-import repository.LeadRepositoryFactory
-import repository.ScopedProvider
+import statedataimpl.LookupHelper
+import modules.AppModule
+import preferences.SharedPreferenceDataSource
+import singleton.InstanceSupplier
+import app.lead.LeadRemoteDataSource
+import app.di3.ModuleProviders
+import app.di3.RepositoryProvider
+import app.di3.DataSourceProvider
 import app.location.StateRepository
-import users.AppUsersRepository
+import appusers.AppUsersRepository
+import userstore.AppUsersLocalDataSource
 
 /**
  * Dependency graph for the application. Every provider is assigned once in init, and members are
@@ -86,7 +86,7 @@ class AppComponent internal constructor(
         lmsHomeModule: AppModule,
         private val appModule: AppModule,
         application: Application
-) : AndroidInjector<Application> {
+) : AndroidInjector<EventScribeApplication> {
 
     /**
      * Self reference, so code holding only this field reaches the same instance's providers.
@@ -189,9 +189,9 @@ class AppComponent internal constructor(
     /**
      * Scoped providers shared by the lead repository and the lead view models.
      */
-    private lateinit var leadRepositoryProvider: ScopedProvider
+    private lateinit var leadRepositoryProvider: DataSourceProvider
 
-    private lateinit var leadLocalProvider: ScopedProvider
+    private lateinit var leadLocalProvider: DataSourceProvider
 
     private lateinit var leadScannerViewModelProvider: IndexedFactory
 
@@ -203,7 +203,7 @@ class AppComponent internal constructor(
 
     private lateinit var leadEditViewModelProvider: LeadEditFactory
 
-    private lateinit var leadProfileViewModelProvider: ComposedFactory
+    private lateinit var leadProfileViewModelProvider: ModuleProviders
 
     private lateinit var leadActionsViewModelProvider: IndexedFactory
 
@@ -217,63 +217,63 @@ class AppComponent internal constructor(
 
     init {
         // The index selects which binding each switching provider creates
-        this.janusLoadActivityFactory = SwitchingProvider(this, 10)
-        this.janusQrScannerActivityFactory = SwitchingProvider(this, 21)
-        this.feedImageActivityFactory = SwitchingProvider(this, 23)
-        this.feedNewCommentActivityFactory = SwitchingProvider(this, 24)
-        this.feedNewFeedActivityFactory = SwitchingProvider(this, 25)
-        this.gdprActivityFactory = SwitchingProvider(this, 26)
-        this.userListActivityFactory = SwitchingProvider(this, 27)
-        this.brickWallActivityFactory = SwitchingProvider(this, 28)
-        this.webviewActivityFactory = SwitchingProvider(this, 29)
-        this.leadScannerActivityFactory = SwitchingProvider(this, 0)
-        this.leadSettingsActivityFactory = SwitchingProvider(this, 1)
-        this.leadListActivityFactory = SwitchingProvider(this, 2)
-        this.leadProfileActivityFactory = SwitchingProvider(this, 3)
-        this.leadEditActivityFactory = SwitchingProvider(this, 4)
-        this.leadQuestionsActivityFactory = SwitchingProvider(this, 5)
-        this.leadActionsActivityFactory = SwitchingProvider(this, 6)
-        this.webviewActivityWithSearchFactory = SwitchingProvider(this, 7)
-        this.lmsLoginActivityFactory = SwitchingProvider(this, 8)
-        this.lmsHomeActivityFactory = SwitchingProvider(this, 9)
-        this.janusFindEventsFragmentFactory = SwitchingProvider(this, 11)
-        this.janusMyAppsFragmentFactory = SwitchingProvider(this, 12)
-        this.janusSettingsFragmentFactory = SwitchingProvider(this, 13)
-        this.janusMyAppsSearchFragmentFactory = SwitchingProvider(this, 14)
-        this.leadScannedSyncWorkerFactory = SwitchingProvider(this, 15)
-        this.leadRatingSyncWorkerFactory = SwitchingProvider(this, 16)
-        this.leadNotesSyncWorkerFactory = SwitchingProvider(this, 17)
-        this.leadProfileSyncWorkerFactory = SwitchingProvider(this, 18)
-        this.leadQuestionsSyncWorkerFactory = SwitchingProvider(this, 19)
-        this.leadTagsSyncWorkerFactory = SwitchingProvider(this, 20)
-        this.retrieveEventInfoServiceFactory = SwitchingProvider(this, 22)
-        // Read only in injectApplication, where its value is cast to okhttp3.k0. It is also passed
+        this.janusLoadActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 10)
+        this.janusQrScannerActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 21)
+        this.feedImageActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 23)
+        this.feedNewCommentActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 24)
+        this.feedNewFeedActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 25)
+        this.gdprActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 26)
+        this.userListActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 27)
+        this.brickWallActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 28)
+        this.webviewActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 29)
+        this.leadScannerActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 0)
+        this.leadSettingsActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 1)
+        this.leadListActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 2)
+        this.leadProfileActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 3)
+        this.leadEditActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 4)
+        this.leadQuestionsActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 5)
+        this.leadActionsActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 6)
+        this.webviewActivityWithSearchFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 7)
+        this.lmsLoginActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 8)
+        this.lmsHomeActivityFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 9)
+        this.janusFindEventsFragmentFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 11)
+        this.janusMyAppsFragmentFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 12)
+        this.janusSettingsFragmentFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 13)
+        this.janusMyAppsSearchFragmentFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 14)
+        this.leadScannedSyncWorkerFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 15)
+        this.leadRatingSyncWorkerFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 16)
+        this.leadNotesSyncWorkerFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 17)
+        this.leadProfileSyncWorkerFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 18)
+        this.leadQuestionsSyncWorkerFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 19)
+        this.leadTagsSyncWorkerFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 20)
+        this.retrieveEventInfoServiceFactory = SwitchingProvider<AndroidInjector.Factory<*>>(this, 22)
+        // Read only in injectApplication, where its value is cast to OkHttpClient. It is also passed
         // to lmsRepositoryProvider (239), so it must be assigned before that line.
-        this.okHttpClientProvider = Providers.of(ProviderIndexes.tertiaryProvider)
-        this.dispatcherProvider = Providers.of(ImageLoaderManagerProvider.create())
-        this.contextProvider = Providers.of(ProviderIndexes.primaryProvider)
+        this.okHttpClientProvider = DoubleCheck.provider(ProviderIndexes.TERTIARY_PROVIDER)
+        this.dispatcherProvider = DoubleCheck.provider(ImageLoaderManagerProvider.getInstance())
+        this.contextProvider = DoubleCheck.provider(ProviderIndexes.PRIMARY_PROVIDER)
         // The application instance passed to the constructor is shared by the two preference
         // providers (235, 236) and the database helper (242). All three must follow this line.
-        this.applicationProvider = Providers.of(Instances.of(application))
-        this.sharedPreferencesProvider = Providers.of(JanusDaoFactory(applicationProvider, 0))
-        this.preferencesProvider = Providers.of(JanusDaoFactory(applicationProvider, 1))
+        this.applicationProvider = DoubleCheck.provider(InstanceFactory.create(application))
+        this.sharedPreferencesProvider = DoubleCheck.provider(JanusDaoFactory(applicationProvider, 0))
+        this.preferencesProvider = DoubleCheck.provider(JanusDaoFactory(applicationProvider, 1))
         // Depends on both preference providers above, so it must stay after 235 and 236.
-        this.preferencesRepositoryProvider = Providers.of(IndexedFactory(sharedPreferencesProvider, preferencesProvider, 5))
+        this.preferencesRepositoryProvider = DoubleCheck.provider(IndexedFactory(sharedPreferencesProvider, preferencesProvider, 5))
         // Uses the lmsHomeModule constructor argument. The chain 238 → 239 → 240 must keep this
         // order, because each line reads the field set by the one before.
-        this.lmsHomeModuleProvider = Providers.of(LmsHomeFactory(lmsHomeModule, 2))
-        this.lmsRepositoryProvider = Providers.of(ComposedFactory(lmsHomeModule, lmsHomeModuleProvider, okHttpClientProvider))
+        this.lmsHomeModuleProvider = DoubleCheck.provider(LmsHomeFactory(lmsHomeModule, 2))
+        this.lmsRepositoryProvider = DoubleCheck.provider(ModuleProviders(lmsHomeModule, lmsHomeModuleProvider, okHttpClientProvider))
         // lmsApiProvider feeds the LMS user list factory (241), the lead repository factory (244)
         // and leadRemoteDataSource, so it must exist before all of them.
-        this.lmsApiProvider = Providers.of(ScopedProvider(lmsHomeModule, lmsRepositoryProvider, 4))
+        this.lmsApiProvider = DoubleCheck.provider(DataSourceProvider(lmsHomeModule, lmsRepositoryProvider, 4))
         // Built here but registered at 260 under UserListViewModel, not LmsHomeViewModel.
         // LmsHomeViewModel is served by lmsHomeViewModelProvider (258). Keep the two apart when
         // editing the map.
-        this.lmsHomeViewModelFactory = LmsHomeFactory(ProviderFactory(ScopedProvider(appModule, ProviderFactory(lmsApiProvider, 5), 3), 28), 1)
+        this.lmsHomeViewModelFactory = LmsHomeFactory(ProviderFactory(DataSourceProvider(appModule, ProviderFactory(lmsApiProvider, 5), 3), 28), 1)
         // Must come after applicationProvider (234) and before every lead provider below, all of
         // which read it. Assigning it later would leave them holding an uninitialized lateinit
         // field.
-        this.databaseHelperProvider = Providers.of(DatabaseModule_ProviderFactory(applicationProvider))
+        this.databaseHelperProvider = DoubleCheck.provider(DatabaseProvider(applicationProvider))
         // Local factories are used only while building leadRepositoryFactory and are not kept as
         // fields.
         val databaseHelperFactory = ProviderFactory(databaseHelperProvider, 1)
@@ -281,11 +281,11 @@ class AppComponent internal constructor(
         // leadRepositoryProvider and leadLocalProvider are both scoped over
         // databaseHelperProvider. They are passed into LeadRepositoryFactory and reused directly
         // at 254, so they must be assigned before either use.
-        this.leadRepositoryProvider = ScopedProvider(appModule, ProviderFactory(databaseHelperProvider, 0), 0)
-        this.leadLocalProvider = ScopedProvider(appModule, ProviderFactory(databaseHelperProvider, 4), 2)
+        this.leadRepositoryProvider = DataSourceProvider(appModule, ProviderFactory(databaseHelperProvider, 0), 0)
+        this.leadLocalProvider = DataSourceProvider(appModule, ProviderFactory(databaseHelperProvider, 4), 2)
         // One factory shared by every lead view model provider below. Each ProviderFactory wraps
         // it with a different index, so moving this line below 248 breaks all of them.
-        val leadRepositoryFactory = LeadRepositoryFactory(appModule, databaseHelperFactory, lmsApiFactory, TimeProvider.create(), ObjectProvider.create(), leadRepositoryProvider, leadLocalProvider)
+        val leadRepositoryFactory = RepositoryProvider(appModule, databaseHelperFactory, lmsApiFactory, InstanceSupplier.getInstance(), ObjectProvider.getInstance(), leadRepositoryProvider, leadLocalProvider)
         // The scanner view model combines leadRepositoryFactory with leadRepositoryProvider, so
         // both must already be assigned.
         this.leadScannerViewModelProvider = IndexedFactory(ProviderFactory(leadRepositoryFactory, 12), IndexedFactory(leadRepositoryFactory, leadRepositoryProvider, 0), 3)
@@ -299,15 +299,15 @@ class AppComponent internal constructor(
         // Unlike the other lead view models, one input comes from leadLocalProvider rather than
         // leadRepositoryFactory.
         this.leadEditViewModelProvider = LeadEditFactory(ProviderFactory(leadRepositoryFactory, 8), ProviderFactory(leadLocalProvider, 27), ProviderFactory(leadRepositoryFactory, 21), ProviderFactory(leadRepositoryFactory, 24), 0)
-        this.leadProfileViewModelProvider = ComposedFactory(ProviderFactory(leadRepositoryFactory, 20), ProviderFactory(leadRepositoryFactory, 25), ProviderFactory(leadRepositoryFactory, 10))
+        this.leadProfileViewModelProvider = ModuleProviders(ProviderFactory(leadRepositoryFactory, 20), ProviderFactory(leadRepositoryFactory, 25), ProviderFactory(leadRepositoryFactory, 10))
         this.leadActionsViewModelProvider = IndexedFactory(ProviderFactory(leadRepositoryFactory, 13), ProviderFactory(leadRepositoryFactory, 23), 1)
         this.leadQuestionsViewModelProvider = IndexedFactory(ProviderFactory(leadRepositoryFactory, 11), ProviderFactory(leadRepositoryFactory, 19), 2)
         // Backed by a scoped provider over databaseHelperProvider, separate from the one used for
         // the user list at 241.
-        this.lmsHomeViewModelProvider = LmsHomeFactory(ProviderFactory(ScopedProvider(appModule, ProviderFactory(databaseHelperProvider, 3), 1), 26), 0)
+        this.lmsHomeViewModelProvider = LmsHomeFactory(ProviderFactory(DataSourceProvider(appModule, ProviderFactory(databaseHelperProvider, 3), 1), 26), 0)
         // View model providers keyed by class. Each class may appear only once, and a view model
         // with no entry here gets no provider through injectorFactoryProvider.
-        val viewModelProviders = ProviderMap.builder()
+        val viewModelProviders = MapProviderFactory.builder<Class<*>, Any>(10)
         viewModelProviders.put(UserListViewModel::class.java, lmsHomeViewModelFactory)
         viewModelProviders.put(LeadScannerViewModel::class.java, leadScannerViewModelProvider)
         viewModelProviders.put(HomeViewModel::class.java, homeViewModelProvider)
@@ -319,8 +319,8 @@ class AppComponent internal constructor(
         viewModelProviders.put(LeadQuestionsViewModel::class.java, leadQuestionsViewModelProvider)
         viewModelProviders.put(LmsHomeViewModel::class.java, lmsHomeViewModelProvider)
         // Wraps the finished map. Entries put into viewModelProviders after build are not seen.
-        this.injectorFactoryProvider = Providers.of(ProviderFactory(viewModelProviders.build(), 29))
-        this.loggingInterceptorProvider = Providers.of(ProviderIndexes.secondaryProvider)
+        this.injectorFactoryProvider = DoubleCheck.provider(ProviderFactory(viewModelProviders.build(), 29))
+        this.loggingInterceptorProvider = DoubleCheck.provider(ProviderIndexes.SECONDARY_PROVIDER)
     }
 
     /**
@@ -329,7 +329,7 @@ class AppComponent internal constructor(
      * build() if a class is put twice, so each key may appear only once. The second, empty map
      * means no string-keyed injectors are registered.
      */
-    internal fun buildActivityInjector(): DispatchingAndroidInjector<Any> {
+    fun buildActivityInjector(): DispatchingAndroidInjector<Any> {
         return DispatchingAndroidInjector_Factory.newInstance(
                 ImmutableMap.builderWithExpectedSize<Class<*>, Provider<AndroidInjector.Factory<*>>>(30)
                         .put(JanusLoadActivity::class.java, janusLoadActivityFactory)
@@ -368,20 +368,19 @@ class AppComponent internal constructor(
 
     /**
      * The android injector is installed first. The client is then taken from okHttpClientProvider
-     * and cast to okhttp3.k0. If the provider yields any other type, the cast throws
+     * and cast to OkHttpClient. If the provider yields any other type, the cast throws
      * ClassCastException and the client is never set.
      */
     fun injectApplication(application: EventScribeApplication) {
         DaggerApplication_MembersInjector.injectAndroidInjector(application, buildActivityInjector())
-        AppClientHolder.setClient(application, okHttpClientProvider.get() as okhttp3.k0)
+        AppClientHolder.setClient(application, okHttpClientProvider.get() as okhttp3.OkHttpClient)
     }
 
     /**
-     * Only EventScribeApplication is accepted. Any other Application subclass makes this cast
-     * throw ClassCastException before anything is injected.
+     * Only EventScribeApplication is accepted; it is handed on to injectApplication.
      */
-    override fun inject(instance: Application) {
-        injectApplication(instance as EventScribeApplication)
+    override fun inject(instance: EventScribeApplication) {
+        injectApplication(instance)
     }
 
     companion object {
@@ -391,27 +390,27 @@ class AppComponent internal constructor(
          * returns. The cast assumes that value is an ApiService.
          */
         @JvmStatic
-        internal fun leadRemoteDataSource(component: AppComponent): LeadRemoteDataSource {
+        fun leadRemoteDataSource(component: AppComponent): LeadRemoteDataSource {
             return LeadRemoteDataSource(component.lmsApiProvider.get() as ApiService)
         }
 
         @JvmStatic
-        internal fun leadDataSource(component: AppComponent): LeadDataSource {
+        fun leadDataSource(component: AppComponent): LeadDataSource {
             return LeadDataSource(component.databaseHelperProvider.get() as DatabaseHelper)
         }
 
         @JvmStatic
-        internal fun leadRepository(component: AppComponent): LeadRepository {
+        fun leadRepository(component: AppComponent): LeadRepository {
             val appModule = component.appModule
             val leadDataSource = LeadDataSource(component.databaseHelperProvider.get() as DatabaseHelper)
             val lMService = LeadRemoteDataSource(component.lmsApiProvider.get() as ApiService)
             // Created fresh for each repository and not shared with other callers.
             val workerFactory = SharedPreferenceDataSource()
             val appComponent = HardCodedDataSource()
-            val leadDataSource1 = DatabaseDataSource(component.databaseHelperProvider.get() as DatabaseHelper)
+            val leadDataSource1 = AppUsersLocalDataSource(component.databaseHelperProvider.get() as DatabaseHelper)
             val lMService1 = AppUsersRepository(leadDataSource1)
             val lookupHelper = LookupHelper(component.databaseHelperProvider.get() as DatabaseHelper)
-            return LeadRepositoryFactory.create(appModule, leadDataSource, lMService, workerFactory, appComponent, lMService1, StateRepository(lookupHelper))
+            return RepositoryProvider.provideRepository(appModule, leadDataSource, lMService, workerFactory, appComponent, lMService1, StateRepository(lookupHelper))
         }
 
         @JvmStatic

@@ -3,12 +3,11 @@ package app.di;
 import android.content.Context;
 import app.session.DatabaseHelper;
 import javax.inject.Provider;
-import providers.Supplier;
 
 /**
  * Supplies the database helper session for the context from the provider, and never returns null.
  */
-public final class DatabaseProvider implements Supplier {
+public final class DatabaseProvider implements Provider {
     private final Provider contextProvider;
 
     public DatabaseProvider(Provider contextProvider) {

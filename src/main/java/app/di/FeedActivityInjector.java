@@ -2,9 +2,9 @@ package app.di;
 
 import com.velnevio.mydefaultpname.base.FieldInjector;
 import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
-import injection.AndroidInjectorSetter;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 /**
  * Fills a feed activity's fields from the shared component: first its own child injector, then an
@@ -23,7 +23,7 @@ final class FeedActivityInjector implements dagger.android.AndroidInjector {
         FeedNewFeedActivity feedNewFeedActivity = (FeedNewFeedActivity)object;
         // The child injector is set first so that anything the activity injects later already has
         // a source of injectors.
-        AndroidInjectorSetter.setActivityInjector(feedNewFeedActivity, this.component.buildActivityInjector());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(feedNewFeedActivity, this.component.buildActivityInjector());
         // The image loader comes from dispatcherProvider and the event bus comes from
         // contextProvider; the casts depend on these pairings and fail if a provider changes.
         FieldInjector.injectActivityComponent(feedNewFeedActivity, (ImageLoaderManager) this.component.dispatcherProvider.get());

@@ -2,9 +2,9 @@ package app.di;
 
 import com.velnevio.mydefaultpname.base.FieldInjector;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
-import injection.AndroidInjectorSetter;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 /**
  * Fills the consent activity's fields from the shared component: first its child injector, then an
@@ -21,7 +21,7 @@ final class GdprActivityInjector implements dagger.android.AndroidInjector {
     @Override
     public void inject(Object object) {
         GdprActivity gdprActivity = (GdprActivity)object;
-        AndroidInjectorSetter.setActivityInjector(gdprActivity, this.component.buildActivityInjector());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(gdprActivity, this.component.buildActivityInjector());
         // Each cast depends on which provider backs which type: the image loader comes from
         // dispatcherProvider and the event bus from contextProvider.
         FieldInjector.injectActivityComponent(gdprActivity, (ImageLoaderManager) this.component.dispatcherProvider.get());

@@ -4,10 +4,10 @@ import com.velnevio.mydefaultpname.base.FieldInjector;
 import com.velnevio.mydefaultpname.janus.JanusRepository;
 import com.velnevio.mydefaultpname.janus.apps.AppsFragmentInjector;
 import com.velnevio.mydefaultpname.janus.apps.JanusMyAppsSearchFragment2;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
 import image.display.ImageConfig;
-import injection.AndroidInjectorSetter;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 /**
  * Fills the search fragment on the apps screen with, in order, its child injector, an image
@@ -26,7 +26,7 @@ final class JanusAppsInjector implements dagger.android.AndroidInjector {
         JanusMyAppsSearchFragment2 janusMyAppsFragment2_FeedFragment = (JanusMyAppsSearchFragment2)object;
         // The child injector is set before the other fields so that later injection always has a
         // source of injectors.
-        AndroidInjectorSetter.setFragmentInjector(janusMyAppsFragment2_FeedFragment, component.buildActivityInjector());
+        DaggerFragment_MembersInjector.injectAndroidInjector(janusMyAppsFragment2_FeedFragment, component.buildActivityInjector());
         FieldInjector.injectFragmentComponent(janusMyAppsFragment2_FeedFragment, (ImageLoaderManager) component.dispatcherProvider.get());
         // The image config comes from loggingInterceptorProvider; this cast breaks if that
         // provider's binding changes.

@@ -4,10 +4,10 @@ import com.velnevio.mydefaultpname.base.FieldInjector;
 import com.velnevio.mydefaultpname.janus.JanusFieldSetters;
 import com.velnevio.mydefaultpname.janus.JanusFindEventsFragment;
 import com.velnevio.mydefaultpname.janus.JanusRepository;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
 import image.display.ImageConfig;
-import injection.AndroidInjectorSetter;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 /**
  * Fills the find-events fragment with, in order, its child injector, an image loader, an image
@@ -26,7 +26,7 @@ final class JanusFindEventsFragmentInjector implements dagger.android.AndroidInj
         JanusFindEventsFragment janusFindEventsFragment = (JanusFindEventsFragment)object;
         // The child injector goes first so that nested fragments can still be injected once the
         // fragment is running.
-        AndroidInjectorSetter.setFragmentInjector(janusFindEventsFragment, component.buildActivityInjector());
+        DaggerFragment_MembersInjector.injectAndroidInjector(janusFindEventsFragment, component.buildActivityInjector());
         FieldInjector.injectFragmentComponent(janusFindEventsFragment, (ImageLoaderManager) component.dispatcherProvider.get());
         // The image config comes from loggingInterceptorProvider and the event bus from
         // contextProvider; each cast depends on that pairing.

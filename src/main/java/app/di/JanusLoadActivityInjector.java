@@ -4,9 +4,9 @@ import com.velnevio.mydefaultpname.base.FieldInjector;
 import com.velnevio.mydefaultpname.janus.JanusFieldSetters;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.mydefaultpname.janus.JanusRepository;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
-import injection.AndroidInjectorSetter;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 /**
  * Fills the load activity with, in order, its child injector, an image loader, an event bus and a
@@ -25,7 +25,7 @@ final class JanusLoadActivityInjector implements dagger.android.AndroidInjector 
         JanusLoadActivity janusLoadActivity = (JanusLoadActivity)object;
         // The child injector is set first so that fragments opened by this activity can be
         // injected.
-        AndroidInjectorSetter.setActivityInjector(janusLoadActivity, this.component.buildActivityInjector());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(janusLoadActivity, this.component.buildActivityInjector());
         FieldInjector.injectActivityComponent(janusLoadActivity, (ImageLoaderManager) this.component.dispatcherProvider.get());
         FieldInjector.injectActivityEventBus(janusLoadActivity, (EventBus) this.component.contextProvider.get());
         // The repository comes from preferencesRepositoryProvider, the same provider the fragments

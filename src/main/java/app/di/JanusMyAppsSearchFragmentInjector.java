@@ -7,10 +7,10 @@ import com.velnevio.mydefaultpname.janus.JanusRepository;
 import com.velnevio.mydefaultpname.janus.apps.AppsFragmentInjector;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppDataStore;
 import com.velnevio.mydefaultpname.janus.apps.JanusMyAppsSearchFragment;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
 import image.display.ImageConfig;
-import injection.AndroidInjectorSetter;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 /**
  * Fills the apps search fragment with its child injector, then the shared image loader, image
@@ -28,14 +28,14 @@ final class JanusMyAppsSearchFragmentInjector implements dagger.android.AndroidI
     public void inject(Object object) {
         JanusMyAppsSearchFragment janusMyAppsSearchFragment = (JanusMyAppsSearchFragment)object;
         // The child injector is set first so that nested fragments can be injected.
-        AndroidInjectorSetter.setFragmentInjector(janusMyAppsSearchFragment, component.buildActivityInjector());
+        DaggerFragment_MembersInjector.injectAndroidInjector(janusMyAppsSearchFragment, component.buildActivityInjector());
         FieldInjector.injectFragmentComponent(janusMyAppsSearchFragment, (ImageLoaderManager) component.dispatcherProvider.get());
         FieldInjector.injectFragmentHelper(janusMyAppsSearchFragment, (ImageConfig) component.loggingInterceptorProvider.get());
         FieldInjector.injectFragmentEventBus(janusMyAppsSearchFragment, (EventBus) component.contextProvider.get());
         // The data store and the DAO are new objects on every injection, each built from the
         // application context.
-        AppsFragmentInjector.setAppAdapter(janusMyAppsSearchFragment, new JanusAppDataStore((Context) component.applicationProvider.get()));
-        AppsFragmentInjector.setRepository(janusMyAppsSearchFragment, new JanusMyAppsDao((Context) component.applicationProvider.get()));
+        AppsFragmentInjector.injectAppAdapter(janusMyAppsSearchFragment, new JanusAppDataStore((Context) component.applicationProvider.get()));
+        AppsFragmentInjector.injectRepository(janusMyAppsSearchFragment, new JanusMyAppsDao((Context) component.applicationProvider.get()));
         // The repository comes from preferencesRepositoryProvider and the cast expects a
         // JanusRepository.
         AppsFragmentInjector.injectProvider(janusMyAppsSearchFragment, (JanusRepository) component.preferencesRepositoryProvider.get());

@@ -5,9 +5,9 @@ import com.velnevio.mydefaultpname.base.FieldInjector;
 import com.velnevio.mydefaultpname.janus.JanusFieldSetters;
 import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppDataStore;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
-import injection.AndroidInjectorSetter;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 /**
  * Fills the QR scanner activity with, in order, its child injector, an image loader, an event bus
@@ -26,7 +26,7 @@ final class JanusQrScannerActivityInjector implements dagger.android.AndroidInje
         JanusQrScannerActivity janusQrScannerActivity = (JanusQrScannerActivity)object;
         // The child injector is set first so that fragments opened by this activity can be
         // injected.
-        AndroidInjectorSetter.setActivityInjector(janusQrScannerActivity, this.component.buildActivityInjector());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(janusQrScannerActivity, this.component.buildActivityInjector());
         FieldInjector.injectActivityComponent(janusQrScannerActivity, (ImageLoaderManager) this.component.dispatcherProvider.get());
         FieldInjector.injectActivityEventBus(janusQrScannerActivity, (EventBus) this.component.contextProvider.get());
         // A new data store is built from the application context for each activity, and it is

@@ -7,10 +7,10 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppDataStore;
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment;
 import com.velnevio.mydefaultpname.janus.settings.SettingsFragmentInjector;
 import com.velnevio.mydefaultpname.janus.JanusRepository;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
 import image.display.ImageConfig;
-import injection.AndroidInjectorSetter;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 /**
  * Fills the settings fragment with its child injector, then the shared image loader, image config
@@ -28,7 +28,7 @@ final class JanusSettingsFragmentInjector implements dagger.android.AndroidInjec
     public void inject(Object object) {
         JanusSettingsFragment janusSettingsFragment = (JanusSettingsFragment)object;
         // The child injector is set first so that nested fragments can be injected.
-        AndroidInjectorSetter.setFragmentInjector(janusSettingsFragment, component.buildActivityInjector());
+        DaggerFragment_MembersInjector.injectAndroidInjector(janusSettingsFragment, component.buildActivityInjector());
         FieldInjector.injectFragmentComponent(janusSettingsFragment, (ImageLoaderManager) component.dispatcherProvider.get());
         FieldInjector.injectFragmentHelper(janusSettingsFragment, (ImageConfig) component.loggingInterceptorProvider.get());
         FieldInjector.injectFragmentEventBus(janusSettingsFragment, (EventBus) component.contextProvider.get());

@@ -17,9 +17,8 @@ final class LeadProfileSyncWorkerInjector implements dagger.android.AndroidInjec
     @Override
     public void inject(Object object) {
         LeadProfileSyncWorker leadProfileSyncWorker = (LeadProfileSyncWorker)object;
-        leadProfileSyncWorker.remoteDataSource = AppComponent.newRemoteDataSource(this.component);
-        // The field named localDataSource is filled from newNetworkDataSource; both sources come
-        // from the same component.
-        leadProfileSyncWorker.localDataSource = AppComponent.newNetworkDataSource(this.component);
+        leadProfileSyncWorker.remoteDS = AppComponent.leadRemoteDataSource(this.component);
+        // Both sources come from the same component.
+        leadProfileSyncWorker.localDS = AppComponent.leadDataSource(this.component);
     }
 }

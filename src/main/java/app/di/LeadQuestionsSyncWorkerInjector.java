@@ -17,9 +17,8 @@ final class LeadQuestionsSyncWorkerInjector implements dagger.android.AndroidInj
     @Override
     public void inject(Object object) {
         LeadQuestionsSyncWorker leadQuestionsSyncWorker = (LeadQuestionsSyncWorker)object;
-        leadQuestionsSyncWorker.remoteDataSource = AppComponent.newRemoteDataSource(this.component);
-        // The field named localDataSource is filled from newNetworkDataSource; both sources come
-        // from the same component.
-        leadQuestionsSyncWorker.localDataSource = AppComponent.newNetworkDataSource(this.component);
+        leadQuestionsSyncWorker.remoteDS = AppComponent.leadRemoteDataSource(this.component);
+        // Both sources come from the same component.
+        leadQuestionsSyncWorker.localDS = AppComponent.leadDataSource(this.component);
     }
 }

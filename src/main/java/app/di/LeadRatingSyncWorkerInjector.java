@@ -17,9 +17,8 @@ final class LeadRatingSyncWorkerInjector implements dagger.android.AndroidInject
     @Override
     public void inject(Object object) {
         LeadRatingSyncWorker leadRatingSyncWorker = (LeadRatingSyncWorker)object;
-        leadRatingSyncWorker.remoteDataSource = AppComponent.newRemoteDataSource(this.component);
-        // The field named localDataSource is filled from newNetworkDataSource; both sources come
-        // from the same component.
-        leadRatingSyncWorker.localDataSource = AppComponent.newNetworkDataSource(this.component);
+        leadRatingSyncWorker.remoteDS = AppComponent.leadRemoteDataSource(this.component);
+        // Both sources come from the same component.
+        leadRatingSyncWorker.localDS = AppComponent.leadDataSource(this.component);
     }
 }

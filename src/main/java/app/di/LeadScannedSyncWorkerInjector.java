@@ -17,9 +17,8 @@ final class LeadScannedSyncWorkerInjector implements dagger.android.AndroidInjec
     @Override
     public void inject(Object object) {
         LeadScannedSyncWorker leadScannedSyncWorker = (LeadScannedSyncWorker)object;
-        leadScannedSyncWorker.remoteDataSource = AppComponent.newRemoteDataSource(this.component);
-        // The field named localDataSource is filled from newNetworkDataSource; both sources come
-        // from the same component.
-        leadScannedSyncWorker.localDataSource = AppComponent.newNetworkDataSource(this.component);
+        leadScannedSyncWorker.remoteDS = AppComponent.leadRemoteDataSource(this.component);
+        // Both sources come from the same component.
+        leadScannedSyncWorker.localDS = AppComponent.leadDataSource(this.component);
     }
 }

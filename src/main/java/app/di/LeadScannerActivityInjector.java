@@ -23,6 +23,6 @@ final class LeadScannerActivityInjector implements dagger.android.AndroidInjecto
         leadScannerActivity.viewModelFactory = (ViewModelFactory) component.injectorFactoryProvider.get();
         // The database provider never returns null, so the new ContactHelper always receives a
         // non-null session.
-        leadScannerActivity.contactHelper = new ContactHelper((DatabaseHelper) component.databaseHelperProvider.get());
+        leadScannerActivity.leadScannerUtil = new ContactHelper((DatabaseHelper) component.databaseHelperProvider.get());
     }
 }

@@ -17,9 +17,8 @@ final class LeadTagsSyncWorkerInjector implements dagger.android.AndroidInjector
     @Override
     public void inject(Object object) {
         LeadTagsSyncWorker leadTagsSyncWorker = (LeadTagsSyncWorker)object;
-        leadTagsSyncWorker.remoteDataSource = AppComponent.newRemoteDataSource(this.component);
-        // The field named localDataSource is filled from newNetworkDataSource; both sources come
-        // from the same component.
-        leadTagsSyncWorker.localDataSource = AppComponent.newNetworkDataSource(this.component);
+        leadTagsSyncWorker.remoteDS = AppComponent.leadRemoteDataSource(this.component);
+        // Both sources come from the same component.
+        leadTagsSyncWorker.localDS = AppComponent.leadDataSource(this.component);
     }
 }

@@ -5,7 +5,7 @@ package app.di;
  * SwitchingProvider.get.
  */
 abstract class ProviderIndexes {
-    static final SwitchingProvider PRIMARY_PROVIDER = new SwitchingProvider(0);
-    static final SwitchingProvider SECONDARY_PROVIDER = new SwitchingProvider(1);
-    static final SwitchingProvider TERTIARY_PROVIDER = new SwitchingProvider(2);
+    static final SwitchingProvider<Object> PRIMARY_PROVIDER = new SwitchingProvider<>(0);
+    static final SwitchingProvider<Object> SECONDARY_PROVIDER = new SwitchingProvider<>(1);
+    static final SwitchingProvider<Object> TERTIARY_PROVIDER = new SwitchingProvider<>(2);
 }

@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.janus.JanusRepository;
 
 import javax.inject.Provider;
 
-import app.inject.Supplier;
+import dagger.internal.Factory;
 import app.leaddetails.LeadDetailsStore;
 import app.leads.LeadRepository;
 
@@ -18,7 +18,7 @@ import app.leads.LeadRepository;
  * Builds one of six objects chosen by index, from two providers. Each index fixes the types the
  * providers must return; a mismatch throws ClassCastException at get().
  */
-public final class IndexedFactory implements Supplier {
+public final class IndexedFactory implements Factory {
     private final Provider firstProvider;
     public final int index;
     private final Provider secondProvider;
@@ -29,7 +29,7 @@ public final class IndexedFactory implements Supplier {
         this.secondProvider = provider2;
     }
 
-    @Override // app.inject.Supplier
+    @Override
     public final Object get() {
         // Both providers are resolved on every call, so each get() builds a new object with fresh
         // dependencies.

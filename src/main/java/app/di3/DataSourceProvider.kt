@@ -4,7 +4,7 @@ import app.location.StateRepository
 import appusers.AppUsersRepository
 import eventstore.EventLocalDataSource
 import events.EventRepository
-import inject.Supplier
+import dagger.internal.Factory
 import lookup.LookupHelper
 import userremote.UserRemoteDataSource
 import users.UserRemoteRepository
@@ -24,7 +24,7 @@ class DataSourceProvider(
     private val dataSourceProvider: Provider<*>,
     val dataSourceType: Int
 )
-    : Supplier<Any> {
+    : Factory<Any> {
 
     /**
      * Each call builds a new object. dataSourceType 0 to 3 picks a repository over a local or

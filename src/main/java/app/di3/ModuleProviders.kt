@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.
 import app.di2.GetLeadDetailsWithQuestionsUseCase
 import app.di2.SaveLeadNotesUseCase
 import app.di2.SetLeadRatingUseCase
-import inject.Supplier
+import dagger.internal.Factory
 import modules.AppModule
 
 import javax.inject.Provider
@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 /**
  * Provides either the default [Retrofit] instance (kind 0) or the [LeadProfileViewModel] (kind 1).
  */
-class ModuleProviders : Supplier<Any> {
+class ModuleProviders : Factory<Any> {
 
     val kind: Int
     private val source: Any

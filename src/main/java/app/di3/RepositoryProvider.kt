@@ -4,16 +4,16 @@ import app.lead.LeadRemoteDataSource
 import app.velrivik.LeadRepository
 import app.location.StateRepository
 import appusers.AppUsersRepository
-import hardcoded.HardcodedDataSource
+import hardcoded.HardCodedDataSource
 import y2.ObjectProvider
 import lead.LeadDataSource
 import modules.AppModule
 import singleton.InstanceSupplier
-import singleton.SharedPreferenceDataSource
+import preferences.SharedPreferenceDataSource
 
 import javax.inject.Provider
 
-import inject.Supplier
+import dagger.internal.Factory
 
 /**
  * Each get() resolves all six dependencies afresh and builds a new LeadRepository, so it adds no
@@ -28,7 +28,7 @@ class RepositoryProvider(
     private val appUsersRepositoryProvider: Provider<*>,
     private val locationRepositoryProvider: Provider<*>
 )
-    : Supplier<Any> {
+    : Factory<Any> {
 
     override fun get(): Any {
         // Every provider is read before construction. A provider yielding another type fails its
@@ -38,7 +38,7 @@ class RepositoryProvider(
             this.localDataSourceProvider.get() as LeadDataSource,
             this.remoteDataSourceProvider.get() as LeadRemoteDataSource,
             this.sharedPreferencesProvider.get() as SharedPreferenceDataSource,
-            this.hardcodedDataSourceProvider.get() as HardcodedDataSource,
+            this.hardcodedDataSourceProvider.get() as HardCodedDataSource,
             this.appUsersRepositoryProvider.get() as AppUsersRepository,
             this.locationRepositoryProvider.get() as StateRepository
         )
@@ -51,7 +51,7 @@ class RepositoryProvider(
             localDataSource: LeadDataSource,
             remoteDataSource: LeadRemoteDataSource,
             sharedPreferenceDataSource: SharedPreferenceDataSource,
-            hardcodedDataSource: HardcodedDataSource,
+            hardcodedDataSource: HardCodedDataSource,
             appUsersRepository: AppUsersRepository,
             locationRepository: StateRepository
         ): LeadRepository {

@@ -7,7 +7,7 @@ import app.model.NameHolder;
 
 import image.display.ImageListener;
 
-import loading.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,7 +31,7 @@ final class MapImageLoadListener implements ImageListener {
     }
 
     @Override
-    public final void onImageLoadFailed(String s, View view, AccessChecker accessChecker) {
+    public final void onImageLoadFailed(String s, View view, FailReason accessChecker) {
         // Posts the error text for display; the map page is not loaded.
         EventBus.getDefault().post(new NameHolder("Error Loading Map"));
     }

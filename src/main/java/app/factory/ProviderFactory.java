@@ -41,14 +41,14 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import inject.Supplier;
+import dagger.internal.Factory;
 
 /**
  * Supplier that builds one kind of object per index, all from a single wrapped provider. Each
  * index expects a specific dependency type from that provider, so the pairing of index and
  * provider set up by the caller must match, or the cast fails with ClassCastException.
  */
-public final class ProviderFactory implements Supplier {
+public final class ProviderFactory implements Factory {
     public final int index;
     private final Provider provider;
 

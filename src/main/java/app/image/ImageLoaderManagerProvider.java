@@ -1,17 +1,17 @@
 package app.image;
 
-import inject.Supplier;
+import dagger.internal.Factory;
 
 /**
  * Returns a new ImageLoaderManager on every get(), while the loader inside all of them stays
  * shared.
  */
-public final class ImageLoaderManagerProvider implements Supplier {
+public final class ImageLoaderManagerProvider implements Factory {
     public static ImageLoaderManagerProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
-    @Override // inject.Supplier
+    @Override
     public final Object get() {
         return new ImageLoaderManager();
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.support.v4.media.session.k_2;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.assist.FailReason$FailType;
+import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
 
-import failure.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import image.display.ImageCacheHelper;
 import loading.LoadingListener;
 import naming.CacheNameGenerator;
@@ -16,12 +16,12 @@ import naming.CacheNameGenerator;
  */
 public final class LoggingImageListener implements LoadingListener, CacheNameGenerator {
     @Override // loading.LoadingListener
-    public final void onLoadingFailed(String imageUri, View view, AccessChecker failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ImageCacheHelper.getValidCachedFile(imageUri);
         k_2.n("Image failed to load: " + imageUri);
         // On out-of-memory failures the cache is cleared to free memory, while other failures are
         // only logged.
-        if (failReason.getFailType() != null && failReason.getFailType() == FailReason$FailType.OUT_OF_MEMORY) {
+        if (failReason.getType() != null && failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
             ImageCacheHelper.clearCache();
         }
     }

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
 
 import image.display.ImageListener;
-import failure.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Image listener tied to an optional progress bar, which may be null when the no-arg constructor
@@ -40,7 +40,7 @@ public final class ProgressImageListener implements ImageListener {
     }
 
     @Override // image.display.ImageListener
-    public final void onLoadingFailed(String imageUri, View view, AccessChecker failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override // image.display.ImageListener

@@ -1,6 +1,6 @@
 package app.schedule2
 
-import access.AccessChecker
+import app.access.AccessChecker
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable

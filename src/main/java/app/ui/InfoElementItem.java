@@ -82,7 +82,7 @@ public final class InfoElementItem extends ConferenceItemBase {
 	}
 
 	@Override
-	public String getSubtitle() {
+	public String getSubhead() {
 		return "";
 	}
 
@@ -178,7 +178,7 @@ public final class InfoElementItem extends ConferenceItemBase {
 	}
 
 	@Override
-	public String getImageUrl() {
+	public String getIconUrl() {
 		return null;
 	}
 

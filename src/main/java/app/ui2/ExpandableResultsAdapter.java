@@ -75,7 +75,7 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
             pretitle.setVisibility(0);
             pretitle.setText(Html.fromHtml((new StringBuilder("(")).append(item.getPretitle()).append(")").toString()));
         }
-        if(item.canBookmark())
+        if(item.isBookmarkable())
         {
             // A fresh listener on each bind ties the click to the item now in this row, not to one
             // from an earlier use of the recycled view.

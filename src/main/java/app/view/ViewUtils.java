@@ -38,4 +38,13 @@ public final class ViewUtils {
 		params.height = 0;
 		view.setLayoutParams(params);
 	}
+
+	/**
+	 * Kind 0 hides the view (GONE), so it takes no space in the layout.
+	 */
+	public static void setVisibility(int kind, View view) {
+		if (kind == 0) {
+			view.setVisibility(View.GONE);
+		}
+	}
 }

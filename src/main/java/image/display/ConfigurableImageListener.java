@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import access.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import stacktrace.StackTraceFilter;
 
 /**
@@ -68,7 +68,7 @@ public final class ConfigurableImageListener implements ImageListener, StackTrac
 	}
 
 	@Override
-	public void onLoadFailed(String imageUri, View view, AccessChecker checker) {
+	public void onLoadFailed(String imageUri, View view, FailReason checker) {
 		;
 	}
 

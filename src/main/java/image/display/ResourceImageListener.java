@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import access.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Shows a fixed drawable when loading fails; the other events do nothing.
@@ -17,7 +17,7 @@ public final class ResourceImageListener implements ImageListener {
 	int drawableId;
 
 	@Override
-	public final void onLoadFailed(String imageUri, View view, AccessChecker checker) {
+	public final void onLoadFailed(String imageUri, View view, FailReason checker) {
 		// The view must be an ImageView or the cast below throws.
 		Drawable d = ResourcesCompat.getDrawable(view.getResources(),
 				drawableId, null);

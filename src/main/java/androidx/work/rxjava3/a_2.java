@@ -4,9 +4,9 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import reactive.SingleResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-final class a_2 implements SingleResultObserver, Runnable {
+final class a_2 implements SingleObserver, Runnable {
     private Disposable e;
     final SettableFuture c = SettableFuture.create();
 

@@ -14,7 +14,7 @@ import buffer.BufferWriter
 import com.google.android.exoplayer2.decoder.f_2
 import com.google.firebase.sessions.v_2
 import image.display.ImageListener
-import loader.AccessChecker
+import com.nostra13.universalimageloader.core.assist.FailReason
 import media.FormatHolder
 import net.StatusLine
 import okhttp3.Protocol
@@ -315,7 +315,7 @@ class EmptyParams() : androidx.datastore.core.a_2,
 
     }
 
-    override fun onLoadingFailed(imageUrl: String?, view: View?, reason: AccessChecker?) {
+    override fun onLoadingFailed(imageUrl: String?, view: View?, reason: FailReason?) {
     }
 
     override fun getSource(): CompletableSource {

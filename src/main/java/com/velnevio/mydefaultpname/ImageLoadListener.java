@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.velnevio.eventsatfmi.R;
-import access.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import image.display.ImageCacheHelper;
 import image.display.ImageListener;
 
@@ -53,7 +53,7 @@ final class ImageLoadListener implements ImageListener {
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, AccessChecker reason) {
+    public final void onLoadingFailed(String s, View view, FailReason reason) {
         // Cached entries for the failed key are removed so a later load doesn't reuse a partial
         // result.
         ImageCacheHelper.removeByPrefix(s);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
 import app.util.AppHelper;
-import imagefail.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import image.display.ImageCacheHelper;
 import image.display.ImageListener;
 import imagetask.ImageLoadTask;
@@ -114,7 +114,7 @@ final class ImageLoadListener2 implements ImageListener {
 	}
 
 	@Override
-	public void onLoadFailed(final String imageUri, final View view, final AccessChecker request) {
+	public void onLoadFailed(final String imageUri, final View view, final FailReason request) {
 		// Mode 0 ignores failures; mode 1 retries only on out-of-memory and quietly drops other
 		// failures.
 		switch (mode) {
@@ -152,8 +152,8 @@ final class ImageLoadListener2 implements ImageListener {
 		case 1:
 			// The null check is implied by the equality test; a retry reloads with the same
 			// listener and options, so repeated memory failures keep retrying.
-			if ((request.getFailType() != null)
-					&& (request.getFailType() == FailType.OUT_OF_MEMORY)) {
+			if ((request.getType() != null)
+					&& (request.getType() == FailType.OUT_OF_MEMORY)) {
 				MapTraverseActivity mapTraverseActivity = (MapTraverseActivity) target;
 				MapTraverseActivity.loadImage(mapTraverseActivity, (ImageView) view, imageUri,
 						mapTraverseActivity.thumbnailListener, mapTraverseActivity.thumbnailOptions);

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import image.display.ImageListener;
-import loader.AccessChecker;
 import zoom.ImageLoadTask;
 
 final class ImageLoadingListener implements ImageListener {
@@ -41,7 +40,7 @@ final class ImageLoadingListener implements ImageListener {
 	}
 
 	@Override
-	public void onLoadingFailed(String s, View view, AccessChecker accesschecker) {
+	public void onLoadingFailed(String s, View view, FailReason accesschecker) {
 		switch(this.mode) {
 		case 0:
 			break;

@@ -3,16 +3,16 @@ package com.velnevio.mydefaultpname;
 import android.util.Log;
 import android.widget.Toast;
 
-import loader.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Logs a slide download failure and tells the user.
  */
 final class SlideDownloadFailRunnable implements Runnable {
-	final AccessChecker failure;
+	final FailReason failure;
 	final ImageLoadListener2 downloader;
 	SlideDownloadFailRunnable(ImageLoadListener2 downloader,
-                                     AccessChecker failure) {
+                                     FailReason failure) {
 		super();
 		this.downloader = downloader;
 		this.failure = failure;

@@ -982,9 +982,9 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		Context ctx = getApplicationContext();
 		AppUserRepository scheduleDao = new ScheduleDao(ctx);
 		SessionState state = new SessionState();
-		state.put("appEventID",
+		state.putLabel("appEventID",
 				EventScribeApplication.getAccountDetails().getAppEventID());
-		state.put("schedulePresentationID", presentation.getId());
+		state.putLabel("schedulePresentationID", presentation.getId());
 		ScheduleData userData = (ScheduleData) scheduleDao.findFirst(state);
 		// The ARS link gets currentSlide plus 1 as its slide number.
 		String slideNumber = "" + (currentSlide + 1);

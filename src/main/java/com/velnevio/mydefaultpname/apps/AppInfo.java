@@ -230,14 +230,7 @@ public class AppInfo implements Serializable {
 	}
 
 	private static int parseColor(String value, int fallback) {
-		if (!AppHelper.hasText(value)) {
-			return fallback;
-		}
-		try {
-			return Color.parseColor(value.trim());
-		} catch (IllegalArgumentException e) {
-			return fallback;
-		}
+		return AppHelper.parseColorOr(fallback, value);
 	}
 
 	public String getEventID() {

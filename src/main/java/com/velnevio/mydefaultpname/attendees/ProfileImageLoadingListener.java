@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import image.display.ImageListener;
-import imageload.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 final class ProfileImageLoadingListener implements ImageListener {
     final AttendeeProfileActivity activity;
@@ -18,7 +18,7 @@ final class ProfileImageLoadingListener implements ImageListener {
     }
 
     @Override
-    public final void onLoadFailed(String imageUri, View view, AccessChecker failReason) {
+    public final void onLoadFailed(String imageUri, View view, FailReason failReason) {
         // Only a failure swaps in the default photo; start, cancel and completion do nothing.
         activity.showDefaultPhoto();
     }

@@ -737,14 +737,7 @@ public class ConfigInfo implements Serializable {
 	}
 
 	private static int parseColor(String value, int fallback) {
-		if (!AppHelper.hasText(value)) {
-			return fallback;
-		}
-		try {
-			return Color.parseColor(value.trim());
-		} catch (IllegalArgumentException e) {
-			return fallback;
-		}
+		return AppHelper.parseColorOr(fallback, value);
 	}
 
 	public String getAppEventID() {

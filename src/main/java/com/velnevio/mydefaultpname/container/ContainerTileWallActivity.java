@@ -78,7 +78,7 @@ public class ContainerTileWallActivity extends BaseActivity {
 		String containerEventIdExtra = getIntent().getStringExtra(
 				"containerEventIdExtra");
 		if (AppHelper.hasText(containerEventIdExtra)) {
-			sessionState.put("containerEventId",
+			sessionState.putLabel("containerEventId",
 					containerEventIdExtra);
 		}
 

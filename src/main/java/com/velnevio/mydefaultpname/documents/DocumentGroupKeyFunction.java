@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.documents;
 
-import recycler.KeyFunction;
+import app.text.StringProvider;
 
 /**
  * Groups documents by their group value for the section headers.
  */
-final class DocumentGroupKeyFunction implements KeyFunction {
+final class DocumentGroupKeyFunction implements StringProvider {
     @Override
     public final String call(Object o) {
         return ((DocumentData) o).getGroup();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import access.AccessChecker;
+import app.access.AccessChecker;
 import bookmarks.ItemSource;
 import app.intents.ContactHelper;
 import app.dravoria.ActionBarFactory;
@@ -202,7 +202,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         // Groups come from each document's group value, and this runs after onCreate has created
         // headerDecoration.
         AccessChecker accessChecker = new AccessChecker(7, filteredList, new DocumentGroupKeyFunction());
-        headerDecoration.setGroups(accessChecker.getGroups());
+        headerDecoration.setGroups(accessChecker.buildSections());
         getRecyclerView().u0(adapter2);
 	}
 }

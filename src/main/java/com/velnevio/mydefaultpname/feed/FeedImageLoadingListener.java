@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.velnevio.mydefaultpname.base.EventActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import access.AccessChecker;
 import image.display.ImageListener;
 import tasks.ImageLoadTask;
 
@@ -61,14 +60,14 @@ final class FeedImageLoadingListener implements ImageListener {
     }
 
     @Override
-    public void onLoadingFailed(String uri, View view, AccessChecker failReason) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
         switch (mode) {
             case 0:
                 break;
             case 1:
                 // The null check is needed because comparing a null fail type with == would
                 // otherwise just be false.
-                if (failReason.getFailType() != null && failReason.getFailType() == FailReason.FailType.OUT_OF_MEMORY) {
+                if (failReason.getType() != null && failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
                     FeedImageActivity.loadImage((FeedImageActivity) owner, (ImageView) view, uri, ((FeedImageActivity) owner).thumbnailListener, ((FeedImageActivity) owner).imageOptions);
                 }
                 break;

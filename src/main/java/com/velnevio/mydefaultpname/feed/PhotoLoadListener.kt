@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.feed
 
-import access.AccessChecker
+import com.nostra13.universalimageloader.core.assist.FailReason
 import android.graphics.Bitmap
 import android.view.View
 import image.display.ImageListener
@@ -10,7 +10,7 @@ import image.display.ImageListener
  */
 class PhotoLoadListener internal constructor() : ImageListener {
     override fun onLoadingStarted(view: View, imageUri: String) {}
-    override fun onLoadingFailed(uri: String, view: View, failReason: AccessChecker) {}
+    override fun onLoadingFailed(uri: String, view: View, failReason: FailReason) {}
     override fun onLoadingComplete(imageUri: String, v: View, loadedImage: Bitmap) {}
     override fun onLoadingCancelled(view: View, imageUri: String) {}
 }

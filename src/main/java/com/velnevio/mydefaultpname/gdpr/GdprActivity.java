@@ -39,7 +39,7 @@ import events.ContinueEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import access.AccessChecker;
+import app.access.AccessChecker;
 
 import checkin.CheckInService;
 

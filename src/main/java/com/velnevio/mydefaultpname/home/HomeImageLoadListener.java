@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import access.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import image.display.ImageListener;
 
 final class HomeImageLoadListener implements ImageListener {
@@ -28,7 +28,7 @@ final class HomeImageLoadListener implements ImageListener {
 	}
 
 	@Override
-	public void onLoadingFailed(final String imageUri, final View view, final AccessChecker checker) {
+	public void onLoadingFailed(final String imageUri, final View view, final FailReason checker) {
 	}
 
 	@Override

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import inject.Supplier;
+import dagger.internal.Factory;
 
 /**
  * Builds a DAO from the provided Context: kind 0 gives JanusJsonDao, any other kind gives
  * JanusLabelDao.
  */
-public final class JanusDaoFactory implements Supplier {
+public final class JanusDaoFactory implements Factory {
     private final Provider provider;
     public final int kind;
 
-    @Override // inject.Supplier
+    @Override
     public final Object get() {
         int kind = this.kind;
         Provider provider = this.provider;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import access.AccessChecker;
+import app.access.AccessChecker;
 import decoration.HeaderDecoration;
 import landerix.FooterBuilder;
 import image.display.ImageConfig;
@@ -361,7 +361,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		scheduleAdapter = helper.build(this);
 		getRecyclerView().u0(scheduleAdapter);
 
-		headerDecoration.setHeaders(new AccessChecker(7, scheduleItems, new HeaderCallback(this, 2)).build());
+		headerDecoration.setHeaders(new AccessChecker(7, scheduleItems, new HeaderCallback(this, 2)).buildSections());
 
 		// The footer is built once, on the first load, after filterItems has filled dayLabels.
 		if (initialSetupPending) {
@@ -435,7 +435,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			}
 
 			// The state is reset so the meeting query gets only the account's appEventID.
-			state.clear();
+			state.reset();
 			if (EventScribeApplication.getAccountDetails() != null && EventScribeApplication.getAccountDetails().getAppEventID() != null) {
 				state.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
 			}

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import image.display.ImageListener;
 
-import imageload.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Hides the loading indicator once a page image finishes loading or fails to load.
@@ -25,7 +25,7 @@ final class PhotoLoadingListener implements ImageListener {
 
 	@Override
 	public final void onLoadingFailed(String imageUri, View view,
-			AccessChecker failinfo) {
+			FailReason failinfo) {
 		// On failure only the spinner is hidden, so the image view keeps whatever visibility it
 		// had.
 		layout.setVisibility(View.INVISIBLE);

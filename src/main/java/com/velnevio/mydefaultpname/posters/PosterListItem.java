@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
-import listitems.BaseListItem;
+import app.items.ConferenceItemBase;
 import app.navigation.Navigation;
 import app.session.AppUserRepository;
 import app.util.AppHelper;
@@ -17,7 +17,7 @@ import app.util.AppHelper;
  * Holds a {@link PosterData} and associates with a layout that contains labels
  * for the poster's information.
  */
-public final class PosterListItem extends BaseListItem {
+public final class PosterListItem extends ConferenceItemBase {
 	private PosterData poster;
 
 	public PosterListItem(PosterData poster, Conference conference,
@@ -32,7 +32,7 @@ public final class PosterListItem extends BaseListItem {
 	 * after it is saved locally.
 	 */
 	@Override
-	public void toggleBookmarkAndSync() {
+	public void toggleBookmark() {
 		AppUserRepository<PosterData> repo = new PosterRepository(EventScribeApplication.getInstance());
 		// Fetch the bookmark status in case it changed.
 		repo.updatePoster(poster);
@@ -59,7 +59,7 @@ public final class PosterListItem extends BaseListItem {
 	}
 
 	@Override
-	public String getFileSizeText() {
+	public String getFileSize() {
 		return Formatter.formatFileSize(EventScribeApplication.getInstance(), poster.getFilesize());
 	}
 
@@ -68,7 +68,7 @@ public final class PosterListItem extends BaseListItem {
 	 * returns null when no flag matches or the last name is empty.
 	 */
 	@Override
-	public String getSectionTitle() {
+	public String getHeader() {
 		String leadingLetter = null;
 
 		if (hasFlag(16)) {
@@ -106,14 +106,14 @@ public final class PosterListItem extends BaseListItem {
 	}
 
 	@Override
-	public String getThumbnailUrl() {
+	public String getIconUrl() {
 		String res = EventScribeApplication.getInstance().getResources()
 				.getString(R.string.thumbnail_poster_size);
 		return poster.getThumbnailURL(res);
 	}
 
 	@Override
-	public String getDisplayTitle() {
+	public String getTitle() {
 		String title = "";
 
 		// Separate poster number from title when needed.
@@ -139,7 +139,7 @@ public final class PosterListItem extends BaseListItem {
 	}
 
 	@Override
-	public int getThumbnailVisibility() {
+	public int getIconVisibility() {
 		if (poster.bmpExists()) {
 			return View.VISIBLE;
 		}
@@ -171,7 +171,7 @@ public final class PosterListItem extends BaseListItem {
 	}
 
 	@Override
-	public boolean hasThumbnail() {
+	public boolean hasIcon() {
 		return poster.bmpExists();
 	}
 

@@ -32,7 +32,7 @@ import sections.HeaderDecoration;
 import sections.LeadSection;
 import sections.RecyclerDecorator;
 
-import grouping.AccessChecker;
+import app.access.AccessChecker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -402,9 +402,9 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 			setSideIndexEnabled(true);
 			// Headers and the side index are built only for the menus that are sorted
 			// alphabetically.
-			AccessChecker<String> checker = new AccessChecker<>(7, list, new UpperFirstLetterMapper());
+			AccessChecker checker = new AccessChecker(7, list, new UpperFirstLetterMapper());
 
-			headerAdapter.setHeaders(checker.getResults());
+			headerAdapter.setHeaders(checker.buildSections());
 		} else {
 			setSideIndexEnabled(false);
 		}

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.posters;
 
-import binding.KeyFunction;
+import app.text.StringProvider;
 
 /**
  * Used to compute the row keys in the search list.
  */
-public final class PosterSearchFieldMapper implements KeyFunction {
+public final class PosterSearchFieldMapper implements StringProvider {
 
     /** Determines which function to invoke. */
     public final int mode;

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.posters;
 
-import binding.KeyFunction;
+import app.text.StringProvider;
 
 /**
  * Maps a string to its first letter in upper case.
  */
-/* package */ final class UpperFirstLetterMapper implements KeyFunction {
+/* package */ final class UpperFirstLetterMapper implements StringProvider {
 	/**
 	 * An empty string makes substring throw. The row must be a String, or the cast throws.
 	 */

@@ -324,7 +324,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 				presentations,
 				comparator);
 
-		headerDecoration.setHeaders(accessChecker.getHeaders());
+		headerDecoration.setHeaders(accessChecker.buildSections());
 
 
 		// scrollTo the nearest position of today.

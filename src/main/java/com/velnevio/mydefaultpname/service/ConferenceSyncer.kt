@@ -4,7 +4,7 @@ import android.content.Context
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.sync.SyncDataDao
 import logging.Logger
-import tasks.AccessChecker
+import app.access.AccessChecker
 import app.util.AppHelper
 
 class ConferenceSyncer(private val context: Context) {

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.sessions;
 
-import listing.KeyFunction;
+import app.text.StringProvider;
 
 /**
  * Uses the session's ss label as a grouping key. Every mode currently returns the same value.
  */
-final class SsLabelFunction implements KeyFunction {
+final class SsLabelFunction implements StringProvider {
 
     public final int mode;
 

@@ -343,7 +343,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 		// Section boundaries are computed from the same list the adapter shows, so headers follow
 		// the row order built in filterItems.
 		headerDecoration.setSections(new AccessChecker(7, data,
-				new SettingsValueFunction()).compute());
+				new SettingsValueFunction()).buildSections());
 
 		getRecyclerView().setAdapter(adapter);
 

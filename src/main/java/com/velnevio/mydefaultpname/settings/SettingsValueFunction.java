@@ -1,13 +1,13 @@
 package com.velnevio.mydefaultpname.settings;
 
-import listing.KeyFunction;
+import app.text.StringProvider;
 
 import settingrows.SettingValue;
 
 /**
  * Returns a setting's value string, or null when the setting or its value is absent.
  */
-final class SettingsValueFunction implements KeyFunction {
+final class SettingsValueFunction implements StringProvider {
 
     SettingsValueFunction() {
     }

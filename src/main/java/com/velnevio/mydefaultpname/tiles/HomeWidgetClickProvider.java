@@ -258,7 +258,7 @@ public final class HomeWidgetClickProvider
         	// The scan URL both selects the handler and is passed to it, together with the
         	// conference for the account's event.
         	android.support.v4.media.session.k_2.l(widget.getScanUrl())
-                    .q(context, widget.getScanUrl(), Conference.getConference(accountDetails.getAppEventID()));
+                    .handleScan(context, widget.getScanUrl(), Conference.getConference(accountDetails.getAppEventID()));
         } 
         
         // Hashtag action

@@ -4,9 +4,9 @@ import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 
 import app.timepicker.TimeSetCallback;
-import lists.KeyFunction;
+import app.text.StringProvider;
 
-final class DueTimeCallback implements TimeSetCallback, KeyFunction {
+final class DueTimeCallback implements TimeSetCallback, StringProvider {
     final BaseActivity activity;
 
     @Override

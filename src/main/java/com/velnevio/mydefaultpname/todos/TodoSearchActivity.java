@@ -24,7 +24,7 @@ import app.dravoria.ActionBarFactory;
 import app.session.SessionState;
 import app.table.DefaultBannerController;
 import app.util.ThemeStyler;
-import common.AccessChecker;
+import app.access.AccessChecker;
 import landerix.FooterBuilder;
 import image.display.ImageConfig;
 import lists.HeaderDecoration;
@@ -192,7 +192,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
 
         AccessChecker accessChecker = new AccessChecker(7, todos, new DueTimeCallback(this));
 
-        headerDecoration.setHeaders(accessChecker.buildHeaders());
+        headerDecoration.setHeaders(accessChecker.buildSections());
     }
 
     /**

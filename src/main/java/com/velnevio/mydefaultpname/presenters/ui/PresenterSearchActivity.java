@@ -34,7 +34,7 @@ import image.display.ImageConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import sections.AccessChecker;
+import app.access.AccessChecker;
 
 public class PresenterSearchActivity extends
 BaseRecyclerActivity<PresenterData> {
@@ -101,7 +101,7 @@ BaseRecyclerActivity<PresenterData> {
 		// The headers only get the sections that AccessChecker allows for this list.
 		AccessChecker sectionChecker =
 				new AccessChecker(7, t, new SaveImageAction());
-		headerDecoration.setSections(sectionChecker.getAllowedItems());
+		headerDecoration.setSections(sectionChecker.buildSections());
 	}
 
 	@Override

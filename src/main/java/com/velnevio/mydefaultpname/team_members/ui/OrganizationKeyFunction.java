@@ -2,13 +2,13 @@ package com.velnevio.mydefaultpname.team_members.ui;
 
 import com.velnevio.mydefaultpname.team_members.TeamMember;
 
-import headers.KeyFunction;
+import app.text.StringProvider;
 
 /**
  * Gives the organization of a team member as its section key; any other object type throws
  * ClassCastException.
  */
-final class OrganizationKeyFunction implements KeyFunction {
+final class OrganizationKeyFunction implements StringProvider {
     OrganizationKeyFunction() {
     }
 

@@ -36,7 +36,7 @@ import landerix.FooterBuilder;
 
 import headers.HeaderDecoration;
 
-import helpers.AccessChecker;
+import app.access.AccessChecker;
 
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
@@ -111,7 +111,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
         getRecyclerView().setAdapter(this.adapter);
         // Sections are keyed by organization, which matches the organization-first sort used in
         // filterItems.
-        this.headerDecoration.setSections(new AccessChecker(7, this.teamMembers, new OrganizationKeyFunction()).compute());
+        this.headerDecoration.setSections(new AccessChecker(7, this.teamMembers, new OrganizationKeyFunction()).buildSections());
         if (this.firstLoad) {
             this.firstLoad = false;
             // The type options come from the first loaded list only; types that appear in later

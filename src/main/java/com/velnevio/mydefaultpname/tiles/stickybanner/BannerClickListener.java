@@ -33,7 +33,7 @@ final class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The scan path returns before tracking, so scan taps are never counted.
         if (AppHelper.hasText(banner.getScanUrl())) {
-            k_2.l(banner.getScanUrl()).q(
+            k_2.l(banner.getScanUrl()).handleScan(
                     owner.context,
                     banner.getScanUrl(),
                     Conference.getConference(

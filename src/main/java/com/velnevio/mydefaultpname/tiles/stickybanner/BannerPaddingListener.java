@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TableLayout;
 
-import access.AccessChecker;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import image.display.ImageListener;
 
 /**
@@ -34,5 +34,5 @@ final class BannerPaddingListener implements ImageListener {
     public void onLoadingCancelled(View view, String imageUri) {}
 
     @Override
-    public void onLoadingFailed(final String imageUri, final View view, final AccessChecker failReason) {}
+    public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {}
 }
