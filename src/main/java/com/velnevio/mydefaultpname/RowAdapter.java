@@ -102,7 +102,7 @@ final class RowAdapter extends BaseAdapter {
                 }
 
                 h.text.setText(((PageEntry) ((ArrayList) items).get(i)).page.getLabel());
-                ((EventInfoActivity) context).imageLoader.displayImage(h.icon, (String) prefix + "2131231005");
+                ((EventInfoActivity) context).analytics.displayImage(h.icon, (String) prefix + "2131231005");
                 return view;
             }
             default: {

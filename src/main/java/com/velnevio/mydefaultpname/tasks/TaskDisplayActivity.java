@@ -92,10 +92,10 @@ public class TaskDisplayActivity extends BaseActivity {
 
 		NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.sh_scrollView);
 
-		imageLoader.displayImage(logoImg, currentTask.getLogo());
+		analytics.displayImage(logoImg, currentTask.getLogo());
 		if (currentTask.getBanner() != null) {
 			bannerImg.setVisibility(ImageView.VISIBLE);
-			imageLoader.displayImage(bannerImg, currentTask.getBanner());
+			analytics.displayImage(bannerImg, currentTask.getBanner());
 		} else {
 			bannerImg.setVisibility(ImageView.GONE);
 		}
