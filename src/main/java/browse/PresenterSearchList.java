@@ -101,7 +101,7 @@ public final class PresenterSearchList implements SectionFilter {
         }
         // presenters holds only the first query's matches; the notes or ARS matches are returned
         // but not stored.
-        presenters = controller.filter(dao.queryPresenters(queryBuilder), search);
+        presenters = controller.filter(dao.query(queryBuilder), search);
 
         final String searchTerm = search != null ? search.toString() : null;
 
@@ -110,10 +110,10 @@ public final class PresenterSearchList implements SectionFilter {
             // The notes condition stays in the shared builder, so it narrows later loads until
             // reset is called.
             queryBuilder.putCode("notes", "");
-            notes = controller.filter(dao.queryPresenters(queryBuilder), search);
+            notes = controller.filter(dao.query(queryBuilder), search);
         } else if (search != null && AppHelper.isArsSearchTerm(searchTerm, anonymousAccount)) {
             queryBuilder.addFlag("isARSSpeaker");
-            notes = controller.filter(dao.queryPresenters(queryBuilder), search);
+            notes = controller.filter(dao.query(queryBuilder), search);
         }
 
         int matchCount = presenters.size() + notes.size();

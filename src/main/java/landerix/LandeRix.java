@@ -13,6 +13,7 @@ import com.velnevio.eventsatfmi.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 
 import java.util.Iterator;
@@ -181,6 +182,6 @@ public final class LandeRix {
         // The 350 ms delay on the main thread gives layout time to measure the buttons before the
         // widths are equalized.
         Completable.timer(350L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .subscribe(new CallbackCompletableObserver(new FooterWidthEqualizer(this, radioGroup)));
+                .subscribe(new CallbackCompletableObserver(Functions.ON_ERROR_MISSING, new FooterWidthEqualizer(this, radioGroup)));
     }
 }

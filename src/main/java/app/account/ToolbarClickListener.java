@@ -28,7 +28,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             default:
                 // Requires the owner's activity to be a BaseActivity, or the cast throws.
-                new ActionTask((BaseActivity) baseScreen.activity, 6).execute();
+                new ActionTask((BaseActivity) baseScreen.activity, 6).start();
                 return;
         }
     }

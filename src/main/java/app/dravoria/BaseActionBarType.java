@@ -78,7 +78,7 @@ public abstract class BaseActionBarType {
                 // context must be a BaseActivity here and for nav_menu, or the cast throws
                 // ClassCastException.
                 BaseActivity bA = (BaseActivity) context;
-                new ActionTask(bA, 7).execute();
+                new ActionTask(bA, 7).start();
                 return true;
             case R.id.nav_menu: {
                 // Adding to the back stack under the fragment type name lets Back remove the

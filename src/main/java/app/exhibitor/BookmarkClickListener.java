@@ -37,14 +37,14 @@ final class BookmarkClickListener implements View.OnClickListener {
         }
 
         // Stored before posting so subscribers reading the store see the new value.
-        this.adapter.boothDataManager.updateBooth(this.booth);
+        this.adapter.boothDataManager.update(this.booth);
         EventBus.getDefault().post(new BookmarkToggledEvent(this.booth));
 
         SyncDataDao syncDataDao = new SyncDataDao(this.adapter.getContext(), this.adapter.conference);
         SyncChildDao syncChildDao = new SyncChildDao(this.adapter.getContext(), 1);
         // The last argument 0 here, against 1 for visited, selects the bookmark list.
         BoothListBuilder boothListBuilder = new BoothListBuilder(syncDataDao, syncChildDao, this.adapter.accountDetails, 0);
-        boothListBuilder.update(this.booth);
+        boothListBuilder.submit(this.booth);
 
         // Reloads event info after each tap.
         Navigation.loadEventInfo(this.adapter.getContext(), this.adapter.conference.getEventId());

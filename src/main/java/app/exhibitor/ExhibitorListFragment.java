@@ -133,7 +133,7 @@ public class ExhibitorListFragment extends BaseListFragment {
         searchParams.putLabel("appEventID", getEventId2());
         // Category mode ignores visited, bookmark and category filters.
         if (orderingState == 3) {
-            return boothRepository.searchBooths(searchParams, charSequence);
+            return boothRepository.queryByFilter(searchParams, charSequence);
         }
         if (visitedOnly) {
             searchParams.putLabel("visited", "1");
@@ -160,7 +160,7 @@ public class ExhibitorListFragment extends BaseListFragment {
         searchParams.putCode("companyName", "");
 
         // Kept so events and showItems use the same list the search returned.
-        booths = boothRepository.queryBooths(searchParams);
+        booths = boothRepository.query(searchParams);
 
         if (orderingState != 2) {
             // Booth number mode sorts with AlphaNumComparator(0) first.

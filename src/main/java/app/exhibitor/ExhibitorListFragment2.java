@@ -109,7 +109,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
         // Ordering 3 returns filter names directly, so the visited, bookmark, category and search
         // filters below do not apply and booths is not updated.
         if(orderingState == 3) {
-        	return boothRepository.findFiltered(filter, sequence);
+        	return boothRepository.queryByFilter(filter, sequence);
         }
         
         if (visitedOnly) {
@@ -143,7 +143,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
 
         filter.putCode("companyName", "");
 
-        booths = boothRepository.find(filter);
+        booths = boothRepository.query(filter);
 		
         // Ordering 1 is sorted with AlphaNumComparator so booth numbers compare naturally;
         // ordering 2 uses ItemComparator(7) instead.

@@ -35,14 +35,14 @@ final class VisitedClickListener implements View.OnClickListener {
         }
 
         // Stored before posting so subscribers see the new value.
-        this.adapter.boothDataManager.updateBooth(this.booth);
+        this.adapter.boothDataManager.update(this.booth);
         EventBus.getDefault().post(new VisitedToggledEvent(this.booth));
 
         SyncDataDao syncDataDao = new SyncDataDao(this.adapter.getContext(), this.adapter.conference);
         SyncChildDao syncChildDao = new SyncChildDao(this.adapter.getContext(), 1);
         // Uses the conference account and list type 1, unlike the bookmark listener.
         BoothListBuilder boothListBuilder = new BoothListBuilder(syncDataDao, syncChildDao, this.adapter.conference.getAccount(), 1);
-        boothListBuilder.update(this.booth);
+        boothListBuilder.submit(this.booth);
 
         // Reloads event info after each tap.
         Navigation.loadEventInfo(this.adapter.getContext(), this.adapter.conference.getEventId());

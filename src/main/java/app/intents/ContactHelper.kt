@@ -230,7 +230,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeL
         contact.setState(user.state)
         // Restriction applies after copying, blanking email and both phones even when they were
         // not hidden above.
-        if (restrictContact && !(wrapped as BoostRoleChecker).canShowAttendeeContact()) {
+        if (restrictContact && !(wrapped as BoostRoleChecker).isBoostAppUserPhone()) {
             contact.setEmail("")
             contact.setCellPhone("")
             contact.setOfficePhone("")
@@ -255,7 +255,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeL
         contact.setWebsite(speaker.website)
         contact.setWebsite2(speaker.website2)
         // Speakers lose only phone numbers here; their email stays.
-        if (!(wrapped as BoostRoleChecker).canShowSpeakerContact()) {
+        if (!(wrapped as BoostRoleChecker).isBoostPresenterPhone()) {
             contact.setCellPhone("")
             contact.setOfficePhone("")
         }
@@ -278,7 +278,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeL
         contact.setTwitter(presenter.twitter)
         contact.setWebsite(presenter.web)
         contact.setWebsite2(presenter.web2)
-        if (!(wrapped as BoostRoleChecker).canShowSpeakerContact()) {
+        if (!(wrapped as BoostRoleChecker).isBoostPresenterPhone()) {
             contact.setCellPhone("")
             contact.setOfficePhone("")
         }
@@ -311,7 +311,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeL
                 )
             else ""
         )
-        if (!(wrapped as BoostRoleChecker).canShowTeamMemberContact()) {
+        if (!(wrapped as BoostRoleChecker).isBoostTeamMemberPhone()) {
             contact.setEmail("")
             contact.setCellPhone("")
             contact.setOfficePhone("")
@@ -366,8 +366,8 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeL
         return (wrapped as Context).resources.getDimensionPixelSize(R.dimen.abc_action_bar_stacked_tab_max_width)
     }
 
-    fun getSubject(): BehaviorSubject<*> {
-        return wrapped as BehaviorSubject<*>
+    fun getSubject(): BehaviorSubject<Result<*>> {
+        return wrapped as BehaviorSubject<Result<*>>
     }
 
     fun unwrap(): Any? {

@@ -20,7 +20,7 @@ final class SpeakerReadyQrClickListener
         if(owner.presenter != null && owner.conference.getConfig().getEventJson().getBoostSettings().getSpeakerReadyQrButtonRoles().contains(owner.account.getRole()))
         {
             ActionTask actiontask = new ActionTask(1, (BaseActivity)view.getContext(), owner.presenter.getHarvestId());
-            actiontask.execute();
+            actiontask.start();
         } else
         if("7".equals(owner.account.getRole()))
         {

@@ -16,7 +16,7 @@ final class TaskLaunchClickListener
         // Role "7" never starts the task; every other role does, with an empty argument.
         if(!owner.account.getRole().equals("7"))
         {
-            (new ActionTask(9, (BaseActivity)owner.activity, "")).execute();
+            (new ActionTask(9, (BaseActivity)owner.activity, "")).start();
         }
     }
 

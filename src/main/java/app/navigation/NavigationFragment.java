@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.BoostRoleChecker;
@@ -404,7 +406,7 @@ public class NavigationFragment extends BaseListFragment {
 	public final void closeDrawer() {
 		// Without an attached activity there is no drawer, and the call does nothing.
 		if (getActivity() != null) {
-			getActivity().getMenuDrawer().close();
+			getActivity().getSupportFragmentManager().popBackStack(FragmentType.NAVIGATION_FRAG.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 	

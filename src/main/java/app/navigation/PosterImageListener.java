@@ -26,7 +26,7 @@ final class PosterImageListener implements ImageListener {
     final PosterData posterData;
 
     @Override
-    public final void onFileReady(View view, String filePath) {
+    public final void onLoadingCancelled(String filePath, View view) {
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
@@ -40,7 +40,7 @@ final class PosterImageListener implements ImageListener {
     }
 
     @Override
-    public final void onLoadingStarted(View view, String imageUri) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     /**

@@ -2,6 +2,8 @@ package app.scanner;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.navigation.Navigation;
 import app.util.AppHelper;
 
@@ -18,7 +20,7 @@ final class QrScanAction implements ScanAction {
   // 0: payload is an album name, 1: payload is a result launcher.
   public final int mode;
   
-  public QrScanAction(EventActivity paramEventActivity, androidx.activity.result.d_2 paramd_2) {
+  public QrScanAction(EventActivity paramEventActivity, ActivityResultLauncher paramd_2) {
     mode = 1;
     activity = paramEventActivity;
     payload = paramd_2;
@@ -45,7 +47,7 @@ final class QrScanAction implements ScanAction {
       Navigation.takePicture(activity, 6);
       return;
     }
-    ((androidx.activity.result.d_2)payload).a(new Intent(activity, JanusQrScannerActivity.class));
+    ((ActivityResultLauncher)payload).launch(new Intent(activity, JanusQrScannerActivity.class));
   }
   
   @Override

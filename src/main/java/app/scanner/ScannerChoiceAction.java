@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.navigation.Navigation;
 
-import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerLauncher;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerPresenter;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.qrcodes.LoginScannerActivity;
 
@@ -35,7 +35,7 @@ final class ScannerChoiceAction implements ScanAction {
       Navigation.takePicture(activity, 2);
       return;
     case 1: 
-      new LeadScannerLauncher(activity).launch();
+      new LeadScannerPresenter(activity).observeViewModel();
       return;
     case 2: 
       activity.startActivity(new Intent(activity, LoginScannerActivity.class));

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
-import com.velnevio.mydefaultpname.presenters.PresenterDao;
+import com.velnevio.mydefaultpname.presenters.PresenterDataStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,15 +85,15 @@ public final class ScheduleLoader extends ConferenceDownloader {
             appUserRepository.update(presentationData);
         }
 
-        PresenterDao presenterDao = new PresenterDao(EventScribeApplication.getInstance(), this.conference);
+        PresenterDataStore presenterDao = new PresenterDataStore(EventScribeApplication.getInstance(), this.conference);
         List<PresentationData> loPre = new PresentationDao(EventScribeApplication.getInstance(), this.conference).getAll();
         ArrayList<String> list = new ArrayList<String>();
         // The first presentation that reaches a presenter decides that presenter's flag. Once a
         // presenter is flagged true they are skipped afterwards; a presenter set to false is not
         // added to the list, so a later ARS presentation can still set them to true.
         for (PresentationData presentationData : loPre) {
-            List<PresenterData> loPresenter = presenterDao.findByPresentation(presentationData.getId(),
-                    this.conference.getAccount().getAppClientID(), this.conference.getAccount().getAppEventID()).getItems();
+            List<PresenterData> loPresenter = presenterDao.getPresentersWithPdf(presentationData.getId(),
+                    this.conference.getAccount().getAppClientID(), this.conference.getAccount().getAppEventID()).getPresenterDataList();
             for (PresenterData presenterData : loPresenter) {
                 if (list.contains(presenterData.getId())) {
                     // Exclude duplicates

@@ -11,16 +11,21 @@ import com.j256.ormlite.table.TableUtils;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.adview.AdView;
-import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity;
+import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.background.BackgroundLog;
 import com.velnevio.mydefaultpname.banners.BannerData;
+import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.hub.ExpoScheduleData;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesData;
+import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
+import com.velnevio.mydefaultpname.coords.CoordsData;
+import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
 import com.velnevio.mydefaultpname.galnomex.WhoData;
 import com.velnevio.mydefaultpname.gdpr.GdprData;
@@ -37,6 +42,7 @@ import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.presentations.slides.SlidePresentationData;
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.reporting.TimeSaver;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
@@ -45,6 +51,7 @@ import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncFile;
 import com.velnevio.mydefaultpname.sync.SyncParam;
 import com.velnevio.mydefaultpname.tasks.TaskData;
+import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.tiles.Subwidget;
 import com.velnevio.mydefaultpname.tiles.TileRow;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreen;
@@ -119,6 +126,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			StickyBanner.class,
 			StickyBanners.class,
 			TrackData.class,
+			PresenterData.class,
+			DocumentData.class,
+			TeamMember.class,
+			AttendeeData.class,
+			BoothData.class,
+			BoothSpeakerData.class,
+			CoordsData.class,
 	};
 
 	private static DatabaseHelper instance;

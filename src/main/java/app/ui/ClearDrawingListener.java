@@ -13,7 +13,7 @@ public final class ClearDrawingListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View view) {
 		final SlideShowActivity slideShowActivity = this.activity;
-		int defaultPage = SlideShowActivity.DEFAULT_PAGE;
+		int defaultPage = SlideShowActivity.DEFAULT_OPTION;
 		final AlertDialog dialog = (new AlertDialog.Builder(view.getContext())).create();
 		dialog.setMessage("Clear drawing?");
 		// -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE; Yes goes to the

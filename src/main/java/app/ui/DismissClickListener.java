@@ -20,7 +20,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 				dialog.dismiss();
 				return;
 			case 1:
-				int defaultPage = SlideShowActivity.DEFAULT_PAGE;
+				int defaultPage = SlideShowActivity.DEFAULT_OPTION;
 				dialog.dismiss();
 				return;
 			case 2:

@@ -38,7 +38,7 @@ public final class TaskCallable implements Callable {
 					return Unit.INSTANCE;
 				}
 			case 2:
-				List list = EventScribeApplication.getAccountDetails().getLeadJsonObject().getData().getItems();
+				List list = EventScribeApplication.getAccountDetails().getLeadJsonObject().getLeadData().getQuestions();
 				// A null item list becomes an empty list, so this id never returns null.
 				if (list == null) {
 					return new ArrayList();

@@ -172,7 +172,7 @@ object AppHelper {
             val message = context.getString(R.string.no_email_app_installed_msg)
             activity.startActivity(PopupActivity.createIntent(activity, title, message))
         } catch (e: Exception) {
-            (context as BaseActivity).showMessage(e.message)
+            (context as BaseActivity).showAlert(null, e.message)
         }
     }
 
@@ -1680,11 +1680,11 @@ object AppHelper {
         sync.dataId = "" + photoData.id
         sync.dataType = "PhotoData"
         sync.postData = photoData.getSyncPostData(config.account.accountID)
-        syncDao.insert(sync)
+        syncDao.insertSyncData(sync)
         Navigation.startSync(context.applicationContext, sync, null, null)
 
         val filters = SessionState()
-        filters.put("appEventID",
+        filters.putLabel("appEventID",
             config.account.appEventID)
         // The list holds all of the event's photos, and the caller treats its last element as the
         // photo just saved.

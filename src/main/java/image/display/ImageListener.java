@@ -1,10 +1,10 @@
 package image.display;
 
-import loading.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Simple interface for image displaying monitoring
  */
-public interface ImageListener extends LoadingListener {
+public interface ImageListener extends ImageLoadingListener {
 
 }

@@ -30,7 +30,7 @@ import app.velrivik.LeadActionHandler
 import app.velrivik.LeadComparator
 import velrivik.LeadRepository
 import app.velrivik.LeadSyncTask
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import java.util.Date
 import java.util.Objects
 

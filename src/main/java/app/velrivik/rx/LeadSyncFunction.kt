@@ -19,7 +19,7 @@ import hd.s_2
 import id.o_2
 import app.intents.ContactHelper
 import velrivik.LeadEntityMapper
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 
 // Shared holder for several small callbacks; kind selects which body runs.
 class LeadSyncFunction(@JvmField val target: Any, @JvmField val kind: Int) :

@@ -15,6 +15,7 @@ import com.velnevio.mydefaultpname.settings.SettingsInfo
 import com.velnevio.mydefaultpname.base.BaseActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.log.Logger
@@ -80,7 +81,7 @@ class ContainerLoadActivity : BaseActivity() {
             Completable.timer(timeoutSeconds.toLong(), TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())  // emits on main thread
 
-        val observer = CallbackCompletableObserver(ContactCallback(navigator, 1))
+        val observer = CallbackCompletableObserver(Functions.ON_ERROR_MISSING, ContactCallback(navigator, 1))
         timeoutCompletable.subscribe(observer)
 
         // Kept so onDestroy can cancel the timer; a second call replaces the reference without

@@ -33,13 +33,13 @@ class DialogClickListener(
                 val layer = slideShowActivity.layers[slideShowActivity.currentSlide] as DrawingLayer
                 // Clears the current slide's stored paths, redraws with the emptied list, then
                 // invalidates so the cleared drawing shows.
-                layer.paths().clear()
+                layer.getCoords().clear()
                 slideShowActivity.redrawLayer(
-                    layer.paths(),
-                    layer.paints()
+                    layer.getCoords(),
+                    layer.getCanvas()
                 )
                 (slideShowActivity.layers[slideShowActivity.currentSlide] as DrawingLayer)
-                    .drawingView()
+                    .getView()
                     .invalidate()
                 dialogInterface!!.dismiss()
             }

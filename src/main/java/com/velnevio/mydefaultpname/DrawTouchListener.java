@@ -56,7 +56,7 @@ final class DrawTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (mode) {
 		default:
-				layer = owner.layers.get(owner.currentLayerIndex);
+				layer = owner.layers.get(owner.currentSlide);
 				canvas = layer.getCanvas();
 				float rtop;
 				RectF rect;
@@ -128,7 +128,7 @@ final class DrawTouchListener implements View.OnTouchListener {
 				return true;
 			
 		case 0:
-				layer = owner.layers.get(owner.currentLayerIndex);
+				layer = owner.layers.get(owner.currentSlide);
 				canvas = layer.getCanvas();
 				float[] mappedPoints2;
 	

@@ -132,7 +132,7 @@ public class MenuActivity extends BaseSearchActivity {
 		
 		final SessionState sessionState = new SessionState();
 		sessionState.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
-		final List<String> tmpBoothNames = boothManager.query(sessionState, null);
+		final List<String> tmpBoothNames = boothManager.queryByFilter(sessionState, null);
 		results.addAll(tmpBoothNames);
 	}
 	

@@ -195,7 +195,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			RoundedImageView presenterImage = (RoundedImageView) thisRow
 					.findViewById(R.id.row_icon_iv);
 			if (AppHelper.hasText(presenterData.getPhoto())) {
-				imageLoader.displayImageWithOptionsAndListener(presenterImage,
+				analytics.displayImageWithOptionsAndListener(presenterImage,
 						new ProgressImageListener(), builder.build(),
 						presenterData.getPhoto());
 
@@ -716,7 +716,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 						? currentSession.getAbstract()
 						: presenterData.getAbstract();
 
-				new BadgeGridBuilder(this, new Gson(), badgeHolder, imageLoader)
+				new BadgeGridBuilder(this, new Gson(), badgeHolder, analytics)
 						.parseBadges(presenterData.getBadges()).render();
 
 				// display the custom data fields
@@ -1036,7 +1036,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 		appMenuState.setTile(getTileHelper());
 		MenuViewBuilder mvb = new MenuViewBuilder();
 		mvb.setActivity(this);
-		mvb.setImageLoader(imageLoader);
+		mvb.setImageLoader(analytics);
 		mvb.setConference(getConference());
 		mvb.setLabel(getConference().getConfig().getPresentationJson());
 		mvb.setImageView(secondaryMenuIV);

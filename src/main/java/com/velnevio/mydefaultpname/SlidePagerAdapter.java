@@ -20,8 +20,8 @@ import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import geometry.Size;
-import images.ImageLoadTask;
-import model.DrawingLayer;
+import drawing.DrawingLayer;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,17 +85,17 @@ public final class SlidePagerAdapter extends PagerAdapter {
             LayerDrawable layerDrawable = new LayerDrawable(layers);
             imgDisplay.setImageDrawable(layerDrawable);
 
-            ImageLoadTask loadTask = new ImageLoadTask(imgDisplay);
+            PhotoViewAttacher loadTask = new PhotoViewAttacher(imgDisplay);
 
             dl.setCanvas(new Canvas(a.getDrawingBitmap(s)));
-            dl.setImageTask(loadTask);
+            dl.setZoomAttacher(loadTask);
             dl.setView(view);
             NotesData note = a.getNotes(actualPosition, a.presenterId);
-            dl.setNotes(note);
+            dl.setNotesData(note);
             // Drawings already held in memory win over saved ones, so unsaved edits survive the
             // page being rebuilt.
-            if (a.drawingLayers.get(actualPosition) != null && ((DrawingLayer) a.drawingLayers.get(actualPosition)).getDrawings() != null) {
-                dl.setDrawings(((DrawingLayer) a.drawingLayers.get(actualPosition)).getDrawings());
+            if (a.layers.get(actualPosition) != null && ((DrawingLayer) a.layers.get(actualPosition)).getCoords() != null) {
+                dl.setCoords(((DrawingLayer) a.layers.get(actualPosition)).getCoords());
             } else {
                 // Saved drawings are looked up for the note's presenter, so its presenter id is
                 // set first.
@@ -104,16 +104,16 @@ public final class SlidePagerAdapter extends PagerAdapter {
 
                 // Copied into a new list so edits don't change the list returned by
                 // getSavedDrawings.
-                dl.setDrawings(new ArrayList<>(saved));
+                dl.setCoords(new ArrayList<>(saved));
             }
-            a.drawingLayers.put(actualPosition, dl);
+            a.layers.put(actualPosition, dl);
 
             // Pages are also built off-screen; only the visible slide loads its drawings and notes
             // into the activity.
             if (actualPosition == a.currentSlide) {
                 a.setCurrentSlide(actualPosition);
                 a.resetCanvas();
-                a.loadDrawings(dl.getDrawings(), dl.getNotes());
+                a.loadDrawings(dl.getCoords(), dl.getNotesData());
                 SlideShowActivity.showNotes(a, actualPosition);
                 a.refreshDrawingView();
             }
@@ -137,8 +137,8 @@ public final class SlidePagerAdapter extends PagerAdapter {
 
         // Only the layer is released; its map entry stays, so the drawings are still there when
         // the page is rebuilt.
-        if (a.drawingLayers.get(notesKey) != null) {
-            ((DrawingLayer) a.drawingLayers.get(notesKey)).release();
+        if (a.layers.get(notesKey) != null) {
+            ((DrawingLayer) a.layers.get(notesKey)).release();
         }
         container.removeView((View) object);
     }

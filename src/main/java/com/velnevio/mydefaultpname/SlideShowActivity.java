@@ -636,7 +636,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		for (int i = 0; i < layers.size(); i++) {
 			DrawingLayer layer = (DrawingLayer) layers.get(i);
 			if (layer != null) {
-				layer.recycle();
+				layer.release();
 			}
 		}
 
@@ -706,11 +706,11 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		if (lay == null) {
 			return;
 		}
-		if (lay.getLines() == null) {
+		if (lay.getCoords() == null) {
 			return;
 		}
 		new SaveCoordsTask(this, new ArrayList<>(
-				lay.getLines()), lay.getNotesData()).execute();
+				lay.getCoords()), lay.getNotesData()).execute();
 	}
 
 	/**

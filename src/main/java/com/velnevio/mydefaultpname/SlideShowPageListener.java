@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname;
 
-import model.DrawingLayer;
+import drawing.DrawingLayer;
 import y0.PageChangeListener;
 
 /**
@@ -33,9 +33,9 @@ final class SlideShowPageListener implements PageChangeListener {
 
         // A slide whose layer isn't built yet keeps the current canvas until instantiateItem loads
         // it.
-        if (activity.drawingLayers.get(commentSlideNum) != null) {
+        if (activity.layers.get(commentSlideNum) != null) {
             activity.resetCanvas();
-            activity.loadDrawings(((DrawingLayer) activity.drawingLayers.get(commentSlideNum)).getDrawings(), ((DrawingLayer) activity.drawingLayers.get(commentSlideNum)).getNotes());
+            activity.loadDrawings(((DrawingLayer) activity.layers.get(commentSlideNum)).getCoords(), ((DrawingLayer) activity.layers.get(commentSlideNum)).getNotesData());
             SlideShowActivity.showNotes(activity, commentSlideNum);
             activity.refreshDrawingView();
         }

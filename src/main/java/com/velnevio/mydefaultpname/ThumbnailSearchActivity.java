@@ -42,7 +42,7 @@ public class ThumbnailSearchActivity extends BaseActivity {
 			ss.putLabel("appEventID", getConference().getEventId());
 			ss.putCode("posterExists", "0");
 			ss.addItem("posterTitleSorting");
-			results = repo.queryForList(ss);
+			results = repo.query(ss);
 		} else {
 			PresentationManager pm = new PresentationManager(this, getConference());
 			SessionState ss = new SessionState();

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.LeadJson;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 
 import java.io.Serializable;
@@ -769,6 +770,13 @@ public class AccountDetails implements Serializable {
 
 	public void setLeadJSON(String leadJSON) {
 		this.leadJSON = leadJSON;
+	}
+
+	/**
+	 * The lead retrieval set-up parsed from the leadJSON text.
+	 */
+	public LeadJson getLeadJsonObject() {
+		return new Gson().fromJson(leadJSON, LeadJson.class);
 	}
 
 	public String getLockData() {

@@ -611,7 +611,7 @@ class AttendeeProfileActivity : BaseActivity() {
     private val pronounSelectListener: AdapterView.OnItemSelectedListener = ProfileSpinnerItemListener(this, 2)
 
     fun showDefaultPhoto() {
-        imageLoader.displayImage(attendeePhotoIV, "drawable://2131230825")
+        analytics.displayImage(attendeePhotoIV, "drawable://2131230825")
         attendeePhotoIV.setOnClickListener(AttendeeProfileClickListener(this, CHOOSE_PIC))
     }
 
@@ -690,7 +690,7 @@ class AttendeeProfileActivity : BaseActivity() {
      * is choosing a new one.
      */
     private fun loadPhoto(uri: String) {
-        imageLoader.loadImage(attendeePhotoIV, uri, ProfileImageLoadingListener(this))
+        analytics.loadImage(attendeePhotoIV, uri, ProfileImageLoadingListener(this))
         attendeePhotoIV.setOnClickListener(AttendeeProfileClickListener(this, EDIT_PIC))
     }
 

@@ -260,14 +260,14 @@ public class BoothSearchActivity extends BaseSearchActivity {
 			// Sponsors are sorted by level, case-insensitively, in the query itself.
 			state.setPageToken(String.format("%s COLLATE NOCASE",
 					"sponsorLevel"));
-			results = dataSource.queryBooths(state);
+			results = dataSource.query(state);
 		} else {
 			// If the ordering is by name, let the query do the sorting
 			if (ordering == 2)
 				state.setPageToken("BoothOrderModifier DESC, companyName");
 
 			//Do the query and fetch the results
-			results = dataSource.queryBooths(state);
+			results = dataSource.query(state);
 
 			// Next, if the ordering is NOT by name, we must do it manually.
 			if (ordering != 2)

@@ -299,6 +299,9 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "posterLocationURL")
 	private String posterLocationURL;
 
+	@DatabaseField(columnName = "slideURL")
+	private String slideURL;
+
 	@DatabaseField(columnName = "posterPresenterFilters")
 	private String posterPresenterFilters;
 
@@ -1342,6 +1345,10 @@ public class ConfigInfo implements Serializable {
 
 	public String getPosterLocationURL() {
 		return posterLocationURL;
+	}
+
+	public String getSlideURL() {
+		return slideURL;
 	}
 
 	public void setPosterLocationURL(String posterLocationURL) {

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.documents;
 
-import bookmarks.BookmarkActions;
+import app.bookmark.ui.BookmarkActions;
 import app.util.AppHelper;
 
 /**
- * Flips a document's bookmark flag and saves it at once; there is no asynchronous state, so
- * loading and error always report false.
+ * Flips a document's bookmark flag and saves it at once; a document's bookmark is never locked
+ * or required, so both report false.
  */
 public final class DocumentBookmarkToggle implements BookmarkActions {
 
@@ -18,7 +18,7 @@ public final class DocumentBookmarkToggle implements BookmarkActions {
     }
 
     @Override
-    public void toggle() {
+    public void toggleBookmark() {
         data.toggleBookmark();
         documentDao.save(data);
     }
@@ -29,12 +29,12 @@ public final class DocumentBookmarkToggle implements BookmarkActions {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isBookmarkLocked() {
         return false;
     }
 
     @Override
-    public boolean hasError() {
+    public boolean isBookmarkRequired() {
         return false;
     }
 }

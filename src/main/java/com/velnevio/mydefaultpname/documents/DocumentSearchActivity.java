@@ -139,7 +139,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 		// The position indexes the list returned by the most recent filterItems call, so the
 		// adapter must be built from that same list.
 		DocumentData data = (DocumentData) documents.get(position);
-        getTileHelper().trackView(data);
+        getTileHelper().trackDocumentTapped(data);
         String documentID = data.getId();
 		Intent intent = new Intent(this, DocumentDetailsActivity.class);
 		intent.putExtra("documentId", documentID);

@@ -148,7 +148,7 @@ class TearSheetFeedActivity : BaseActivity() {
      * Show the specified photo
      */
     private fun showPhoto(uri: String) {
-        imageLoader.displayImage(cameraPicture, uri, PhotoLoadListener())
+        analytics.displayImage(cameraPicture, uri, PhotoLoadListener())
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.home
 
 import androidx.lifecycle.a0
-import model.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import params.EmptyParams
 import app.intents.ContactHelper
 import app.ui.ApiViewModel
@@ -23,8 +23,8 @@ class HomeViewModel constructor(
      * Each getSavedLicense call pushes every emitted Resource into this holder; repeated calls add
      * new subscriptions rather than replacing earlier ones.
      */
-    var savedLicense: a0<Resource> = a0()
-    var licenseFromServer: a0<Resource> = a0()
+    var savedLicense: a0<Resource<*>> = a0()
+    var licenseFromServer: a0<Resource<*>> = a0()
 
     fun getSavedLicense() {
         ContactHelper(source = {

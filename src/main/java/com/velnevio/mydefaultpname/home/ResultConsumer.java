@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.home;
 
 import functions.ActionConsumer;
 
-import resource.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Routes a Resource result to the controller: kind 0 goes to the saved license handler, and any
@@ -27,11 +27,11 @@ public final class ResultConsumer
         switch (kind)
         {
         default:
-            com.velnevio.mydefaultpname.home.HomeTileController.onLicenseFromServerResult(owner, (Resource)obj);
+            com.velnevio.mydefaultpname.home.HomeTileController.onLicenseFromServerResult(owner, (Result)obj);
             return;
 
         case 0:
-            com.velnevio.mydefaultpname.home.HomeTileController.onSavedLicenseResult(owner, (Resource)obj);
+            com.velnevio.mydefaultpname.home.HomeTileController.onSavedLicenseResult(owner, (Result)obj);
             break;
         }
     }

@@ -454,7 +454,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
         int itemId = item.getItemId();
         if (itemId == R.id.qr) {
             if (AppHelper.hasCamera()) {
-                new ActionTask(this, scanLauncher).launch();
+                new ActionTask(this, scanLauncher).start();
             } else {
                 AppHelper.showToast(this, getString(R.string.camera_required));
             }

@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterListItem;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
-import com.velnevio.mydefaultpname.presentations.PresentationFileDeleter;
+import com.velnevio.mydefaultpname.presentations.PresentationListItem;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// Item types match the SectionHeader types: 1 for presentations, 3 for posters.
 		if (itemType == 1) {
 			PresentationData p = (PresentationData)item;
-			PresentationFileDeleter remover = new PresentationFileDeleter(p,
+			PresentationListItem remover = new PresentationListItem(p,
 					listener.activity.conference2, 0);
 			remover.deleteFiles();
 			

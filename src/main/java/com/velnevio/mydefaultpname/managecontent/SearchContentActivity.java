@@ -12,7 +12,7 @@ import app.launcher.ActivityLauncher;
 import app.navigation.MessageException;
 import app.session.SessionState;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
-import drawing.DrawingHost;
+import common.ui.SwipeDetector;
 import com.velnevio.mydefaultpname.conference.Conference;
 import image.display.ImageCacheRegistry;
 import com.velnevio.mydefaultpname.posters.PosterData;
@@ -261,7 +261,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 		((ExpandableListView)getListView()).setAdapter(adapter);
 		
 		// Sets up the touch listener of the list
-		DrawingHost host = new DrawingHost();
+		SwipeDetector host = new SwipeDetector();
 		getListView().setOnTouchListener(host);
 		
 		// Sets up our OnChildClickListener so we can show a dialog asking if the user wants to delete a file

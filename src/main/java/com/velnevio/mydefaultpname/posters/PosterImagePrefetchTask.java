@@ -41,7 +41,7 @@ public final class PosterImagePrefetchTask extends BaseNetworkTask {
 		SessionState state = new SessionState();
 		state.putLabel("appEventID", conference.getEventId());
 		
-		List<PosterData> posters = repo.findPosters(state);
+		List<PosterData> posters = repo.query(state);
 
 		for (PosterData poster : posters) {
 			// Add poster thumbnail image.

@@ -35,7 +35,7 @@ public final class PosterListItem extends ConferenceItemBase {
 	public void toggleBookmark() {
 		AppUserRepository<PosterData> repo = new PosterRepository(EventScribeApplication.getInstance());
 		// Fetch the bookmark status in case it changed.
-		repo.updatePoster(poster);
+		repo.prepareUpdate(poster);
 
 		// Toggle bookmark.
 		if (AppHelper.isTrueValue(poster.getBookmarked())) {
@@ -43,7 +43,7 @@ public final class PosterListItem extends ConferenceItemBase {
 		} else {
 			poster.toggleBookmark(conference.getAccount(), true);
 		}
-		repo.savePoster(poster);
+		repo.save(poster);
 
 		SyncDataDao sdao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncData data = new SyncData();

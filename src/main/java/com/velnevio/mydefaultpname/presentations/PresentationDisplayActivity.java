@@ -789,12 +789,12 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// The scroll position is adjusted after layout, by posting to the scroll view.
 		this.scrollview.post(new ScrollPostRunnable(this));
 		PresenterDataStore presenterDataStore = new PresenterDataStore(this, this.getConference());
-		this.presenters = presenterDataStore.loadPresenters(this.getApplicationContext(), this.dataHelper, EventScribeApplication.getAccountDetails(), this.presentation);
+		this.presenters = presenterDataStore.getPresenters(this.getApplicationContext(), this.dataHelper, EventScribeApplication.getAccountDetails(), this.presentation);
 		PresentersWithPdf presentersWithPdf = presenterDataStore.getPresentersWithPdf(this.presentation.getId(), EventScribeApplication.getAccountDetails().getAccountClientID(), EventScribeApplication.getAccountDetails().getAppEventID());
 		// Slide format 3 or higher uses the full presenter list. Lower formats use only presenters
 		// that have PDFs. Integer.parseInt throws if the format is not numeric.
-		List presenterList = Integer.parseInt(this.getConfigInfo().getSlideFmt()) >= 3 ? presenterDataStore.loadPresenters(this, this.dataHelper, EventScribeApplication.getAccountDetails(), this.presentation) : presentersWithPdf.getPresenterDataList();
-		this.populatePresenters(presenterList, presentersWithPdf.getPdfMap(), this.accountSettings.isBoostSpeaker());
+		List presenterList = Integer.parseInt(this.getConfigInfo().getSlideFmt()) >= 3 ? presenterDataStore.getPresenters(this, this.dataHelper, EventScribeApplication.getAccountDetails(), this.presentation) : presentersWithPdf.getPresenterDataList();
+		this.populatePresenters(presenterList, presentersWithPdf.getPdf(), this.accountSettings.isBoostSpeaker());
 		this.presentationShareable = new PresentationShareable(this.presentation, presenterList, new PresentationNumberFormat(this.getConfigInfo().getPresNumberFormat(), this.getConfigInfo().hasPresentationNumbers()), this.getConfigInfo().suppressShareUrl());
 		// With versioned slides, the callable runs off the main thread and the callbacks run on
 		// the main thread. The observer is kept so onDestroy can dispose of it.

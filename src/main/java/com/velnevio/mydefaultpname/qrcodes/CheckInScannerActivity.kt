@@ -129,7 +129,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
         menuState.setTile(tileHelper())
         val menuViewBuilder = MenuViewBuilder()
         menuViewBuilder.setActivity(this)
-        menuViewBuilder.setImageLoader(imageLoader)
+        menuViewBuilder.setImageLoader(analytics)
         menuViewBuilder.setConference(conference)
         val inputStream = applicationContext.assets.open("CheckInScannerMenu.json")
         val fileResponseString = inputStream.bufferedReader().use { it.readText() }
@@ -301,7 +301,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
             }
 
             if (presentationData.hasSlides(conference) && URLUtil.isValidUrl(proxy!!.thumbnailURL)) {
-                imageLoader.loadImage(findViewById<AppCompatImageView>(R.id.ivThumbnail), proxy!!.thumbnailURL)
+                analytics.loadImage(findViewById<AppCompatImageView>(R.id.ivThumbnail), proxy!!.thumbnailURL)
             } else {
                 ivThumbnail.visibility = View.GONE
             }

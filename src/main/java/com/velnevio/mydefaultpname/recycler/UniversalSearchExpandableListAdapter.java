@@ -23,7 +23,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadE
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
-import com.velnevio.mydefaultpname.booths.BoothViewModel;
+import com.velnevio.mydefaultpname.booths.BoothListItem;
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.MoreInfoElement;
@@ -33,7 +33,7 @@ import com.velnevio.mydefaultpname.feed.recycler.FeedRowConfig;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterListItem;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
-import com.velnevio.mydefaultpname.presentations.PresentationFileDeleter;
+import com.velnevio.mydefaultpname.presentations.PresentationListItem;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
@@ -337,7 +337,7 @@ public final class UniversalSearchExpandableListAdapter extends
 		case 1:
 			PresentationData presentation = (PresentationData) getChild(
 					groupPosition, childPosition);
-			DialogClickListener eventDataListItem = new PresentationFileDeleter(presentation, conference, variant);
+			DialogClickListener eventDataListItem = new PresentationListItem(presentation, conference, variant);
 
 			bindItem(eventDataListItem, item);
 			break;
@@ -429,7 +429,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			BoothStaffItem boothStaffItem = (BoothStaffItem) getChild(groupPosition,
 					childPosition);
 			DialogClickListener boothStaffDataListItem =
-					new BoothViewModel(boothStaffItem, conference, variant, 1);
+					new BoothListItem(boothStaffItem, conference, variant, 1);
 
 			bindItem(boothStaffDataListItem, item);
 			break;
@@ -437,7 +437,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			// Booth rows have no padding, in place of the 10px top and bottom set above.
 			convertView.setPadding(0, 0, 0, 0);
 			BoothData boothData = (BoothData) getChild(groupPosition, childPosition);
-			DialogClickListener boothDataListItem = new BoothViewModel(boothData, conference, variant, 0);
+			DialogClickListener boothDataListItem = new BoothListItem(boothData, conference, variant, 0);
 
 			bindItem(boothDataListItem, item);
 			break;

@@ -350,7 +350,7 @@ public final class ReportStatsQueue {
 		PosterRepository posterRepository = new PosterRepository(
 				EventScribeApplication.getInstance());
 		HashMap<String, Object> map = buildEventQuery();
-		List<PosterData> posters = posterRepository.findAllByFields(map);
+		List<PosterData> posters = posterRepository.findPosters(map);
 		
 		for (PosterData p : posters) {
 			// Every poster of the event is checked one by one, so the cost grows with the number

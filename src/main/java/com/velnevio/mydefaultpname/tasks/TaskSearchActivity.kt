@@ -75,7 +75,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
             // taskList, which filterItems must have filled first.
             val newAdapter: ArrayAdapter<*> = if (leaderboardOption == 3) {
 
-                ListableAdapter(this, R.layout.leaderboard_row_new, players, PlayerListable(conference), imageLoader, helper)
+                ListableAdapter(this, R.layout.leaderboard_row_new, players, PlayerListable(conference), analytics, helper)
 
             } else {
                 TaskAdapter(this, taskList, imageLoader, textHelper)
@@ -556,7 +556,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         private fun startScanner(activity: TaskSearchActivity) {
             activity.textHelper!!.getLabel(2)
             val actionTask = ActionTask(activity, 7)
-            actionTask.execute()
+            actionTask.start()
         }
 
         /**

@@ -564,6 +564,9 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
     }
 
     companion object {
+
+        const val NO_FLAG = 0
+
         /**
          * Builds a queued message record and hands it to sync. The message is stored locally
          * first, so a failed send can be retried later.

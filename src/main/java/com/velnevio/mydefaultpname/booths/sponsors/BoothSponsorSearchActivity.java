@@ -79,7 +79,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	public final void showResults(List<BoothData> arg0) {
+	public final void showResults(List arg0) {
 		// Zero is the default flag, passed when logos are not hidden.
 		int showLogos = 0;
 		

@@ -127,7 +127,7 @@ public class ExhibitorMapActivity extends BaseActivity implements
 
 			MenuViewBuilder smb = new MenuViewBuilder();
 			smb.setActivity(this);
-			smb.setImageLoader(imageLoader);
+			smb.setImageLoader(analytics);
 			smb.setConference(getConference());
 			smb.setLabel(getConference().getConfig()
 					.getExpoHubJson());

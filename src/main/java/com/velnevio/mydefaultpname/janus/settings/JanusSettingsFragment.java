@@ -28,7 +28,7 @@ import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterListItem;
 import com.velnevio.mydefaultpname.posters.PosterRepository;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
-import com.velnevio.mydefaultpname.presentations.PresentationFileDeleter;
+import com.velnevio.mydefaultpname.presentations.PresentationListItem;
 import com.velnevio.mydefaultpname.presentations.PresentationManager;
 import com.velnevio.mydefaultpname.service.CleanDataService;
 
@@ -204,7 +204,7 @@ public class JanusSettingsFragment extends EventFragment {
 						spec.putLabel("appEventID", appEventId);
 						List<PresentationData> presentations = item.presentationRepository.query(spec);
 						for (PresentationData presentation : presentations) {
-							new PresentationFileDeleter(presentation, item.conference, 0).deleteFiles();
+							new PresentationListItem(presentation, item.conference, 0).deleteFiles();
 						}
 					}
 					if (item.conference.getConfig().hasPosters()) {

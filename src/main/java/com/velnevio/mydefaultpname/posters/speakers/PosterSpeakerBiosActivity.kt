@@ -144,7 +144,7 @@ class PosterSpeakerBiosActivity : BaseActivity() {
         // Find the list of presenters for this session
         val presenters = ArrayList<PosterPresenterData>()
 
-        val harvPID = presenter!!.info.posterHarvesterPID
+        val harvPID = presenter!!.presenter.posterHarvesterPID
 
         val scheduleList = PosterPresenterSchedulePresenter(EventScribeApplication.getInstance(), conference).findByHarvPid(harvPID)
         if (scheduleList.isNotEmpty()) {

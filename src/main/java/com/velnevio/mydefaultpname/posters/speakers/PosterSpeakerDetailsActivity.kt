@@ -22,6 +22,7 @@ import com.velnevio.mydefaultpname.banners.BannerViewBinder
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.menu.MenuSelectionListener
 import com.velnevio.mydefaultpname.menu.MenuViewBuilder
+import com.velnevio.mydefaultpname.posters.PosterData
 import com.velnevio.mydefaultpname.posters.PosterRepository
 import com.velnevio.mydefaultpname.presenters.BoostRoleResolver
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
@@ -49,7 +50,7 @@ import views.ViewUtils
 class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener {
     var posterSpeaker: PosterSpeaker? = null
 
-    private var speakerList: List<PosterSpeaker>? = null
+    private var speakerList: List<PosterData>? = null
     private lateinit var speakerAdapter: SpeakerAdapter
     private lateinit var posterRepository: PosterRepository
     private lateinit var labels: MessageException
@@ -97,7 +98,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
                 val config = ImageConfigBuilder().setCacheOnDisk(true).setCacheInMemory(true)
                         .resetCache()
                         .build()
-                val url = posterSpeaker!!.photoUri
+                val url = posterSpeaker!!.photoUrl
                 analytics.displayImageWithOptionsAndListener(ivProfile, ProgressImageListener(), config, url)
             }
             isPresenterOnly && posterPresenter!!.photo != null && !posterPresenter!!.photo.isEmpty() -> {
@@ -155,7 +156,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
 
         val tvCityState = headerView.findViewById<TextView>(R.id.city_state_tv)
         if (!isPresenterOnly) {
-            val cityState = posterSpeaker!!.cityState()
+            val cityState = posterSpeaker!!.cityState
             com.twitter.sdk.android.core.c_2.o0(tvCityState, cityState, cityState, View.GONE)
         } else {
             val cityState = posterPresenter!!.cityState
@@ -179,7 +180,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
 
         val tvBio = headerView.findViewById<TextView>(R.id.bio)
         if (!isPresenterOnly) {
-            tvBio.text = Html.fromHtml(posterSpeaker!!.bio())
+            tvBio.text = Html.fromHtml(posterSpeaker!!.bio)
         } else {
             tvBio.text = Html.fromHtml(posterPresenter!!.bio)
         }
@@ -203,9 +204,9 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             var twitter: String?
             var facebook: String?
             if (!isPresenterOnly) {
-                linkedIn = posterSpeaker!!.linkedinUrl()
-                twitter = posterSpeaker!!.twitterUrl()
-                facebook = posterSpeaker!!.facebookUrl()
+                linkedIn = posterSpeaker!!.linkedIn
+                twitter = posterSpeaker!!.twitter
+                facebook = posterSpeaker!!.facebook
             } else {
                 linkedIn = posterPresenter!!.lin
                 twitter = posterPresenter!!.twitter
@@ -301,7 +302,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
         Navigation.openPosterDisplay(this, speakerAdapter.getItem(position - 1))
     }
 
-    override fun showResults(data: List<PosterSpeaker>?) {
+    override fun showResults(data: List<*>?) {
         // This uses speakerList filled by filterItems, not the data argument.
         speakerAdapter = SpeakerAdapter(this, speakerList, posterRepository, analytics,
                 AppHelper.isTrueValue(configInfo.showPosterImages), conference)
@@ -333,9 +334,9 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
                 } else {
                     // Create a Contact object to be passed to the add contact task.
                     val displayName = posterSpeaker!!.firstName.plus(" ").plus(posterSpeaker!!.lastName)
-                    val email = posterSpeaker!!.email()
-                    val photoUrl = posterSpeaker!!.photoUri
-                    val cityState = posterSpeaker!!.cityState()
+                    val email = posterSpeaker!!.email
+                    val photoUrl = posterSpeaker!!.photoUrl
+                    val cityState = posterSpeaker!!.cityState
                     val organization = posterSpeaker!!.organization
                     val title = posterSpeaker!!.position
                     val contact = Contact(displayName, email, null, photoUrl,
@@ -369,7 +370,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
         }
     }
 
-    override fun filterItems(filter: CharSequence?): List<PosterSpeaker>? {
+    override fun filterItems(filter: CharSequence?): List<PosterData>? {
         val sessionState = SessionState()
         // Results are sorted by poster title, ignoring case.
         sessionState.setPageToken(String.format("%s COLLATE NOCASE", "posterTitleSorting"))

@@ -358,7 +358,7 @@ BaseSearchActivity implements MenuSelectionListener {
 					// Stored as "1" and saved, so a later tap reports that the contact was already
 					// added.
 					presenter.setAddedToContacts("1");
-					presenterDb.save(presenter);
+					presenterDb.savePresenter(presenter);
 				} else {
 					toast = Toast.makeText(this, "Contact could not be added.",
 							Toast.LENGTH_LONG);

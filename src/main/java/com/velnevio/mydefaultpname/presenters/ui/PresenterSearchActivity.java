@@ -208,7 +208,7 @@ BaseRecyclerActivity<PresenterData> {
 				criteria.putLabel("bookmarked", "1");
 			}
 			criteria.addItem("PresenterLastName COLLATE NOCASE ");
-			t = presenterDb.findAll(criteria);
+			t = presenterDb.query(criteria);
 		} else {
 			criteria = new SessionState();
 			criteria.putLabel("appEventID", getConference().getEventId());
@@ -223,7 +223,7 @@ BaseRecyclerActivity<PresenterData> {
 			String sortCol = String.format("%s COLLATE NOCASE", "presenterLastName");
 			criteria.addItem(sortCol);
 			
-			t = presenterDb.findAll(criteria);
+			t = presenterDb.query(criteria);
 		}
 		
 		// The text query is applied in memory after loading. Boost speaker status is passed to the

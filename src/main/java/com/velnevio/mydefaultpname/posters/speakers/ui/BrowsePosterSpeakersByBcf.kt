@@ -219,7 +219,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         sessionAllPosters.putLabel("appEventID", mConference.account.appEventID)
 
         // 3) Get the posters
-        val allPosters: List<PosterData> = posterDao!!.retrieve(sessionAllPosters)
+        val allPosters: List<PosterData> = posterDao!!.query(sessionAllPosters)
 
         // 4) Combine: Only keep presenters that also have posters
         try {

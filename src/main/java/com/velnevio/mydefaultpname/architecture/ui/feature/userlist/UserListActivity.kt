@@ -14,7 +14,7 @@ import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.users.UserList
 import viewmodel.ViewModelFactory
 
@@ -63,18 +63,18 @@ class UserListActivity : AppCompatActivity() {
          */
         fun UserListActivity.handleResult(activity: UserListActivity, userListAdapter: UserListAdapter, result: Resource<*>) {
             // A null status, a null data on SUCCESS or a null error on ERROR throws here.
-            when(result.status()!!) {
+            when(result.status!!) {
                 Result.Status.SUCCESS -> {
                     progressBar.visibility = View.GONE
                     // The cast assumes every successful result carries a UserList.
-                    val data = result.data()!! as UserList
+                    val data = result.data!! as UserList
                     userListAdapter.setUsers(data.users)
                 }
                 Result.Status.LOADING -> progressBar.visibility = View.VISIBLE
                 Result.Status.ERROR -> {
                     progressBar.visibility = View.GONE
-                    val error = result.error()
-                    val errorMessage = error!!.message()
+                    val error = result.error
+                    val errorMessage = error!!.message
                     AlertDialog.Builder(activity)
                         .setTitle("Alert")
                         .setMessage(errorMessage)

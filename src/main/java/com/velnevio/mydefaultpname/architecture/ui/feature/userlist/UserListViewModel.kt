@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.userlist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import usecase.GetUserListUseCase
 
 class UserListViewModel(getUserListUserCase: GetUserListUseCase) : ViewModel() {

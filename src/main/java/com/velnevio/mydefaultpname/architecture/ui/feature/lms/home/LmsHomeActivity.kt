@@ -25,7 +25,7 @@ import dagger.android.AndroidInjection
 import factory.ViewModelFactory
 import javax.inject.Inject
 import app.navigation.Navigation
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 
 class LmsHomeActivity : BaseActivity() {
     @BindView(R.id.brickwall)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
 import app.intents.ContactHelper
 import params.EmptyParams
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.velrivik.rx.LeadSyncFunction
 import tilescreen.GetTileScreenDataUseCase
 import app.ui.ApiViewModel

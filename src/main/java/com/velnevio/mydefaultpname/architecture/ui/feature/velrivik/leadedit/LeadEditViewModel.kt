@@ -4,7 +4,7 @@ import androidx.lifecycle.a0_2
 import app.di2.LeadAccountQueryUseCase
 import app.di2.LookupLeadUseCase
 import app.di2.SaveLeadUseCase
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import stateusecase.GetStatesForCountryUseCase
 import app.ui.ApiViewModel
 
@@ -33,23 +33,23 @@ class LeadEditViewModel(
      */
     companion object {
 
-        fun postStates(viewModel : LeadEditViewModel, result: Resource){
+        fun postStates(viewModel : LeadEditViewModel, result: Resource<*>){
             // Each call replaces the held value, so only the latest result of each request is
             // kept.
             viewModel.states.g(result)
         }
 
-        fun postProfileSendResult(viewModel : LeadEditViewModel, result: Resource){
+        fun postProfileSendResult(viewModel : LeadEditViewModel, result: Resource<*>){
             // profileSendResult is private, so this helper is the only way shown for other code to
             // set it.
             viewModel.profileSendResult.g(result)
         }
 
-        fun postUpdateLeadResult(viewModel : LeadEditViewModel, result: Resource){
+        fun postUpdateLeadResult(viewModel : LeadEditViewModel, result: Resource<*>){
             viewModel.updateLeadResult.g(result)
         }
 
-        fun postLeadEditScreenData(viewModel : LeadEditViewModel, result: Resource){
+        fun postLeadEditScreenData(viewModel : LeadEditViewModel, result: Resource<*>){
             viewModel.leadEditScreenData.g(result)
         }
     }

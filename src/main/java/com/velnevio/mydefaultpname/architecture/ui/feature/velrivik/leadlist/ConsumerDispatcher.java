@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist;
 
-import r3.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 // Forwards an emitted value to the view model handler selected by kind.
 public final class ConsumerDispatcher implements id.g_2 {
@@ -24,16 +24,16 @@ public final class ConsumerDispatcher implements id.g_2 {
         // case before it.
         switch (kind) {
             case 0:
-                LeadListViewModel.postLeadListData(owner, (Resource) arg);
+                LeadListViewModel.postLeadListData(owner, (Result) arg);
                 return;
             case 1:
-                LeadListViewModel.postFilteredLeadListData(owner, (Resource) arg);
+                LeadListViewModel.postFilteredLeadListData(owner, (Result) arg);
                 return;
             case 2:
-                LeadListViewModel.postLeadCategoryActionData(owner, (Resource) arg);
+                LeadListViewModel.postLeadCategoryActionData(owner, (Result) arg);
                 return;
             default:
-                LeadListViewModel.postFilteredLeadCategoryActionData(owner, (Resource) arg);
+                LeadListViewModel.postFilteredLeadCategoryActionData(owner, (Result) arg);
                 return;
         }
     }

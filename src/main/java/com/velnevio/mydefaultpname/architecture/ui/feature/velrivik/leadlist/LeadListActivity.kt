@@ -35,7 +35,7 @@ import javax.inject.Inject
 import app.velrivik.data.LeadListData
 import logging.Logger
 import app.dravoria.ActionBarFactory
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import sections.HeaderDecoration
 import sections.LeadSection
 import app.util.AppHelper

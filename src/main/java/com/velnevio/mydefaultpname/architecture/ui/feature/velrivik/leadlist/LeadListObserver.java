@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist;
 
 import androidx.lifecycle.b0_2;
 
-import r3.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 // Forwards a changed value to the activity handler selected by kind.
 public final class LeadListObserver implements b0_2 {
@@ -25,16 +25,16 @@ public final class LeadListObserver implements b0_2 {
         // The value must be a Resource, otherwise the cast throws before any handler runs.
         switch (kind) {
             case 0:
-                LeadListActivity.onLeadListLoaded(activity, (Resource) arg);
+                LeadListActivity.onLeadListLoaded(activity, (Result) arg);
                 return;
             case 1:
-                LeadListActivity.onLeadsUpdated(activity, (Resource) arg);
+                LeadListActivity.onLeadsUpdated(activity, (Result) arg);
                 return;
             case 2:
-                LeadListActivity.onLeadSectionsLoaded(activity, (Resource) arg);
+                LeadListActivity.onLeadSectionsLoaded(activity, (Result) arg);
                 return;
             default:
-                LeadListActivity.onLeadFetched(activity, (Resource) arg);
+                LeadListActivity.onLeadFetched(activity, (Result) arg);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 
 import androidx.lifecycle.a0_2
 import app.ui.ApiViewModel
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.intents.ContactHelper
 import usecase.GetCategoryListUseCase
 import app.di2.GetFilteredLeadsUseCase
@@ -21,17 +21,17 @@ class LeadListViewModel(
     val getCategoryListUseCase: GetCategoryListUseCase,
     val getLeadUseCase: GetLeadUseCase
 ): ApiViewModel() {
-    private val leadListData = a0_2<Resource>()
-    private val filteredLeadListData = a0_2<Resource>()
-    private val categoryLeadListData = a0_2<Resource>()
+    private val leadListData = a0_2<Resource<*>>()
+    private val filteredLeadListData = a0_2<Resource<*>>()
+    private val categoryLeadListData = a0_2<Resource<*>>()
 
     // Two further live data holders are created here but never kept or exposed
     init {
-        a0_2<Resource>()
-        a0_2<Resource>()
+        a0_2<Resource<*>>()
+        a0_2<Resource<*>>()
     }
 
-    private val categoryListData = a0_2<Resource>()
+    private val categoryListData = a0_2<Resource<*>>()
 
 
     fun getLeadListData() {
@@ -56,13 +56,13 @@ class LeadListViewModel(
         ContactHelper(params, { getCategoryListUseCase.execute(params) }).getSubject().subscribe { postCategoryLeadListData(this, it) }
     }
 
-    fun getLeadListLiveData(): a0_2<Resource> = leadListData
+    fun getLeadListLiveData(): a0_2<Resource<*>> = leadListData
 
-    fun getFilteredLeadListLiveData(): a0_2<Resource> = filteredLeadListData
+    fun getFilteredLeadListLiveData(): a0_2<Resource<*>> = filteredLeadListData
 
-    fun getCategoryListLiveData(): a0_2<Resource> = categoryListData
+    fun getCategoryListLiveData(): a0_2<Resource<*>> = categoryListData
 
-    fun getCategoryLeadListLiveData(): a0_2<Resource> = categoryLeadListData
+    fun getCategoryLeadListLiveData(): a0_2<Resource<*>> = categoryLeadListData
 
 
     /**
@@ -71,22 +71,22 @@ class LeadListViewModel(
      */
     companion object {
         @JvmStatic
-        fun postLeadListData(viewModel: LeadListViewModel, result: Resource) {
+        fun postLeadListData(viewModel: LeadListViewModel, result: Resource<*>) {
             viewModel.leadListData.g(result)
         }
 
         @JvmStatic
-        fun postFilteredLeadListData(viewModel: LeadListViewModel, result: Resource) {
+        fun postFilteredLeadListData(viewModel: LeadListViewModel, result: Resource<*>) {
             viewModel.filteredLeadListData.g(result)
         }
 
         @JvmStatic
-        fun postCategoryListData(viewModel: LeadListViewModel, result: Resource) {
+        fun postCategoryListData(viewModel: LeadListViewModel, result: Resource<*>) {
             viewModel.categoryListData.g(result)
         }
 
         @JvmStatic
-        fun postCategoryLeadListData(viewModel: LeadListViewModel, result: Resource) {
+        fun postCategoryLeadListData(viewModel: LeadListViewModel, result: Resource<*>) {
             viewModel.categoryLeadListData.g(result)
         }
     }

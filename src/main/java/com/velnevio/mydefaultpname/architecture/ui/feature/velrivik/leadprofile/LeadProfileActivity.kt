@@ -71,7 +71,7 @@ import app.model.QuestionsEvent
 import app.session.SessionState
 import app.util.AppHelper
 import org.greenrobot.eventbus.Subscribe
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import viewmodel.ViewModelFactory
 import views.ViewUtils
 import logging.Logger
@@ -164,7 +164,7 @@ class LeadProfileActivity : BaseActivity() {
         bannerView = BannerViewBinder(
             appInfo,
             dataSource,
-            imageLoader,
+            analytics,
             tileHelper
         ).create("Home")
     }
@@ -230,7 +230,7 @@ class LeadProfileActivity : BaseActivity() {
                         val photoUrl = lead.photoURL
                         if (!photoUrl.isNullOrEmpty()) {
                             leadProfilePic.visibility = View.VISIBLE
-                            imageLoader.displayImageWithOptions(
+                            analytics.displayImageWithOptions(
                                 leadProfilePic,
                                 photoUrl,
                                 imageOptions
@@ -540,7 +540,7 @@ class LeadProfileActivity : BaseActivity() {
             }
             MenuViewBuilder().apply {
                 setActivity(this@LeadProfileActivity)
-                setImageLoader(imageLoader)
+                setImageLoader(analytics)
                 setConference(conference)
                 setLabel(configInfo.leadProfileMenu)
                 setImageView(tertiaryMenuBackground)

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
 import androidx.lifecycle.b0_2;
 
-import r3.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 // Forwards changed values and activity results to the activity handler selected by kind.
 public final class LeadProfileObserver implements b0_2, androidx.activity.result.c_2 {
@@ -25,10 +25,10 @@ public final class LeadProfileObserver implements b0_2, androidx.activity.result
         // The argument is cast to a Resource without a check, so data of any other type throws.
         switch (kind) {
             case 0:
-                LeadProfileActivity.onLeadProfileLoaded(activity, (Resource) arg);
+                LeadProfileActivity.onLeadProfileLoaded(activity, (Result) arg);
                 return;
             default:
-                LeadProfileActivity.onNotesLoaded(activity, (Resource) arg);
+                LeadProfileActivity.onNotesLoaded(activity, (Result) arg);
                 return;
         }
     }

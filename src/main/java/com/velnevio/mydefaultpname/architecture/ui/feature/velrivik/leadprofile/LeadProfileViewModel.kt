@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
 import androidx.lifecycle.a0_2
 import app.ui.ApiViewModel
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.intents.ContactHelper
 import app.di2.GetLeadDetailsWithQuestionsUseCase
 import app.di2.LeadIdParams
@@ -18,9 +18,9 @@ class LeadProfileViewModel(
     private val updateNotesUseCase: SaveLeadNotesUseCase,
     private val getLeadProfileDataUseCase: GetLeadDetailsWithQuestionsUseCase
 ): ApiViewModel() {
-    private val ratingsLiveData = a0_2<Resource>()
-    private val profileDataLiveData = a0_2<Resource>()
-    private val notesLiveData = a0_2<Resource>()
+    private val ratingsLiveData = a0_2<Resource<*>>()
+    private val profileDataLiveData = a0_2<Resource<*>>()
+    private val notesLiveData = a0_2<Resource<*>>()
 
     fun getLeadProfileData(leadAccountId: String) {
         val params = LeadIdParams(leadAccountId)
@@ -36,28 +36,28 @@ class LeadProfileViewModel(
 
     fun getProfileDataUseCase(): GetLeadDetailsWithQuestionsUseCase = getLeadProfileDataUseCase
 
-    fun getRatingsLiveData(): a0_2<Resource> = ratingsLiveData
+    fun getRatingsLiveData(): a0_2<Resource<*>> = ratingsLiveData
 
-    fun getProfileDataLiveData(): a0_2<Resource> = profileDataLiveData
+    fun getProfileDataLiveData(): a0_2<Resource<*>> = profileDataLiveData
 
-    fun getNotesLiveData(): a0_2<Resource> = notesLiveData
+    fun getNotesLiveData(): a0_2<Resource<*>> = notesLiveData
 
     /**
      * JvmStatic lets Java callers post results as static calls without a companion reference.
      */
     companion object {
         @JvmStatic
-        fun postRatingsResult(viewModel: LeadProfileViewModel, result: Resource) {
+        fun postRatingsResult(viewModel: LeadProfileViewModel, result: Resource<*>) {
             viewModel.ratingsLiveData.g(result)
         }
 
         @JvmStatic
-        fun postProfileData(viewModel: LeadProfileViewModel, result: Resource) {
+        fun postProfileData(viewModel: LeadProfileViewModel, result: Resource<*>) {
             viewModel.profileDataLiveData.g(result)
         }
 
         @JvmStatic
-        fun postNotesResult(viewModel: LeadProfileViewModel, result: Resource) {
+        fun postNotesResult(viewModel: LeadProfileViewModel, result: Resource<*>) {
             viewModel.notesLiveData.g(result)
         }
     }

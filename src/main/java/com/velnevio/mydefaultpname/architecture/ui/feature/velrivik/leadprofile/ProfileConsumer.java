@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile;
 
-import r3.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 // Forwards an emitted value to the view model handler selected by kind.
 public final class ProfileConsumer implements id.g_2 {
@@ -21,13 +21,13 @@ public final class ProfileConsumer implements id.g_2 {
         LeadProfileViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
-                LeadProfileViewModel.postProfileData(viewModel, (Resource) arg);
+                LeadProfileViewModel.postProfileData(viewModel, (Result) arg);
                 return;
             case 1:
-                LeadProfileViewModel.postRatingsResult(viewModel, (Resource) arg);
+                LeadProfileViewModel.postRatingsResult(viewModel, (Result) arg);
                 return;
             default:
-                LeadProfileViewModel.postNotesResult(viewModel, (Resource) arg);
+                LeadProfileViewModel.postNotesResult(viewModel, (Result) arg);
                 return;
         }
     }

@@ -37,7 +37,7 @@ import com.google.gson.Gson
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import logging.Logger
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.util.AppHelper
 import viewmodel.ViewModelFactory
 

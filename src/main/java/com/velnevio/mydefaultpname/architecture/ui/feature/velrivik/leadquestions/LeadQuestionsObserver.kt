@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import result.LeadListResult
 
 /**

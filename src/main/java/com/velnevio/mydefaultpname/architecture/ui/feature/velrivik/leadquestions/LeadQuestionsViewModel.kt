@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions
 
 import androidx.lifecycle.MutableLiveData
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import result.LeadListResult
 import app.ui.ApiViewModel
 import app.di2.GetLeadConfigUseCase

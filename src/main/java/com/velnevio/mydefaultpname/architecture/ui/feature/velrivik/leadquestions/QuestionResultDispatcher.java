@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestio
 
 import id.ActionConsumer;
 
-import resource.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Kind chooses which view-model result each Resource is posted to.
@@ -22,10 +22,10 @@ public final class QuestionResultDispatcher implements ActionConsumer {
         // Only 0 selects the save result; every other value routes to the lead-questions data.
         switch (this.kind) {
             case 0:
-                LeadQuestionsViewModel.postSaveResult(owner, (Resource) obj);
+                LeadQuestionsViewModel.postSaveResult(owner, (Result) obj);
                 return;
             default:
-                LeadQuestionsViewModel.postLeadQuestionsData(owner, (Resource) obj);
+                LeadQuestionsViewModel.postLeadQuestionsData(owner, (Result) obj);
                 return;
         }
     }

@@ -40,7 +40,7 @@ import app.util.AppHelper
 import viewmodel.ViewModelFactory
 import ui.ViewUtils
 import app.model.DefaultEvent
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 
 import dagger.android.AndroidInjection
 
@@ -499,14 +499,14 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             val currentTime =
                 LocalDateTime.now().toString("yyyy-MM-dd h:mm:ss a")
 
-            // Store LeadJSONObject accountDetails account id.
+            // The exhibitor and staff ids of the lead JSON go with the scan.
             val leadInfoAccountId =
-                leadScannerData!!.accountDetails.leadJsonObject.leadInfo.accountId
+                leadScannerData!!.accountDetails.leadJsonObject.leadInfo.exhibitorId
 
             // Store accountDetails account id.
             val accountId = leadScannerData!!.accountDetails.accountID
             val exhibitorInfoAccountId =
-                leadScannerData!!.accountDetails.leadJsonObject.leadInfo.exhibitorAccountId
+                leadScannerData!!.accountDetails.leadJsonObject.leadInfo.staffId
             val eventId = leadScannerData!!.eventId
 
             // Get and store license ID.

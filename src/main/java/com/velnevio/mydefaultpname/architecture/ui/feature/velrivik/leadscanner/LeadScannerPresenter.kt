@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.home.HomeTileController
 import app.velrivik.data.LicenseData
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.ui.DismissClickListener
 import app.util.AppHelper
 

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner
 
 import id.ActionConsumer;
 
-import resource.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Kind chooses whether a Resource goes to the scan-result handler or the failure handler.
@@ -22,10 +22,10 @@ public final class ScanResultConsumer implements ActionConsumer {
         // Only 0 selects the scan result; every other value routes to handleScanFailure.
         switch (this.kind) {
             case 0:
-                ScanResultHandler.handleScanResult(owner, (Resource) obj);
+                ScanResultHandler.handleScanResult(owner, (Result) obj);
                 return;
             default:
-                ScanResultHandler.handleScanFailure(owner, (Resource) obj);
+                ScanResultHandler.handleScanFailure(owner, (Result) obj);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner
 
 import androidx.lifecycle.b0_2;
 
-import resource.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Kind chooses whether a Resource is handled as a license result or a submit result.
@@ -22,10 +22,10 @@ public final class ScannerResultObserver implements b0_2 {
         // Only 0 selects the license result; every other value routes to the submit result.
         switch (this.kind) {
             case 0:
-                LeadScannerPresenter.handleLicenseResult(owner, (Resource) obj);
+                LeadScannerPresenter.handleLicenseResult(owner, (Result) obj);
                 return;
             default:
-                LeadScannerPresenter.handleSubmitResult(owner, (Resource) obj);
+                LeadScannerPresenter.handleSubmitResult(owner, (Result) obj);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner
 
 import androidx.lifecycle.b0_2;
 
-import resource.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Kind chooses whether a Resource goes to the lead-info handler or the scan-submit handler.
@@ -22,10 +22,10 @@ public final class ScannerStatusObserver implements b0_2 {
         // Only 0 selects lead info; any other kind is treated as a submit result.
         switch (this.kind) {
             case 0:
-                LeadScannerActivity.onLeadInfoResult(activity, (Resource) obj);
+                LeadScannerActivity.onLeadInfoResult(activity, (Result) obj);
                 return;
             default:
-                LeadScannerActivity.onScanSubmitResult(activity, (Resource) obj);
+                LeadScannerActivity.onScanSubmitResult(activity, (Result) obj);
                 return;
         }
     }

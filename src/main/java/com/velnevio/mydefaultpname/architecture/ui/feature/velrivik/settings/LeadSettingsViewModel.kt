@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings
 import androidx.lifecycle.MutableLiveData
 import app.intents.ContactHelper
 import params.EmptyParams
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.di2.DeviceParams
 import app.di2.DeviceRegistrationParams
 import app.di2.FetchLeadCountUseCase

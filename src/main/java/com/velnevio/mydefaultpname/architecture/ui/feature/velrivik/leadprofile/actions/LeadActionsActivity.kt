@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import viewmodel.ViewModelFactory
 
 class LeadActionsActivity : BaseActivity() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.a0_2
 import app.di2.GetLeadByAccountIdUseCase
 import app.di2.LeadActionTagsParams
 import app.di2.UpdateLeadActionTagsUseCase
-import resource.Resource
+import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.intents.ContactHelper
 import app.ui.ApiViewModel
 

@@ -59,7 +59,7 @@ class LeadTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      *  1 = Ok
      * -1 = No tags set up for this booth **/
     fun populateTags(leadTags: String, filter: Boolean): Int {
-        val tags = EventScribeApplication.getAccountDetails().leadJsonObject.leadTags.takeTags()
+        val tags = EventScribeApplication.getAccountDetails().leadJsonObject.leadData.tags
         var leadTagList = arrayListOf<String>()
 
         if (leadTags.isNotEmpty()) {

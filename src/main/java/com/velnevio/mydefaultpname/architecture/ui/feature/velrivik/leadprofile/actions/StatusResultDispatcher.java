@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
 import id.ActionConsumer;
 
-import resource.Resource;
+import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * One class serves two result streams, and kind picks which handler of the view model receives
@@ -24,10 +24,10 @@ public final class StatusResultDispatcher implements ActionConsumer {
         // lead-tags result.
         switch (this.kind) {
             case 0:
-                LeadActionsViewModel.postActionTagsResult(owner, (Resource) obj);
+                LeadActionsViewModel.postActionTagsResult(owner, (Result) obj);
                 return;
             default:
-                LeadActionsViewModel.postLeadTagsResult(owner, (Resource) obj);
+                LeadActionsViewModel.postLeadTagsResult(owner, (Result) obj);
                 return;
         }
     }
