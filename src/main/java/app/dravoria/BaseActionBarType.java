@@ -97,7 +97,7 @@ public abstract class BaseActionBarType {
                 return true;
             }
             case R.id.activity_feed:
-                context.startActivity(FeedNewFeedActivity.createIntent(context, "General", null, Boolean.TRUE));
+                context.startActivity(FeedNewFeedActivity.newIntent(context, "General", null, Boolean.TRUE));
                 return true;
             case R.id.universal_search:
                 ActivityLauncher.launch(context, UniversalSearchActivity.class);

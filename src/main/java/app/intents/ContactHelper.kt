@@ -38,8 +38,10 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import app.velrivik.LeadEntityMapper
 import velrivik.LeadRepository
 import app.velrivik.rx.LeadSyncFunction
@@ -334,13 +336,13 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeL
     }
 
     fun syncLeads(params: EmptyParams): Completable {
-        val leadList = (wrapped as LeadRepository).fetchLeadList()
+        val leadList = (wrapped as LeadRepository).fetchLeadIds()
         val eventID = EventScribeApplication.getAppInfo().eventID
         val clientID = EventScribeApplication.getAppInfo().clientID
         // Each lead is mapped with the current event and client IDs before being saved.
         val mappedList = leadList.map(LeadEntityMapper(1, eventID, clientID))
         val saveStep = LeadSyncFunction(this, 3)
-        return mappedList.flatMapCompletable(saveStep)
+        return mappedList.flatMapCompletable(saveStep as Function<Any, Completable>)
     }
 
     @Throws(SQLException::class)
@@ -424,7 +426,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeL
         @JvmStatic
         fun saveLeads(owner: ContactHelper, list: List<*>): Completable {
             val repository = owner.wrapped as LeadRepository
-            return repository.saveLeadList(list)
+            return repository.saveLeads(list as List<LeadEntity>)
         }
 
         @JvmStatic

@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
  * Camera action whose payload type depends on mode; the constructor fixes both together so the
  * casts in launch match.
  */
-final class QrScanAction implements ScanAction {
+public final class QrScanAction implements ScanAction {
   final EventActivity activity;
   final Object payload;
   // 0: payload is an album name, 1: payload is a result launcher.

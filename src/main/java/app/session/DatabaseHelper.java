@@ -34,6 +34,8 @@ import com.velnevio.mydefaultpname.home.HomeScreenIcon;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.meeting.MeetingData;
+import com.velnevio.mydefaultpname.messages.MessageData;
+import com.velnevio.mydefaultpname.news.NewsData;
 import com.velnevio.mydefaultpname.photos.PhotoData;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.audio.Posters;
@@ -133,6 +135,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			BoothData.class,
 			BoothSpeakerData.class,
 			CoordsData.class,
+			NewsData.class,
+			MessageData.class,
 	};
 
 	private static DatabaseHelper instance;

@@ -1,24 +1,24 @@
 package image.display;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public final class ImageConfig {
 
-	d_2 options = null;
+	DisplayImageOptions options = null;
 
 	ImageConfig(ImageConfigBuilder ib) {
-		options = new d_2(ib.options);
+		options = ib.options.build();
 	}
 
 	/**
 	 * The null branch is reachable only if the field is cleared, since the constructor always sets
 	 * it.
 	 */
-	public final d_2 getOptions() {
-		d_2 options = this.options;
+	public final DisplayImageOptions getOptions() {
+		DisplayImageOptions options = this.options;
 		if (options == null) {
-			d_2 options2 = new d_2();
-			options = new d_2(options2);
+			DisplayImageOptions.Builder options2 = new DisplayImageOptions.Builder();
+			options = options2.build();
 		}
 		return options;
 	}

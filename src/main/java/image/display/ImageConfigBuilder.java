@@ -3,7 +3,7 @@ package image.display;
 import android.os.Handler;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import app.util.AppHelper;
 import displayer.RoundedCornerDisplayer;
@@ -13,7 +13,7 @@ import displayer.RoundedCornerDisplayer;
  */
 public final class ImageConfigBuilder {
 
-	d_2 options = new d_2();
+	DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
 
 	/**
 	 * Later setter calls do not change configs that were already built.
@@ -23,28 +23,28 @@ public final class ImageConfigBuilder {
 	}
 
 	public final void setCacheInMemory(boolean caching) {
-		options.a(caching);
+		options.cacheInMemory(caching);
 	}
 
 	public final void setCacheOnDisk(boolean caching) {
-		options.b(caching);
+		options.cacheOnDisk(caching);
 	}
 
 	public final void reset() {
-		options.d();
+		options.considerExifParams(true);
 
     }
 
 	public final void setHandler(Handler handler) {
-		options.o(handler);
+		options.handler(handler);
 	}
 
 	public final void setScaleType(ImageScaleType imageScaleType) {
-		options.p(imageScaleType);
+		options.imageScaleType(imageScaleType);
 	}
 
 	public final void resetCache() {
-		options.v();
+		options.resetViewBeforeLoading();
     }
 
 	public final void clearMemory() {
@@ -57,6 +57,6 @@ public final class ImageConfigBuilder {
 
 	public final void setRoundedCorners() {
 		// The corner radius is 12 dp converted to pixels.
-		options.e(new RoundedCornerDisplayer(AppHelper.dpToPx(12.0f)));
+		options.displayer(new RoundedCornerDisplayer(AppHelper.dpToPx(12.0f)));
 	}
 }

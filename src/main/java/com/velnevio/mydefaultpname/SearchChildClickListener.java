@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.team_members.ui.TeamMemberDetailsActivity;
 import com.velnevio.mydefaultpname.galnomex.WhoData;
 import com.velnevio.mydefaultpname.galnomex.ui.WhoDetailsActivity;
 
-import intents.IntentFactory;
+import app.intent.IntentFactory;
 import model.SearchGroup;
 import app.navigation.Navigation;
 
@@ -69,7 +69,7 @@ final class SearchChildClickListener implements ExpandableListView.OnChildClickL
                 Bundle b = new Bundle();
                 BoothData bd = (BoothData) child;
                 b.putString("boothId", bd.getBoothID());
-                a.startActivity(IntentFactory.create(a, ActivityType.EXHIBITOR_HUB, b));
+                a.startActivity(IntentFactory.createIntent(a, ActivityType.EXHIBITOR_HUB, b));
                 break;
             }
             case 6:
@@ -114,7 +114,7 @@ final class SearchChildClickListener implements ExpandableListView.OnChildClickL
                 BoothStaffItem bsi = (BoothStaffItem) child;
                 b.putInt("boothstaffid", bsi.getStaffId());
 
-                a.startActivity(IntentFactory.create(a, ActivityType.EXHIBITOR_STAFF, b));
+                a.startActivity(IntentFactory.createIntent(a, ActivityType.EXHIBITOR_STAFF, b));
                 break;
             }
             case 15: {

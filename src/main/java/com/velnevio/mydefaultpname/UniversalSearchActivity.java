@@ -626,9 +626,9 @@ public class UniversalSearchActivity extends BaseSearchActivity
             // Who's Who results appear only when no category filter is active.
             if (getConfigInfo().hasGalnoMex() && !filterActive) {
                 GalnoMexQueryBuilder galnoMexQueryBuilder = new GalnoMexQueryBuilder();
-                galnoMexQueryBuilder.setFilterText(filterString);
+                galnoMexQueryBuilder.setSearchText(filterString);
                 galnoMexQueryBuilder.setEventId(this.getConference().getEventId());
-                galnoMexQueryBuilder.setWhoManager(this.whoManager);
+                galnoMexQueryBuilder.setGalnomex(this.whoManager);
                 List galnoMexList = galnoMexQueryBuilder.build().getItems();
                 if (galnoMexList.size() > 0) {
                     result.add(galnoMexList);

@@ -107,6 +107,18 @@ public class BoothData implements AlphaNumSortable, Serializable {
 	@DatabaseField(columnName = "sponsorLevelLabel")
 	private String sponsorLevelLabel = null;
 
+	/**
+	 * The booth's badges as JSON: {"badges": [...]}.
+	 */
+	@DatabaseField(columnName = "badges")
+	private String badges = null;
+
+	/**
+	 * The booth's staff as a JSON array of staff members.
+	 */
+	@DatabaseField(columnName = "boothStaff")
+	private String boothStaff = null;
+
 	@DatabaseField(columnName = "bookmarked", defaultValue = "0")
 	private String bookmarked = null;
 
@@ -349,6 +361,22 @@ public class BoothData implements AlphaNumSortable, Serializable {
 
 	public void setSponsorLevelLabel(String sponsorLevelLabel) {
 		this.sponsorLevelLabel = sponsorLevelLabel;
+	}
+
+	public String getBadges() {
+		return badges;
+	}
+
+	public void setBadges(String badges) {
+		this.badges = badges;
+	}
+
+	public String getBoothStaff() {
+		return boothStaff;
+	}
+
+	public void setBoothStaff(String boothStaff) {
+		this.boothStaff = boothStaff;
 	}
 
 	public String getBookmarked() {

@@ -48,6 +48,11 @@ import com.velnevio.mydefaultpname.network.NetworkBroadcastReceiver;
 import com.velnevio.mydefaultpname.service.CheckInternetWorkService;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import auth.LoginStartedEvent;
 import app.callbacks.ContactCallback;
@@ -105,10 +110,10 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
      */
     private String currentFragmentId = "100";
 
-    private aa.b_2 appUpdateManager = null;
+    private AppUpdateManager appUpdateManager = null;
     private int updateRequestCode = 100;
-    private ca.b_2 updateListener;
-    aa.a_2 appUpdateInfo = null;
+    private InstallStateUpdatedListener updateListener;
+    AppUpdateInfo appUpdateInfo = null;
 
     /**
      * Uses the container name for the device language when it is non-empty, otherwise the bundled
@@ -291,10 +296,10 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
      * Only starts the flow when the availability check passes and the platform allows the update
      * type; the info is kept for later use.
      */
-    public static void startUpdateFlow(JanusLoadActivity activity, aa.a_2 appUpdateInfo) {
-        if (appUpdateInfo.c() == 2
+    public static void startUpdateFlow(JanusLoadActivity activity, AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == 2
                 // Checks that the platform allows this type of update.
-                && appUpdateInfo.b()) {
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
 
             activity.appUpdateInfo = appUpdateInfo;
 
@@ -302,12 +307,13 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
                 // The listener is registered just before the request so install progress gets
                 // reported; onDestroy unregisters it again.
                 if (activity.updateListener != null) {
-                    activity.appUpdateManager.c(activity.updateListener);
+                    activity.appUpdateManager.registerListener(activity.updateListener);
                 }
                 // Request the update.
-                activity.appUpdateManager.e(
+                activity.appUpdateManager.startUpdateFlowForResult(
                         // The update info returned by the update manager.
                         appUpdateInfo,
+                        AppUpdateType.FLEXIBLE,
                         // The activity that receives the result.
                         activity,
                         // Include a request code to later monitor this update request.
@@ -320,7 +326,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
     }
 
     public static void completeUpdate(JanusLoadActivity activity) {
-        activity.appUpdateManager.a();
+        activity.appUpdateManager.completeUpdate();
     }
 
     static void showUpdateSnackbar(JanusLoadActivity activity) {
@@ -364,10 +370,10 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
 
         this.viewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
 
-        appUpdateManager = aa.f_2.a(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         updateListener = new JanusUpdateListener(this);
 
-        Task<aa.a_2> appUpdateInfoTask = appUpdateManager.b();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(new ContactCallback(this, 5));
         appUpdateInfoTask.addOnFailureListener(new TaskFailureListener(2));
 
@@ -419,7 +425,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
     @Override
     protected final void onDestroy() {
         if (updateListener != null) {
-            appUpdateManager.d(updateListener);
+            appUpdateManager.unregisterListener(updateListener);
         }
 
         super.onDestroy();
@@ -495,7 +501,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
 
         // The update status is checked again on every resume so that a download finished in the
         // background can be acted on.
-        appUpdateManager.b().addOnSuccessListener(new JanusUpdateCheckListener(this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new JanusUpdateCheckListener(this));
     }
 
     @Override

@@ -4,9 +4,9 @@ import androidx.lifecycle.b0_2;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import update.UpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-final class JanusUpdateCheckListener implements b0_2, OnSuccessListener<UpdateInfo> {
+final class JanusUpdateCheckListener implements b0_2, OnSuccessListener<AppUpdateInfo> {
     final JanusLoadActivity activity;
 
     public JanusUpdateCheckListener(JanusLoadActivity janusLoadActivity) {
@@ -14,11 +14,11 @@ final class JanusUpdateCheckListener implements b0_2, OnSuccessListener<UpdateIn
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(UpdateInfo updateInfo) {
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         JanusLoadActivity janusLoadActivity = this.activity;
         // Checks the stored appUpdateInfo field, not the info passed in, so the snackbar depends
         // on what was saved earlier.
-        if (janusLoadActivity.appUpdateInfo != null && janusLoadActivity.appUpdateInfo.getStatus() == 11) {
+        if (janusLoadActivity.appUpdateInfo != null && janusLoadActivity.appUpdateInfo.installStatus() == 11) {
             JanusLoadActivity.showUpdateSnackbar(janusLoadActivity);
         }
     }

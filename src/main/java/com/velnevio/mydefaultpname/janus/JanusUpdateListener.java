@@ -1,19 +1,19 @@
 package com.velnevio.mydefaultpname.janus;
 
-import install.UpdateInstallListener;
-import install.UpdateState;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import logging.Logger;
 
 /**
  * Shows the restart snackbar once the update status reaches 11.
  */
-final class JanusUpdateListener implements UpdateInstallListener {
+final class JanusUpdateListener implements InstallStateUpdatedListener {
     final JanusLoadActivity activity;
 
-    @Override // install.UpdateInstallListener
-    public final void onUpdate(Object obj) {
+    @Override // com.google.android.play.core.install.InstallStateUpdatedListener
+    public final void onStateUpdate(InstallState obj) {
         // Status 11 means the update has been downloaded
-        if (((UpdateState) obj).getStatus() == 11) {
+        if (obj.installStatus() == 11) {
             Logger.e("An update has been downloaded");
             JanusLoadActivity.showUpdateSnackbar(this.activity);
         }

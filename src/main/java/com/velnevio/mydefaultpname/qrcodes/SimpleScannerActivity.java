@@ -31,7 +31,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 /**
  * Scans QR codes either for badging or for presenter and other scan handlers.
  */
-public class SimpleScannerActivity extends BaseActivity implements ud.a_2 {
+public class SimpleScannerActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
     private BadgeQrViewModel viewModel;
     private ProgressBar progressBar;
@@ -111,7 +111,7 @@ public class SimpleScannerActivity extends BaseActivity implements ud.a_2 {
     }
 
     @Override
-    public void p(Result rawResult) {
+    public void handleResult(Result rawResult) {
         // Any text containing "badging" goes to badge handling, and the activity stays open until
         // the response arrives.
         if (rawResult.getText().contains("badging")) {

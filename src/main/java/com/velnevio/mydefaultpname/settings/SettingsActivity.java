@@ -757,7 +757,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 		SyncChildDao sqhA = new SyncChildDao(sa.getApplicationContext(), 1);
 		SyncChildDao sqhC = new SyncChildDao(sa.getApplicationContext(), 0);
 		AccountManager am = new AccountManager(sdh, sqhA, sqhC);
-		am.refreshAccount(EventScribeApplication.getAccountDetails(), null);
+		am.syncAccount(EventScribeApplication.getAccountDetails(), null);
 		Navigation.loadEventInfo(sa.getApplicationContext(),
 				sa.getConference().getEventId());
 	}
