@@ -17,7 +17,7 @@ final class JanusAppDataThread extends Thread {
     AppUserRepository aAppDataStore = new JanusAppDataStore(activity.getBaseContext());
     SessionState sessionState = new SessionState();
     sessionState.putLabel("appEventID", eventId);
-    new ContainerRequest(((JanusAppData) aAppDataStore.findFirst(sessionState)).getEventId(), 0).fetch();
+    new ContainerRequest(((JanusAppData) aAppDataStore.findFirst(sessionState)).getEventId(), 0).download();
   }
 
   JanusAppDataThread(AppActionDialog activity, String eventId) {

@@ -11,7 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import app.util.AppHelper;
 import http.HttpRequestBuilder;
-import parser.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Base class for downloading a conference resource and parsing it with a
@@ -42,10 +42,10 @@ public abstract class ConferenceDownloader implements
 	protected abstract DefaultHandler createHandler();
 
 	@Override
-	public final boolean execute() {
+	public final boolean download() {
 		String url = this.buildUrl();
 		// Both the request url and the download url are the one built here, so buildUrl runs once
-		// per execute.
+		// per download.
 		boolean status = HttpRequestBuilder.getInstance().forUrl(url)
 				.download(url,
 						createHandler(), getSearchFilter());

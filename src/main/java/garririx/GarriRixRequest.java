@@ -28,7 +28,7 @@ public final class GarriRixRequest extends ConferenceDownloader {
 	}
 
 	@Override
-	public final boolean shouldDownload() {
+	public final boolean isEnabled() {
 		// The download is skipped when the conference config has no presentations.
 		return conference.getConfig().hasPresentations();
 	}

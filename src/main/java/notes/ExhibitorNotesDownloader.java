@@ -11,7 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public final class ExhibitorNotesDownloader extends ConferenceDownloader {
     @Override
-    public final boolean shouldDownload() {
+    public final boolean isEnabled() {
         // Download only when the conference has exhibitors and the INetKa flag is not true.
         return this.conference.getConfig().hasExhibitors() && !AppHelper.isTrueValue(this.conference.getConfig().getINetKa());
     }

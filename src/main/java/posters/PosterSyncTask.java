@@ -30,7 +30,7 @@ public final class PosterSyncTask extends ConferenceDownloader {
 	 * posters & 'hasPosters' for the conference are turned on before syncing.
 	 */
 	@Override
-	public final boolean shouldSync() {
+	public final boolean isEnabled() {
 		if (!AppHelper.shouldShowPoster(conference.getAccount()
 				.getAppEventID())) {
 			return false;

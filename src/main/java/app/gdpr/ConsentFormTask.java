@@ -33,7 +33,7 @@ public final class ConsentFormTask extends ConferenceDownloader {
      * Always true, so this download counts as needing consent.
      */
     @Override
-    public final boolean isConsentRequired() {
+    public final boolean isEnabled() {
         return true;
     }
 

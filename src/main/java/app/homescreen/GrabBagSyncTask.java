@@ -18,7 +18,7 @@ import app.util.AppHelper;
 
 import events.EventBus;
 
-import widgetevents.WidgetEvent;
+import widget.WidgetEvent;
 
 import retrofit2.Call;
 

@@ -33,7 +33,7 @@ public final class ImagePrefetchSync extends BaseNetworkTask {
     }
 
     @Override
-    public final void collectImages() {
+    public final void fillQueue() {
         AppUserRepository allWidgets = new HomeScreenGridStore(EventScribeApplication.getInstance());
         SessionState widgetSessionState = new SessionState();
         widgetSessionState.putLabel("appEventID", conference.getEventId());
@@ -49,28 +49,28 @@ public final class ImagePrefetchSync extends BaseNetworkTask {
                 if ("iconView".equals(hsw.getType()) && AppHelper.hasText(hsw.getIconName())) {
                     // Image names are added straight onto the base URL, so the base needs its own
                     // trailing slash.
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getIconName()).toString());
                 }
                 if ("imageView".equals(hsw.getType()) && AppHelper.hasText(hsw.getImageName())) {
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getImageName()).toString());
                 }
                 if (AppHelper.hasText(hsw.getBgImage())) {
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getBgImage()).toString());
                 }
                 if (AppHelper.hasText(hsw.getBackgroundPhoneImage())) {
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getBackgroundPhoneImage())
                             .toString());
                 }
                 if (AppHelper.hasText(hsw.getPhoneImage())) {
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getPhoneImage()).toString());
                 }
@@ -78,30 +78,30 @@ public final class ImagePrefetchSync extends BaseNetworkTask {
                         .iterator(); icon.hasNext();) {
                     HomeScreenIcon icon2 = (HomeScreenIcon) icon.next();
                     if (AppHelper.hasText(icon2.getIconName())) {
-                        enqueueImage((new StringBuilder())
+                        queueUrl((new StringBuilder())
                                 .append(grid2.getImageBaseUrl())
                                 .append(icon2.getIconName()).toString());
                     }
                 }
                 if (AppHelper.hasText(hsw.getHeroImage1()))
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getHeroImage1()).toString());
                 if (AppHelper.hasText(hsw.getHeroImage2()))
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getHeroImage2()).toString());
                 if (AppHelper.hasText(hsw.getHeroImage3()))
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getHeroImage3()).toString());
                 // Landscape and portrait images are added without a text check, so a null name
                 // adds "null" to the URL.
                 if ("heroImage".equals(hsw.getType())) {
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getLandImage()).toString());
-                    enqueueImage((new StringBuilder())
+                    queueUrl((new StringBuilder())
                             .append(grid2.getImageBaseUrl())
                             .append(hsw.getPortImage()).toString());
                 }
@@ -111,7 +111,7 @@ public final class ImagePrefetchSync extends BaseNetworkTask {
                             .getAdViewCollection().iterator(); i.hasNext(); ) {
                         add = (AdView) i.next();
                         if (AppHelper.hasText(add.getImageName()))
-                            enqueueImage((new StringBuilder())
+                            queueUrl((new StringBuilder())
                                     .append(grid2.getImageBaseUrl())
                                     .append(add.getImageName()).toString());
                     }
@@ -119,7 +119,7 @@ public final class ImagePrefetchSync extends BaseNetworkTask {
                 }
                 // Image weblinks are absolute URLs and are queued as they are.
                 if (AppHelper.hasText(hsw.getWebLink()) && AppHelper.isImageFile(hsw.getWebLink()))
-                    enqueueImage(hsw.getWebLink());
+                    queueUrl(hsw.getWebLink());
                 if (hsw.getTileRowCollection() != null) {
                     TileRow tr;
                     for (Iterator k = hsw
@@ -134,7 +134,7 @@ public final class ImagePrefetchSync extends BaseNetworkTask {
                                 // Only subwidgets of type 1 carry an image. A slash is added here,
                                 // unlike for the other images.
                                 if (swt.getType() == 1) {
-                                    enqueueImage((new StringBuilder())
+                                    queueUrl((new StringBuilder())
                                             .append(grid2.getImageBaseUrl())
                                             .append("/")
                                             .append(swt.getImageName()).toString());

@@ -91,8 +91,8 @@ class ConfigInfoParser(variant: Int, private val conference: Conference) : JsonP
         fun notifyDownloaded(nt: NetworkTask, downloadType: Int): Boolean {
             var firstDownload = false
             // A task that has not finished posts no event, logs nothing and reports false.
-            if (nt.hasFinished()) {
-                firstDownload = nt.succeeded()
+            if (nt.isEnabled()) {
+                firstDownload = nt.download()
                 val isFinished: String
                 if (firstDownload) {
                     // On success an EndPosition event is posted, and on failure a StartPosition

@@ -34,7 +34,7 @@ public final class ScheduleLoader extends ConferenceDownloader {
      * that matches skips the download; otherwise the result depends on whether the event has
      * presentations.
      */
-    @Override public final boolean needsUpdate() {
+    @Override public final boolean isEnabled() {
         if (AppHelper.hasText(this.conference.getConfig().getScheduleZip())) {
             if (AppHelper.getStringPref("scheduleZip").equals(this.getScheduleZip2())) {
                 return false;
@@ -110,7 +110,7 @@ public final class ScheduleLoader extends ConferenceDownloader {
         }
 
         // Saved only at the end of post-processing, so a run that fails earlier is downloaded
-        // again by needsUpdate.
+        // again by isEnabled.
         if (AppHelper.hasText(this.getScheduleZip2())) {
             AppHelper.saveStringPref("scheduleZip", this.getScheduleZip2());
         }

@@ -32,6 +32,9 @@ import com.velnevio.mydefaultpname.gdpr.GdprData;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenIcon;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.janus.JanusJsonTable;
+import com.velnevio.mydefaultpname.janus.JanusLabel;
+import com.velnevio.mydefaultpname.janus.JanusMyAppsData;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.meeting.MeetingData;
 import com.velnevio.mydefaultpname.messages.MessageData;
@@ -44,9 +47,11 @@ import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.presentations.slides.SlidePresentationData;
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
+import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.reporting.TimeSaver;
+import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.surveys.questions.responses.QuestionResponseData;
 import com.velnevio.mydefaultpname.sync.SyncData;
@@ -137,6 +142,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			CoordsData.class,
 			NewsData.class,
 			MessageData.class,
+			ScheduleData.class,
+			JanusMyAppsData.class,
+			JanusJsonTable.class,
+			JanusLabel.class,
+			PosterPresenterScheduleData.class,
 	};
 
 	private static DatabaseHelper instance;

@@ -788,7 +788,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
         ImageConfig imageConfig = this.imageConfig;
 
         // presenterListAdapter is assigned only in onCreate when the event has presentations.
-        AdapterBuilder builder = presenterListAdapter.createBuilder();
+        AdapterBuilder builder = presenterListAdapter.createAdapterBuilder();
 
         FeedDataQuery feedQuery = new FeedDataQuery(this.getApplicationContext());
         FeedSettings settings = this.getConfigInfo().getEventJson().getFeedSettings();

@@ -26,7 +26,7 @@ public final class AccountUpdateTask implements NetworkTask {
     }
 
     @Override
-    public final boolean updateAccount() {
+    public final boolean download() {
         // Example: server "s/" and path "u" with ids 1, 2, 3 give
         // "s/u?accountID=1&eventID=2&clientID=3"; ids are inserted without URL encoding.
         String accountUrlStr = String.format("%s%s?accountID=%s&eventID=%s&clientID=%s", 
@@ -43,7 +43,7 @@ public final class AccountUpdateTask implements NetworkTask {
     }
 
     @Override
-    public final boolean isConfigured() {
+    public final boolean isEnabled() {
         // Only checks that a config exists; the URLs it supplies are not checked.
         return conference.getConfig() != null;
     }

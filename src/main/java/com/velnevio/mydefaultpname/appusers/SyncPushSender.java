@@ -206,7 +206,7 @@ public final class SyncPushSender implements SyncSender {
 
                     // If loading runs out of memory the catch skips the post, so sent stays false
                     // and the item is reported as not sent.
-                    sent = HttpPoster.postWithImage(queryString, params, bytes, 0);
+                    sent = HttpPoster.post(queryString, params, bytes, 0);
                 } catch (OutOfMemoryError oome) {
                     // It's ok - just means we couldn't load the image.
                 }
@@ -402,7 +402,7 @@ public final class SyncPushSender implements SyncSender {
                     Logger.logException(e);
                     // Sync ahead without the image if it's failing
                 }
-                sent = HttpPoster.postWithImage(queryString, params, sync_image, 1);
+                sent = HttpPoster.post(queryString, params, sync_image, 1);
                 break;
             case 12: // speaker push
                 data = sync.getPostData().split("@@@");

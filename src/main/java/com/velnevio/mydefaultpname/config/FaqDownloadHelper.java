@@ -25,7 +25,7 @@ public final class FaqDownloadHelper implements NetworkTask {
 	}
 
 	@Override
-	public final boolean fetch() {
+	public final boolean download() {
 		String faqUrl = conference.getConfig().getFaq();
 
 		// download FAQ, if possible, and cache the file
@@ -41,7 +41,7 @@ public final class FaqDownloadHelper implements NetworkTask {
 		if (!faqFile.exists() && k_2.m(
 				EventScribeApplication.getInstance(),
 				StoragePermissionRequest.STORAGE_PERMISSIONS)) {
-			// The download runs on the shared executor, so fetch returns before the file is
+			// The download runs on the shared executor, so download returns before the file is
 			// written.
 			SharedExecutor.INSTANCE.execute(
 					new AnswerTextWatcher(faqUrl, faqFile));
@@ -53,7 +53,7 @@ public final class FaqDownloadHelper implements NetworkTask {
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean isEnabled() {
 		// Only a non-empty URL that looks like a PDF makes this task ready.
 		String faqUrl = conference.getConfig().getFaq();
 		return AppHelper.hasText(faqUrl) && AppHelper.isPdf(faqUrl);

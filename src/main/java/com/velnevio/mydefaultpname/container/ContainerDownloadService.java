@@ -29,7 +29,7 @@ public class ContainerDownloadService extends BaseIntentService {
 		ContainerRequest saver = new ContainerRequest("9381", 0);
 		// The result is posted as an event with position -100 instead of being returned, so
 		// listeners must be registered before the service runs.
-		if (saver.fetch()) {
+		if (saver.download()) {
 			EventBus.getDefault().post(
 					new EndPosition(-100));
 

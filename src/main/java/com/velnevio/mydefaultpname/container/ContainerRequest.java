@@ -23,7 +23,7 @@ public final class ContainerRequest implements NetworkTask {
 	}
 
 	@Override
-	public final boolean fetch() {
+	public final boolean download() {
 		switch (mode) {
 			case 0:
 				LinkSpan linkSpan = new LinkSpan(
@@ -51,7 +51,7 @@ public final class ContainerRequest implements NetworkTask {
 	}
 
 	@Override
-	public final boolean isReady() {
+	public final boolean isEnabled() {
 		return true;
 	}
 

@@ -29,7 +29,7 @@ public final class ContainerWorkService extends Worker {
 		if (eventId == null) {
 			return Result.failure();
 		}
-		boolean fetched = new ContainerRequest(eventId, 0).fetch();
+		boolean fetched = new ContainerRequest(eventId, 0).download();
 		int containerType = AppHelper.getUserPrefs().getInt("loadedContainerType", 2);
 		EventBus.getDefault().post(new ContainerNavigator(containerType, eventId));
 		return fetched ? Result.success() : Result.failure();

@@ -24,6 +24,6 @@ final class DocumentAssetOpenListener implements View.OnClickListener {
         Navigation.openLink(activity, url);
         // Tracking runs after the link is launched, so a failed launch is still counted as an
         // open.
-        activity.getTileHelper().trackOpen(asset);
+        activity.getTileHelper().trackAssetTapped(asset);
     }
 }

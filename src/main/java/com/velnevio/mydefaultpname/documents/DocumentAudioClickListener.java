@@ -31,6 +31,6 @@ final class DocumentAudioClickListener implements View.OnClickListener {
         Uri data = Uri.fromFile(file);
         intent.setDataAndType(data, "audio/*");
         activity.startActivity(intent);
-        activity.getTileHelper().trackOpen(asset);
+        activity.getTileHelper().trackAssetTapped(asset);
     }
 }

@@ -24,6 +24,6 @@ final class DocumentDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StoragePermissionRequest.create(activity, new DocumentStoragePermissionCallback(this)).requestPermission();
+        StoragePermissionRequest.create(activity, new DocumentStoragePermissionCallback(this)).request();
     }
 }

@@ -30,7 +30,7 @@ public final class DocumentDownloadSync extends BaseNetworkTask {
     }
 
     @Override
-	public void execute() {
+	public void fillQueue() {
         // With Wi-Fi only enabled, the sync returns at once when that check fails.
         if (EventScribeApplication.getSettingsInfo().isWifiOnly() && !android.support.v4.media.session.k_2.r(EventScribeApplication.getInstance())) {
             return;

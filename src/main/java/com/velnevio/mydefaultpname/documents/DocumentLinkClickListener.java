@@ -34,6 +34,6 @@ final class DocumentLinkClickListener implements View.OnClickListener {
             Navigation.openUrl(activity, url);
         }
 
-        activity.getTileHelper().trackOpen(asset);
+        activity.getTileHelper().trackAssetTapped(asset);
     }
 }

@@ -28,7 +28,7 @@ final class DocumentStoragePermissionCallback implements ScanAction {
     public void launch() {
         // The file, activity and asset are read from the listener that created this callback.
         Navigation.openPdf(clickListener.activity, clickListener.file);
-        clickListener.activity.getTileHelper().trackOpen(clickListener.asset);
+        clickListener.activity.getTileHelper().trackAssetTapped(clickListener.asset);
     }
 
     @Override

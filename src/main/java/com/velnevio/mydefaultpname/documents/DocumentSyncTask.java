@@ -30,7 +30,7 @@ public final class DocumentSyncTask extends ConferenceDownloader {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isEnabled() {
         // The sync is skipped for conferences whose config has no document data.
         return conference.getConfig().hasDocumentData();
     }

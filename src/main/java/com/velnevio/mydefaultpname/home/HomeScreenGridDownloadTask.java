@@ -53,7 +53,7 @@ public final class HomeScreenGridDownloadTask extends ConferenceNetworkTask
             String s2 = conference.getClientId();
             String s3 = s.substring(0, 1 + s.lastIndexOf('/'));
             String s4 = s.substring(1 + s.lastIndexOf('/'));
-            Call call = ((HomeScreenDownloaderRester)RetrofitClients.getRetrofit(s3).create(HomeScreenDownloaderRester.class)).getHomeScreenGrid(s4);
+            Call call = ((HomeScreenDownloaderRester)RetrofitClients.getClient(s3).create(HomeScreenDownloaderRester.class)).getHomeScreenGrid(s4);
             try
             {
                 // A null body or any exception yields false and posts no config change event.

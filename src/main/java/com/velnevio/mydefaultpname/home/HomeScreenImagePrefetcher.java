@@ -173,7 +173,7 @@ public final class HomeScreenImagePrefetcher extends BaseNetworkTask
      * banner image in them.
      */
     @Override
-    public final void prefetchAll()
+    public final void fillQueue()
     {
         AppUserRepository appuserrepository = new HomeScreenGridStore(EventScribeApplication.getInstance());
         SessionState sessionstate = new SessionState();

@@ -24,9 +24,9 @@ public final class CountyStatesDownloadWorkService extends Worker {
 	public Result doWork() {
 		ContactHelper stateRepository = new ContactHelper(new StateDataSource(getApplicationContext()), 8);
 		JanusDataLoader loader = new JanusDataLoader(stateRepository, 0);
-		if (loader.load()) {
+		if (loader.download()) {
 			return Result.success();
 		}
-		return loader.shouldRetry() ? Result.retry() : Result.failure();
+		return loader.isEnabled() ? Result.retry() : Result.failure();
 	}
 }

@@ -25,7 +25,7 @@ public final class JanusDataLoader implements NetworkTask {
     public final int type;
 
     @Override
-    public final boolean load() {
+    public final boolean download() {
         int type = this.type;
         boolean loaded = true;
         Object target = this.target;
@@ -59,7 +59,7 @@ public final class JanusDataLoader implements NetworkTask {
             }
             default: {
                 // Downloads the Janus configuration and stores it in the repository
-                Call<JanusJson> call = RetrofitClients.getRetrofit("https://www.appvendor.example/").create(JanusRester.class)
+                Call<JanusJson> call = RetrofitClients.getClient("https://www.appvendor.example/").create(JanusRester.class)
                         .getJanusJson("GM-08-02-2024", "android", "9381");
                 try {
                     // A non-null body replaces the stored settings. A null body keeps them and
@@ -72,7 +72,7 @@ public final class JanusDataLoader implements NetworkTask {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.d("download", e.getMessage());
-                    // Only an IOException fails the job, which lets shouldRetry run it again.
+                    // Only an IOException fails the job, after which isEnabled allows a retry.
                     return false;
                 }
                 ((JanusRepository) target).loadJson();
@@ -82,7 +82,7 @@ public final class JanusDataLoader implements NetworkTask {
     }
 
     @Override // com.velnevio.mydefaultpname.network.NetworkTask
-    public final boolean shouldRetry() {
+    public final boolean isEnabled() {
         // Every failed load may be retried; there is no limit here.
         return true;
     }

@@ -196,12 +196,12 @@ public final class JanusRepository {
             janusJson.convertJsonMenu();
             this.eventDao.save(toTable(janusJson));
             // The language code is set before saving because it is the label key.
-            Objects.requireNonNull(janusJson.getLabels().getEnglishLabel()).setLanguageCode("english");
-            repository.save(janusJson.getLabels().getEnglishLabel());
-            Objects.requireNonNull(janusJson.getLabels().getFrenchLabel()).setLanguageCode("french");
-            repository.save(janusJson.getLabels().getFrenchLabel());
-            if (janusJson.getGeneral() != null && janusJson.getGeneral().getHomeScreenGrid() != null) {
-                HomeScreenGrid grid = janusJson.getGeneral().getHomeScreenGrid();
+            Objects.requireNonNull(janusJson.getLabels().getEnglish()).setLanguageCode("english");
+            repository.save(janusJson.getLabels().getEnglish());
+            Objects.requireNonNull(janusJson.getLabels().getFrench()).setLanguageCode("french");
+            repository.save(janusJson.getLabels().getFrench());
+            if (janusJson.getGeneral() != null && janusJson.getGeneral().getGrid() != null) {
+                HomeScreenGrid grid = janusJson.getGeneral().getGrid();
                 // The grid is always stored as "Brickwall", and a config change is published only
                 // when a grid came in.
                 grid.setGridType("Brickwall");

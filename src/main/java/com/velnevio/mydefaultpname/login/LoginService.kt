@@ -34,7 +34,7 @@ class LoginService : BaseIntentService("LoginService") {
         val query = SessionState()
         query.putLabel("appEventID", eventId)
         val data = janusAppDataDao.query(query) as JanusAppData
-        ContainerRequest(data.eventId, DEFAULT_FLAG).fetch()
+        ContainerRequest(data.eventId, DEFAULT_FLAG).download()
 
         // Waits two seconds after the fetch before the caller looks up the app info again.
         Thread.sleep(2000)

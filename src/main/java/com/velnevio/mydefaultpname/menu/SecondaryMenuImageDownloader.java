@@ -25,14 +25,14 @@ public final class SecondaryMenuImageDownloader extends BaseNetworkTask {
 	private void enqueueImages(SecondaryMenuJson menuJson) {
 		if (AppHelper.hasText(menuJson.getBarImage())) {
 			// URL is imageUrl + "/" + name, for example "base" and "bar.png" give "base/bar.png".
-			this.addToQueue(menuJson.getImageUrl() + "/" + menuJson.getBarImage());
+			this.queueUrl(menuJson.getImageUrl() + "/" + menuJson.getBarImage());
 		}
 		if (menuJson.getHsMenuBtns() != null) {
 			for (SecondaryMenuButton btn : menuJson.getHsMenuBtns()) {
 				// Null buttons and buttons without an image name are skipped, so one bad entry
 				// does not stop the rest.
 				if (btn != null && AppHelper.hasText(btn.getImageName()))
-					this.addToQueue(menuJson.getImageUrl() + "/" + btn.getImageName());
+					this.queueUrl(menuJson.getImageUrl() + "/" + btn.getImageName());
 			}
 		}
 	}

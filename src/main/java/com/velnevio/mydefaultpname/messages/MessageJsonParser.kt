@@ -6,7 +6,7 @@ import com.j256.ormlite.dao.Dao
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
-import parsing.JsonParser
+import app.json.JsonParser
 import app.session.DatabaseHelper
 import app.util.AppHelper
 import java.io.IOException
@@ -22,7 +22,7 @@ class MessageJsonParser(private val conference: Conference) : JsonParser {
      */
     private var headIds = ArrayList<String>()
 
-    override fun parseMessages(jsonString: String, url: String): Boolean {
+    override fun parse(jsonString: String, url: String): Boolean {
         try {
 
             parsedMessages = ArrayList()

@@ -35,7 +35,7 @@ public final class PosterImagePrefetchTask extends BaseNetworkTask {
 	 * presenter photo and each badge image.
 	 */
 	@Override
-	public void prefetchImages() {
+	public void fillQueue() {
 		AppUserRepository<PosterData> repo = new PosterRepository(EventScribeApplication.getInstance());
 
 		SessionState state = new SessionState();
@@ -48,14 +48,14 @@ public final class PosterImagePrefetchTask extends BaseNetworkTask {
 			if (poster.bmpExists()) {
 				String res = EventScribeApplication.getInstance().getResources()
 						.getString(R.string.thumbnail_poster_size);
-				addDownload(poster.getThumbnailURL(res));
+				queueUrl(poster.getThumbnailURL(res));
 			}
 
 			PosterSpeaker pSpeaker = new PosterSpeaker(poster, conference);
 
 			// Add photo.
 			if (AppHelper.hasText(poster.getPresenterPhotoFileName())) {
-				addDownload(pSpeaker.getPhotoUrl());
+				queueUrl(pSpeaker.getPhotoUrl());
 			}
 
 			// Add badges.
@@ -66,7 +66,7 @@ public final class PosterImagePrefetchTask extends BaseNetworkTask {
 				List<Badge> badgeList = badges.getBadges();
 				for (int j = 0; j < badgeList.size(); j++) {
 					Badge thisBadge = badgeList.get(j);
-					addDownload(thisBadge.getBadgeUrl());
+					queueUrl(thisBadge.getBadgeUrl());
 				}
 			}
 		}

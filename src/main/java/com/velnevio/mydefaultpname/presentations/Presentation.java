@@ -296,7 +296,7 @@ public class Presentation implements AlphaNumSortable, Serializable, Comparable<
 		state.putLabel("schedulePresentationID", presentation.getId());
 		
 		ScheduleDao dao = new ScheduleDao(EventScribeApplication.getInstance());
-		schedule = (ScheduleData) dao.fetchSchedule(state);
+		schedule = (ScheduleData) dao.findFirst(state);
 	}
 	
 	public boolean userHasCorrectAudioUnlockCode() {

@@ -450,7 +450,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 		filterSettings = new PresentationParams(
 				args);
-		filterSettings.load();
+		filterSettings.parse();
 	}
 
 	@Override

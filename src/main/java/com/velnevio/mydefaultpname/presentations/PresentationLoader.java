@@ -699,7 +699,7 @@ public final PresentationList getForPresenter(String presID, CharSequence search
 	qb.orderByRaw(sort);
 	final PresentationList plist = new PresentationList(presentationDao.query(qb.prepare()), getConference());
 	if (single) {
-		final List<PresentationData> pList = plist.getDataList();
+		final List<PresentationData> pList = plist.getItems();
 		Conference con = getConference();
 		
 		List<PresentationData> sessions = new ArrayList<PresentationData>();

@@ -14,19 +14,19 @@ import java.sql.SQLException
 class PosterPresenterSchedulePresenter(context: Context, conference: Conference) : ConferenceTask(context, conference) {
 
 
-    private val dao = db.posterPresenterScheduleDao
+    private val dao = helper.getDao(PosterPresenterScheduleData::class.java) as Dao<PosterPresenterScheduleData, Any>
 
     companion object {
         /**
          * A null list is skipped; each element is created or updated one at a time, outside any
          * batch.
          */
-        fun createOrUpdateAll(list: Iterable<PosterPresenterScheduleData?>?,
+        fun createOrUpdateAll(list: Iterable<*>?,
                               presenter: PosterPresenterSchedulePresenter) {
 
             if (list != null) {
                 for (pov in list) {
-                    presenter.dao.createOrUpdate(pov)
+                    presenter.dao.createOrUpdate(pov as PosterPresenterScheduleData?)
                 }
             }
         }
@@ -47,7 +47,7 @@ class PosterPresenterSchedulePresenter(context: Context, conference: Conference)
      */
     fun saveBatch(list: Iterable<*>?) {
         try {
-            dao.callBatchTasks(DatabaseTask(7, list, this))
+            dao.callBatchTasks(DatabaseTask(7, list!!, this))
         } catch (e: Exception) {
         }
     }
@@ -104,7 +104,7 @@ class PosterPresenterSchedulePresenter(context: Context, conference: Conference)
         try {
             val qb = dao.queryBuilder()
             qb.where()
-                    .notIn(getIdColumn(), answerIds)
+                    .notIn(getIdColumnName(), answerIds)
 
             val answerDataToDelete = dao.query(qb.prepare())
 

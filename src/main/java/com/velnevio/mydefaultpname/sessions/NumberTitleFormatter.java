@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.sessions;
 
 import app.util.AppHelper;
 
-import formatting.TitleFormatter;
+import app.format.TitleFormatter;
 
 /**
  * Substitutes a number and a title into a pattern that holds the NUMBER and TITLE placeholders.

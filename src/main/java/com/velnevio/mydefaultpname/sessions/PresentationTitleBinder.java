@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat;
 import com.velnevio.mydefaultpname.presentations.PresentationSettings;
 
-import formatting.TitleFormatter;
+import app.format.TitleFormatter;
 
 import listing.ViewBinder;
 

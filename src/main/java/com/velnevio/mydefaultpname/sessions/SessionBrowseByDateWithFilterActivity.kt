@@ -19,10 +19,10 @@ import com.velnevio.mydefaultpname.presentations.PresentationBookmarkHelper
 import com.velnevio.mydefaultpname.presentations.PresentationData
 import com.velnevio.mydefaultpname.presentations.PresentationLabelFormatter
 import com.velnevio.mydefaultpname.presentations.PresentationLoader
-import com.velnevio.mydefaultpname.presentations.PresentationNumberFormatter
+import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat
 import com.velnevio.mydefaultpname.presentations.PresentationSettings
 import com.velnevio.mydefaultpname.presentations.PresentationThumbnailBinder
-import com.velnevio.mydefaultpname.presentations.SessionBundleReader
+import com.velnevio.mydefaultpname.presentations.PresentationParams
 import com.velnevio.mydefaultpname.presentations.SuperSessionList
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapter
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder
@@ -68,7 +68,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
     private lateinit var sessionSelectionHandler: PresentationAudioBinder
     private lateinit var superSessionTimeFormatter: SubheadBinder
     private lateinit var sessionSorter: SearchFilter
-    private lateinit var bundleSearchOptions: SessionBundleReader
+    private lateinit var bundleSearchOptions: PresentationParams
     private lateinit var sectionHeaderDecoration: RecyclerAdapter
 
     @JvmField
@@ -273,7 +273,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
         sessionRowFormatter = SessionTitleBinder(
             SessionNumberFormatter(configInfo.sessionNumberFormat),
-            PresentationNumberFormatter(configInfo.presNumberFormat, configInfo.hasPresentationNumbers()),
+            PresentationNumberFormat(configInfo.presNumberFormat, configInfo.hasPresentationNumbers()),
             eventSettings
         )
 
@@ -326,8 +326,8 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
         // May be null; onItemClick dereferences it when a row has no id.
         bundle = intent.getBundleExtra("bundle")
-        bundleSearchOptions = SessionBundleReader(bundle)
-        bundleSearchOptions.read()
+        bundleSearchOptions = PresentationParams(bundle)
+        bundleSearchOptions.parse()
 
         sessionSorter = SearchFilter(19)
 
@@ -386,7 +386,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
                     args["scheduleCode3"] = temp3rdScheduleCode
                 }
                 allSessions = presentationLoader.getFilteredList(null,
-                    configInfo.byDaySorting, conference, args, strictSessions).list()
+                    configInfo.byDaySorting, conference, args, strictSessions).items
                 allSessions = k_2.f(allSessions, configInfo, EventScribeApplication.getInstance())
             }
         } catch (e: SQLException) {

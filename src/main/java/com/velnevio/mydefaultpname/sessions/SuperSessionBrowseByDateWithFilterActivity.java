@@ -254,7 +254,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 		extras = getIntent().getBundleExtra("bundle");
 		PresentationParams params = new PresentationParams(extras);
-		params.apply();
+		params.parse();
 	}
 
 	@Override

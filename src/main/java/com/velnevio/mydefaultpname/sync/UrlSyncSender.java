@@ -78,11 +78,11 @@ public final class UrlSyncSender implements SyncSender {
 
 			// Success means the response text contains the marker word, compared
 			// case-insensitively.
-			isUploaded = HttpPoster.postAndRead(urlString, paramList.toString())
+			isUploaded = HttpPoster.post(urlString, paramList.toString())
 					.toLowerCase().contains("Brambleton".toLowerCase());
 
 		} else {
-			isUploaded = HttpPoster.postForm(urlString, params, data, 0);
+			isUploaded = HttpPoster.post(urlString, params, data, 0);
 		}
 
 		return isUploaded;

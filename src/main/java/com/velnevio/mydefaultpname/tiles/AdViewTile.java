@@ -125,7 +125,7 @@ public final class AdViewTile extends HomeScreenTileView {
                 ImageView image = new CustomRoundedImageView(this.layout.getContext());
 
                 float radius = (float) getWidget().getBorderRadius();
-                ((CustomRoundedImageView) image).setCornerRadii(radius,
+                ((CustomRoundedImageView) image).setCornerRadius(radius,
                         radius, radius, radius);
                 // Add border for the rounded corners.
                 if (AppHelper.hasText(getWidget().getBorderColor())

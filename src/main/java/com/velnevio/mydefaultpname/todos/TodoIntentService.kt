@@ -23,7 +23,7 @@ class TodoIntentService : IntentService("TodoIntentService") {
         if (AppHelper.isOnline(applicationContext)) {
             var task =
                 k_2.g(LOGGING_PRIORITY, conference)
-            var success = task.succeeded()
+            var success = task.download()
             if (success) {
                 val niceQuery = SessionState()
                 niceQuery.putLabel("appEventID", conference.eventId)
@@ -33,12 +33,12 @@ class TodoIntentService : IntentService("TodoIntentService") {
                 task = k_2.g(LOGGING_PRIORITY, Conference.getConference(conference.eventId))
                 // If the second task has not finished, success keeps the value from the first
                 // task.
-                if (task.isFinished) {
-                    success = task.succeeded()
+                if (task.isEnabled) {
+                    success = task.download()
                 }
             }
             // An unfinished task posts no event and logs nothing.
-            if (task.isFinished) {
+            if (task.isEnabled) {
                 val status: String
                 if (success) {
                     EventDispatcher.getDefault().post(EndPosition(LOGGING_PRIORITY))

@@ -179,7 +179,7 @@ public class TutorialActivity extends BaseActivity {
             if(fitMode != 3 && fitMode != 2) {
             	this.ad.setScaleType(k_2.k(fitMode));
             } else {
-            	this.ad.e(this.currentImageSet.getFitMode());
+            	this.ad.applyFitMode(this.currentImageSet.getFitMode());
             }
 
             if(m_imageBitmap != null) {

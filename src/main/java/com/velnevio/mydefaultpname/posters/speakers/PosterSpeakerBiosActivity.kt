@@ -93,7 +93,7 @@ class PosterSpeakerBiosActivity : BaseActivity() {
 
         // Every later step depends on this speaker; loadPresenters dereferences it with !!, and
         // any exception it throws there is only printed by the catch below.
-        presenter = presenterLoader!!.findSpeaker(newIntent.getStringExtra("harvPresenterID"))
+        presenter = presenterLoader!!.findById(newIntent.getStringExtra("harvPresenterID"))
 
         try {
             presenterList = loadPresenters()
@@ -152,7 +152,7 @@ class PosterSpeakerBiosActivity : BaseActivity() {
 
             for (presData in scheduleList) {
                 if (presData.harvestSID != null) {
-                    val pres = presenterLoader.loadPresenter(presData.harvestSID!!)
+                    val pres = presenterLoader.findBySid(presData.harvestSID!!)
 
                     if (pres != null) {
                         presenters.add(pres)

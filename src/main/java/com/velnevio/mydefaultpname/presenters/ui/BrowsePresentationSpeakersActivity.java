@@ -144,7 +144,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 				getConfigInfo().getEventJson().getBoostSettings());
 
 		PresenterListAdapter adapter =
-				new PresenterListAdapter(getConfigInfo(), boost, bookmarked, imageOptions, getConference());
+				new PresenterListAdapter(getConfigInfo(), boost, analytics, imageOptions, getConference());
 		filterFactory = new BrowseFilterFactory(adapter, boost, getIntent().getStringExtra("sortFilter"));
 		currentFilter = filterFactory.createFilter("0", getConference().getEventId());
 

@@ -382,7 +382,7 @@ BaseSearchActivity implements MenuSelectionListener {
 		try {
 			// Results are ordered by start time, then by title without regard to case.
 			sessions = sessionDb.getForPresenter(presenter.getId(), query, new HashMap<>(), "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE", false);			
-			sessions = new PresentationList(k_2.f(sessions.getPresentations(), getConfigInfo(), EventScribeApplication.getAccountDetails()),
+			sessions = new PresentationList(k_2.f(sessions.getItems(), getConfigInfo(), EventScribeApplication.getAccountDetails()),
 					getConference());
 
 		} catch (SQLException e) {

@@ -89,7 +89,7 @@ BaseRecyclerActivity<PresenterData> {
 	@Override
 	public void onDataLoaded(List t) {
 		this.presenters = t;
-		AdapterBuilder builder = presenterListProvider.newAdapterBuilder();
+		AdapterBuilder builder = presenterListProvider.createAdapterBuilder();
 		builder.setItems(t);
 		builder.setItemClickListener(this);
 		// presenters must be set before the side index or a click reads it.

@@ -266,11 +266,11 @@ public class SponsorScreenActivity extends BaseActivity {
             // Modes 2 and 3 are handled by the view's own fit logic; other modes map to a standard
             // scale type.
             if (fitMode == 3 || fitMode == 2) {
-                ad.setFitMode(currentImageSet.getFitMode());
+                ad.applyFitMode(currentImageSet.getFitMode());
             } else {
                 ad.setScaleType(k_2.k(fitMode));
             }
-            imageLoader.loadImage(ad, imageUrl);
+            analytics.displayRoundedImage(ad, imageUrl);
 
             // Progress steps of 50 ms each: a 5 second interval gives 100 steps.
             final int MAX_PROGRESS_COUNT = (int) (1000f * currentWidget.getTimeInterval() / 50f);

@@ -23,7 +23,7 @@ import image.display.ImageConfig
 import searchfilter.SearchFilterListener
 import searchfilter.SearchFilterState
 import app.labels.LabelLookup
-import adapters.PresenterListAdapter
+import slides.ui.SectionedPresenterAdapter
 
 class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
     SearchFilterListener,
@@ -48,7 +48,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
      */
     override fun showResults(results: List<Any>) {
         setListAdapter(
-            PresenterListAdapter(
+            SectionedPresenterAdapter(
                 applicationContext,
                 filteredPresenters,
                 resultOptions
@@ -176,7 +176,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         // The adapter holds PosterPresenter items, so the cast matches what filterItems produced.
         val which = adapter!!.getItem(position) as PosterPresenter
 
-        val presenterId = which.presenterId
+        val presenterId = which.id
         Navigation.openPosterSpeaker(this, presenterId)
     }
 

@@ -7,8 +7,8 @@ import common.RxCallback
 import hd.z_2
 import lead.LeadDataSource
 import lead.LeadListCallable
-import leadsync.LeadSyncTransformer
-import leadsync.LeadUploadTransformer
+import app.velrivik.rx.SyncWorkerTransformer
+import app.velrivik.rx.LeadSyncFunction
 import app.velrivik.rx.NotesSyncUpdater
 import logging.Logger
 import okhttp3.ResponseBody
@@ -34,8 +34,8 @@ class LeadNotesSyncWorker(
                 .doOnError(RxCallback(16))
                 .flatMap(RxCallback(17))
                 .compose(createSyncTransformer())
-                .compose(LeadUploadTransformer(this, 0))
-                .compose(LeadSyncTransformer(this, 1))
+                .compose(LeadSyncFunction(this, 0))
+                .compose(SyncWorkerTransformer(this, 1))
                 .toList()
                 .b(createResultMapper())
         } else {

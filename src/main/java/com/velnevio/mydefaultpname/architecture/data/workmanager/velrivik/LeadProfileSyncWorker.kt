@@ -8,8 +8,8 @@ import common.RxCallback
 import hd.m_2
 import hd.z_2
 import lead.LeadListCallable
-import leadsync.LeadSyncTransformer
-import leadsync.LeadUploadTransformer
+import app.velrivik.rx.SyncWorkerTransformer
+import app.velrivik.rx.LeadSyncFunction
 import logging.Logger
 
 class LeadProfileSyncWorker(
@@ -38,8 +38,8 @@ class LeadProfileSyncWorker(
                 .doOnError(RxCallback(23))
                 .flatMap(RxCallback(24))
                 .compose(createSyncTransformer())
-                .compose(LeadUploadTransformer(this, 1))
-                .compose(LeadSyncTransformer(this, 1))
+                .compose(LeadSyncFunction(this, 1))
+                .compose(SyncWorkerTransformer(this, 1))
                 .toList()
                 .b(createResultMapper())
         } else {
@@ -56,7 +56,7 @@ class LeadProfileSyncWorker(
                 // profile reached the server.
                 lead.sync = true
                 m_2.just(lead)
-                    .compose(LeadSyncTransformer(worker, 2))
+                    .compose(SyncWorkerTransformer(worker, 2))
                     .ignoreElements()
                     .c(worker.createSuccessObservable(true))
                     .doOnNext(RxCallback(27))

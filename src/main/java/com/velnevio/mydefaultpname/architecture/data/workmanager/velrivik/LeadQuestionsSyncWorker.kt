@@ -7,9 +7,9 @@ import common.RxCallback
 import hd.z_2
 import lead.LeadDataSource
 import lead.LeadListCallable
-import leadsync.LeadSyncHandler
-import leadsync.LeadSyncTransformer
-import leadsync.LeadUploadTransformer
+import app.velrivik.rx.LeadSyncStep
+import app.velrivik.rx.SyncWorkerTransformer
+import app.velrivik.rx.LeadSyncFunction
 import app.velrivik.rx.QuestionsSyncUpdater
 import logging.Logger
 import okhttp3.ResponseBody
@@ -37,11 +37,11 @@ class LeadQuestionsSyncWorker(
             )
                 .g()
                 .doOnNext(RxCallback(29))
-                .doOnError(LeadSyncHandler(0))
-                .flatMap(LeadSyncHandler(1))
+                .doOnError(LeadSyncStep(0))
+                .flatMap(LeadSyncStep(1))
                 .compose(createSyncTransformer())
-                .compose(LeadUploadTransformer(this, 2))
-                .compose(LeadSyncTransformer(this, 1))
+                .compose(LeadSyncFunction(this, 2))
+                .compose(SyncWorkerTransformer(this, 1))
                 .toList()
                 .b(createResultMapper())
         } else {
@@ -66,12 +66,12 @@ class LeadQuestionsSyncWorker(
                 io.reactivex.rxjava3.internal.operators.completable.d_2(action, 0)
                     .e(QuestionsSyncUpdater())
                     .c(worker.createSuccessObservable(true))
-                    .doOnNext(LeadSyncHandler(4))
+                    .doOnNext(LeadSyncStep(4))
             } else {
                 // Emitting false instead of failing keeps one rejected lead from ending the whole
                 // batch.
                 worker.createSuccessObservable(false)
-                    .doOnNext(LeadSyncHandler(5))
+                    .doOnNext(LeadSyncStep(5))
             }
     }
 }

@@ -8,8 +8,8 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import hd.z_2
 import lead.LeadListCallable
 import leadsync.LeadDeviceTransformer
-import leadsync.LeadSyncHandler
-import leadsync.LeadSyncTransformer
+import app.velrivik.rx.LeadSyncStep
+import app.velrivik.rx.SyncWorkerTransformer
 import logging.Logger
 
 class LeadRatingSyncWorker(
@@ -28,9 +28,9 @@ class LeadRatingSyncWorker(
                 1
             )
                 .g()
-                .doOnNext(LeadSyncHandler(6))
-                .doOnError(LeadSyncHandler(7))
-                .flatMap(LeadSyncHandler(8))
+                .doOnNext(LeadSyncStep(6))
+                .doOnError(LeadSyncStep(7))
+                .flatMap(LeadSyncStep(8))
                 .compose(createSyncTransformer())
                 .compose(
                     LeadDeviceTransformer(
@@ -42,7 +42,7 @@ class LeadRatingSyncWorker(
                         )
                     )
                 )
-                .compose(LeadSyncTransformer(this, 1))
+                .compose(SyncWorkerTransformer(this, 1))
                 .toList()
                 .b(createResultMapper())
         } else {
@@ -55,6 +55,6 @@ class LeadRatingSyncWorker(
         @JvmStatic
         fun emitRatingSyncFailure(worker: LeadRatingSyncWorker) =
             worker.createSuccessObservable(false)
-                .doOnNext(LeadSyncHandler(10))
+                .doOnNext(LeadSyncStep(10))
     }
 }

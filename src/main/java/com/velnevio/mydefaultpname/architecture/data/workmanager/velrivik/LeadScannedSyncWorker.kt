@@ -5,8 +5,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import hd.z_2
 import lead.LeadListCallable
-import leadsync.LeadSyncHandler
-import leadsync.LeadUploadTransformer
+import app.velrivik.rx.LeadSyncStep
+import app.velrivik.rx.LeadSyncFunction
 import logging.Logger
 
 class LeadScannedSyncWorker(
@@ -24,11 +24,11 @@ class LeadScannedSyncWorker(
                 1
             )
                 .g()
-                .doOnNext(LeadSyncHandler(13))
-                .doOnError(LeadSyncHandler(14))
-                .flatMap(LeadSyncHandler(15))
+                .doOnNext(LeadSyncStep(13))
+                .doOnError(LeadSyncStep(14))
+                .flatMap(LeadSyncStep(15))
                 .compose(createSyncTransformer())
-                .compose(LeadUploadTransformer(this, 3))
+                .compose(LeadSyncFunction(this, 3))
                 .toList()
                 .b(createResultMapper())
         } else {

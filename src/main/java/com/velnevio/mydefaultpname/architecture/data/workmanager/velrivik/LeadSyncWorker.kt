@@ -9,9 +9,9 @@ import com.google.android.exoplayer2.s_2
 import app.velrivik.LeadStringCallable
 import hd.m_2
 import lead.LeadDataSource
-import leadsync.LeadSyncHandler
-import leadsync.LeadSyncTransformer
-import leadsync.LeadUploadTransformer
+import app.velrivik.rx.LeadSyncStep
+import app.velrivik.rx.SyncWorkerTransformer
+import app.velrivik.rx.LeadSyncFunction
 import leadsync.SyncStatusLogger
 import app.velrivik.data.LicenseData
 import remote.LeadRemoteDataSource
@@ -54,7 +54,7 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
         (context as dagger.android.f_2).b().a(this)
     }
 
-    protected fun createSyncTransformer() = LeadSyncTransformer(this, 0)
+    protected fun createSyncTransformer() = SyncWorkerTransformer(this, 0)
 
     protected fun createSuccessObservable(isSuccess: Boolean) =
         m_2.just(isSuccess)
@@ -90,7 +90,7 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
                 // passed on.
                 io.reactivex.rxjava3.internal.operators.single.f_2(
                     worker.localDS.getSavedLicense(worker.eventIdValue, worker.clientIdValue, worker.accountIdValue),
-                    LeadSyncHandler(23),
+                    LeadSyncStep(23),
                     1
                 )
                     .g()
@@ -127,8 +127,8 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
                     // it do not affect this chain.
                     m_2.fromCallable(LeadStringCallable(cachedLicenseId, 2))
                         .concatMap(LeadSyncWorkerFunction(worker, 4))
-                        .doOnNext(LeadSyncHandler(20))
-                        .doOnError(LeadSyncHandler(21))
+                        .doOnNext(LeadSyncStep(20))
+                        .doOnError(LeadSyncStep(21))
                         .flatMap(
                             { licenseId ->
                                 registerLeadOnServer(
@@ -145,8 +145,8 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
                             MAX_CONCURRENT_FLATMAP
                         )
                         .flatMap(LeadSyncWorkerFunction(worker, 2))
-                        .compose(LeadUploadTransformer(lead, 4))
-                        .compose(LeadSyncTransformer(worker, 2))
+                        .compose(LeadSyncFunction(lead, 4))
+                        .compose(SyncWorkerTransformer(worker, 2))
                 }
             }
 
