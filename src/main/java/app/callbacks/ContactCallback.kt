@@ -16,7 +16,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared callback that dispatches on [kind] to the behaviour bound to [target]. Kind 2 only holds
- * its target (the slide show the pager belongs to).
+ * its target (the slide show the pager belongs to), and so does kind 8 (the contact AddContactTask
+ * saves).
  */
 class ContactCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Action,
     Observer<Any?>, OnSuccessListener<Any?>

@@ -404,7 +404,7 @@ public class NavigationFragment extends BaseListFragment {
 	}
 
 	public final void closeDrawer() {
-		// Without an attached activity there is no drawer, and the call does nothing.
+		// The menu closes by leaving the back stack it was added to; without an attached activity the call does nothing.
 		if (getActivity() != null) {
 			getActivity().getSupportFragmentManager().popBackStack(FragmentType.NAVIGATION_FRAG.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
