@@ -31,7 +31,7 @@ for aar in "$T"/aars/test/*.aar; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx 'com.velnevio.eventsatfmi' | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$extra" -F "$T/resources.ap_"
 top=$(pwd)

@@ -3,22 +3,21 @@ package ait;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.exoplayer2.i0_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import c8.b_2;
-
-public final class AitDescriptor implements b_2 {
+public final class AitDescriptor implements Metadata.Entry {
     public static final Parcelable.Creator<AitDescriptor> CREATOR = new AitCreator();
     public final int controlCode;
     public final String url;
 
     @Override
-    public final i0_2 x() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 
     @Override
-    public final byte[] j0() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 

@@ -1,84 +1,85 @@
 package ait;
 
-import c8.f_2;
-import c8.i_2;
-
-import com.google.android.exoplayer2.util.o_2;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.common.base.Charsets;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-public final class AitSectionParser extends i_2 {
+public final class AitSectionParser extends SimpleMetadataDecoder {
     @Override
-    protected final c8.c_2 b(f_2 sectionHeader, ByteBuffer sectionData) {
-        c8.c_2 result = null;
+    protected final Metadata decode(MetadataInputBuffer sectionHeader, ByteBuffer sectionData) {
+        Metadata result = null;
         // only sections starting with byte 116 are parsed
         if (sectionData.get() == 116) {
             byte[] data = sectionData.array();
             int limit = sectionData.limit();
-            o_2 bits = new o_2(limit, data);
-            bits.n(12);
-            int sectionLength = bits.h(12);
+            ParsableBitArray bits = new ParsableBitArray(data, limit);
+            bits.skipBits(12);
+            int sectionLength = bits.readBits(12);
             // The last 4 units of sectionLength lie outside the entry loop. Example: offset 3 and
             // length 20 give sectionEnd 19.
-            int sectionEnd = bits.d() + sectionLength - 4;
-            bits.n(44);
-            bits.o(bits.h(12));
-            bits.n(16);
+            int sectionEnd = bits.getBytePosition() + sectionLength - 4;
+            bits.skipBits(44);
+            bits.skipBytes(bits.readBits(12));
+            bits.skipBits(16);
             ArrayList list = new ArrayList<>();
 
             // Each entry carries its own controlCode and a length-bounded descriptor block.
-            while (bits.d() < sectionEnd) {
-                bits.n(48);
-                int controlCode = bits.h(8);
-                bits.n(4);
-                int descriptorsLength = bits.h(12);
-                int descriptorsEnd = bits.d() + descriptorsLength;
+            while (bits.getBytePosition() < sectionEnd) {
+                bits.skipBits(48);
+                int controlCode = bits.readBits(8);
+                bits.skipBits(4);
+                int descriptorsLength = bits.readBits(12);
+                int descriptorsEnd = bits.getBytePosition() + descriptorsLength;
                 // These reset per entry, so URLs never mix between entries.
                 String urlBase = null;
                 String urlExtension = null;
 
-                while (bits.d() < descriptorsEnd) {
-                    int descriptorTag = bits.h(8);
-                    int descriptorLength = bits.h(8);
-                    int descriptorEnd = bits.d() + descriptorLength;
+                while (bits.getBytePosition() < descriptorsEnd) {
+                    int descriptorTag = bits.readBits(8);
+                    int descriptorLength = bits.readBits(8);
+                    int descriptorEnd = bits.getBytePosition() + descriptorLength;
                     // Only tag 2 with protocolId 3 yields urlBase, and only tag 21 yields
                     // urlExtension. Other tags are passed over.
                     if (descriptorTag == 2) {
-                        int protocolId = bits.h(16);
-                        bits.n(8);
+                        int protocolId = bits.readBits(16);
+                        bits.skipBits(8);
                         if (protocolId == 3) {
-                            while (bits.d() < descriptorEnd) {
-                                int urlBaseLength = bits.h(8);
-                                Charset charset = com.google.common.base.b_2.a;
+                            while (bits.getBytePosition() < descriptorEnd) {
+                                int urlBaseLength = bits.readBits(8);
+                                Charset charset = Charsets.UTF_8;
                                 byte[] urlBaseBytes = new byte[urlBaseLength];
-                                bits.j(urlBaseBytes, urlBaseLength);
+                                bits.readBytes(urlBaseBytes, 0, urlBaseLength);
                                 // When several bases appear in one descriptor, the last one read
                                 // wins.
                                 urlBase = new String(urlBaseBytes, charset);
-                                int extensionCount = bits.h(8);
+                                int extensionCount = bits.readBits(8);
                                 // skip the length-prefixed entries that follow
                                 for (int i = 0; i < extensionCount; i++) {
-                                    bits.o(bits.h(8));
+                                    bits.skipBytes(bits.readBits(8));
                                 }
                             }
                         }
                     } else if (descriptorTag == 21) {
-                        Charset charset = com.google.common.base.b_2.a;
+                        Charset charset = Charsets.UTF_8;
                         byte[] extensionBytes = new byte[descriptorLength];
-                        bits.j(extensionBytes, descriptorLength);
+                        bits.readBytes(extensionBytes, 0, descriptorLength);
                         urlExtension = new String(extensionBytes, charset);
                     }
 
                     // Each descriptor is closed at its own declared end, however much of it the
                     // branch consumed.
-                    bits.l(descriptorEnd * 8);
+                    bits.setPosition(descriptorEnd * 8);
                 }
 
                 // Ends the entry at its declared descriptor length, even when a descriptor ran
                 // past it.
-                bits.l(descriptorsEnd * 8);
+                bits.setPosition(descriptorsEnd * 8);
                 // Entries lacking either part are dropped. An empty extension leaves the URL as
                 // urlBase alone.
                 if (urlBase != null && urlExtension != null) {
@@ -89,7 +90,7 @@ public final class AitSectionParser extends i_2 {
 
             // Null is returned when no entry produced a URL.
             if (!list.isEmpty()) {
-                result = new c8.c_2(list);
+                result = new Metadata(list);
             }
         }
 

@@ -17,7 +17,7 @@ import app.navigation.AppSession;
 import app.session.AppUserRepository;
 import app.session.SessionState;
 import app.util.AppHelper;
-import settings.CalendarOptionSaver;
+import app.calendar.CalendarOptionSaver;
 
 /**
  * Finds the app record for an event and opens the next screen. Logged-in users get the banner;

@@ -11,9 +11,9 @@ import com.velnevio.mydefaultpname.recycler.RecyclerRowAdapter;
 
 import app.session.SessionState;
 
-import sections.CellStyle;
+import binders.CellStyle;
 import sections.DataLoadListener;
-import sections.LeadSection;
+import app.listing.LeadSection;
 import sections.SectionFilter;
 
 import java.util.ArrayList;

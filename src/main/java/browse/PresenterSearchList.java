@@ -16,10 +16,10 @@ import app.table.DefaultBannerController;
 import app.util.AppHelper;
 
 import com.velnevio.mydefaultpname.presenters.PresenterDataStore;
-import com.velnevio.mydefaultpname.presenters.PresentationLoader;
+import com.velnevio.mydefaultpname.presenters.PresenterFilter;
 
 import sections.DataLoadListener;
-import sections.LeadSection;
+import app.listing.LeadSection;
 import sections.SectionFilter;
 
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public final class PresenterSearchList implements SectionFilter {
         // A null account makes isBoostSpeaker, and the ARS check, throw.
         final BoostRoleChecker anonymousAccount = account;
 
-        final PresentationLoader loader = new PresentationLoader(anonymousAccount.isBoostSpeaker());
-        final DefaultBannerController controller = loader.forSearch(search);
+        final PresenterFilter loader = new PresenterFilter(anonymousAccount.isBoostSpeaker());
+        final DefaultBannerController controller = loader.getFilter(search);
 
         List notes = new ArrayList();
 

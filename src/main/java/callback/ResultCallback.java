@@ -1,5 +1,7 @@
 package callback;
 
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.SaveImageAction;
+
 /**
  * Receives a {@link SaveImageAction} result.
  */

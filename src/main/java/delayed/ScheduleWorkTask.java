@@ -2,7 +2,7 @@ package delayed;
 
 import androidx.work.Logger;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 final class ScheduleWorkTask implements Runnable {
     final DelayedWorkTracker owner;
@@ -15,7 +15,7 @@ final class ScheduleWorkTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger.get().a(DelayedWorkTracker.TAG, "Scheduling work " + this.workSpec.a);
+        Logger.get().debug(DelayedWorkTracker.TAG, "Scheduling work " + this.workSpec.id);
         // Runs after the delay posted by DelayedWorkTracker and hands the spec to the owner's
         // scheduler.
         this.owner.scheduler.schedule(this.workSpec);

@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 import org.xml.sax.helpers.DefaultHandler;
 
 import app.util.AppHelper;
-import http.HttpRequestBuilder;
+import app.net.download.HttpRequestBuilder;
 import app.json.JsonParser;
 
 /**

@@ -47,8 +47,8 @@ final class NotesSaveTask implements Callable<Object> {
 				// Copying the found id makes createOrUpdate update that row instead of inserting.
 				npData.setID(data.getId());
 			}
-			npData.setAppClientID(handler.conference.getClientId());
-			npData.setAppEventID(handler.conference.getEventId());
+			npData.setAppClientID(handler.getConference().getClientId());
+			npData.setAppEventID(handler.getConference().getEventId());
 			
 			handler.dao.createOrUpdate(npData);
 		}

@@ -6,6 +6,7 @@ import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.j256.ormlite.dao.Dao;
 
 import app.log.Logger;
+import app.session.DatabaseHelper;
 import app.util.AppHelper;
 import app.xml.BaseXmlHandler;
 
@@ -30,12 +31,17 @@ public final class NotesXmlHandler extends BaseXmlHandler {
 		super(application, conference);
 	}
 
+	/** The conference the parsed notes belong to. */
+	final Conference getConference() {
+		return conference;
+	}
+
 	@Override
 	public final void startDocument(){
 		super.startDocument();
 		// A fresh DAO and list are taken per document, so a reused handler never carries notes
 		// over.
-		dao = dbHelper.getNotesDao();
+		dao = DatabaseHelper.getHelper(application).getNotesDao();
 		notes = new ArrayList<>();
 	}
 	

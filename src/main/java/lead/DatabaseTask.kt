@@ -1,16 +1,15 @@
 package lead
 
-import app.session.NonLiveQueryKey
+import app.session.SessionState
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
 import com.velnevio.mydefaultpname.home.HomeScreenGridStore
-import com.velnevio.mydefaultpname.messages.MessageJsonParser
-import com.velnevio.mydefaultpname.presentations.PresentationManager
+import com.velnevio.mydefaultpname.presentations.Presentation
+import com.velnevio.mydefaultpname.presentations.PresentationLoader
 import com.velnevio.mydefaultpname.presenters.PosterPresenterLoader
 import com.velnevio.mydefaultpname.presenters.PosterPresenterSchedulePresenter
 import com.j256.ormlite.dao.Dao
-import lookup.LookupHelper
-import kotlin.jvm.internal.Ref
+import statedataimpl.LookupHelper
 import java.util.concurrent.Callable
 
 /** Runs one of several database jobs, chosen by [kind], on the two captured values. */
@@ -41,17 +40,11 @@ class DatabaseTask(
             Unit
         }
         2 -> (first as HomeScreenGridStore)
-            .queryForFirst(second as NonLiveQueryKey) as HomeScreenGrid
+            .findFirst(second as SessionState) as HomeScreenGrid
         3 -> (first as LookupHelper)
             .lookup(second as String)
-        4 -> {
-            (first as MessageJsonParser)
-                .saveMessages(second as Ref.ObjectRef<*>)
-            null
-        }
         5 -> {
-            (first as PresentationManager)
-                .updateList(second as List<*>)
+            PresentationLoader.updateList(first as PresentationLoader, second as List<Presentation>)
             null
         }
         6 -> {
@@ -68,12 +61,8 @@ class DatabaseTask(
             )
             null
         }
-        else -> {
-            com.google.firebase.remoteconfig.internal.c_2.a(
-                first as com.google.firebase.remoteconfig.internal.c_2,
-                second as com.google.firebase.remoteconfig.internal.e,
-            )
-            null
-        }
+        // Kind 4 (a private message-saving step) and the remote-config step had no caller and are
+        // left out; any other kind does nothing.
+        else -> null
     }
 }

@@ -221,6 +221,14 @@ class LeadDataSource constructor(private val database: DatabaseHelper) {
         database.getDao(VelriVikLicenseEntity::class.java).delete(velriVikLicense)
     }
 
+    /**
+     * Rewrites the stored license row of the license's account; nothing is written when that
+     * account has no row yet.
+     */
+    fun updateLicense(velriVikLicense: VelriVikLicenseEntity) {
+        database.getDao(VelriVikLicenseEntity::class.java).update(velriVikLicense)
+    }
+
     fun fetchLead(eventId: String, clientId: String, leadAccountId: String): Single<LeadEntity> {
         return Single.fromCallable(
             LeadQueryCallable(
@@ -230,7 +238,7 @@ class LeadDataSource constructor(private val database: DatabaseHelper) {
                 leadAccountId,
                 1
             )
-        )
+        ).map { it as LeadEntity }
     }
 
     fun fetchLicense(eventId: String, clientId: String, accountId: String): Single<VelriVikLicenseEntity> {
@@ -242,6 +250,6 @@ class LeadDataSource constructor(private val database: DatabaseHelper) {
                 accountId,
                 0
             )
-        )
+        ).map { it as VelriVikLicenseEntity }
     }
 }

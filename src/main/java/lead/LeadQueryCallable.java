@@ -30,10 +30,10 @@ public final class LeadQueryCallable implements Callable {
         switch (mode) {
             case 0:
                 // A NoLeadLicenseException thrown here passes to whoever runs this task.
-                return LeadDataSource.getLicense(database, key, value, name);
+                return database.getLicense(key, value, name);
             case 1:
             default:
-                return LeadDataSource.findLead(database, key, value, name);
+                return database.findLead(key, value, name);
         }
     }
 }

@@ -1,12 +1,11 @@
 package net;
 
-import stream.BodySink;
-import stream.PrepareCallback;
+import okio.Sink;
+import okio.Source;
 
-import okhttp3.internal.connection.l_2;
-import okhttp3.n0_2;
-import okhttp3.s0_2;
-import okhttp3.t0_2;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends one request and reads its response headers and body; cancel can abort it.
@@ -14,19 +13,19 @@ import okhttp3.t0_2;
 public interface Exchange {
     void cancel();
 
-    BodySink createRequestBody(n0_2 request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
-    l_2 connection();
+    RealConnection connection();
 
-    s0_2 readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
     void finishRequest();
 
     void flushRequest();
 
-    void send(n0_2 request);
+    void send(Request request);
 
-    PrepareCallback source(t0_2 response);
+    Source source(Response response);
 
-    long contentLength(t0_2 response);
+    long contentLength(Response response);
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-import parsing.BaseXmlHandler;
+import app.xml.BaseXmlHandler;
 
 public final class ExhibitorNotesHandler extends BaseXmlHandler {
     private boolean inNote = false;

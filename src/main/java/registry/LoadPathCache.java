@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.LoadPath;
 
 import app.imaging.MultiClassKey;
 
-import app.schedule2.IdentityTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class LoadPathCache {
      * Stored in place of a null path so a cached "no path" differs from a miss, which get returns
      * as null.
      */
-    private static final LoadPath EMPTY = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new IdentityTranscoder(), null)), null);
+    private static final LoadPath EMPTY = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), UnitTranscoder.get(), null)), null);
     private final ArrayMap cache = new ArrayMap();
     private final AtomicReference cachedKey = new AtomicReference();
 

@@ -2,7 +2,7 @@ package signature;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import app.imagetype.CacheKey;
 
 /**
  * A {@link CacheKey} implementation that is empty.
@@ -26,7 +26,7 @@ public final class EmptySignature implements CacheKey {
    * Adds no bytes, so this key adds nothing to a digest that other keys feed.
    */
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

@@ -4,7 +4,7 @@ import com.twitter.sdk.android.core.c_2;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import app.imagetype.CacheKey;
 
 public final class ObjectKey implements CacheKey {
 
@@ -12,7 +12,7 @@ public final class ObjectKey implements CacheKey {
 
   /**
    * c_2.h is called on the argument before it is stored; key is otherwise used unchecked by
-   * equals, hashCode and updateDigest.
+   * equals, hashCode and updateDiskCacheKey.
    */
   public ObjectKey(Object object) {
     c_2.h(object);
@@ -29,10 +29,10 @@ public final class ObjectKey implements CacheKey {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses key.toString(), while equals uses key.equals, so two unequal keys with the
     // same text feed the same bytes.
-    messageDigest.update(key.toString().getBytes(CacheKey.CHARSET));
+    messageDigest.update(key.toString().getBytes(CacheKey.CHARSET_UTF8));
   }
 
   @Override

@@ -2,6 +2,8 @@ package singleton;
 
 import dagger.internal.Factory;
 
+import preferences.SharedPreferenceDataSource;
+
 public final class InstanceSupplier implements Factory {
     public static InstanceSupplier getInstance() {
         return SingletonHolder.INSTANCE;
@@ -9,7 +11,7 @@ public final class InstanceSupplier implements Factory {
 
     @Override
     public final Object get() {
-        // Each call returns a new SuppliedInstance. Only the supplier itself is shared.
-        return new SuppliedInstance();
+        // Each call returns a new SharedPreferenceDataSource. Only the supplier itself is shared.
+        return new SharedPreferenceDataSource();
     }
 }

@@ -1,8 +1,10 @@
 package transport;
 
+import com.google.android.datatransport.Transformer;
+
 public interface BackendFactory {
     /**
      * Builds a sender for the given name, encoding and transformer.
      */
-    public EventSender create(String name, Encoding tag, LinkSpan transformer);
+    public EventSender create(String name, Encoding tag, Transformer transformer);
 }

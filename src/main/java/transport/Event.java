@@ -2,8 +2,6 @@ package transport;
 
 import com.google.android.datatransport.Priority;
 
-import events.UrgentPayload;
-
 public abstract class Event {
     public Event() {
     }
@@ -13,10 +11,7 @@ public abstract class Event {
         return new PayloadEvent(payload, Priority.DEFAULT);
     }
 
-    /**
-     * Only UrgentPayload values can be sent at HIGHEST priority.
-     */
-    public static Event ofHighest(UrgentPayload payload) {
+    public static Event ofHighest(Object payload) {
         return new PayloadEvent(payload, Priority.HIGHEST);
     }
 

@@ -7,11 +7,11 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.VelriVikLicenseResponse
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoInternetException
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadIdException
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
-import com.google.android.exoplayer2.drm.h0_2
 import domain.LeadRetrievalRepository
 import hardcoded.HardCodedDataSource
 import io.reactivex.rxjava3.core.Completable
@@ -21,12 +21,19 @@ import io.reactivex.rxjava3.core.SingleTransformer
 import lead.LeadDataSource
 import app.location.StateRepository
 import preferences.SharedPreferenceDataSource
-import remote.LeadRemoteDataSource
-import section.LeadSection
-import sectionizer.GenericSectionizer
+import app.lead.LeadRemoteDataSource
+import app.listing.LeadSection
+import app.access.AccessChecker
+import app.text.StringProvider
+import app.ui.TaskCallable
+import app.velrivik.LeadSyncTask2
+import app.velrivik.data.LeadEditData
+import app.velrivik.data.LeadListData
+import com.velnevio.mydefaultpname.ProfileLocations.Country
 import timber.log.Timber
-import util.AppUtils
+import app.util.AppHelper
 import java.util.UUID
+import okhttp3.ResponseBody
 
 class LeadRepository constructor(
     private val localDS: LeadDataSource,
@@ -35,7 +42,7 @@ class LeadRepository constructor(
     private val hardCodedDS: HardCodedDataSource,
     private val appUsersRepository: AppUsersRepository,
     private val locationRepository: StateRepository
-) : h0_2(), LeadRetrievalRepository {
+) : LeadRetrievalRepository {
 
     /**
      * These values are captured once, when the repository is constructed. Methods that re-read
@@ -55,9 +62,9 @@ class LeadRepository constructor(
     }
 
     override fun registerDeviceForEvent(deviceGuid: String, deviceName: String) =
-        h0_2.k()
+        Completable.fromCallable(TaskCallable(1))
             .andThen(
-                remoteDS.registerDevice(
+                remoteDS.fetchLicense(
                     eventId,
                     EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId,
                     clientId,
@@ -79,7 +86,7 @@ class LeadRepository constructor(
                 license
             }
             .flatMap { licenseEntity ->
-                localDS.saveLicense(licenseEntity).andThen(Single.just(licenseEntity))
+                Completable.fromAction { localDS.insertLicense(licenseEntity) }.andThen(Single.just(licenseEntity))
             }
             .map { licenseEntity -> licenseEntity.transform() }
 
@@ -90,9 +97,9 @@ class LeadRepository constructor(
         val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
         val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
 
-        h0_2.k()
+        Completable.fromCallable(TaskCallable(1))
             .andThen(
-                remoteDS.verifyDevice(eventId, exhibitorId, clientId, staffId, accountId, deviceGuid, deviceName)
+                remoteDS.fetchLicense(eventId, exhibitorId, clientId, staffId, accountId, deviceGuid, deviceName)
             )
             .flatMap { response ->
                 val license = VelriVikLicenseEntity()
@@ -103,17 +110,17 @@ class LeadRepository constructor(
 
                 // updateLicense is used rather than saveLicense, so a license row for this account
                 // is expected to exist already.
-                localDS.updateLicense(license).andThen(Single.just(license))
+                Completable.fromAction { localDS.updateLicense(license) }.andThen(Single.just(license))
             }
             .map { licenseEntity -> licenseEntity.transform() }
     }
 
     override fun fetchLicense() =
-        localDS.getLicense(eventId, clientId, accountId)
+        localDS.fetchLicense(eventId, clientId, accountId)
             .map { licenseEntity -> licenseEntity.transform() }
 
     override fun saveLeads(leadListEntity: List<LeadEntity>): Completable {
-        return localDS.saveLeads(leadListEntity)
+        return Completable.fromAction { localDS.saveLeads(leadListEntity.toMutableList()) }
     }
 
     override fun fetchLeadData(leadAccountId: String) = run {
@@ -125,23 +132,25 @@ class LeadRepository constructor(
     }
 
     override fun fetchLeadLocal(leadAccountId: String) =
-        localDS.getLead(leadAccountId)
+        Single.fromCallable { localDS.getLead(leadAccountId) }
             .map { leadEntity -> leadEntity.transform() }
 
     override fun fetchLeadWithPronouns(leadAccountId: String) = run {
         val eventId = EventScribeApplication.getAppInfo().eventID
         val clientId = EventScribeApplication.getAppInfo().clientID
 
-        // The lead entity, the states and the pronoun list are loaded together, and the Single
+        // The lead entity, the countries and the pronoun list are loaded together, and the Single
         // fails if the lead lookup fails.
         Single.zip(
             localDS.fetchLead(eventId, clientId, leadAccountId),
-            locationRepository.getStates(),
+            locationRepository.loadStates(),
             Single.just(
                 EventScribeApplication.getInstance().resources.getStringArray(R.array.pronouns_list).toList()
             )
         ) { leadEntity, states, pronouns ->
-            Triple(leadEntity.transform(), states, pronouns)
+            // The edit screen's data: the lead, the country list, the pronoun choices and the
+            // event's config (its colours).
+            LeadEditData(leadEntity.transform(), states as List<Country>, pronouns, EventScribeApplication.getConfigInfo())
         }
     }
 
@@ -178,18 +187,19 @@ class LeadRepository constructor(
         val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
         val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
 
-        h0_2.k()
-            .andThen(remoteDS.fetchLeads(eventId, clientId, exhibitorId, staffId, deviceGuid))
+        Completable.fromCallable(TaskCallable(1))
+            .andThen(remoteDS.fetchLeadList(eventId, clientId, exhibitorId, staffId, deviceGuid)
+                .map { response -> response.leadData.orEmpty().map { it.toEntity() } })
             .flatMap { leadListEntity ->
                 leadListEntity.forEach { leadEntity ->
-                    leadEntity.eventID = eventId
-                    leadEntity.clientID = clientId
+                    leadEntity.eventId = eventId
+                    leadEntity.clientId = clientId
                 }
                 Single.just(leadListEntity)
             }
             .flatMap { leadListEntity ->
-                localDS.saveLeads(leadListEntity)
-                    .andThen(localDS.getLeads(eventId, clientId))
+                Completable.fromAction { localDS.saveLeads(leadListEntity.toMutableList()) }
+                    .andThen(Single.fromCallable { localDS.findLeads(eventId, clientId) })
                     .toObservable()
                     .flatMap { leadList -> Observable.fromIterable(leadList).map { it.transform() } }
                     .toList()
@@ -199,7 +209,7 @@ class LeadRepository constructor(
                 if (exception !is NoInternetException) {
                     throw exception
                 }
-                localDS.getLeads(eventId, clientId)
+                Single.fromCallable { localDS.findLeads(eventId, clientId) }
                     .toObservable()
                     .flatMap { leadList -> Observable.fromIterable(leadList).map { it.transform() } }
                     .toList()
@@ -221,7 +231,7 @@ class LeadRepository constructor(
                                 getSections(filterBy, sortedList),
                                 getAlphabetSections(leadCategoryData["0"]!!, sortedList)
                             ) { sections, alphabetSections ->
-                                Triple(sortedList, sections, alphabetSections)
+                                LeadListData(filterBy, sortedList, sections, alphabetSections, leadCategoryData)
                             }
                         }
                 }
@@ -235,8 +245,9 @@ class LeadRepository constructor(
         val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
 
-        h0_2.k()
-            .andThen(remoteDS.fetchLeads(eventId, clientId, exhibitorId, staffId, deviceGuid))
+        Completable.fromCallable(TaskCallable(1))
+            .andThen(remoteDS.fetchLeadList(eventId, clientId, exhibitorId, staffId, deviceGuid)
+                .map { response -> response.leadData.orEmpty().map { it.toEntity() } })
     }
 
     fun sortLeads(filterBy: String, leads: List<Lead>) =
@@ -246,7 +257,7 @@ class LeadRepository constructor(
                     getSections(filterBy, sortedList),
                     getAlphabetSections(filterBy, sortedList)
                 ) { sections, alphabetSections ->
-                    Triple(sortedList, sections, alphabetSections)
+                    LeadListData(sortedList, sections, alphabetSections, filterBy)
                 }
             }
 
@@ -257,27 +268,33 @@ class LeadRepository constructor(
                     getSections(filterByName, sortedList),
                     getAlphabetSections(filterByName, sortedList)
                 ) { sections, alphabetSections ->
-                    Triple(sortedList, sections, alphabetSections)
+                    LeadListData(sortedList, sections, alphabetSections, filterByName)
                 }
             }
 
     fun filterLeads(filterBy: String, filterText: String, leads: List<Lead>): Single<List<Lead>> {
         return Single.just(
-            leads.filter { lead ->
-                when (filterBy) {
-                    RATING -> containsText(lead.stars, filterText)
-                    ORG -> containsText(lead.org, filterText)
-                    NAME -> containsText(lead.fulln2, filterText)
-                    STATE -> containsText(lead.state, filterText)
-                    TITLE -> containsText(lead.pos, filterText)
-                    else -> containsText(lead.fn, filterText) || containsText(lead.ln, filterText) ||
-                        containsText(lead.suff, filterText) || containsText(lead.org, filterText) ||
-                        containsText(lead.pos, filterText) || containsText(lead.cred, filterText) ||
-                        containsText(lead.city, filterText) || containsText(lead.state, filterText) ||
-                        containsText(lead.country, filterText) || containsText(lead.bio, filterText)
-                }
-            }
+            leads.filter { lead -> matchesFilter(filterBy, filterText, lead) }
         )
+    }
+
+    /**
+     * Whether the lead's field chosen by [filterBy] (or, for any other key, one of its name,
+     * organisation, position, credentials, place and bio fields) contains [filterText].
+     */
+    fun matchesFilter(filterBy: String, filterText: String, lead: Lead): Boolean {
+        return when (filterBy) {
+            RATING -> containsText(lead.stars, filterText)
+            ORG -> containsText(lead.org, filterText)
+            NAME -> containsText(lead.fulln2, filterText)
+            STATE -> containsText(lead.state, filterText)
+            TITLE -> containsText(lead.pos, filterText)
+            else -> containsText(lead.fn, filterText) || containsText(lead.ln, filterText) ||
+                containsText(lead.suff, filterText) || containsText(lead.org, filterText) ||
+                containsText(lead.pos, filterText) || containsText(lead.cred, filterText) ||
+                containsText(lead.city, filterText) || containsText(lead.state, filterText) ||
+                containsText(lead.country, filterText) || containsText(lead.bio, filterText)
+        }
     }
 
     override fun markLeadUnsynced(lead: Lead): Single<Boolean> {
@@ -286,7 +303,7 @@ class LeadRepository constructor(
 
         // Any failure to update is reported as false instead of an error.
         return localDS
-            .updateLead(leadEntity)
+            .saveLeadCompletable(leadEntity)
             .andThen(
                 Single.just(true)
             )
@@ -296,7 +313,7 @@ class LeadRepository constructor(
     override fun submitLeadQuestions(leadAccountId: String, answerJson: String): Single<Boolean> {
         // The lead id is resolved lazily when the returned Single is subscribed, which may submit
         // the scan first if no id is stored yet.
-        val leadId = h0_2.k().andThen(getLeadId(leadAccountId))
+        val leadId = Completable.fromCallable(TaskCallable(1)).andThen(getLeadId(leadAccountId))
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
         val eventId = EventScribeApplication.getAppInfo().eventID
         val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
@@ -305,7 +322,7 @@ class LeadRepository constructor(
         return leadId
             .flatMap { id ->
                 Timber.d("Sending Lead questions to server")
-                remoteDS.sendLeadQuestions(id, eventId, answerJson, exhibitorId, staffId, deviceGuid)
+                remoteDS.sendQuestionsData(id, eventId, answerJson, exhibitorId, staffId, deviceGuid)
             }
             .flatMap { responseBody ->
                 if (!responseBody.string().contains("Brambleton")) {
@@ -313,7 +330,7 @@ class LeadRepository constructor(
                     throw Exception("Unable to send Lead questions to server")
                 }
                 Timber.d("Questions Successfully sent to server")
-                localDS.updateQuestions(leadAccountId, answerJson, true)
+                Completable.fromAction { localDS.updateAnswers(answerJson, leadAccountId, true) }
                     .doOnComplete { Timber.d("Synced lead questions saved in database") }
                     .andThen(Single.just(true))
             }
@@ -322,7 +339,7 @@ class LeadRepository constructor(
                 // On any failure the answers are stored with the synced flag false and background
                 // sync is queued. Only NoInternetException then reports true. Other errors are
                 // rethrown after the local save.
-                localDS.updateQuestions(leadAccountId, answerJson, false)
+                Completable.fromAction { localDS.updateAnswers(answerJson, leadAccountId, false) }
                     .doOnComplete { Timber.d("Unsynced lead questions saved in database") }
                     .andThen(enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.QUESTIONS))
                     .andThen(Single.fromCallable { if (exception is NoInternetException) true else throw exception })
@@ -330,7 +347,7 @@ class LeadRepository constructor(
     }
 
     override fun submitLeadRatings(ratings: Int, leadAccountId: String): Single<Boolean> {
-        val leadId = h0_2.k().andThen(getLeadId(leadAccountId))
+        val leadId = Completable.fromCallable(TaskCallable(1)).andThen(getLeadId(leadAccountId))
         val eventId = EventScribeApplication.getAppInfo().eventID
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
         val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
@@ -339,7 +356,7 @@ class LeadRepository constructor(
         return leadId
             .flatMap { id ->
                 Timber.d("Sending Lead Rating to server")
-                remoteDS.sendLeadRating(id, eventId, exhibitorId, staffId, ratings, deviceGuid)
+                remoteDS.saveRatings(id, eventId, exhibitorId, staffId, ratings, deviceGuid)
             }
             .flatMap { responseBody ->
                 if (!responseBody.string().contains("Brambleton")) {
@@ -347,14 +364,14 @@ class LeadRepository constructor(
                     throw Exception("Unable to save Lead Rating to server")
                 }
                 Timber.d("Rating Successfully sent to server")
-                localDS.updateLeadRating(leadAccountId, ratings, true)
+                Completable.fromAction { localDS.updateStars(leadAccountId, ratings, true) }
                     .doOnComplete { Timber.d("Synced lead rating saved in database") }
                     .andThen(Single.just(true))
             }
             .onErrorResumeNext { exception ->
                 Timber.d("handleLeadRatingExceptions")
                 // The rating is kept locally with the synced flag false, whatever the failure was.
-                localDS.updateLeadRating(leadAccountId, ratings, false)
+                Completable.fromAction { localDS.updateStars(leadAccountId, ratings, false) }
                     .doOnComplete { Timber.d("Unsynced lead rating saved in database") }
                     .andThen(enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.RATING))
                     .andThen(Single.fromCallable { if (exception is NoInternetException) true else throw exception })
@@ -373,10 +390,10 @@ class LeadRepository constructor(
         leadGuid: String,
         leadDateScanned: String
     ): Single<Lead> {
-        return h0_2.k()
+        return Completable.fromCallable(TaskCallable(1))
             .doOnComplete { Timber.d("Sending scanned lead to server") }
             .andThen(
-                remoteDS.sendScannedLead(
+                remoteDS.sendLeadData(
                     eventId,
                     exhibitorId,
                     accountId,
@@ -433,7 +450,7 @@ class LeadRepository constructor(
 
     override fun sendVelriVikProfile(lead: Lead): Single<Boolean> {
         // lead.accountID must be non-null; the !! throws before any request is made.
-        val leadWithId = h0_2.k()
+        val leadWithId = Completable.fromCallable(TaskCallable(1))
             .andThen(getLeadId(lead.accountID!!))
             .map { leadId ->
                 lead.id = leadId
@@ -444,7 +461,7 @@ class LeadRepository constructor(
         return leadWithId
             .doOnSuccess { Timber.d("Sending lead profile to server") }
             .flatMap { profileLead ->
-                remoteDS.sendLeadProfile(
+                LeadRemoteDataSource.uploadLead(
                     profileLead.id,
                     eventId,
                     exhibitorId.toString(),
@@ -497,7 +514,7 @@ class LeadRepository constructor(
 
     // Notes, Tags and Lead Sync
     override fun submitLeadTags(leadAccountId: String, actionTags: String): Single<Boolean> {
-        val leadId = h0_2.k().andThen(getLeadId(leadAccountId))
+        val leadId = Completable.fromCallable(TaskCallable(1)).andThen(getLeadId(leadAccountId))
         val eventId = EventScribeApplication.getAppInfo().eventID
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
         val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
@@ -506,7 +523,7 @@ class LeadRepository constructor(
         return leadId
             .flatMap { id ->
                 Timber.d("Sending Lead Tags to server")
-                remoteDS.sendLeadActionTags(id, eventId, actionTags, exhibitorId, staffId, deviceGuid)
+                remoteDS.updateTags(id, eventId, actionTags, exhibitorId, staffId, deviceGuid)
             }
             .flatMap { responseBody ->
                 if (!responseBody.string().contains("Brambleton")) {
@@ -514,13 +531,13 @@ class LeadRepository constructor(
                     throw Exception("Unable to save Lead Action Tags to server")
                 }
                 Timber.d("Action Tags Successfully sent to server")
-                localDS.updateTags(leadAccountId, actionTags, true)
+                Completable.fromAction { localDS.updateTags(actionTags, leadAccountId, true) }
                     .doOnComplete { Timber.d("Synced lead tags saved in database") }
                     .andThen(Single.just(true))
             }
             .onErrorResumeNext { exception ->
                 Timber.d("handleLeadActionTagsExceptions")
-                localDS.updateTags(leadAccountId, actionTags, false)
+                Completable.fromAction { localDS.updateTags(actionTags, leadAccountId, false) }
                     .doOnComplete { Timber.d("Unsynced lead tags saved in database") }
                     .andThen(enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.TAGS))
                     .andThen(Single.fromCallable { if (exception is NoInternetException) true else throw exception })
@@ -528,7 +545,7 @@ class LeadRepository constructor(
     }
 
     override fun submitLeadNotes(leadAccountId: String, notes: String): Single<Boolean> {
-        val leadId = h0_2.k().andThen(getLeadId(leadAccountId))
+        val leadId = Completable.fromCallable(TaskCallable(1)).andThen(getLeadId(leadAccountId))
         val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
         val eventId = EventScribeApplication.getAppInfo().eventID
         val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
@@ -537,7 +554,7 @@ class LeadRepository constructor(
         return leadId
             .flatMap { id ->
                 Timber.d("Sending Lead Notes to server")
-                remoteDS.sendLeadNotes(id, eventId, notes, exhibitorId, staffId, deviceGuid)
+                remoteDS.updateNotes(id, eventId, notes, exhibitorId, staffId, deviceGuid)
             }
             .flatMap { responseBody ->
                 if (!responseBody.string().contains("Brambleton")) {
@@ -545,13 +562,13 @@ class LeadRepository constructor(
                     throw Exception("Unable to save Lead Notes to server")
                 }
                 Timber.d("Notes Successfully sent to server")
-                localDS.updateNotes(leadAccountId, notes, true)
+                Completable.fromAction { localDS.updateNotes(notes, leadAccountId, true) }
                     .doOnComplete { Timber.d("Synced lead notes saved in database") }
                     .andThen(Single.just(true))
             }
             .onErrorResumeNext { exception ->
                 Timber.d("handleLeadNotesExceptions")
-                localDS.updateNotes(leadAccountId, notes, false)
+                Completable.fromAction { localDS.updateNotes(notes, leadAccountId, false) }
                     .doOnComplete { Timber.d("Unsynced lead notes saved in database") }
                     .andThen(enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.NOTES))
                     .andThen(Single.fromCallable { if (exception is NoInternetException) true else throw exception })
@@ -560,7 +577,7 @@ class LeadRepository constructor(
 
     // Private Methods
     private fun getLeadEntity(leadAccountId: String): Single<LeadEntity> {
-        return localDS.getLead(leadAccountId)
+        return Single.fromCallable { localDS.getLead(leadAccountId) }
             .doOnSuccess { Timber.d("Lead Entity found") }
             .doOnError { Timber.d("Unable to get Lead Entity") }
     }
@@ -578,7 +595,7 @@ class LeadRepository constructor(
                 // number. For example "0" or "" takes the submit branch, while "42" is returned as
                 // it is.
                 if (!id.isNullOrEmpty() && id.toInt() > 0) {
-                    Single.just(leadEntity).map { it.id }
+                    Single.just(leadEntity).map { it.id!! }
                 } else {
                     val leadAccountId = leadEntity.accountID!!
                     val leadDateScanned = leadEntity.leadDateScanned!!
@@ -587,16 +604,16 @@ class LeadRepository constructor(
                     val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.exhibitorId
                     val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.leadInfo.staffId
                     val deviceGuid = Settings.Secure.getString(EventScribeApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
-                    val deviceName = AppUtils.getDeviceName()
+                    val deviceName = AppHelper.getDeviceName()
                     // A new guid is generated on every submit attempt, so each retry is sent with
                     // a different leadGuid.
                     val leadGuid = UUID.randomUUID().toString()
 
-                    h0_2.k()
+                    Completable.fromCallable(TaskCallable(1))
                         .andThen(getLicenseId())
                         .flatMap { licenseId ->
                             Timber.d("sending lead data to server")
-                            remoteDS.sendScannedLead(
+                            remoteDS.sendLeadData(
                                 eventId,
                                 exhibitorId,
                                 accountId,
@@ -616,7 +633,7 @@ class LeadRepository constructor(
                             leadEntity
                         }
                         .compose(updateLeadEntity())
-                        .map { it.id }
+                        .map { it.id!! }
                 }
             }
         }
@@ -624,8 +641,8 @@ class LeadRepository constructor(
 
     private fun getLicenseId(): Single<String> {
         // The license is looked up with the ids captured at construction.
-        return localDS.getLicense(eventId, clientId, accountId)
-            .map { licenseEntity -> licenseEntity.licenseId }
+        return localDS.fetchLicense(eventId, clientId, accountId)
+            .map { licenseEntity -> licenseEntity.licenseId.toString() }
             .doOnSuccess { Timber.d("License Id found") }
             .doOnError { Timber.d("Unable to get License Id") }
     }
@@ -633,7 +650,7 @@ class LeadRepository constructor(
     private fun updateLeadEntity(): SingleTransformer<LeadEntity, LeadEntity> {
         return SingleTransformer { upstream ->
             upstream.flatMap { leadEntity ->
-                localDS.updateLead(leadEntity).andThen(Single.just(leadEntity))
+                localDS.saveLeadCompletable(leadEntity).andThen(Single.just(leadEntity))
             }
         }
     }
@@ -650,7 +667,7 @@ class LeadRepository constructor(
                 appUsersRepository.getAppUser(leadAccountId.toString(), eventId, clientId)
                     .doOnSuccess { Timber.d("App user found") }
                     .doOnError { Timber.d("Unable to find app user for $leadAccountId") }
-                    .map { appUser -> appUser.transformToLeadEntity() }
+                    .map { appUser -> appUser.toLeadEntity() }
             }
             .doOnSuccess { Timber.d("Found Scanned Lead") }
             .doOnError { Timber.d("Unable to find Scanned Lead") }
@@ -663,7 +680,7 @@ class LeadRepository constructor(
             .doOnError { Timber.d("Unable to map Scanned Lead to model") }
     }
 
-    private fun handleSubmittedResponse(response: LeadSubmittedResponse): Completable {
+    fun handleSubmittedResponse(response: LeadSubmittedResponse): Completable {
         // This only logs the response, and it completes without error.
         return Completable.fromAction {
             Timber.d("Scanned Lead full response --> $response")
@@ -677,13 +694,13 @@ class LeadRepository constructor(
             val tag = workerType.name
             // Each sync kind is queued under its own worker type, so the failures of one kind are
             // retried separately from the others.
-            LeadSyncWorker.enqueue(workerType)
+            LeadSyncTask2(workerType).run()
             Timber.d("Lead sync work queued for $tag")
         }
     }
 
     private fun getSections(filterBy: String, leads: List<Lead>) =
-        Single.just(GenericSectionizer(leads) { lead -> getSectionLetter(lead, filterBy) }.sections)
+        Single.just(AccessChecker(7, leads, StringProvider { lead -> getSectionLetter(lead as Lead, filterBy) }).buildSections())
 
     private fun getAlphabetSections(filterBy: String, leads: List<Lead>): Single<List<LeadSection>> {
         val sections = ArrayList<LeadSection>()
@@ -705,7 +722,7 @@ class LeadRepository constructor(
         return Single.just(sections)
     }
 
-    private fun compareLeads(lead1: Lead, lead2: Lead, filterBy: String): Int {
+    fun compareLeads(lead1: Lead, lead2: Lead, filterBy: String): Int {
         return when (filterBy) {
             // Ratings are listed highest first
             RATING -> lead2.stars!!.compareTo(lead1.stars!!)
@@ -722,7 +739,7 @@ class LeadRepository constructor(
      * The section letter is the uppercased first character of the chosen field, for example
      * "smith" gives "S". A null field gives a null letter.
      */
-    private fun getSectionLetter(lead: Lead, filterBy: String): String? {
+    fun getSectionLetter(lead: Lead, filterBy: String): String? {
         val value = when (filterBy) {
             RATING -> lead.stars
             ORG -> lead.org
@@ -741,6 +758,309 @@ class LeadRepository constructor(
         return !value.isNullOrEmpty() && value.contains(filterText, ignoreCase = true)
     }
 
+
+    // Single steps of the licence, lead and sync chains (app.velrivik.VelriVikMapper)
+
+    /** The licence row for the repository's account, event and client, built from the server's answer. */
+    fun mapLicenseResponse(response: VelriVikLicenseResponse): VelriVikLicenseEntity {
+        val license = VelriVikLicenseEntity()
+        license.accountId = accountId
+        license.eventId = eventId
+        license.clientId = clientId
+        license.licenseId = response.licenseId
+        return license
+    }
+
+    /** Stores a new licence row, then emits it. */
+    fun saveLicenseEntity(licenseEntity: VelriVikLicenseEntity): Single<VelriVikLicenseEntity> {
+        return Completable.fromAction { localDS.insertLicense(licenseEntity) }.andThen(Single.just(licenseEntity))
+    }
+
+    /** Rewrites the stored licence row of the licence's account, then emits it. */
+    fun persistLicense(licenseEntity: VelriVikLicenseEntity): Single<VelriVikLicenseEntity> {
+        return Completable.fromAction { localDS.updateLicense(licenseEntity) }.andThen(Single.just(licenseEntity))
+    }
+
+    /** Saves the lead, then emits it. */
+    fun saveLeadEntity(leadEntity: LeadEntity): Single<LeadEntity> {
+        return localDS.saveLeadCompletable(leadEntity).andThen(Single.just(leadEntity))
+    }
+
+    /** Saves the lead, then emits true. */
+    fun saveLeadLocally(leadEntity: LeadEntity): Single<Boolean> {
+        return localDS.saveLeadCompletable(leadEntity).andThen(Single.just(true))
+    }
+
+    /** The lead list screen's data for [leads]: sorted by name, with its sections and the filter categories. */
+    @Suppress("UNCHECKED_CAST")
+    fun buildLeadCategories(leads: List<*>): Single<LeadListData> {
+        val leadList = leads as List<Lead>
+        val leadCategoryData = hashMapOf("0" to NAME, "1" to TITLE, "2" to ORG, "3" to STATE, "4" to RATING)
+        val filterBy = leadCategoryData["0"]!!
+        val sortedList = leadList.sortedWith(Comparator { lead1, lead2 -> compareLeads(lead1, lead2, filterBy) })
+        return Single.zip(
+            getSections(filterBy, sortedList),
+            getAlphabetSections(filterBy, sortedList)
+        ) { sections, alphabetSections ->
+            LeadListData(filterBy, sortedList, sections, alphabetSections, leadCategoryData)
+        }
+    }
+
+    // Reply and error steps of the submit, questions, notes, tags, rating and profile calls
+    // (app.velrivik LeadAnswerStep, LeadNoteStep, LeadSubmitStep, LeadDeleteStep, LeadMapper,
+    // LeadTextMapper): each does what the matching step of the methods above does.
+    companion object {
+
+        /** A server reply counts as saved only when it holds the word the server sends back on success. */
+        private fun checkSaved(responseBody: ResponseBody, what: String) {
+            if (!responseBody.string().contains("Brambleton")) {
+                Timber.d("Failed to send $what to server")
+                throw Exception("Unable to save Lead $what to server")
+            }
+            Timber.d("$what Successfully sent to server")
+        }
+
+        /** Offline counts as done (the work is queued); any other error is passed on. */
+        private fun queuedResult(exception: Throwable): Single<Boolean> =
+            Single.fromCallable { if (exception is NoInternetException) true else throw exception }
+
+        @JvmStatic
+        fun sendLeadQuestions(
+            repository: LeadRepository, eventId: String?, exhibitorId: Int, staffId: Int,
+            answerJson: String, deviceGuid: String?, leadId: String
+        ): Single<ResponseBody> {
+            Timber.d("Sending Lead questions to server")
+            return repository.remoteDS.sendQuestionsData(leadId, eventId!!, answerJson, exhibitorId, staffId, deviceGuid!!)
+        }
+
+        @JvmStatic
+        fun sendLeadTags(
+            repository: LeadRepository, eventId: String?, exhibitorId: Int, staffId: Int,
+            actionTags: String, deviceGuid: String?, leadId: String
+        ): Single<ResponseBody> {
+            Timber.d("Sending Lead Tags to server")
+            return repository.remoteDS.updateTags(leadId, eventId!!, actionTags, exhibitorId, staffId, deviceGuid!!)
+        }
+
+        @JvmStatic
+        fun sendLeadNotes(
+            repository: LeadRepository, eventId: String?, exhibitorId: Int, staffId: Int,
+            notes: String, deviceGuid: String?, leadId: String
+        ): Single<ResponseBody> {
+            Timber.d("Sending Lead Notes to server")
+            return repository.remoteDS.updateNotes(leadId, eventId!!, notes, exhibitorId, staffId, deviceGuid!!)
+        }
+
+        @JvmStatic
+        fun sendLeadRating(
+            exhibitorId: Int, staffId: Int, ratings: Int, repository: LeadRepository,
+            eventId: String, deviceGuid: String, leadId: String
+        ): Single<ResponseBody> {
+            Timber.d("Sending Lead Rating to server")
+            return repository.remoteDS.saveRatings(leadId, eventId, exhibitorId, staffId, ratings, deviceGuid)
+        }
+
+        @JvmStatic
+        fun handleQuestionsResponse(repository: LeadRepository, leadAccountId: String, answerJson: String, responseBody: ResponseBody): Single<Boolean> {
+            checkSaved(responseBody, "questions")
+            return Completable.fromAction { repository.localDS.updateAnswers(answerJson, leadAccountId, true) }
+                .doOnComplete { Timber.d("Synced lead questions saved in database") }
+                .andThen(Single.just(true))
+        }
+
+        @JvmStatic
+        fun handleLeadQuestionsExceptions(repository: LeadRepository, leadAccountId: String, answerJson: String, exception: Throwable): Single<Boolean> {
+            Timber.d("handleLeadQuestionsExceptions")
+            return Completable.fromAction { repository.localDS.updateAnswers(answerJson, leadAccountId, false) }
+                .doOnComplete { Timber.d("Unsynced lead questions saved in database") }
+                .andThen(repository.enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.QUESTIONS))
+                .andThen(queuedResult(exception))
+        }
+
+        @JvmStatic
+        fun handleNotesResponse(repository: LeadRepository, leadAccountId: String, notes: String, responseBody: ResponseBody): Single<Boolean> {
+            checkSaved(responseBody, "Notes")
+            return Completable.fromAction { repository.localDS.updateNotes(notes, leadAccountId, true) }
+                .doOnComplete { Timber.d("Synced lead notes saved in database") }
+                .andThen(Single.just(true))
+        }
+
+        @JvmStatic
+        fun handleLeadNotesExceptions(repository: LeadRepository, leadAccountId: String, notes: String, exception: Throwable): Single<Boolean> {
+            Timber.d("handleLeadNotesExceptions")
+            return Completable.fromAction { repository.localDS.updateNotes(notes, leadAccountId, false) }
+                .doOnComplete { Timber.d("Unsynced lead notes saved in database") }
+                .andThen(repository.enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.NOTES))
+                .andThen(queuedResult(exception))
+        }
+
+        @JvmStatic
+        fun handleActionTagsResponse(repository: LeadRepository, leadAccountId: String, actionTags: String, responseBody: ResponseBody): Single<Boolean> {
+            checkSaved(responseBody, "Action Tags")
+            return Completable.fromAction { repository.localDS.updateTags(actionTags, leadAccountId, true) }
+                .doOnComplete { Timber.d("Synced lead tags saved in database") }
+                .andThen(Single.just(true))
+        }
+
+        @JvmStatic
+        fun handleLeadTagsExceptions(repository: LeadRepository, leadAccountId: String, actionTags: String, exception: Throwable): Single<Boolean> {
+            Timber.d("handleLeadActionTagsExceptions")
+            return Completable.fromAction { repository.localDS.updateTags(actionTags, leadAccountId, false) }
+                .doOnComplete { Timber.d("Unsynced lead tags saved in database") }
+                .andThen(repository.enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.TAGS))
+                .andThen(queuedResult(exception))
+        }
+
+        @JvmStatic
+        fun handleRatingResponse(repository: LeadRepository, leadAccountId: String, ratings: Int, responseBody: ResponseBody): Single<Boolean> {
+            checkSaved(responseBody, "Rating")
+            return Completable.fromAction { repository.localDS.updateStars(leadAccountId, ratings, true) }
+                .doOnComplete { Timber.d("Synced lead rating saved in database") }
+                .andThen(Single.just(true))
+        }
+
+        @JvmStatic
+        fun handleRatingExceptions(ratings: Int, repository: LeadRepository, leadAccountId: String, exception: Throwable): Single<Boolean> {
+            Timber.d("handleLeadRatingExceptions")
+            return Completable.fromAction { repository.localDS.updateStars(leadAccountId, ratings, false) }
+                .doOnComplete { Timber.d("Unsynced lead rating saved in database") }
+                .andThen(repository.enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.RATING))
+                .andThen(queuedResult(exception))
+        }
+
+        /** Stores the leads of the server's list for the event and client, then emits the event's stored leads. */
+        @JvmStatic
+        fun saveLeadsAndFetchSections(repository: LeadRepository, eventId: String, clientId: String, leadListEntity: List<LeadEntity>): Single<List<Lead>> {
+            leadListEntity.forEach { leadEntity ->
+                leadEntity.eventId = eventId
+                leadEntity.clientId = clientId
+            }
+            return Completable.fromAction { repository.localDS.saveLeads(leadListEntity.toMutableList()) }
+                .andThen(Single.fromCallable { repository.localDS.findLeads(eventId, clientId) })
+                .toObservable()
+                .flatMap { leadList -> Observable.fromIterable(leadList).map { it.transform() } }
+                .toList()
+        }
+
+        /** Offline: the leads already stored on the device; any other error is passed on. */
+        @JvmStatic
+        fun fetchLeadsOnNoInternet(repository: LeadRepository, eventId: String, clientId: String, exception: Throwable): Single<List<Lead>> {
+            if (exception !is NoInternetException) {
+                throw exception
+            }
+            return Single.fromCallable { repository.localDS.findLeads(eventId, clientId) }
+                .toObservable()
+                .flatMap { leadList -> Observable.fromIterable(leadList).map { it.transform() } }
+                .toList()
+        }
+
+        /** The scan was accepted: the lead is stored with its scan date and server id, then emitted as a model. */
+        @JvmStatic
+        fun handleScannedLeadSubmitted(repository: LeadRepository, leadAccountId: Int, leadDateScanned: String, response: LeadSubmittedResponse): Single<Lead> {
+            return repository.handleSubmittedResponse(response)
+                .andThen(repository.getScannedLead(leadAccountId))
+                .map { leadEntity ->
+                    leadEntity.leadDateScanned = leadDateScanned
+                    leadEntity.id = response.leadId.toString()
+                    leadEntity
+                }
+                .compose(repository.updateLeadEntity())
+                .ignoreElement()
+                .andThen(repository.getScannedLeadModel(leadAccountId))
+        }
+
+        /**
+         * The scan failed: it is kept locally without an id and queued; offline and no-lead-id
+         * failures emit the stored lead, any other error is passed on after the local save.
+         */
+        @JvmStatic
+        fun handleScannedLeadExceptions(leadAccountId: Int, repository: LeadRepository, leadDateScanned: String, exception: Throwable): Single<Lead> {
+            val saveLocally = repository.getScannedLead(leadAccountId)
+                .map { leadEntity ->
+                    leadEntity.leadDateScanned = leadDateScanned
+                    leadEntity.id = null
+                    leadEntity
+                }
+                .compose(repository.updateLeadEntity())
+                .ignoreElement()
+                .andThen(repository.enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.SCANNED_LEAD))
+
+            val result = if (exception !is NoInternetException && exception !is NoLeadIdException) {
+                Timber.d("throwing exception " + exception.message + " to display in the activity")
+                Single.error<Lead>(exception)
+            } else {
+                repository.getScannedLeadModel(leadAccountId)
+            }
+            return saveLocally.andThen(result)
+        }
+
+        /** A lead not stored on the device is taken from the app users (the scanned badge's account). */
+        @JvmStatic
+        fun onLeadError(repository: LeadRepository, leadAccountId: Int): Single<LeadEntity> {
+            val eventId = EventScribeApplication.getAppInfo().eventID
+            val clientId = EventScribeApplication.getAppInfo().clientID
+
+            return repository.appUsersRepository.getAppUser(leadAccountId.toString(), eventId, clientId)
+                .doOnSuccess { Timber.d("App user found") }
+                .doOnError { Timber.d("Unable to find app user for $leadAccountId") }
+                .map { appUser -> appUser.toLeadEntity() }
+        }
+
+        /** Sends the lead's profile (with its server id) to the profile upload. */
+        @JvmStatic
+        fun buildLeadRequest(exhibitorId: Int, repository: LeadRepository, profileLead: Lead): Single<Boolean> {
+            return LeadRemoteDataSource.uploadLead(
+                profileLead.id,
+                repository.eventId,
+                exhibitorId.toString(),
+                profileLead.fn,
+                profileLead.ln,
+                profileLead.pos,
+                profileLead.org,
+                profileLead.country,
+                profileLead.cell,
+                profileLead.office,
+                profileLead.email,
+                profileLead.bio,
+                profileLead.lin,
+                profileLead.fb,
+                profileLead.twitter,
+                profileLead.web,
+                profileLead.city,
+                profileLead.state,
+                profileLead.pronouns,
+                profileLead.photoDeleteFlag,
+                profileLead.photoURL
+            )
+        }
+
+        /** The profile upload's answer: on success the lead is stored as synced and true is emitted. */
+        @JvmStatic
+        fun handleLeadResult(lead: Lead, repository: LeadRepository, success: Boolean): Single<Boolean> {
+            if (!success) {
+                Timber.d("Failed to send lead profile to server")
+                throw Exception("Unable to save lead profile to server")
+            }
+            Timber.d("Successfully sent lead profile to server")
+            lead.isSync = true
+            return Single.just(lead.transform())
+                .compose(repository.updateLeadEntity())
+                .ignoreElement()
+                .andThen(Single.just(true))
+        }
+
+        /** The profile upload failed: the lead is stored as unsynced and the profile sync is queued. */
+        @JvmStatic
+        fun handleLeadException(lead: Lead, repository: LeadRepository, exception: Throwable): Single<Boolean> {
+            Timber.d("handleLeadProfileExceptions")
+            lead.isSync = false
+            return Single.just(lead.transform())
+                .compose(repository.updateLeadEntity())
+                .ignoreElement()
+                .andThen(repository.enqueueSyncWork(LeadSyncWorker.LeadSyncWorkerType.LEAD_EDIT))
+                .andThen(queuedResult(exception))
+        }
+    }
 }
 
 /**

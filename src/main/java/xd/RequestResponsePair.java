@@ -1,28 +1,28 @@
 package xd;
 
-import okhttp3.n0_2;
-import okhttp3.t0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * A request-response pair.
  */
 public final class RequestResponsePair {
-  private final t0_2 response;
-  private final n0_2 request;
+  private final Response response;
+  private final Request request;
 
   /**
    * Stores both parts as given; neither is checked for null.
    */
-  public RequestResponsePair(n0_2 request, t0_2 response) {
+  public RequestResponsePair(Request request, Response response) {
     this.request = request;
     this.response = response;
   }
 
-  public final t0_2 getResponse() {
+  public final Response getResponse() {
     return response;
   }
 
-  public final n0_2 getRequest() {
+  public final Request getRequest() {
     return request;
   }
 }

@@ -3,6 +3,8 @@ package y;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * Restores only an empty saved state; any parcel carrying a non-null super state is rejected
  * rather than dropped.

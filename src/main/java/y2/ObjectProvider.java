@@ -2,6 +2,8 @@ package y2;
 
 import dagger.internal.Factory;
 
+import hardcoded.HardCodedDataSource;
+
 public final class ObjectProvider implements Factory {
   /**
    * Always returns the same provider.
@@ -13,6 +15,6 @@ public final class ObjectProvider implements Factory {
   @Override
   public final Object get() {
     // Returns a new object on every call.
-    return new ProvidedObject();
+    return new HardCodedDataSource();
   }
 }

@@ -14,7 +14,7 @@ import app.session.SessionState;
 import java.util.ArrayList;
 import java.util.List;
 
-import slides.ui.ResultListAdapter;
+import slides.ui.SectionedPresenterAdapter;
 
 /**
  * Lists cities, countries, organizations or states; choosing one opens a poster search filtered by
@@ -30,7 +30,7 @@ public final class CategoryListAdapter extends SearchListAdapter {
    }
 
    @Override
-   public final boolean isSearchable() {
+   public final boolean isDetailList() {
       return false;
    }
 
@@ -48,9 +48,9 @@ public final class CategoryListAdapter extends SearchListAdapter {
          this.requestParams.reset();
          this.requestParams.putLabel("city", city);
          params = this.requestParams;
-         drillDown.setRequestParams(params);
-         // Requires setListener first; reset clears the listener.
-         this.listener.showResults(drillDown);
+         drillDown.setQuery(params);
+         // Requires setCallback first; clear drops the listener.
+         this.listener.openSource(drillDown);
          return;
       case 1:
          item = (String)this.adapter.getItem(position);
@@ -58,8 +58,8 @@ public final class CategoryListAdapter extends SearchListAdapter {
          this.requestParams.reset();
          this.requestParams.putLabel("country", item);
          params = this.requestParams;
-         drillDown.setRequestParams(params);
-         this.listener.showResults(drillDown);
+         drillDown.setQuery(params);
+         this.listener.openSource(drillDown);
          return;
       case 2:
          item = (String)this.adapter.getItem(position);
@@ -67,8 +67,8 @@ public final class CategoryListAdapter extends SearchListAdapter {
          // Builds fresh parameters here, so this delegate's own parameters are left intact.
          params = new SessionState();
          params.putLabel("presenterOrganization", item);
-         drillDown.setRequestParams(params);
-         this.listener.showResults(drillDown);
+         drillDown.setQuery(params);
+         this.listener.openSource(drillDown);
          return;
       default:
          item = (String)this.adapter.getItem(position);
@@ -76,8 +76,8 @@ public final class CategoryListAdapter extends SearchListAdapter {
          this.requestParams.reset();
          this.requestParams.putLabel("state", item);
          params = this.requestParams;
-         drillDown.setRequestParams(params);
-         this.listener.showResults(drillDown);
+         drillDown.setQuery(params);
+         this.listener.openSource(drillDown);
       }
    }
 
@@ -87,7 +87,7 @@ public final class CategoryListAdapter extends SearchListAdapter {
    }
 
    @Override
-   public final List search(CharSequence constraint, AppUserRepository repository, boolean refresh) {
+   public final List fetchResults(CharSequence constraint, AppUserRepository repository, boolean refresh) {
       ArrayList items;
       switch(this.filterType) {
       case 0:
@@ -138,20 +138,20 @@ public final class CategoryListAdapter extends SearchListAdapter {
 
    @Override
    public final ListAdapter createAdapter(BaseSearchActivity activity) {
-      ResultListAdapter listAdapter;
+      SectionedPresenterAdapter listAdapter;
       switch(this.filterType) {
       case 0:
          // All types share one row layout, built from the last search's results.
-         listAdapter = new ResultListAdapter(R.layout.menu_list_row, activity, this.filteredItems);
+         listAdapter = new SectionedPresenterAdapter(R.layout.menu_list_row, activity, this.filteredItems);
          break;
       case 1:
-         listAdapter = new ResultListAdapter(R.layout.menu_list_row, activity, this.filteredItems);
+         listAdapter = new SectionedPresenterAdapter(R.layout.menu_list_row, activity, this.filteredItems);
          break;
       case 2:
-         listAdapter = new ResultListAdapter(R.layout.menu_list_row, activity, this.filteredItems);
+         listAdapter = new SectionedPresenterAdapter(R.layout.menu_list_row, activity, this.filteredItems);
          break;
       default:
-         listAdapter = new ResultListAdapter(R.layout.menu_list_row, activity, this.filteredItems);
+         listAdapter = new SectionedPresenterAdapter(R.layout.menu_list_row, activity, this.filteredItems);
       }
 
       this.adapter = listAdapter;

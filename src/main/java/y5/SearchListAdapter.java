@@ -16,10 +16,10 @@ import app.session.SessionState;
 import java.util.HashMap;
 import java.util.List;
 
-import k2.SearchDelegate;
-import k2.SearchListener;
+import app.browse.AccountRecord;
+import app.browse.AnswerClickListener;
 
-import slides.ui.ResultListAdapter;
+import slides.ui.SectionedPresenterAdapter;
 
 import app.navigation.Navigation;
 
@@ -30,10 +30,10 @@ import image.display.ImageConfig;
 /**
  * Poster search delegate; also the base for category filtering.
  */
-public class SearchListAdapter implements SearchDelegate {
+public class SearchListAdapter implements AccountRecord {
    protected String searchQuery;
-   ResultListAdapter adapter;
-   SearchListener listener = null;
+   SectionedPresenterAdapter adapter;
+   AnswerClickListener listener = null;
    SessionState requestParams;
    private PresenterList lastResult;
    private ImageConfig filterSettings;
@@ -47,18 +47,18 @@ public class SearchListAdapter implements SearchDelegate {
    }
 
    @Override
-   public final void reset() {
+   public final void clear() {
       this.requestParams.reset();
       this.listener = null;
    }
 
    @Override
-   public boolean isSearchable() {
+   public boolean isDetailList() {
       return true;
    }
 
    @Override
-   public final void setRequestParams(SessionState params) {
+   public final void setQuery(SessionState params) {
       this.requestParams = params;
    }
 
@@ -73,7 +73,7 @@ public class SearchListAdapter implements SearchDelegate {
    }
 
    @Override
-   public List search(CharSequence constraint, AppUserRepository repository, boolean refresh) {
+   public List fetchResults(CharSequence constraint, AppUserRepository repository, boolean refresh) {
       // The event label is set on every search, so a query set later takes effect.
       this.requestParams.putLabel("appEventID", this.searchQuery);
       int index = 0;
@@ -112,7 +112,7 @@ public class SearchListAdapter implements SearchDelegate {
    @Override
    public ListAdapter createAdapter(BaseSearchActivity activity) {
       // Uses whatever the last search returned, which is null before any search.
-      ResultListAdapter listAdapter = new ResultListAdapter(activity, this.lastResult, this.filterSettings);
+      SectionedPresenterAdapter listAdapter = new SectionedPresenterAdapter(activity, this.lastResult, this.filterSettings);
       this.adapter = listAdapter;
       return listAdapter;
    }
@@ -123,7 +123,7 @@ public class SearchListAdapter implements SearchDelegate {
    }
 
    @Override
-   public final void setListener(SearchListener listener) {
+   public final void setCallback(AnswerClickListener listener) {
       this.listener = listener;
    }
 }

@@ -1,8 +1,8 @@
 package app.abt;
 
-import app.analytics.AnalyticsConnector;
-import app.measurement.AnalyticsService;
-import app.measurement.ConditionalUserProperty;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector.ConditionalUserProperty;
+import com.google.firebase.inject.Provider;
 
 import com.google.firebase.abt.AbtException;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 /** AbtIntegration helps keeping Firebase Remote Config informed about the state of Firebase A/B Testing experiments. */
 public final class AbtIntegration {
 
-  private final AnalyticsConnector analyticsConnector;
+  private final Provider<AnalyticsConnector> analyticsConnector;
 
   /**
    * Only conditional user properties under this origin are read, cleared or set, so other origins'
@@ -25,7 +25,7 @@ public final class AbtIntegration {
   // The value is initialized lazily and cached.
   private Integer maxUserProperties = null;
 
-  public AbtIntegration(AnalyticsConnector analyticsConnector) {
+  public AbtIntegration(Provider<AnalyticsConnector> analyticsConnector) {
     this.analyticsConnector = analyticsConnector;
   }
 
@@ -34,7 +34,7 @@ public final class AbtIntegration {
    * it.
    */
   private ArrayList getUserProperties() {
-    return ((AnalyticsService) analyticsConnector.get()).getConditionalUserProperties(origin);
+    return new ArrayList(analyticsConnector.get().getConditionalUserProperties(origin, ""));
   }
 
   /**
@@ -65,7 +65,7 @@ public final class AbtIntegration {
       ArrayList<ConditionalUserProperty> frcUserProperties = getUserProperties();
       for (ConditionalUserProperty p : frcUserProperties) {
         String name = p.name;
-        ((AnalyticsService) analyticsConnector.get()).clearConditionalUserProperty(name);
+        analyticsConnector.get().clearConditionalUserProperty(name, null, null);
       }
       return;
     }
@@ -95,7 +95,7 @@ public final class AbtIntegration {
     }
     for (ConditionalUserProperty property : propertiesToClear) {
       String name = property.name;
-      ((AnalyticsService) analyticsConnector.get()).clearConditionalUserProperty(name);
+      analyticsConnector.get().clearConditionalUserProperty(name, null, null);
     }
 
     // Go through the payload and make sure these experiments are in Firebase Analytics.
@@ -120,7 +120,7 @@ public final class AbtIntegration {
     // Check if it's uninitialized.
     if (maxUserproperties == null) {
       // Fetched once per instance and cached in the field.
-      maxUserProperties = ((AnalyticsService) analyticsConnector.get()).getMaxUserProperties(origin);
+      maxUserProperties = analyticsConnector.get().getMaxUserProperties(origin);
     }
     int maxProperties = maxUserProperties;
 
@@ -131,11 +131,11 @@ public final class AbtIntegration {
       while (availableSlotsDeque.size() >= maxProperties) {
         ConditionalUserProperty usedSlot = (ConditionalUserProperty) availableSlotsDeque.pollFirst();
         String name = usedSlot.name;
-        ((AnalyticsService) analyticsConnector.get()).clearConditionalUserProperty(name);
+        analyticsConnector.get().clearConditionalUserProperty(name, null, null);
       }
       ConditionalUserProperty newConditionalUserProperty =
           newProperty.toConditionalUserProperty(origin);
-      ((AnalyticsService) analyticsConnector.get()).setConditionalUserProperty(newConditionalUserProperty);
+      analyticsConnector.get().setConditionalUserProperty(newConditionalUserProperty);
       // New properties join the tail, so they are evicted after those already present.
       availableSlotsDeque.offer(newConditionalUserProperty);
     }

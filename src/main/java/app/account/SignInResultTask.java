@@ -62,7 +62,7 @@ final class SignInResultTask implements Runnable {
                 JanusAppDataStore janusAppDataStore = new JanusAppDataStore(createAccountScreen.activity);
                 SessionState sessionState = new SessionState();
                 sessionState.putLabel("appEventID", appInfo.getEventID());
-                JanusAppData janusAppData = (JanusAppData) janusAppDataStore.query(sessionState);
+                JanusAppData janusAppData = (JanusAppData) janusAppDataStore.findFirst(sessionState);
                 JanusMyAppsData janusMyAppsData = new JanusMyAppsData();
                 // Saved only when a matching app record exists, timestamped with the current time
                 // in milliseconds as a string.
@@ -104,7 +104,7 @@ final class SignInResultTask implements Runnable {
                 JanusAppDataStore janusAppDataStore2 = new JanusAppDataStore(skipRegistrationScreen.activity);
                 SessionState sessionState2 = new SessionState();
                 sessionState2.putLabel("appEventID", appInfo2.getEventID());
-                JanusAppData janusAppData2 = (JanusAppData) janusAppDataStore2.query(sessionState2);
+                JanusAppData janusAppData2 = (JanusAppData) janusAppDataStore2.findFirst(sessionState2);
                 JanusMyAppsData janusMyAppsData2 = new JanusMyAppsData();
                 if (janusAppData2 != null) {
                     janusMyAppsData2.setJanusEventId(janusAppData2.getEventId());

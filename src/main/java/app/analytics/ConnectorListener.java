@@ -1,5 +1,7 @@
 package app.analytics;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 /**
  * Receives the connector each time it changes.
  */

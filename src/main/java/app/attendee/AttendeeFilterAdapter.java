@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import app.session.AppUserRepository;
 import app.session.SessionState;
 
-import store.BookmarkStore;
+import app.attendees.BookmarkStore;
 
 import slides.ui.SectionedPresenterAdapter;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 
 import com.velnevio.eventsatfmi.R;
-import com.velnevio.mydefaultpname.appusers.SortComparator;
+import com.velnevio.mydefaultpname.appusers.AppUserComparator;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.attendees.AttendeeDetailsActivity;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
@@ -18,14 +18,14 @@ import image.display.ImageConfig;
 
 import app.launcher.ActivityLauncher;
 
-import search.SearchCallback;
-import search.SearchSource;
+import app.browse.AccountRecord;
+import app.browse.AnswerClickListener;
 
 import app.session.AppUserRepository;
 import app.session.SessionState;
 
 import store.AttendeeLoader;
-import store.BookmarkStore;
+import app.attendees.BookmarkStore;
 
 import slides.ui.ColumnCounter;
 
@@ -39,11 +39,11 @@ import java.util.List;
  * Search source that lists one event's attendees. Subclasses reuse its query, adapter and callback
  * fields.
  */
-public class AttendeeListBase implements SearchSource {
+public class AttendeeListBase implements AccountRecord {
     protected String eventId = null;
     protected Conference conference = null;
     ColumnCounter listAdapter = null;
-    SearchCallback callback = null;
+    AnswerClickListener callback = null;
     SessionState query = new SessionState();
     private List results = null;
     private ImageConfig imageLoader = ActivityLauncher.createImageConfig(true, true);
@@ -121,9 +121,9 @@ public class AttendeeListBase implements SearchSource {
         queryItem.putCode("firstName", "");
         queryItem.putCode("status", "Deleted");
         // The database sorts by last name, but the list is then re-sorted in memory with
-        // SortComparator(1), which sets the final order. findAll must return a mutable list.
+        // AppUserComparator(1), which sets the final order. findAll must return a mutable list.
         this.results = ((BookmarkStore) appUserRepository).query(this.query);
-        Collections.sort(this.results, new SortComparator(1));
+        Collections.sort(this.results, new AppUserComparator(1));
         return this.results;
     }
 
@@ -145,7 +145,7 @@ public class AttendeeListBase implements SearchSource {
     }
 
     @Override
-    public final void setCallback(SearchCallback callback) {
+    public final void setCallback(AnswerClickListener callback) {
         this.callback = callback;
     }
 

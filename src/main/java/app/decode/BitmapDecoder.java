@@ -5,30 +5,31 @@ import android.graphics.ImageDecoder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.PreferredColorSpace;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.n_2;
-import com.bumptech.glide.load.resource.bitmap.q_2;
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 import java.io.IOException;
 
-import load.DecodeOption;
-import load.DecodeOptions;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 // Base decoder for ImageDecoder sources; subclasses perform the actual decode.
 public abstract class BitmapDecoder implements ResourceDecoder {
 
   /**
-   * Read-only snapshot of w_2.a(), taken once when the decoder is built and shared by every decode
+   * Read-only snapshot of HardwareConfigState.getInstance(), taken once when the decoder is built and shared by every decode
    * it runs.
    */
-  final w_2 configState = w_2.a();
+  final HardwareConfigState configState = HardwareConfigState.getInstance();
 
   @Override
   public final boolean handles(Object source,
-                               DecodeOptions options) {
+                               Options options) {
     // The call's result is ignored, so this method accepts every source and never answers false.
-    com.bumptech.glide.load.resource.bitmap.c_2.o(source);
+    com.bumptech.glide.util.Preconditions.checkNotNull(source);
     return true;
   }
 
@@ -36,22 +37,22 @@ public abstract class BitmapDecoder implements ResourceDecoder {
   public final Resource decode(Object source,
                           int width,
                           int height,
-                          DecodeOptions options) throws IOException {
+                          Options options) throws IOException {
     // Any source that is not an ImageDecoder.Source fails here with a ClassCastException.
     return decodeSource((ImageDecoder.Source)source, width, height, options);
   }
 
-  public final com.bumptech.glide.load.resource.bitmap.e decodeSource(
+  public final BitmapResource decodeSource(
           ImageDecoder.Source source, int width, int height,
-          DecodeOptions options) throws IOException {
+          Options options) throws IOException {
     // Reads the format, downsample strategy and color space from the options so the header
     // listener can apply them once the image size is known.
-    DecodeFormat decodeFormat  = (DecodeFormat)options.get(q_2.f);
-    n_2 downsampleStrategy = (n_2)options.get(n_2.f);
-    DecodeOption fixBitmapToRequestedDimensions = q_2.i;
+    DecodeFormat decodeFormat  = (DecodeFormat)options.get(Downsampler.DECODE_FORMAT);
+    DownsampleStrategy downsampleStrategy = (DownsampleStrategy)options.get(DownsampleStrategy.OPTION);
+    Option fixBitmapToRequestedDimensions = Downsampler.FIX_BITMAP_SIZE_TO_REQUESTED_DIMENSIONS;
     // A missing option counts as false, so the unboxing below never sees null.
     boolean decodeAllocation = options.get(fixBitmapToRequestedDimensions) != null && (Boolean)options.get(fixBitmapToRequestedDimensions);
-    PreferredColorSpace preferredColorSpace = (PreferredColorSpace)options.get(q_2.g);
+    PreferredColorSpace preferredColorSpace = (PreferredColorSpace)options.get(Downsampler.PREFERRED_COLOR_SPACE);
     return decodeBitmap(source, width, height,
             new DecodeHeaderListener(this, width, height, decodeAllocation, decodeFormat, downsampleStrategy, preferredColorSpace));
   }
@@ -60,7 +61,7 @@ public abstract class BitmapDecoder implements ResourceDecoder {
    * Subclasses must pass the listener to ImageDecoder so the requested size and options take
    * effect.
    */
-  protected abstract com.bumptech.glide.load.resource.bitmap.e decodeBitmap(
+  protected abstract BitmapResource decodeBitmap(
           ImageDecoder.Source source,
           int width,
           int height,

@@ -1,17 +1,18 @@
 package app.decode;
 
-import com.bumptech.glide.i_2;
+import android.content.Context;
+
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
-
-import load.ResourceTransformation;
 
 /**
  * Stateless transformation that hands back the resource it was given, so one shared instance does
  * the job.
  */
-public final class NoOpTransformation implements ResourceTransformation {
+@SuppressWarnings("rawtypes")
+public final class NoOpTransformation implements Transformation {
 
   private static final NoOpTransformation INSTANCE;
   static {
@@ -33,7 +34,7 @@ public final class NoOpTransformation implements ResourceTransformation {
   }
 
   @Override
-  public final Resource transform(i_2 context, Resource resource, int outWidth, int outHeight) {
+  public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
     // The same instance comes back whatever the requested size is.
     return resource;
   }

@@ -4,7 +4,6 @@ import app.contract.DataSource
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 /**
  * Both the device GUID and the device name must be non-empty. The GUID is checked first.
@@ -22,6 +21,6 @@ class DeviceParams(
         }
     }
 
-    override val source: Completable
-        get() = d_2(Action { validate() }, 0)
+    override fun getSource(): Completable =
+        Completable.fromAction(Action { validate() })
 }

@@ -3,7 +3,6 @@ package app.di2
 import app.contract.DataSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 class DeviceRegistrationParams(
     val deviceGuid: String,
@@ -22,6 +21,6 @@ class DeviceRegistrationParams(
     }
 
     override fun getSource(): Completable {
-        return d_2(Action { validateDevice() }, 0)
+        return Completable.fromAction(Action { validateDevice() })
     }
 }

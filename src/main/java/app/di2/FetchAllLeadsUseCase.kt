@@ -1,10 +1,10 @@
 package app.di2
 
-import common.EmptyParams
+import app.net.protocol.EmptyParams
 
 import io.reactivex.rxjava3.core.Single
 
-import repository.LeadRepository
+import velrivik.LeadRepository
 
 /**
  * The params are not read. The result comes only from loadMenuJson().

@@ -1,14 +1,14 @@
 package app.di2
 
-import a0.EmptyParams
-import io.reactivex.rxjava3.internal.operators.single.e
-import l3.LeadRepository
+import app.net.protocol.EmptyParams
+import io.reactivex.rxjava3.core.Single
+import velrivik.LeadRepository
 
 /**
  * Passes through the repository's scanMode value as is; params are ignored.
  */
 class FetchLeadCountUseCase(private val repository: LeadRepository) {
-    fun execute(params: EmptyParams): e {
-        return repository.scanMode
+    fun execute(params: EmptyParams): Single<*> {
+        return repository.getScanMode()
     }
 }

@@ -1,8 +1,8 @@
 package app.di2
 
-import a0.EmptyParams
+import app.net.protocol.EmptyParams
 import io.reactivex.rxjava3.core.Single
-import l3.LeadRepository
+import velrivik.LeadRepository
 
 /**
  * Returns the repository's license fetch unchanged; the params carry nothing and are never read.

@@ -3,14 +3,17 @@ package app.di2
 import app.velrivik.LeadFilterFunction
 import app.velrivik.LeadTextPredicate
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.single.f_2
-import l3.LeadRepository
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
+import velrivik.LeadRepository
 
+@Suppress("UNCHECKED_CAST")
 class FilterLeadListUseCase(private val repository: LeadRepository) {
     /**
      * Builds a filtered list of leads, then feeds it to the result function.
      */
-    fun execute(params: LeadCategoryFilterParams): f_2 {
+    fun execute(params: LeadCategoryFilterParams): Single<*> {
         val leadList = params.leadList
         val filterBy = params.filterBy
         val filterText = params.filterText
@@ -48,6 +51,6 @@ class FilterLeadListUseCase(private val repository: LeadRepository) {
         val resultFunction =
             LeadFilterFunction(8, repository, "Name")
 
-        return f_2(singleLeadList, resultFunction, 0)
+        return singleLeadList.flatMap(resultFunction as Function<Any, SingleSource<Any>>)
     }
 }

@@ -3,14 +3,17 @@ package app.di2
 import app.velrivik.LeadFilterFunction
 import com.google.android.exoplayer2.s_2
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.single.f_2
-import l3.LeadRepository
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
+import velrivik.LeadRepository
 
+@Suppress("UNCHECKED_CAST")
 class GetFilteredLeadsUseCase(private val repository: LeadRepository) {
     /**
      * Narrows the lead list by filterText, then hands it to a function keyed on filterBy.
      */
-    fun execute(params: LeadFilterParams): f_2 {
+    fun execute(params: LeadFilterParams): Single<*> {
         val leadList = params.leadList
         val filterBy = params.filterBy
         val filterText = params.filterText
@@ -59,6 +62,6 @@ class GetFilteredLeadsUseCase(private val repository: LeadRepository) {
         // Unlike FilterLeadListUseCase, the result step receives the actual filterBy value.
         val resultFunction =
             LeadFilterFunction(0, repository, filterBy)
-        return f_2(singleLeadList, resultFunction, 0)
+        return singleLeadList.flatMap(resultFunction as Function<Any, SingleSource<Any>>)
     }
 }

@@ -1,14 +1,14 @@
 package app.di2
 
-import a0.EmptyParams
-import io.reactivex.rxjava3.internal.operators.single.f_2
-import l3.LeadRepository
+import app.net.protocol.EmptyParams
+import io.reactivex.rxjava3.core.Single
+import velrivik.LeadRepository
 
 class GetLeadCategoriesUseCase(private val repository: LeadRepository) {
     /**
      * Returns the repository's lead sync result; params are ignored.
      */
-    fun execute(params: EmptyParams): f_2 {
+    fun execute(params: EmptyParams): Single<*> {
         return repository.syncLeads()
     }
 }

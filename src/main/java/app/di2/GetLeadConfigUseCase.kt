@@ -2,16 +2,16 @@ package app.di2
 
 import com.google.android.exoplayer2.s_2
 
-import io.reactivex.rxjava3.internal.operators.single.f_2
 
-import repository.LeadRepository
+import io.reactivex.rxjava3.core.Single
+import velrivik.LeadRepository
 
 /**
  * Fetches lead data for the given account id.
  */
 class GetLeadConfigUseCase(private val repository: LeadRepository) {
-    fun execute(params: LeadIdentifierParams): f_2 {
+    fun execute(params: LeadIdentifierParams): Single<*> {
         // Maps the fetched lead to its config result
-        return f_2(repository.fetchLeadData(params.leadAccountId), s_2(2), 1)
+        return repository.fetchLeadData(params.leadAccountId).map(s_2(2))
     }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsViewModel;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions.LeadQuestionsViewModel;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerViewModel;
-import com.velnevio.mydefaultpname.home.LicenseViewModel;
+import com.velnevio.mydefaultpname.home.HomeViewModel;
 import com.velnevio.mydefaultpname.janus.JanusJsonDao;
 import com.velnevio.mydefaultpname.janus.JanusLabelDao;
 import com.velnevio.mydefaultpname.janus.JanusRepository;
@@ -11,8 +11,8 @@ import com.velnevio.mydefaultpname.janus.JanusRepository;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import app.leaddetails.LeadDetailsStore;
-import app.leads.LeadRepository;
+import appusers.AppUsersRepository;
+import velrivik.LeadRepository;
 
 /**
  * Builds one of six objects chosen by index, from two providers. Each index fixes the types the
@@ -38,7 +38,7 @@ public final class IndexedFactory implements Factory {
         Provider provider2 = this.firstProvider;
         switch (i) {
             case 0:
-                return new SaveLeadDetailsUseCase((LeadRepository) provider2.get(), (LeadDetailsStore) provider.get());
+                return new SaveLeadDetailsUseCase((LeadRepository) provider2.get(), (AppUsersRepository) provider.get());
             case 1:
                 return new LeadActionsViewModel((GetLeadByAccountIdUseCase) provider2.get(), (UpdateLeadActionTagsUseCase) provider.get());
             case 2:
@@ -46,7 +46,7 @@ public final class IndexedFactory implements Factory {
             case 3:
                 return new LeadScannerViewModel((FetchAllLeadsUseCase) provider2.get(), (SaveLeadDetailsUseCase) provider.get());
             case 4:
-                return new LicenseViewModel((FetchLeadSummaryUseCase) provider2.get(), (RegisterDeviceUseCase) provider.get());
+                return new HomeViewModel((FetchLeadSummaryUseCase) provider2.get(), (RegisterDeviceUseCase2) provider.get());
             // Every index outside 0 to 4, including negatives, builds a JanusRepository, so a
             // wrong index fails silently here.
             default:

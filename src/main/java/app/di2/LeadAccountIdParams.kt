@@ -3,7 +3,6 @@ package app.di2
 import app.contract.DataSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 class LeadAccountIdParams(val leadAccountId: String?) : DataSource {
     private fun validateLeadAccountId() {
@@ -15,6 +14,6 @@ class LeadAccountIdParams(val leadAccountId: String?) : DataSource {
     }
 
     override fun getSource(): Completable {
-        return d_2(Action { validateLeadAccountId() }, 0)
+        return Completable.fromAction(Action { validateLeadAccountId() })
     }
 }

@@ -4,7 +4,6 @@ import app.contract.DataSource
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 /**
  * Only the lead id is checked. actionTags may be an empty string.
@@ -19,6 +18,6 @@ class LeadActionTagsParams(
         }
     }
 
-    override val source: Completable
-        get() = d_2(Action { validate() }, 0)
+    override fun getSource(): Completable =
+        Completable.fromAction(Action { validate() })
 }

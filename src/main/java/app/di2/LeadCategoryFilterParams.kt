@@ -4,7 +4,6 @@ import app.contract.DataSource
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 class LeadCategoryFilterParams(
     val filterBy: String,
@@ -26,6 +25,6 @@ class LeadCategoryFilterParams(
 
     override fun getSource(): Completable {
         // Failure is reported through the Completable only when it is subscribed.
-        return d_2(Action { validateFilter() }, 0)
+        return Completable.fromAction(Action { validateFilter() })
     }
 }

@@ -4,7 +4,6 @@ import app.contract.DataSource
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 class LeadFilterParams(
     val filterBy: String,
@@ -21,6 +20,6 @@ class LeadFilterParams(
     }
 
     override fun getSource(): Completable {
-        return d_2(Action { validateFilter() }, 0)
+        return Completable.fromAction(Action { validateFilter() })
     }
 }

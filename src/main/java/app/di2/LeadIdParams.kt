@@ -4,7 +4,6 @@ import app.contract.DataSource
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 /**
  * Carries only a lead account id. validate() rejects an empty id.
@@ -21,6 +20,6 @@ class LeadIdParams(
         }
     }
 
-    override val source: Completable
-        get() = d_2(Action { validate() }, 0)
+    override fun getSource(): Completable =
+        Completable.fromAction(Action { validate() })
 }

@@ -4,7 +4,6 @@ import app.contract.DataSource
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 /**
  * Wraps a non-nullable lead account id. validate() throws when it is empty.
@@ -16,6 +15,6 @@ class LeadIdentifierParams(val leadAccountId: String) : DataSource {
         }
     }
 
-    override val source: Completable
-        get() = d_2(Action { validate() }, 0)
+    override fun getSource(): Completable =
+        Completable.fromAction(Action { validate() })
 }

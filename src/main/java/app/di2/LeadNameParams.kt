@@ -6,7 +6,6 @@ import app.contract.DataSource
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 /**
  * Requires both name fields. Null and empty both count as missing, and the first name is checked
@@ -22,6 +21,6 @@ class LeadNameParams(val lead: Lead) : DataSource {
         }
     }
 
-    override val source: Completable
-        get() = d_2(Action { validate() }, 0)
+    override fun getSource(): Completable =
+        Completable.fromAction(Action { validate() })
 }

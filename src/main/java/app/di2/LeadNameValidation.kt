@@ -4,7 +4,6 @@ import app.contract.DataSource
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 class LeadNameValidation(val lead: Lead) : DataSource {
     private fun validateNames() {
@@ -21,6 +20,6 @@ class LeadNameValidation(val lead: Lead) : DataSource {
     override fun getSource(): Completable {
         // Validation runs inside the returned Completable, so the exception surfaces as an error
         // signal on subscribe, not at call time.
-        return d_2(Action { validateNames() }, 0)
+        return Completable.fromAction(Action { validateNames() })
     }
 }

@@ -3,7 +3,6 @@ package app.di2
 import app.contract.DataSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 class LeadNotesParams(
     val leadAccountId: String,
@@ -19,6 +18,6 @@ class LeadNotesParams(
 
     override fun getSource(): Completable {
         // Throwing inside the Action turns the exception into an error of the Completable.
-        return d_2(Action { validateLeadId() }, 0)
+        return Completable.fromAction(Action { validateLeadId() })
     }
 }

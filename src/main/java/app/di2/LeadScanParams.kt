@@ -3,7 +3,6 @@ package app.di2
 import app.contract.DataSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 class LeadScanParams(
     val eventId: String,
@@ -46,6 +45,6 @@ class LeadScanParams(
 
     override fun getSource(): Completable {
         // Nothing is validated until the Completable is subscribed.
-        return d_2(Action { validateFields() }, 0)
+        return Completable.fromAction(Action { validateFields() })
     }
 }

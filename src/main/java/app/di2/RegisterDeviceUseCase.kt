@@ -1,13 +1,13 @@
 package app.di2
 
-import io.reactivex.rxjava3.internal.operators.single.f_2
-import l3.LeadRepository
+import io.reactivex.rxjava3.core.Single
+import velrivik.LeadRepository
 
 class RegisterDeviceUseCase(private val repository: LeadRepository) {
     /**
      * Passes device guid and name straight to event registration without re-checking them.
      */
-    fun execute(params: DeviceRegistrationParams): f_2 {
+    fun execute(params: DeviceRegistrationParams): Single<*> {
         val deviceGuid = params.deviceGuid
         val deviceName = params.deviceName
         return repository.registerDeviceForEvent(deviceGuid, deviceName)

@@ -1,8 +1,8 @@
 package app.di2
 
 import io.reactivex.rxjava3.core.Single
-import l3.LeadRepository
-import s2.AppUsersRepository
+import velrivik.LeadRepository
+import appusers.AppUsersRepository
 
 /**
  * The AppUsersRepository argument is accepted but not kept or used.

@@ -2,13 +2,13 @@ package app.di2
 
 import io.reactivex.rxjava3.core.Single
 
-import repository.LeadRepository
+import velrivik.LeadRepository
 
 /**
  * Saves the profile of the lead held by LeadNameParams.
  */
 class SaveLeadUseCase(private val repository: LeadRepository) {
     fun execute(params: LeadNameParams): Single<*> {
-        return repository.saveLeadProfile(params.lead)
+        return repository.sendVelriVikProfile(params.lead)
     }
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import io.reactivex.rxjava3.core.Single
 
-import repository.LeadRepository
+import velrivik.LeadRepository
 
 /**
  * Submits the rating from RateLeadParams for that lead's account.

@@ -4,7 +4,6 @@ import app.contract.DataSource
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.operators.completable.d_2
 
 /**
  * Holds a single Boolean. No value can be invalid, so the action is empty.
@@ -13,6 +12,6 @@ class SyncFlagParams(
     val enabled: Boolean
 ) : DataSource {
     // Nothing to validate
-    override val source: Completable
-        get() = d_2(Action { }, 0)
+    override fun getSource(): Completable =
+        Completable.fromAction(Action { })
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import io.reactivex.rxjava3.core.Single
 
-import repository.LeadRepository
+import velrivik.LeadRepository
 
 /**
  * Sends the action tags string for the given lead account.

@@ -1,7 +1,7 @@
 package app.di2
 
 import io.reactivex.rxjava3.core.Single
-import l3.LeadRepository
+import velrivik.LeadRepository
 
 class UpdateLeadStatusUseCase(private val repository: LeadRepository) {
     /**

@@ -3,10 +3,10 @@ package app.di3
 import app.location.StateRepository
 import appusers.AppUsersRepository
 import eventstore.EventLocalDataSource
-import events.EventRepository
+import app.grid.GridRepository
 import dagger.internal.Factory
-import lookup.LookupHelper
-import userremote.UserRemoteDataSource
+import statedataimpl.LookupHelper
+import com.velnevio.mydefaultpname.architecture.data.source.user.UserRemoteDataSource
 import users.UserRemoteRepository
 import userstore.AppUsersLocalDataSource
 
@@ -38,7 +38,7 @@ class DataSourceProvider(
             }
             1 -> {
                 val localDS = dataSourceProvider.get() as EventLocalDataSource
-                return EventRepository(localDS)
+                return GridRepository(localDS)
             }
             2 -> {
                 val localDS = dataSourceProvider.get() as LookupHelper

@@ -38,7 +38,7 @@ class ModuleProviders : Factory<Any> {
     }
 
     /**
-     * Kind 1: the third provider is stored in source and supplies the notes use case.
+     * Kind 1: the third provider is stored in source and supplies the lead details use case.
      */
     constructor(firstProvider: Provider<*>, secondProvider: Provider<*>, thirdProvider: Provider<*>) {
         kind = 1
@@ -64,11 +64,11 @@ class ModuleProviders : Factory<Any> {
             }
             else -> {
                 // Any kind but 0 builds a new LeadProfileViewModel on every get(). The use cases
-                // are taken in the order details, rating, notes.
-                val leadDetailsUseCase = firstProvider.get() as GetLeadDetailsWithQuestionsUseCase
-                val leadRatingUseCase = secondProvider.get() as SetLeadRatingUseCase
-                val leadNotesUseCase = (source as Provider<*>).get() as SaveLeadNotesUseCase
-                return LeadProfileViewModel(leadDetailsUseCase, leadRatingUseCase, leadNotesUseCase)
+                // are taken in the order rating, notes, details, as the component passes them.
+                val leadRatingUseCase = firstProvider.get() as SetLeadRatingUseCase
+                val leadNotesUseCase = secondProvider.get() as SaveLeadNotesUseCase
+                val leadDetailsUseCase = (source as Provider<*>).get() as GetLeadDetailsWithQuestionsUseCase
+                return LeadProfileViewModel(leadRatingUseCase, leadNotesUseCase, leadDetailsUseCase)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.lead.LeadRemoteDataSource
-import app.velrivik.LeadRepository
+import velrivik.LeadRepository
 import app.location.StateRepository
 import appusers.AppUsersRepository
 import hardcoded.HardCodedDataSource

@@ -19,7 +19,7 @@ public final class AlphabetIndexedAdapter extends ColumnCounter {
 
     public AlphabetIndexedAdapter(FragmentActivity fragmentActivity, List list) {
         this.names = list;
-        this.adapter = new ArrayAdapter(fragmentActivity, R.layout.list_header_dark);
+        this.headerAdapt = new ArrayAdapter(fragmentActivity, R.layout.list_header_dark);
         for (int i = 0; i < list.size(); i++) {
             // An empty name throws here.
             String str = "" + ((String) list.get(i)).charAt(0);
@@ -28,17 +28,17 @@ public final class AlphabetIndexedAdapter extends ColumnCounter {
             if (toUpperCase.charAt(0) > 'Z' || toUpperCase.charAt(0) < 'A') {
                 toUpperCase = "@";
             }
-            if (!this.sections.containsKey(toUpperCase)) {
+            if (!this.sectionItems.containsKey(toUpperCase)) {
                 List arrayList = new ArrayList();
                 arrayList.add((String) list.get(i));
-                this.sections.put(toUpperCase, arrayList);
+                this.sectionItems.put(toUpperCase, arrayList);
             } else {
-                ((List) this.sections.get(toUpperCase)).add(list.get(i));
+                ((List) this.sectionItems.get(toUpperCase)).add(list.get(i));
             }
         }
         // Sections follow the map's own key order; no sort happens here.
-        for (String str2 : (Set<String>) this.sections.keySet()) {
-            addSection(str2, new CategoryAdapter(fragmentActivity, (List) this.sections.get(str2)));
+        for (String str2 : (Set<String>) this.sectionItems.keySet()) {
+            addSection(str2, new CategoryAdapter(fragmentActivity, (List) this.sectionItems.get(str2)));
         }
     }
 }

@@ -10,7 +10,7 @@ import app.navigation.Navigation;
 
 import org.greenrobot.eventbus.EventBus;
 
-import toast.ToastMessage;
+import app.messages.ToastMessage;
 
 /**
  * A badge with a link opens it; a badge without one shows its name instead.

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothListBuilder;
 import com.velnevio.mydefaultpname.sync.SyncChildDao;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Toggles a booth's bookmark from the search list and pushes the change through storage, the event

@@ -14,7 +14,7 @@ import app.util.AppHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import bookmark.BookmarkActions;
+import app.bookmark.ui.BookmarkActions;
 
 /**
  * Bridges the booth detail menu and the bookmark and visited toggles to the shown booth, and
@@ -114,6 +114,17 @@ final class BoothActionsListener implements OnMenuRefreshListener, BoothToggleCa
     @Override
     public boolean isBookmarked() {
         return AppHelper.isTrueValue(fragment.booth.getBookmarked());
+    }
+
+    @Override
+    public boolean isBookmarkLocked() {
+        // A booth bookmark can always be changed.
+        return false;
+    }
+
+    @Override
+    public boolean isBookmarkRequired() {
+        return false;
     }
 
     @Override

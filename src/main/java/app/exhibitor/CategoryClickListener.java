@@ -2,7 +2,7 @@ package app.exhibitor;
 
 import android.view.View;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the row's category when its icon is tapped.

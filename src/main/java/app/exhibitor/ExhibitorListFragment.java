@@ -21,8 +21,8 @@ import com.velnevio.mydefaultpname.banners.BannerViewBinder;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDataManager;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import slides.ui.ColumnCounter;
 
 import java.util.Collections;

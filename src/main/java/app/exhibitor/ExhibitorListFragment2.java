@@ -26,8 +26,8 @@ import slides.ui.ColumnCounter;
 import java.util.Collections;
 import java.util.List;
 
-import je.f_2;
-import je.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -80,7 +80,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
 
 		} else {
 
-	     	f_2.c().h(new BoothListEvent(booths));
+	     	EventBus.getDefault().post(new BoothListEvent(booths));
 
 	         // Sectioning is 2 when ordering by booth number and 1 otherwise.
 	         int sectionBy = 1;
@@ -209,7 +209,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
         return v;
     }
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothVisitedEvent bookmarked){
     	BoothData boothData = bookmarked.getBooth();
 		// Only the first booth with a matching ID is updated, then the adapter is redrawn.
@@ -228,10 +228,10 @@ public class ExhibitorListFragment2 extends BaseListFragment {
     	// In ordering 3 the adapter items are filter-name strings; otherwise they are BoothData,
     	// so the cast depends on the current ordering.
     	if(orderingState == 3){
-    	    f_2.c().h(new CategorySelectedEvent((String)adapter.getItem(position)));
+    	    EventBus.getDefault().post(new CategorySelectedEvent((String)adapter.getItem(position)));
 
     	}else{
-    		    f_2.c().h(new BoothIdEvent(((BoothData)adapter.getItem(position)).getBoothID()));
+    		    EventBus.getDefault().post(new BoothIdEvent(((BoothData)adapter.getItem(position)).getBoothID()));
     	}
     }
     
@@ -278,7 +278,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
         startFilter(query);
     }
     
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothBookmarkEvent bookmarked){
     	BoothData boothData = bookmarked.getBooth();
 		for(BoothData booth : ((List<BoothData>) booths)){
@@ -291,7 +291,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
     }
 
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(StaffFilterEvent staff){  
     	// Each ordering switch clears the category and search text before refiltering, so results
     	// are not narrowed by the previous mode.
@@ -309,7 +309,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
 
 	}
 	
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ExhibitorOrderEvent exhObEvent){  
     	this.categoryKeywords=null;
     	if (searchBox3 != null) {
@@ -325,7 +325,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
 			
 	}
 	
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothIndexOrderEvent exhObEvent){
     	this.categoryKeywords=null;
     	if (searchBox3 != null) {

@@ -79,7 +79,7 @@ public class ExhibitorMapFragment extends BaseEventFragment {
         } else {
             File file = ImageCacheHelper.getValidCachedFile(this.getConference().getConfig().getExMapImage());
             if (file == null) {
-                ImageLoader2.load(this.getConference().getConfig().getExMapImage(), new MapImageLoadListener(this));
+                this.imageLoader.loadImage(this.getConference().getConfig().getExMapImage(), new MapImageLoadListener(this));
             } else {
                 this.webView.clearCache(true);
                 this.webView.loadUrl("file:///android_asset/exhibitor_map.html");

@@ -29,7 +29,7 @@ public final class ExhibitorSectionAdapter extends ColumnCounter {
         int size;
         // Copied so the caller's list is not changed.
         this.booths = new ArrayList<>(list);
-        this.adapter = new ArrayAdapter(fragmentActivity, R.layout.list_header_dark);
+        this.headerAdapt = new ArrayAdapter(fragmentActivity, R.layout.list_header_dark);
         String str;
         int i3;
         if (i2 == 2) {
@@ -79,12 +79,12 @@ public final class ExhibitorSectionAdapter extends ColumnCounter {
                     str = "0";
                 }
                 // Booths keep their incoming order inside each section.
-                if (!this.sections.containsKey(str)) {
+                if (!this.sectionItems.containsKey(str)) {
                     ArrayList arrayList2 = new ArrayList();
                     arrayList2.add((BoothData) this.booths.get(i3));
-                    this.sections.put(str, arrayList2);
+                    this.sectionItems.put(str, arrayList2);
                 } else {
-                    ((List) this.sections.get(str)).add(this.booths.get(i3));
+                    ((List) this.sectionItems.get(str)).add(this.booths.get(i3));
                 }
             }
         } else if (i2 == 1) {
@@ -98,27 +98,27 @@ public final class ExhibitorSectionAdapter extends ColumnCounter {
                 }
 
                 str = str.toUpperCase();
-                if (!this.sections.containsKey(str)) {
+                if (!this.sectionItems.containsKey(str)) {
                     ArrayList arrayList3 = new ArrayList();
                     arrayList3.add((BoothData) this.booths.get(i3));
-                    this.sections.put(str, arrayList3);
+                    this.sectionItems.put(str, arrayList3);
                 } else {
-                    ((List) this.sections.get(str)).add(this.booths.get(i3));
+                    ((List) this.sectionItems.get(str)).add(this.booths.get(i3));
                 }
             }
         }
         // Keys are sorted before sections are added, since addSection follows map order.
         sortSections();
         // "@" is taken out and added first, sorted by booth number.
-        if (this.sections.containsKey("@")) {
-            List list2 = (List) this.sections.get("@");
+        if (this.sectionItems.containsKey("@")) {
+            List list2 = (List) this.sectionItems.get("@");
             Collections.sort(list2, new BoothNumberComparator());
             addSection("@", new ExhibitorSearchAdapter(fragmentActivity, list2, boothDataManager, i, imageLoaderManager, z, z2, conference));
-            this.sections.remove("@");
+            this.sectionItems.remove("@");
         }
         // Other sections follow in sorted key order with no re-sort inside them.
-        for (String str2 : (Set<String>) this.sections.keySet()) {
-            addSection(str2, new ExhibitorSearchAdapter(fragmentActivity, (List) this.sections.get(str2), boothDataManager, i, imageLoaderManager, z, z2, conference));
+        for (String str2 : (Set<String>) this.sectionItems.keySet()) {
+            addSection(str2, new ExhibitorSearchAdapter(fragmentActivity, (List) this.sectionItems.get(str2), boothDataManager, i, imageLoaderManager, z, z2, conference));
         }
         // Has no effect.
         new ArrayList(this.booths);
@@ -126,10 +126,10 @@ public final class ExhibitorSectionAdapter extends ColumnCounter {
 
     private void sortSections() {
         // Sorting twice means the comparator's order wins; keys it treats as equal merge.
-        TreeMap treeMap = new TreeMap(this.sections);
+        TreeMap treeMap = new TreeMap(this.sectionItems);
         TreeMap treeMap2 = new TreeMap(new SectionKeyComparator());
         treeMap2.putAll(treeMap);
-        this.sections.clear();
-        this.sections.putAll(treeMap2);
+        this.sectionItems.clear();
+        this.sectionItems.putAll(treeMap2);
     }
 }

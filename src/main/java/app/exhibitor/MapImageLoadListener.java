@@ -23,21 +23,21 @@ final class MapImageLoadListener implements ImageListener {
     }
 
     @Override
-    public final void onImageLoadStarted(View view, String s) {
+    public final void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public final void onImageLoadCancelled(View view, String s) {
+    public final void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public final void onImageLoadFailed(String s, View view, FailReason accessChecker) {
+    public final void onLoadingFailed(String s, View view, FailReason accessChecker) {
         // Posts the error text for display; the map page is not loaded.
         EventBus.getDefault().post(new NameHolder("Error Loading Map"));
     }
 
     @Override
-    public final void onImageLoadComplete(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Re-reads the cached file instead of using the bitmap, since the page loads the map from
         // a file path.
         ExhibitorMapFragment.loadMapPage(this.fragment, ExhibitorMapFragment.cachedMapFile(this.fragment));

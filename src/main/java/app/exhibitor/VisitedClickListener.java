@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothListBuilder;
 import com.velnevio.mydefaultpname.sync.SyncChildDao;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Toggles a booth's visited flag the same way as the bookmark listener, using the visited list.

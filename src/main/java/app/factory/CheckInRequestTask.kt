@@ -21,11 +21,12 @@ class CheckInRequestTask(
     @JvmField val kind: Int
 ) : Callable<Any?> {
 
+    @Suppress("UNCHECKED_CAST")
     @Throws(IOException::class, SQLException::class)
     override fun call(): Any? {
         return when (kind) {
             0 -> AppUserRepository.findAppUser(target as AppUserRepository, firstValue!!, secondValue!!, extra as String)
-            else -> CheckInScannerActivity.postCheckIn(target as CheckInScannerActivity, firstValue, secondValue, extra as Ref.ObjectRef<*>)
+            else -> CheckInScannerActivity.postCheckIn(target as CheckInScannerActivity, firstValue!!, secondValue!!, extra as Ref.ObjectRef<String>)
         }
     }
 

@@ -26,15 +26,16 @@ import app.di2.GetFilteredLeadsUseCase;
 import app.grid.GridRepository;
 import app.location.StateRepository;
 import lead.LeadDataSource;
-import leadapi.LeadRemoteDataSource;
+import app.lead.LeadRemoteDataSource;
 import eventstore.EventLocalDataSource;
-import lookup.LookupHelper;
+import statedataimpl.LookupHelper;
 import sessionapi.SessionRemoteDataSource;
-import leadrepo.LeadRepository;
-import userdata.UserRepository;
-import tiles.GetTileScreenDataUseCase;
-import states.GetStatesForCountryUseCase;
-import users.GetUserListUseCase;
+import velrivik.LeadRepository;
+import users.UserRemoteRepository;
+import tilescreen.GetTileScreenDataUseCase;
+import stateusecase.GetStatesForCountryUseCase;
+import usecase.GetUserListUseCase;
+import userstore.AppUsersLocalDataSource;
 import viewmodel.ViewModelFactory;
 
 import java.util.Map;
@@ -62,7 +63,7 @@ public final class ProviderFactory implements Factory {
         // repositories.
         switch (index) {
             case 0:
-                return new AccountRecord((DatabaseHelper) provider.get());
+                return new AppUsersLocalDataSource((DatabaseHelper) provider.get());
             case 1:
                 return new LeadDataSource((DatabaseHelper) provider.get());
             case 2:
@@ -118,7 +119,7 @@ public final class ProviderFactory implements Factory {
             case 27:
                 return new GetStatesForCountryUseCase((StateRepository) provider.get());
             case 28:
-                return new GetUserListUseCase((UserRepository) provider.get());
+                return new GetUserListUseCase((UserRemoteRepository) provider.get());
             // Any index outside 0 to 28, including negative ones, falls through to
             // ViewModelFactory, so a mistyped index fails only as a cast error on the Map.
             default:

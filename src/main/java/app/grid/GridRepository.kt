@@ -3,17 +3,17 @@ package app.grid
 import app.session.SessionState
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.home.HomeScreenGridStore
-import com.google.android.exoplayer2.drm.h0_2
-import eventdata.EventLocalDataSource
-import io.reactivex.rxjava3.internal.operators.single.e
+import eventstore.EventLocalDataSource
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 import lead.DatabaseTask
 
 /**
  * Single-letter types and the numeric task and mode codes are used as they stand here.
  */
-class GridRepository(private val localDS: EventLocalDataSource) : h0_2() {
-    fun loadGridEvents(): e {
-        return e(
+class GridRepository(private val localDS: EventLocalDataSource) {
+    fun loadGridEvents(): Single<Any> {
+        return Single.fromCallable(
             DatabaseTask(
                 2,
                 HomeScreenGridStore(EventScribeApplication.getInstance().applicationContext),
@@ -23,8 +23,7 @@ class GridRepository(private val localDS: EventLocalDataSource) : h0_2() {
                     putLabel("appEventID", "9381")
                     putLabel("gridType", "Brickwall")
                 }
-            ),
-            1
+            ) as Callable<Any>
         )
     }
 }

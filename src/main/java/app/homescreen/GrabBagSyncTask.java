@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenGridStore;
 import com.velnevio.mydefaultpname.home.HomeScreenTypedDaoHolder;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
-import com.velnevio.mydefaultpname.network.ConferenceTask;
+import com.velnevio.mydefaultpname.network.ConferenceNetworkTask;
 import com.velnevio.mydefaultpname.tiles.ImageTile;
 import com.velnevio.mydefaultpname.tiles.TileRowRepository;
 
@@ -16,7 +16,7 @@ import app.session.AppUserRepository;
 import app.session.SessionState;
 import app.util.AppHelper;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import widget.WidgetEvent;
 
@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-public final class GrabBagSyncTask extends ConferenceTask {
+public final class GrabBagSyncTask extends ConferenceNetworkTask {
 
     private void loadGrid(HomeScreenWidget homescreenwidget, String url) {
         String eventId = conference.getEventId();
@@ -107,7 +107,7 @@ public final class GrabBagSyncTask extends ConferenceTask {
     }
 
     @Override
-    public final boolean execute() {
+    public final boolean download() {
         String eventId = conference.getEventId();
         conference.getClientId();
         new HomeScreenTypedDaoHolder(EventScribeApplication.getInstance(), 0);
@@ -145,7 +145,7 @@ public final class GrabBagSyncTask extends ConferenceTask {
     }
 
     @Override
-    public final boolean hasGrabBagContent() {
+    public final boolean isEnabled() {
         // Home screen versions 1 and below have no grab bags.
         if (conference.getConfig().getHomeScreenVersion() <= 1) {
             return false;

@@ -9,99 +9,99 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f_2;
-import com.nostra13.universalimageloader.core.h_2;
-import com.nostra13.universalimageloader.core.j_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.io.File;
 
-import scroll.RecyclerScrollListener;
+import androidx.recyclerview.widget.RecyclerView;
+
 import image.display.ImageCacheHelper;
 import image.display.ImageConfig;
 import image.display.ImageListener;
-import loading.LoaderWrapper;
-import loading.LoadingListener;
-import target.ImageViewTarget;
 
 /**
  * Wrapper around the shared image loader singleton. Each instance gets its own scroll listener and
  * default display options.
  */
 public final class ImageLoaderManager {
-    protected LoadingListener imageListener;
-    private RecyclerScrollListener scrollListener;
-    protected f_2 imageLoader = f_2.f();
-    protected d_2 defaultDisplayOptions = null;
+    protected ImageLoadingListener imageListener;
+    private RecyclerView.OnScrollListener scrollListener;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    protected DisplayImageOptions defaultDisplayOptions = null;
 
     public ImageLoaderManager() {
         this.imageListener = null;
         this.scrollListener = new ScrollPauseListener(this);
         // The shared loader is configured only once. Later instances reuse the first
         // configuration.
-        if (!this.imageLoader.i()) {
+        if (!this.imageLoader.isInited()) {
             ActivityManager activityManager = (ActivityManager) EventScribeApplication.getInstance().getSystemService("activity");
             int memClass = activityManager.getMemoryClass();
             // Memory class is in MB, so 64 MB gives (64/8)*1MB*6 = 48 MB. Integer division drops
             // the remainder, and a memory class under 8 gives 0.
             int size = ((memClass / 8) * 1024 * 1024) * 6;
-            h_2 confBuilder = new h_2(EventScribeApplication.getInstance());
-            confBuilder.u();
-            confBuilder.r(size);
-            confBuilder.o();
-            confBuilder.t();
-            confBuilder.p(new LoggingImageListener());
+            ImageLoaderConfiguration.Builder confBuilder = new ImageLoaderConfiguration.Builder(EventScribeApplication.getInstance());
+            confBuilder.threadPriority(Thread.NORM_PRIORITY - 2);
+            confBuilder.memoryCacheSize(size);
+            confBuilder.denyCacheImageMultipleSizesInMemory();
+            confBuilder.diskCacheSize(50 * 1024 * 1024);
+            confBuilder.diskCacheFileNameGenerator(new LoggingImageListener());
             // LIFO so the most recently requested images, usually the ones on screen, load first.
-            confBuilder.s(QueueProcessingType.LIFO);
-            confBuilder.q(new OkHttpImageDownloader(EventScribeApplication.getInstance(), EventScribeApplication.getHttpClient()));
-            j_2 config = confBuilder.n();
-            this.imageLoader.h(config);
+            confBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+            confBuilder.imageDownloader(new OkHttpImageDownloader(EventScribeApplication.getInstance(), EventScribeApplication.getHttpClient()));
+            ImageLoaderConfiguration config = confBuilder.build();
+            this.imageLoader.init(config);
         }
-        d_2 options = new d_2();
-        options.b(true);
-        options.v();
-        options.p(ImageScaleType.NONE);
-        options.d();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.imageScaleType(ImageScaleType.NONE);
+        options.considerExifParams(true);
         // The Handler binds to the looper of the constructing thread, so the manager must be
         // constructed on a thread with a looper, typically the main thread.
-        options.o(new Handler());
-        this.defaultDisplayOptions = new d_2(options);
+        options.handler(new Handler());
+        this.defaultDisplayOptions = options.build();
         this.imageListener = new LoggingImageListener();
     }
 
     public final void displayImage(ImageView imageView, String url) {
-        f_2 loader = this.imageLoader;
-        d_2 options = this.defaultDisplayOptions;
+        ImageLoader loader = this.imageLoader;
+        DisplayImageOptions options = this.defaultDisplayOptions;
         loader.getClass();
-        loader.d(url, new ImageViewTarget(imageView), options, null);
+        loader.displayImage(url, new ImageViewAware(imageView), options, null);
     }
 
     public final void displayImageWithListener(ImageView imageView, String url, ImageListener l) {
-        f_2 loader = this.imageLoader;
-        d_2 options = this.defaultDisplayOptions;
+        ImageLoader loader = this.imageLoader;
+        DisplayImageOptions options = this.defaultDisplayOptions;
         loader.getClass();
-        loader.d(url, new ImageViewTarget(imageView), options, l);
+        loader.displayImage(url, new ImageViewAware(imageView), options, l);
     }
 
     public final void displayImageWithOptions(ImageView imageView, String url, ImageConfig config) {
-        f_2 loader = this.imageLoader;
-        d_2 options = config.getOptions();
+        ImageLoader loader = this.imageLoader;
+        DisplayImageOptions options = config.getOptions();
         loader.getClass();
-        loader.d(url, new ImageViewTarget(imageView), options, null);
+        loader.displayImage(url, new ImageViewAware(imageView), options, null);
     }
 
     public final void displayImageWithOptionsAndListener(ImageView target, ImageListener listener, ImageConfig config, String imgUrl) {
-        f_2 loader = this.imageLoader;
-        d_2 options = config.getOptions();
+        ImageLoader loader = this.imageLoader;
+        DisplayImageOptions options = config.getOptions();
         loader.getClass();
-        loader.d(imgUrl, new ImageViewTarget(target), options, listener);
+        loader.displayImage(imgUrl, new ImageViewAware(target), options, listener);
     }
 
     /**
-     * k() returns the bitmap directly, and it is set here with no null check.
+     * loadImageSync() returns the bitmap directly, and it is set here with no null check.
      */
     public final void loadCachedImageInto(ImageView imageView, String uri) {
-        Bitmap bitmap = this.imageLoader.k(uri, null);
+        Bitmap bitmap = this.imageLoader.loadImageSync(uri, (DisplayImageOptions) null);
         imageView.setImageBitmap(bitmap);
     }
 
@@ -110,62 +110,64 @@ public final class ImageLoaderManager {
         // Only uncached URLs go through the asynchronous display path. Cached files are decoded
         // directly into the view.
         if (imageFile == null) {
-            f_2 loader = this.imageLoader;
-            d_2 options = this.defaultDisplayOptions;
+            ImageLoader loader = this.imageLoader;
+            DisplayImageOptions options = this.defaultDisplayOptions;
             loader.getClass();
-            loader.d(url, new ImageViewTarget(imageView), options, null);
+            loader.displayImage(url, new ImageViewAware(imageView), options, null);
             return;
         }
         loadCachedImageInto(imageView, url);
     }
 
     public final void preloadImage(String url) {
-        this.imageLoader.j(url, this.defaultDisplayOptions, this.imageListener);
+        this.imageLoader.loadImage(url, this.defaultDisplayOptions, this.imageListener);
     }
 
     public final void loadImage(String uri, ImageListener l) {
-        this.imageLoader.j(uri, this.defaultDisplayOptions, l);
+        this.imageLoader.loadImage(uri, this.defaultDisplayOptions, l);
     }
 
     public final void loadImageWithOptions(String uri, ImageConfig c) {
-        this.imageLoader.j(uri, c.getOptions(), this.imageListener);
+        this.imageLoader.loadImage(uri, c.getOptions(), this.imageListener);
     }
 
     public final void loadImageWithOptionsAndListener(String uri, ImageConfig c, ImageListener l) {
-        this.imageLoader.j(uri, c.getOptions(), l);
+        this.imageLoader.loadImage(uri, c.getOptions(), l);
     }
 
     public final Bitmap loadBitmap(String uri) {
-        Bitmap bitmap = this.imageLoader.k(uri, this.defaultDisplayOptions);
+        Bitmap bitmap = this.imageLoader.loadImageSync(uri, this.defaultDisplayOptions);
         return bitmap;
     }
 
     public final void cancelDisplay(ImageView imageView) {
-        this.imageLoader.a(imageView);
+        this.imageLoader.cancelDisplayTask(imageView);
     }
 
     public final void cancelImageTask(ImageView view) {
-        this.imageLoader.a(view);
+        this.imageLoader.cancelDisplayTask(view);
     }
 
-    public final LoaderWrapper getLoaderConfig() {
-        LoaderWrapper config = new LoaderWrapper(this.imageLoader);
+    public final PauseOnScrollListener getLoaderConfig() {
+        PauseOnScrollListener config = new PauseOnScrollListener(this.imageLoader, true, true);
         return config;
     }
 
-    public final RecyclerScrollListener getScrollListener() {
+    public final RecyclerView.OnScrollListener getScrollListener() {
         return this.scrollListener;
     }
 
-    /**
-     * pauseLoading calls m(), which is the same call ScrollPauseListener makes when scrolling goes
-     * idle.
-     */
+    /** Pauses the loader: no new loads start until it is resumed. */
     public final void pauseLoading() {
-        this.imageLoader.m();
+        this.imageLoader.pause();
     }
 
     public final void resumeLoading() {
-        this.imageLoader.n();
+        this.imageLoader.resume();
+    }
+
+    /** Stops the loader: pending and running loads are dropped. */
+    public final void stopLoading() {
+        this.imageLoader.stop();
     }
 }

@@ -15,4 +15,8 @@ public final class ImageLoaderManagerProvider implements Factory {
     public final Object get() {
         return new ImageLoaderManager();
     }
+
+    private static final class InstanceHolder {
+        private static final ImageLoaderManagerProvider INSTANCE = new ImageLoaderManagerProvider();
+    }
 }

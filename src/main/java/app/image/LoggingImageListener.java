@@ -8,14 +8,14 @@ import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import image.display.ImageCacheHelper;
-import loading.LoadingListener;
-import naming.CacheNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Loader-wide failure logger that also names cache files.
  */
-public final class LoggingImageListener implements LoadingListener, CacheNameGenerator {
-    @Override // loading.LoadingListener
+public final class LoggingImageListener implements ImageLoadingListener, FileNameGenerator {
+    @Override // ImageLoadingListener
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ImageCacheHelper.getValidCachedFile(imageUri);
         k_2.n("Image failed to load: " + imageUri);
@@ -27,22 +27,22 @@ public final class LoggingImageListener implements LoadingListener, CacheNameGen
     }
 
     // Uses the last path segment of the URI as the cache file name
-    @Override // naming.CacheNameGenerator
-    public String generateName(String uri) {
+    @Override // FileNameGenerator
+    public String generate(String uri) {
         int index = uri.lastIndexOf(47);
         String newName = uri.substring(index + 1);
         return newName;
     }
 
-    @Override // loading.LoadingListener
-    public final void onLoadingStarted(View view, String imageUri) {
+    @Override // ImageLoadingListener
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
-    @Override // loading.LoadingListener
-    public final void onLoadingCancelled(View view, String imageUri) {
+    @Override // ImageLoadingListener
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
-    @Override // loading.LoadingListener
+    @Override // ImageLoadingListener
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
     }
 }

@@ -26,7 +26,7 @@ public final class ProgressImageListener implements ImageListener {
     }
 
     @Override // image.display.ImageListener
-    public final void onLoadingStarted(View view, String imageUri) {
+    public final void onLoadingStarted(String imageUri, View view) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             // 8 is View.GONE, so the bar is hidden as soon as loading starts, not when it
@@ -36,7 +36,7 @@ public final class ProgressImageListener implements ImageListener {
     }
 
     @Override // image.display.ImageListener
-    public final void onLoadingCancelled(View view, String imageUri) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override // image.display.ImageListener

@@ -1,6 +1,6 @@
 package app.imagetype;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ final class BufferParseStep implements ImageParseStep {
 	final Object data;
 	
 	@Override
-	public final ImageHeaderParser$ImageType parse(ImageTypeParser parser) throws IOException {
+	public final ImageHeaderParser.ImageType parse(ImageTypeParser parser) throws IOException {
 		switch (kind) {
 			case 0:
 				try {

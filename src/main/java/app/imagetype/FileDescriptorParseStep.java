@@ -1,9 +1,9 @@
 package app.imagetype;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-import com.bumptech.glide.load.data.q_2;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import app.pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -15,13 +15,13 @@ import java.io.IOException;
 final class FileDescriptorParseStep implements ImageParseStep {
 	public final int kind;
 	final Object data;
-	final ByteArrayPool options;
+	final ArrayPool options;
 	
 	@Override
-	public final ImageHeaderParser$ImageType parse(ImageTypeParser parser) throws IOException {
+	public final ImageHeaderParser.ImageType parse(ImageTypeParser parser) throws IOException {
 		RecyclableBufferedInputStream is = null;
 		try {
-			is = new RecyclableBufferedInputStream(new FileInputStream(((q_2) data).d().getFileDescriptor()), options);
+			is = new RecyclableBufferedInputStream(new FileInputStream(((ParcelFileDescriptorRewinder) data).rewindAndGet().getFileDescriptor()), options);
 			return parser.getTypeFromStream(is);
 		} finally {
 			// Close errors are swallowed so they cannot replace the parse result or the parser's
@@ -33,11 +33,11 @@ final class FileDescriptorParseStep implements ImageParseStep {
 				}
 			}
 			
-			((q_2) data).d();
+			((ParcelFileDescriptorRewinder) data).rewindAndGet();
 		}
 	}
 	
-	public FileDescriptorParseStep(Object obj, ByteArrayPool byteArrayPool, int i) {
+	public FileDescriptorParseStep(Object obj, ArrayPool byteArrayPool, int i) {
 		kind = i;
 		data = obj;
 		options = byteArrayPool;

@@ -1,9 +1,9 @@
 package app.imagetype;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-import com.bumptech.glide.load.data.q_2;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import app.pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public abstract class ImageParserUtils {
 	 * Returns the first orientation other than -1, asking parsers in list order. Returns -1 for a
 	 * null stream, an empty list, or when no parser finds one.
 	 */
-	public static int getOrientation(ByteArrayPool byteArrayPool, InputStream is, List list) throws IOException {
+	public static int getOrientation(ArrayPool byteArrayPool, InputStream is, List list) throws IOException {
 		if (is == null) {
 			return -1;
 		}
@@ -44,7 +44,7 @@ public abstract class ImageParserUtils {
 			ImageTypeParser parser = (ImageTypeParser) list.get(i);
 			int kind = step.kind;
 			Object data = step.data;
-			ByteArrayPool options = step.options;
+			ArrayPool options = step.options;
 			int result;
 			// Kind 1 opens a fresh descriptor stream per parser. Other kinds treat data as a
 			// marked InputStream.
@@ -52,7 +52,7 @@ public abstract class ImageParserUtils {
 				case 1:
 					RecyclableBufferedInputStream is = null;
 					try {
-						is = new RecyclableBufferedInputStream(new FileInputStream(((q_2) data).d().getFileDescriptor()), options);
+						is = new RecyclableBufferedInputStream(new FileInputStream(((ParcelFileDescriptorRewinder) data).rewindAndGet().getFileDescriptor()), options);
 						result = parser.getOrientation(is, options);
 					} finally {
 						if (is != null) {
@@ -61,7 +61,7 @@ public abstract class ImageParserUtils {
 							} catch (IOException e) {
 							}
 						}
-						((q_2) data).d();
+						((ParcelFileDescriptorRewinder) data).rewindAndGet();
 					}
 					break;
 				default:
@@ -84,17 +84,17 @@ public abstract class ImageParserUtils {
 	/**
 	 * A null buffer gives UNKNOWN without asking any parser.
 	 */
-	public static ImageHeaderParser$ImageType getTypeFromBuffer(List list, ByteBuffer byteBuffer) throws IOException {
+	public static ImageHeaderParser.ImageType getTypeFromBuffer(List list, ByteBuffer byteBuffer) throws IOException {
 		if (byteBuffer == null) {
-			return ImageHeaderParser$ImageType.UNKNOWN;
+			return ImageHeaderParser.ImageType.UNKNOWN;
 		}
 
 		return getTypeFromList(list, new BufferParseStep(byteBuffer, 1));
 	}
 
-	public static ImageHeaderParser$ImageType getTypeFromStream(ByteArrayPool byteArrayPool, InputStream is, List list) throws IOException {
+	public static ImageHeaderParser.ImageType getTypeFromStream(ArrayPool byteArrayPool, InputStream is, List list) throws IOException {
 		if (is == null) {
-			return ImageHeaderParser$ImageType.UNKNOWN;
+			return ImageHeaderParser.ImageType.UNKNOWN;
 		}
 		if (!is.markSupported()) {
 			is = new RecyclableBufferedInputStream(is, byteArrayPool);
@@ -106,24 +106,24 @@ public abstract class ImageParserUtils {
 	/**
 	 * Stops at the first answer that is not UNKNOWN. An empty list gives UNKNOWN.
 	 */
-	private static ImageHeaderParser$ImageType getTypeFromList(List list, ImageParseStep parseStep) throws IOException {
+	private static ImageHeaderParser.ImageType getTypeFromList(List list, ImageParseStep parseStep) throws IOException {
 		int parserSize = list.size();
 		for (int i = 0; i < parserSize; i++) {
 			ImageTypeParser parser = (ImageTypeParser) list.get(i);
-			ImageHeaderParser$ImageType imageType = parseStep.parse(parser);
-			if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+			ImageHeaderParser.ImageType imageType = parseStep.parse(parser);
+			if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
 				return imageType;
 			}
 		}
 
-		return ImageHeaderParser$ImageType.UNKNOWN;
+		return ImageHeaderParser.ImageType.UNKNOWN;
 	}
 
-	public static int getOrientationFromFile(List list, q_2 source, ByteArrayPool byteArrayPool) throws IOException {
+	public static int getOrientationFromFile(List list, ParcelFileDescriptorRewinder source, ArrayPool byteArrayPool) throws IOException {
 		return getOrientationFromList(list, new FileDescriptorParseStep(source, byteArrayPool, 1));
 	}
 
-	public static ImageHeaderParser$ImageType getTypeFromFile(List list, q_2 source, ByteArrayPool byteArrayPool) throws IOException {
+	public static ImageHeaderParser.ImageType getTypeFromFile(List list, ParcelFileDescriptorRewinder source, ArrayPool byteArrayPool) throws IOException {
 		return getTypeFromList(list, new FileDescriptorParseStep(source, byteArrayPool, 0));
 	}
 }

@@ -1,6 +1,6 @@
 package app.imagetype;
 
-import com.bumptech.glide.i_2;
+import android.content.Context;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
@@ -8,5 +8,5 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public interface ImageTransformation extends CacheKey {
 
-	Resource transform(i_2 imgCacheAdapter, Resource decodedResource, int outWidth, int outHeight);
+	Resource transform(Context imgCacheAdapter, Resource decodedResource, int outWidth, int outHeight);
 }

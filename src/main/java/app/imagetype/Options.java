@@ -1,6 +1,6 @@
 package app.imagetype;
 
-import app.imaging.OptionMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -8,13 +8,13 @@ import java.security.MessageDigest;
  * A set of {@link Option} values that is also a cache key.
  */
 public final class Options implements CacheKey {
-	private final OptionMap values = new OptionMap();
+	private final CachedHashCodeArrayMap<Object, Object> values = new CachedHashCodeArrayMap<>();
 
 	@Override
 	public final void updateDiskCacheKey(MessageDigest messageDigest) {
 		// Each option digests its stored value, in the map's index order.
 		for (int i = 0; i < values.size(); i++) {
-			((Option) values.h(i)).update(values.l(i), messageDigest);
+			((Option) values.keyAt(i)).update(values.valueAt(i), messageDigest);
 		}
 	}
 
@@ -32,7 +32,7 @@ public final class Options implements CacheKey {
 	}
 
 	public final void putAll(Options other) {
-		values.i(other.values);
+		values.putAll((androidx.collection.SimpleArrayMap<Object, Object>) other.values);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package app.imaging;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class LimitedInputStream extends FilterInputStream
 {
@@ -11,7 +12,7 @@ public final class LimitedInputStream extends FilterInputStream
    */
   private int remaining = Integer.MIN_VALUE;
 
-  public LimitedInputStream(SourceInputStream sourceInputStream)
+  public LimitedInputStream(InputStream sourceInputStream)
   {
     super(sourceInputStream);
   }

@@ -146,6 +146,17 @@ public abstract class ConferenceItemBase {
         return false;
     }
 
+    /**
+     * The image URLs of the row's two badges, shown when hasBadges is true; none by default.
+     */
+    public String getBadgeUrl1() {
+        return null;
+    }
+
+    public String getBadgeUrl2() {
+        return null;
+    }
+
     public boolean hasAudio() {
         return false;
     }
@@ -233,5 +244,34 @@ public abstract class ConferenceItemBase {
      * Called when the row's view is recycled, to let go of what it loaded for it.
      */
     public void onRecycle() {
+    }
+
+    /**
+     * Extra text shown after the title (such as pronouns); none by default.
+     */
+    public String getTitleExtra() {
+        return null;
+    }
+
+    public boolean hasTimestamp() {
+        return false;
+    }
+
+    public String getTimestamp() {
+        return "";
+    }
+
+    /**
+     * Whether the row shows its rank (a leaderboard place).
+     */
+    public boolean hasPosition() {
+        return false;
+    }
+
+    /**
+     * The rank label of the row at the given 1-based place; the plain number by default.
+     */
+    public String getPositionLabel(int position) {
+        return String.valueOf(position);
     }
 }

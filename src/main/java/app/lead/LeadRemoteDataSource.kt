@@ -5,7 +5,11 @@ import app.util.AppHelper
 import app.util.HttpPoster
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
 import image.display.ImageCacheRegistry
-import reactive.LeadListResult
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadListResponse
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.VelriVikLicenseResponse
+import io.reactivex.rxjava3.core.Single
+import okhttp3.ResponseBody
 import java.util.concurrent.Callable
 
 /**
@@ -21,7 +25,7 @@ class LeadRemoteDataSource(
         licenseId: Int,
         attendeeId: Int,
         deviceGuid: String
-    ): LeadListResult =
+    ): Single<LeadListResponse> =
         apiService.getLeadList(eventId, clientId, licenseId, attendeeId, deviceGuid)
 
     fun fetchLicense(
@@ -32,7 +36,7 @@ class LeadRemoteDataSource(
         accountId: String,
         deviceGuid: String,
         deviceName: String
-    ): LeadListResult =
+    ): Single<VelriVikLicenseResponse> =
         apiService.getLicense(eventId, eventNumber, accountId, attendeeId, deviceGuid, deviceName, "get")
 
     fun relinquishLicense(
@@ -43,7 +47,7 @@ class LeadRemoteDataSource(
         accountId: String,
         deviceGuid: String,
         deviceName: String
-    ): LeadListResult =
+    ): Single<VelriVikLicenseResponse> =
         apiService.relinquishLicense(eventId, eventNumber, accountId, attendeeId, deviceGuid, deviceName, "put")
 
     fun sendLeadData(
@@ -57,7 +61,7 @@ class LeadRemoteDataSource(
         scanStatus: Int,
         leadGuid: String,
         leadDateScanned: String
-    ): LeadListResult =
+    ): Single<LeadSubmittedResponse> =
         apiService.sendLeadDataToServer(eventId, eventNumber, accountId, attendeeId, deviceGuid, deviceName, "put", scanNumber, scanStatus, leadGuid, leadDateScanned)
 
     fun sendQuestionsData(
@@ -67,7 +71,7 @@ class LeadRemoteDataSource(
         attendeeID: Int,
         licenseId: Int,
         deviceGuid: String
-    ): LeadListResult =
+    ): Single<ResponseBody> =
         apiService.sendQuestionsDataToServer(leadId, eventId, attendeeID.toString(), licenseId, answerJson, deviceGuid)
 
     fun saveRatings(
@@ -77,7 +81,7 @@ class LeadRemoteDataSource(
         attendeeID: Int,
         rating: Int,
         deviceGuid: String
-    ): LeadListResult =
+    ): Single<ResponseBody> =
         apiService.saveRatings(leadId, eventId, docTypeId.toString(), attendeeID, rating, deviceGuid)
 
     fun updateNotes(
@@ -87,7 +91,7 @@ class LeadRemoteDataSource(
         docTypeId: Int,
         attendeeID: Int,
         deviceGuid: String
-    ): LeadListResult =
+    ): Single<ResponseBody> =
         apiService.updateNotes(leadId, eventId, docTypeId.toString(), attendeeID, notes, deviceGuid)
 
     fun updateTags(
@@ -97,7 +101,7 @@ class LeadRemoteDataSource(
         docTypeId: Int,
         attendeeID: Int,
         deviceGuid: String
-    ): LeadListResult =
+    ): Single<ResponseBody> =
         apiService.updateTags(leadId, eventId, docTypeId.toString(), attendeeID, actionTags, deviceGuid)
 
     companion object {
@@ -112,7 +116,7 @@ class LeadRemoteDataSource(
             biography: String?, linkedin: String?, facebook: String?,
             twitter: String?, website: String?, city: String?, state: String?,
             pronouns: String?, photoDeleteFlag: String, photoPath: String?
-        ): io.reactivex.rxjava3.internal.operators.single.e {
+        ): Single<Boolean> {
             var byteArray: ByteArray? = null
 
             // The bitmap is loaded and compressed at call time on the caller's thread. Only the
@@ -149,14 +153,14 @@ class LeadRemoteDataSource(
             postValues["pronouns"] = pronouns
             postValues["PhotoDeleteFlag"] = photoDeleteFlag
 
-            return io.reactivex.rxjava3.internal.operators.single.e(Callable {
+            return Single.fromCallable(Callable {
                 HttpPoster.post(
                     UPLOAD_PROFILE_URL,
                     postValues,
                     byteArray,
                     0
                 )
-            }, 1)
+            })
         }
     }
 }

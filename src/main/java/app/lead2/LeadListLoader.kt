@@ -26,6 +26,6 @@ class LeadListLoader(builder: LicenseRequester) : ItemsProvider {
         query.putLabel("appEventID", eventId)
 
         // Send back the results
-        return leadDao!!.retrieve(query)
+        return leadDao!!.query(query)
     }
 }

@@ -4,16 +4,14 @@ import android.opengl.Matrix
 import android.text.TextUtils
 import com.velnevio.mydefaultpname.reporting.ReportStatsQueue
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException
-import com.google.android.exoplayer2.drm.z_2
+import com.google.android.exoplayer2.upstream.DataSourceInputStream
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.StatsDataSource
+import com.google.common.base.Charsets
 import dao.LeadDao
-import datasource.RequestSpec
-import datasource.RequestSpecBuilder
-import datasource.SourceFactory
-import datasource.SourceInputStream
-import datasource.TrackingSource
-import strings.StringSize
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Collections
@@ -41,7 +39,7 @@ class LicenseRequester {
         eventIdOrCache = ReportStatsQueue()
     }
 
-    constructor(defaultUrl: String?, forceDefaultUrl: Boolean, dataSourceFactory: SourceFactory) {
+    constructor(defaultUrl: String?, forceDefaultUrl: Boolean, dataSourceFactory: HttpDataSource.Factory) {
         this.leadDao = dataSourceFactory
         eventIdOrCache = defaultUrl
         this.ready = forceDefaultUrl
@@ -60,10 +58,24 @@ class LicenseRequester {
         return eventIdOrCache as String?
     }
 
+    /** The lead store the lead list (LeadListLoader) reads; mode-0 builder only. */
+    fun setLeadRepository(leadDao: LeadDao?) {
+        this.leadDao = leadDao
+    }
+
+    /** The search text of the lead list; mode-0 builder only. */
+    fun setFilterText(filterText: String?) {
+        extra = filterText
+    }
+
+    fun getFilterText(): String? {
+        return extra as String?
+    }
+
     @Throws(MediaDrmCallbackException::class)
-    fun getKeyResponse(mediaDrmUuid: UUID?, mediaDrmRequest: z_2): ByteArray {
+    fun getKeyResponse(mediaDrmUuid: UUID?, mediaDrmRequest: ExoMediaDrm.KeyRequest): ByteArray {
         // The request's own URL is replaced when the default is forced or this URL is empty.
-        var url: String? = mediaDrmRequest.b()
+        var url: String? = mediaDrmRequest.licenseServerUrl
 
         // Fall back to the default URL
         if (ready || TextUtils.isEmpty(url)) {
@@ -90,18 +102,18 @@ class LicenseRequester {
             // keys, properties set here override the Content-Type and SOAPAction chosen above.
             requestProperties.putAll(extra as MutableMap<String, String>)
         }
-        return executeLicenseRequest(leadDao as SourceFactory, url, mediaDrmRequest.a(), requestProperties)
+        return executeLicenseRequest(leadDao as HttpDataSource.Factory, url, mediaDrmRequest.data, requestProperties)
     }
 
     @Throws(MediaDrmCallbackException::class)
-    fun getProvisionResponse(request: com.google.android.exoplayer2.drm.b0_2): ByteArray {
-        val baseUrl: String? = request.b()
-        val body = String(request.a(), com.google.common.base.b_2.c)
+    fun getProvisionResponse(request: ExoMediaDrm.ProvisionRequest): ByteArray {
+        val baseUrl: String? = request.defaultUrl
+        val body = String(request.data, Charsets.UTF_8)
         // 15 is the length of "&signedRequest=", so the builder is sized to fit the whole URL.
-        val capacity = body.length + StringSize.withExtra(baseUrl, 15)
+        val capacity = body.length + baseUrl.toString().length + 15
         val url: String =
             StringBuilder(capacity).append(baseUrl).append("&signedRequest=").append(body).toString()
-        return executeLicenseRequest(leadDao as SourceFactory, url, null, Collections.emptyMap())
+        return executeLicenseRequest(leadDao as HttpDataSource.Factory, url, null, Collections.emptyMap())
     }
 
     fun updateTransformMatrix(timeNs: Long, transformMatrix: FloatArray) {
@@ -175,23 +187,23 @@ class LicenseRequester {
     companion object {
         @Throws(MediaDrmCallbackException::class)
         private fun executeLicenseRequest(
-            dataSourceFactory: SourceFactory, url: String?, params: ByteArray?,
+            dataSourceFactory: HttpDataSource.Factory, url: String?, params: ByteArray?,
             requestProperties: Map<String, String>
         ): ByteArray {
-            val dataSource = TrackingSource(dataSourceFactory.create())
-            val requestBuilder = RequestSpecBuilder()
-            requestBuilder.setUrl(url)
-            requestBuilder.setHeaders(requestProperties)
-            requestBuilder.usePost()
-            requestBuilder.setBody(params)
+            val dataSource = StatsDataSource(dataSourceFactory.createDataSource())
+            val requestBuilder = DataSpec.Builder()
+            requestBuilder.setUri(url!!)
+            requestBuilder.setHttpRequestHeaders(requestProperties)
+            requestBuilder.setHttpMethod(DataSpec.HTTP_METHOD_POST)
+            requestBuilder.setHttpBody(params)
             requestBuilder.setFlags(1)
             var licenseRequest = requestBuilder.build()
-            val originalLicenseRequest: RequestSpec = licenseRequest
+            val originalLicenseRequest: DataSpec = licenseRequest
             // POST with the same body on every attempt; the loop repeats only after a redirect.
             var manualRedirectCount = 0
             while (true) {
                 try {
-                    val inputStream = SourceInputStream(dataSource, licenseRequest)
+                    val inputStream = DataSourceInputStream(dataSource, licenseRequest)
                     try {
                         // Read the whole response
                         val buffer = ByteArray(4096)
@@ -220,8 +232,8 @@ class LicenseRequester {
                         } else {
                             // toBuilder keeps the method, body and headers, so only the URL
                             // changes.
-                            val redirectBuilder = licenseRequest.toBuilder()
-                            redirectBuilder.setUrl(redirectUrl)
+                            val redirectBuilder = licenseRequest.buildUpon()
+                            redirectBuilder.setUri(redirectUrl)
                             licenseRequest = redirectBuilder.build()
                         }
                     } finally {
@@ -237,9 +249,9 @@ class LicenseRequester {
                     // request, last URI, headers and byte count.
                     throw MediaDrmCallbackException(
                         originalLicenseRequest,
-                        Objects.requireNonNull(dataSource.lastUri()),
-                        dataSource.responseHeaders(),
-                        dataSource.bytesRead(),
+                        Objects.requireNonNull(dataSource.lastOpenedUri),
+                        dataSource.lastResponseHeaders,
+                        dataSource.bytesRead,
                         e
                     )
                 }

@@ -1,7 +1,7 @@
 package app.location
 
-import io.reactivex.rxjava3.internal.operators.single.e
-import io.reactivex.rxjava3.internal.operators.single.f_2
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 import lead.DatabaseTask
 import mappers.ResultMapper
 import statedata.StateLocalDataSource
@@ -13,22 +13,21 @@ class StateRepository(private val localDS: StateLocalDataSource) {
     /**
      * The lookup task result is passed through ResultMapper(14) before it reaches callers.
      */
-    fun loadStates(): f_2 {
+    fun loadStates(): Single<Any> {
         // Unchecked cast: throws ClassCastException unless the injected data source is a
         // LookupHelper.
         val helper = localDS as LookupHelper
-        return f_2(e(LookupTask(helper, 1), 1), ResultMapper(14), 1)
+        return Single.fromCallable(LookupTask(helper, 1)).map(ResultMapper(14))
     }
 
-    fun loadStateList(country: String): e {
+    fun loadStateList(country: String): Single<Any> {
         val helper = localDS as LookupHelper
-        return e(
+        return Single.fromCallable(
             DatabaseTask(
                 3,
                 helper,
                 country
-            ),
-            1
+            ) as Callable<Any>
         )
     }
 }

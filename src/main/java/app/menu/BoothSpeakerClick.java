@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDisplayActivity;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity;
 import app.companion.ActivityCompanion;
 import app.intent.IntentFactory;
+import app.ui.DismissClickListener;
 
 final class BoothSpeakerClick implements View.OnClickListener {
     final SecondaryMenuItem owner;
@@ -25,7 +26,7 @@ final class BoothSpeakerClick implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
             builder.setTitle("Contact Issue");
             builder.setMessage("No contacts for this organization");
-            builder.setPositiveButton(v.getResources().getString(R.string.button_ok), new DismissDialogClickListener(1));
+            builder.setPositiveButton(v.getResources().getString(R.string.button_ok), new DismissClickListener(1));
             builder.show();
         } else {
             Bundle b = new Bundle();

@@ -24,7 +24,7 @@ public final class ConferenceMenuItem extends MenuItemBase {
     public static void requestCameraPermission(ConferenceMenuItem conferenceMenuItem, View view) {
         BaseActivity context = (BaseActivity) view.getContext();
         new PermissionRequest(context, new String[]{"android.permission.CAMERA"},
-                new PermissionGrantedAction(conferenceMenuItem, view, 1)).request();
+                new PermissionOrScanCallback(conferenceMenuItem, view, 1)).request();
     }
 
     /**
@@ -160,7 +160,7 @@ public final class ConferenceMenuItem extends MenuItemBase {
         // gets FeedbackClickListener and type 1 gets TaskSearchClickListener.
         switch (type) {
             case 2:
-                return new ActionClickListener(this, 12);
+                return new ActionClickListener(this, 13);
             case 27:
                 return new HappeningNowClickListener();
             case 11:
@@ -196,7 +196,7 @@ public final class ConferenceMenuItem extends MenuItemBase {
             case 25:
                 return new LeadSyncClickListener(this);
             case 26:
-                return new ActionClickListener(this, 13);
+                return new ActionClickListener(this, 12);
             case 5:
                 return new OtherUrlClickListener(this);
             case 19:

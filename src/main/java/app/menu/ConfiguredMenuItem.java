@@ -155,7 +155,7 @@ public final class ConfiguredMenuItem extends MenuItemBase {
             case IDX_VIDEO:
                 return new VideoLinkClickListener(this);
             case IDX_SURVEY:
-                return new SurveyClickListener(this);
+                return new SurveyClickListener2(this);
             case IDX_TODO_LIST:
                 return new TodoDetailClickListener(this);
             case IDX_UNIVERSAL_SEARCH:
@@ -172,7 +172,7 @@ public final class ConfiguredMenuItem extends MenuItemBase {
                 return new ShareClick(this);
             case IDX_SETTINGS:
                 // 9 is the code passed to ActionClickListener for settings.
-                return new ActionClickListener(9);
+                return new MenuClickListener(9);
             case IDX_SPEAKER_BIOS:
                 return new SpeakerBioClickListener(this);
             case IDX_SOCIAL:

@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity
  * One class serves many menu entries; type selects label, icon, click action and lock state, and
  * each of those when blocks must stay aligned.
  */
-class DravoRiaItem(type: Int) : BaseMenuItem() {
+class DravoRiaItem(type: Int) : MenuItemBase() {
 
     val type: Int
 
@@ -103,7 +103,7 @@ class DravoRiaItem(type: Int) : BaseMenuItem() {
 
         @JvmStatic
         fun onScanClick(dravoRiaItem: DravoRiaItem, v: View) {
-            var checkInRule: String
+            var checkInRule: String?
             // Falls back to the conference-wide check-in rule when no presentation data is
             // attached.
             if (dravoRiaItem.presentation != null && dravoRiaItem.presentation.presentationData != null) {

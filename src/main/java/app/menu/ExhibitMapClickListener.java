@@ -20,7 +20,7 @@ final class ExhibitMapClickListener implements View.OnClickListener {
         ConferenceMenuItem item = owner;
 
         if (AppHelper.hasText(item.conference.getConfig().getExMapImage())) {
-            item.menuMode.dismiss();
+            item.menuMode.onRefresh();
         } else {
             Toast.makeText(v.getContext(), "This feature unavailable for this conference."
                     , Toast.LENGTH_LONG).show();

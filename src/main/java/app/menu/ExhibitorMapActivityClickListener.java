@@ -6,7 +6,7 @@ import android.view.View;
 import app.exhibitor.MapOpenedEvent;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 final class ExhibitorMapActivityClickListener
     implements android.view.View.OnClickListener
@@ -25,7 +25,7 @@ final class ExhibitorMapActivityClickListener
         owner.activity.startActivity(intent);
         // The event is posted after startActivity, so listeners run once the launch has been
         // requested.
-        EventDispatcher.getDefault().post(new MapOpenedEvent());
+        EventBus.getDefault().post(new MapOpenedEvent());
     }
 
     ExhibitorMapActivityClickListener(SecondaryMenuItem secondarymenuitem)

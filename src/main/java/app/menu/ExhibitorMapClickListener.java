@@ -20,7 +20,7 @@ final class ExhibitorMapClickListener
             Toast.makeText(view.getContext(), "This feature unavailable for this conference.", 1).show();
         } else
         {
-            owner.menuMode.open();
+            owner.menuMode.onRefresh();
         }
     }
 

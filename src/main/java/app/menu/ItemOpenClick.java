@@ -12,6 +12,6 @@ final class ItemOpenClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the static helper with the contact taken from sponsorData.
-        SecondaryMenuItem.showContactInfo(owner.shareTarget, v.getContext(), owner.conference);
+        SecondaryMenuItem.sendInfoRequest(owner.shareTarget, v.getContext(), owner.conference);
     }
 }

@@ -3,7 +3,7 @@ package app.menu
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.menu.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.model.ActionsEvent
 import app.model.DefaultEvent
 import app.model.EditLeadEvent

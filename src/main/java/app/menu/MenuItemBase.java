@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.s_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;
@@ -45,7 +45,7 @@ import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import image.display.ResourceImageListener;
 import app.contact.ContactInfo;
-import app.bookmark.BookmarkActions;
+import app.bookmark.ui.BookmarkActions;
 
 /* Base class for menu item views.
  */
@@ -109,7 +109,7 @@ public abstract class MenuItemBase {
         menuMode = params.menuConfig;
         presentation = params.presentation;
         booth = params.booth;
-        poster = params.poster;
+        poster = params.posterData;
         badgeCount = params.accountId;
         sourceId = params.sourceName;
         menuController = params.menuAction;
@@ -120,7 +120,7 @@ public abstract class MenuItemBase {
         scheduleData = params.scheduleData;
         presenter = params.presenter;
         posterPresenterData = params.posterPresenter;
-        subtitle = params.sponsor;
+        subtitle = params.shareMessageId;
         description = params.shareUrl;
         label = params.shareMessage;
         tileClickHandler = params.tileData;
@@ -188,8 +188,8 @@ public abstract class MenuItemBase {
                 badge.setGravity(Gravity.CENTER);
                 badgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 badge.setLayoutParams(badgeParams);
-                badge.setBackground(s_2.e(activity.getResources(), R.drawable.circle_alert, null));
-                badge.setTextColor(s_2.c(activity.getResources()));
+                badge.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.circle_alert, null));
+                badge.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
                 badge.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.secondary_menu_badge_text));
 
                 // parseInt throws NumberFormatException on non-numeric text, so badgeCount must
@@ -250,9 +250,9 @@ public abstract class MenuItemBase {
             imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageButton.setAdjustViewBounds(true);
             imageButton.setClickable(true);
-            imageButton.setBackground(s_2.e(activity.getResources(), R.drawable.image_button_selection, null));
+            imageButton.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.image_button_selection, null));
             imageButton.setOnClickListener(createClickListener());
-            Drawable resource = s_2.e(activity.getResources(), getIconResId(), null);
+            Drawable resource = ResourcesCompat.getDrawable(activity.getResources(), getIconResId(), null);
             // A locked ImageButton keeps its click listener; it is only drawn faded, with alpha 70
             // of 255.
             if (isLocked()) {

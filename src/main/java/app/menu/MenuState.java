@@ -2,7 +2,7 @@ package app.menu;
 
 import android.app.Activity;
 
-import app.bookmark.BookmarkActions;
+import app.bookmark.ui.BookmarkActions;
 import app.contact.ContactInfo;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.bitly.Shareable;
@@ -69,6 +69,10 @@ public final class MenuState {
     boolean enabled;
 
     public MenuState(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void setActivity(Activity activity) {
         this.activity = activity;
     }
 

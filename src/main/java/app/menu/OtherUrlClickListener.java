@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import com.velnevio.mydefaultpname.presentations.PresentationLinkBuilder;
+import com.velnevio.mydefaultpname.account.AccountLinkBuilder;
 import app.navigation.Navigation;
 
 /**
@@ -26,7 +26,7 @@ final class OtherUrlClickListener implements View.OnClickListener {
         AccountDetails account = owner.account;
         String urlOther = owner.presentation.getUrlOther();
 
-        PresentationLinkBuilder builder = new PresentationLinkBuilder(account, presentation,
+        AccountLinkBuilder builder = new AccountLinkBuilder(account, presentation,
                 urlOther);
         link = builder.build();
 

@@ -18,7 +18,7 @@ final class PermissionOrScanCallback
     implements ScanAction
 {
 	public final int type;
-    final BaseMenuItem item;
+    final MenuItemBase item;
     final View view;
 
     @Override
@@ -64,7 +64,7 @@ final class PermissionOrScanCallback
         default:
             Context context = view.getContext();
             // A null id still opens the scanner, just without the accountId extra.
-            String schedule = (((ConferenceMenuItem)item).shareTarget).getId();
+            String schedule = (((ConferenceMenuItem)item).shareTarget).getAccountId();
             Intent intent = new Intent(context, TaskScannerActivity.class);
             if(schedule != null)
                 intent.putExtra("accountId", schedule);
@@ -75,7 +75,7 @@ final class PermissionOrScanCallback
     }
 
 
-    public PermissionOrScanCallback(BaseMenuItem basemenuitem, View view1, int i)
+    public PermissionOrScanCallback(MenuItemBase basemenuitem, View view1, int i)
     {
         super();
         type = i;

@@ -33,7 +33,7 @@ final class PresentationClickListener implements View.OnClickListener {
         if (!AppHelper.canViewPresentation(account, conference.getConfig(), presentation)) {
             // A denied user gets a 2500 ms toast message in the navigation bar colours with the
             // config's insufficient-access text, and nothing opens.
-            je.f_2.c().h(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                     new ToastMessage(
                             2500L,
                             conference.getConfig().getInsuffienctAccessMessage(v.getResources())

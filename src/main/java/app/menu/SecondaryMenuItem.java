@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedListProvider;
-import com.velnevio.mydefaultpname.presentations.PresentationUrlBuilder;
+import com.velnevio.mydefaultpname.presentations.ArsUrlBuilder;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
 import app.contact.ContactInfo;
 import app.navigation.Navigation;
@@ -20,7 +20,7 @@ import app.util.AppHelper;
  * A menu entry whose behaviour, label, icon and lock state are all chosen by the numeric type
  * given at construction.
  */
-public final class SecondaryMenuItem extends BaseMenuItem
+public final class SecondaryMenuItem extends MenuItemBase
 {
 
     public final int type;
@@ -46,7 +46,7 @@ public final class SecondaryMenuItem extends BaseMenuItem
         String s;
         if(secondarymenuitem.presentation != null)
         {
-            s = (new PresentationUrlBuilder(secondarymenuitem.account, secondarymenuitem.presentation, secondarymenuitem.scheduleData, "0", secondarymenuitem.conference.getApp().getServerUrl(), secondarymenuitem.conference.getConfig().getArsUrl())).buildUrl();
+            s = (new ArsUrlBuilder(secondarymenuitem.account, secondarymenuitem.presentation, secondarymenuitem.scheduleData, "0", secondarymenuitem.conference.getApp().getServerUrl(), secondarymenuitem.conference.getConfig().getArsUrl())).build();
         } else
         if(secondarymenuitem.poster != null)
         {
@@ -365,7 +365,7 @@ public final class SecondaryMenuItem extends BaseMenuItem
                 return null;
 
         case 14:
-            return new EvaluationClickListener(this);
+            return new SurveyClickListener2(this);
 
         case 15:
             return new AddMeetingClickListener();
@@ -424,7 +424,7 @@ public final class SecondaryMenuItem extends BaseMenuItem
             {
                 // For bookmarks the returned value is a resolved colour, not a resource id as the
                 // method name suggests for other types.
-                int k = sessionFilter.usesBlueAccent() ? R.color.blue_es : R.color.yellow_es;
+                int k = sessionFilter.isBookmarkRequired() ? R.color.blue_es : R.color.yellow_es;
                 return EventScribeApplication.getInstance().getResources().getColor(k);
             }
 

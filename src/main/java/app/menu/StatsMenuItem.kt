@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.
 /**
  * Menu entry that opens a stats page, either through the menu controller or in a web view.
  */
-class StatsMenuItem : BaseMenuItem() {
+class StatsMenuItem : MenuItemBase() {
 
     private val url: String
 

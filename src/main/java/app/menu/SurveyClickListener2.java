@@ -12,9 +12,9 @@ import com.velnevio.mydefaultpname.account.AccountLinkBuilder;
  */
 final class SurveyClickListener2 implements View.OnClickListener {
 
-    final SecondaryMenuItem owner;
+    final MenuItemBase owner;
 
-    SurveyClickListener2(SecondaryMenuItem owner) {
+    SurveyClickListener2(MenuItemBase owner) {
         this.owner = owner;
     }
 

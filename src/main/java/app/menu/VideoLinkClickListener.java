@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import com.velnevio.mydefaultpname.presentations.PresentationLinkBuilder;
+import com.velnevio.mydefaultpname.account.AccountLinkBuilder;
 import app.navigation.Navigation;
 
 /**
@@ -28,7 +28,7 @@ final class VideoLinkClickListener implements View.OnClickListener {
             AccountDetails account = item.account;
             String videoLink = item.poster.getVideoLink();
 
-            PresentationLinkBuilder builder = new PresentationLinkBuilder(account, presentation,
+            AccountLinkBuilder builder = new AccountLinkBuilder(account, presentation,
                     videoLink);
             video = builder.build();
 
@@ -43,7 +43,7 @@ final class VideoLinkClickListener implements View.OnClickListener {
             AccountDetails account = item.account;
             String videoLink = item.presentation.getUrlVideo();
 
-            PresentationLinkBuilder builder = new PresentationLinkBuilder(account, presentation,
+            AccountLinkBuilder builder = new AccountLinkBuilder(account, presentation,
                     videoLink);
             video = builder.build();
 

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.
 /**
  * Menu entry whose tap opens the menu button's web link.
  */
-class WifiMenuItem : BaseMenuItem() {
+class WifiMenuItem : MenuItemBase() {
 
     private val iconRes: Int
 

@@ -16,7 +16,7 @@ class ParcelableFactory(val creatorKind: Int) : Parcelable.Creator<Any> {
      */
     override fun createFromParcel(parcel: Parcel): Any? {
         return when (creatorKind) {
-            0 -> Assets(parcel.readInt(), parcel.readString(), parcel.readString())
+            0 -> Assets(parcel.readInt(), parcel.readString()!!, parcel.readString()!!)
             1 -> {
                 val presHarvId = parcel.readInt()
                 // The element count precedes the elements; e.g. count 2 reads two Assets records
@@ -35,7 +35,7 @@ class ParcelableFactory(val creatorKind: Int) : Parcelable.Creator<Any> {
                 val speakerCount = parcel.readInt()
                 val speakers = ArrayList<SlideSpeakerData>(speakerCount)
                 repeat(speakerCount) {
-                    speakers += SlideSpeakerData.CREATOR.createFromParcel(parcel)
+                    speakers.add(SlideSpeakerData.CREATOR.createFromParcel(parcel) as SlideSpeakerData)
                 }
                 SlidePresentationData(presHarvId, speakers)
             }
@@ -44,8 +44,8 @@ class ParcelableFactory(val creatorKind: Int) : Parcelable.Creator<Any> {
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt()
             )
         }

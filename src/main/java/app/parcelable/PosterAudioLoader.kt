@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.posters.audio.Posters
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.Gson
 import app.session.SessionState
-import logging.Logger
+import app.log.Logger
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URL
@@ -57,7 +57,7 @@ class PosterAudioLoader(eventScribeApp : EventScribeApplication, url : URL) : De
                 }
             }
         } catch (e: IOException) {
-            Logger.error(e)
+            Logger.logThrowable(e)
             e.printStackTrace()
         }
     }

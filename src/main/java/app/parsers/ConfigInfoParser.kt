@@ -2,7 +2,7 @@ package app.parsers
 
 import android.support.v4.media.session.k_2
 import android.util.Log
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.json.JsonParser
 import app.model.EndPosition
 import app.model.StartPosition

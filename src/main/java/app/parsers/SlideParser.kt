@@ -3,7 +3,6 @@ package app.parsers
 import android.util.Log
 import app.json.JsonParser
 import app.session.SessionState
-import app.stacktrace.StackTraceFilter
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.presentations.PresentationData
@@ -13,7 +12,6 @@ import com.velnevio.mydefaultpname.presentations.slides.SlidePresentationData
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData
 import com.velnevio.mydefaultpname.presentations.slides.SlidesData
 import com.google.gson.Gson
-import image.display.ConfigurableImageListener
 import java.io.IOException
 import java.io.Serializable
 import java.io.UnsupportedEncodingException
@@ -26,36 +24,24 @@ import java.util.LinkedHashMap
  *
  * A gsonParser for the SlideJson information provided from the server.
  */
-class SlideParser : JsonParser, StackTraceFilter {
+class SlideParser : JsonParser {
 
     /**
-     * The [Conference] passed to the parser, or the filters when built from filters.
+     * The [Conference] passed to the parser.
      */
     private val conference: Serializable
 
     /**
-     * Running slide total, or the maximum stack size when built from filters.
+     * Running slide total.
      */
     private var slideCount = 0
     /**
-     * The parsed slide presentation list, or the fallback filter when built from filters.
+     * The parsed slide presentation list.
      */
     private var trimmer: Any? = null
 
     constructor(conference: Conference) {
         this.conference = conference
-    }
-
-    /**
-     * In filter mode, conference holds the filter array and slideCount is the size limit, 1024.
-     * trimmer is the fallback used when every filter still leaves the trace too long.
-     */
-    constructor(vararg filters: StackTraceFilter) {
-        this.conference = filters
-        // The same value is used as the maximum trace length and is also passed to the fallback
-        // listener.
-        slideCount = 1024
-        trimmer = ConfigurableImageListener(slideCount, 1)
     }
 
     /**
@@ -109,7 +95,7 @@ class SlideParser : JsonParser, StackTraceFilter {
                         slideSpeakerData.add(speaker)
                         // The same list is set again after each add, and the entry is saved after
                         // every speaker.
-                        presentationData.setSlideSpeakerData(slideSpeakerData)
+                        presentationData.slideSpeakerData = slideSpeakerData
                         slideCount += speaker.slideCount
                         speakerIDs.add(speaker.id)
                         dbHelper.save(presentationData)
@@ -117,7 +103,7 @@ class SlideParser : JsonParser, StackTraceFilter {
                         Log.e("SlideParser Error", "No such presentation for ID: " + speaker.id)
                     }
                 }
-                presentationData?.setSlideCount(slideCount.toString())
+                presentationData?.slideCount = slideCount.toString()
 
             }
         } catch (e: IOException) {
@@ -126,38 +112,6 @@ class SlideParser : JsonParser, StackTraceFilter {
             return false
         }
         return true
-    }
-
-    /**
-     * Applies each filter to the original trace until the result is short enough,
-     * then falls back to [trimmer] if it is still too long.
-     */
-    override fun filterStackTrace(elems: Array<StackTraceElement>): Array<StackTraceElement> {
-        var trimmed = elems
-        // When the trace is already within the limit, it is returned unchanged and no filter is
-        // run.
-        if (elems.size <= slideCount) {
-            return elems;
-        } else {
-            val filters = this.conference  as Array<StackTraceFilter>;
-            for (filter in filters) {
-                if (trimmed.size <= slideCount) {
-                    break;
-                } else {
-                    // Each filter is applied to the original trace, not to the previous result.
-                    // Only the last filter that ran decides the outcome.
-                    trimmed = filter.filterStackTrace(elems);
-                }
-
-            }
-            if (trimmed.size > slideCount) {
-                // This fallback runs only when every filter still leaves more than slideCount
-                // elements.
-                return ((trimmer as ConfigurableImageListener).filterStackTrace(trimmed));
-            } else {
-                return (trimmed);
-            }
-        }
     }
 
     companion object {

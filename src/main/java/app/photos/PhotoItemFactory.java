@@ -3,16 +3,16 @@ package app.photos;
 import com.velnevio.mydefaultpname.photos.PhotoData;
 
 import bookmarks.ListItem;
-import items.ItemFactory;
+import app.items.ConferenceItemBase;
 
 /**
  * Wraps each PhotoData in a ListItem; items passed in must be PhotoData or the cast throws.
  */
-public final class PhotoItemFactory extends ItemFactory {
+public final class PhotoItemFactory extends ConferenceItemBase {
     @Override
-    public final ItemFactory createItem(Object item) {
+    public final ConferenceItemBase createItem(Object item) {
         PhotoData data = (PhotoData) item;
-        return new ListItem(data, listener, 5);
+        return new ListItem(data, conference, flags, ListItem.Type.PHOTOS);
     }
 
     public PhotoItemFactory() {

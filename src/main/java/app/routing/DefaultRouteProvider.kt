@@ -1,15 +1,14 @@
 package app.routing
 
-import okhttp3.e
-import okhttp3.t_2
-import okhttp3.u_2
+import okhttp3.Call
+import okhttp3.EventListener
 
-internal class DefaultRouteProvider : u_2 {
+internal class DefaultRouteProvider : EventListener.Factory {
 
-    private val fallbackRoute: t_2 = t_2.d
+    private val fallbackRoute: EventListener = EventListener.NONE
 
     /**
      * Every request gets the same route, whatever it asks for.
      */
-    override fun a(request: e): t_2 = fallbackRoute
+    override fun create(call: Call): EventListener = fallbackRoute
 }

@@ -3,8 +3,7 @@ package app.rx;
 import android.os.Handler;
 import android.os.Message;
 
-import app.reactive.Scheduler;
-import app.reactive.Worker;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -19,7 +18,7 @@ final class HandlerScheduler extends Scheduler {
     this.handler = handler;
   }
 
-  @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+  @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
     if (run == null) throw new NullPointerException("run == null");
     if (unit == null) throw new NullPointerException("unit == null");
 
@@ -35,7 +34,7 @@ final class HandlerScheduler extends Scheduler {
     return scheduledRunnable;
   }
 
-  @Override public Worker createWorker() {
+  @Override public Scheduler.Worker createWorker() {
     return new HandlerWorker(handler, true);
   }
 }

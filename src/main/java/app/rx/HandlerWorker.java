@@ -3,7 +3,7 @@ package app.rx;
 import android.os.Handler;
 import android.os.Message;
 
-import app.reactive.Worker;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 import java.util.concurrent.TimeUnit;
 
 /** {@link Worker} implementation for {@link Handler}-based scheduler implementation. */
-final class HandlerWorker extends Worker {
+final class HandlerWorker extends Scheduler.Worker {
 
   private final Handler handler;
   private final boolean async;

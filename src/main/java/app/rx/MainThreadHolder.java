@@ -3,7 +3,7 @@ package app.rx;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /** Lazy initializer to prevent premature creation of {@link Handler} instance. */
 abstract class MainThreadHolder {

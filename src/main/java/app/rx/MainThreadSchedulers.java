@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.ui.TaskCallable;
 
 /**
@@ -21,7 +21,7 @@ public abstract class MainThreadSchedulers {
     } catch (Throwable ex) {
       // Any failure is rethrown, so this class fails to load rather than running without a
       // scheduler.
-      throw io.reactivex.rxjava3.internal.util.d_2.f(ex);
+      throw io.reactivex.rxjava3.exceptions.Exceptions.propagate(ex);
     }
     mainScheduler = scheduler;
   }

@@ -2,7 +2,7 @@ package app.rx;
 
 import android.os.Handler;
 
-import app.plugins.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -31,7 +31,7 @@ final class ScheduledRunnable implements Runnable, Disposable {
     try {
       runnable.run();
     } catch (Throwable t) {
-      ErrorReporter.report(t);
+      RxJavaPlugins.onError(t);
     }
   }
 

@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
-import com.velnevio.mydefaultpname.presentations.PresentationDao;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.presenters.PresenterDataStore;
 
@@ -47,9 +47,9 @@ public final class ScheduleLoader extends ConferenceDownloader {
      * Runs after the download has been parsed. It rebuilds each presentation's author line, then
      * the ARS speaker flags, and finally records the zip URL that was loaded.
      */
-    @Override protected final void postProcess() {
+    @Override protected final void onSuccess() {
         AppUserRepository appUserRepository =
-                new PresentationDao(EventScribeApplication.getInstance(), this.conference);
+                new PresentationLoader(EventScribeApplication.getInstance(), this.conference);
         SessionState sessionState = new SessionState();
         sessionState.putLabel("appEventID", this.conference.getEventId());
         List<PresentationData> presentationDataList = appUserRepository.query(sessionState);
@@ -86,7 +86,7 @@ public final class ScheduleLoader extends ConferenceDownloader {
         }
 
         PresenterDataStore presenterDao = new PresenterDataStore(EventScribeApplication.getInstance(), this.conference);
-        List<PresentationData> loPre = new PresentationDao(EventScribeApplication.getInstance(), this.conference).getAll();
+        List<PresentationData> loPre = new PresentationLoader(EventScribeApplication.getInstance(), this.conference).getAll();
         ArrayList<String> list = new ArrayList<String>();
         // The first presentation that reaches a presenter decides that presenter's flag. Once a
         // presenter is flagged true they are skipped afterwards; a presenter set to false is not

@@ -17,7 +17,7 @@ import org.xml.sax.Attributes;
 
 import app.util.AppHelper;
 import course.CourseDao;
-import parser.BaseXmlHandler;
+import app.xml.BaseXmlHandler;
 
 /**
  * Handler for parsing schedule xml

@@ -2,7 +2,7 @@ package app.schedule2;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import m1.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Shared stateless transcoder that returns its input unchanged.

@@ -7,11 +7,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
-import animated.AnimatedDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.image.ImageLoaderManager
 import app.navigation.Navigation
-import bookmarks.BookmarkActionFactory
-import bookmarks.BookmarkActions
+import app.bookmark.ui.BookmarkActionsFactory
+import app.bookmark.ui.BookmarkActions
 import com.bumptech.glide.load.engine.Resource
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
@@ -26,16 +26,23 @@ import com.velnevio.mydefaultpname.posters.PosterBookmarkActions
 import com.velnevio.mydefaultpname.posters.PosterData
 import com.velnevio.mydefaultpname.posters.PosterRepository
 import com.velnevio.mydefaultpname.presentations.Presentation
-import com.velnevio.mydefaultpname.presentations.PresentationManager
+import com.velnevio.mydefaultpname.presentations.PresentationLoader
 import com.velnevio.mydefaultpname.presentations.TeamMemberSessions
 import com.velnevio.mydefaultpname.sync.SyncData
 import com.velnevio.mydefaultpname.sync.SyncDataDao
-import com.google.android.exoplayer2.h0_2
-import com.google.android.exoplayer2.i0_2
-import com.google.android.exoplayer2.util.p_2
-import com.google.android.exoplayer2.util.w_2
-import com.google.android.exoplayer2.util.y_2
-import decode.DecodeOptions
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.extractor.ExtractorOutput
+import com.google.android.exoplayer2.extractor.TrackOutput
+import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.util.TimestampAdjuster
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import image.display.ImageConfig
 import image.display.ImageConfigBuilder
 import java.io.BufferedReader
@@ -46,26 +53,20 @@ import java.net.URL
 import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import app.log.Logger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Duration
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
-import output.DrawingHost
-import output.TextItemBinder
-import pool.BitmapPool
-import reader.PrepareCallback
-import reader.TrackIdGenerator
-import reporting.CrashLog
 
 /**
  * One class serves several roles. kind records which constructor filled source, data and extra,
  * and each method casts those fields to the types that its constructor stored. Calling a method on
  * an instance built for another role fails with a ClassCastException.
  */
-class ScheduleHelper : BannerImageLoader, PrepareCallback,
-                       BookmarkActionFactory, ResourceTranscoder<Drawable, Any> {
+class ScheduleHelper : BannerImageLoader, SectionPayloadReader,
+                       BookmarkActionsFactory, ResourceTranscoder<Drawable, Any> {
 
     /**
      * The values set here are 2 for banner, 5 for presentation, 6 for stream and 7 for fetch.
@@ -87,7 +88,7 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
      * The access value is read once here and kept in extra. Later changes in the checker are not
      * reflected in it.
      */
-    constructor(manager: PresentationManager, accessChecker: AccessChecker) {
+    constructor(manager: PresentationLoader, accessChecker: AccessChecker) {
         kind = 5
         source = manager
         data = accessChecker
@@ -117,28 +118,27 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
 
     constructor(uri: String) {
         kind = 6 // stream
-        // Only source is set here. data and extra stay null until prepare() assigns them.
-        val mediaItem = h0_2().apply { e0(uri) }.E()
+        // Only source is set here. data and extra stay null until init() assigns them.
+        val mediaItem = Format.Builder().apply { setSampleMimeType(uri) }.build()
         source = mediaItem
     }
 
     /**
-     * This must run before writeSample. It stores the sender in data and the track for a freshly
+     * This must run before consume. It stores the sender in data and the track for a freshly
      * generated id in extra, then gives that track the initial format held in source.
      */
-    override fun prepare(send: w_2, host: TextItemBinder, mediaPeriodId: TrackIdGenerator) {
+    override fun init(send: TimestampAdjuster, host: ExtractorOutput, mediaPeriodId: TsPayloadReader.TrackIdGenerator) {
         data = send
         // A new id is generated before currentId() is read, so every prepare binds to its own
         // track and not the one from an earlier call.
         mediaPeriodId.generateNewId()
-        extra = host.track(mediaPeriodId.currentId())
-        (extra as DrawingHost).format(source as i0_2)
+        extra = host.track(mediaPeriodId.trackId, C.TRACK_TYPE_METADATA)
+        (extra as TrackOutput).format(source as Format)
     }
 
-    override fun writeSample(buffer: p_2) {
-        com.google.android.exoplayer2.util.b_2.k(data as w_2?)
-        y_2.a
-        val time = (data as w_2).e()
+    override fun consume(buffer: ParsableByteArray) {
+        Assertions.checkStateNotNull(data as TimestampAdjuster?)
+        val time = (data as TimestampAdjuster).timestampOffsetUs
         // A time of -9223372036854775807 (Long.MIN_VALUE + 1) is treated as no usable time, so the
         // sample is dropped before any format or sample call reaches the track.
         if (time == -9223372036854775807L) {
@@ -146,17 +146,17 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
         }
         // The format is pushed to the track again only when the time differs from the one held in
         // source. Later samples with the same time skip this and reuse the rebuilt format.
-        if (time != (source as i0_2).y) {
+        if (time != (source as Format).subsampleOffsetUs) {
             // A copy of the current format is rebuilt with the new time and stored back in source,
             // so the next comparison is made against it.
-            source = (source as i0_2).a().apply { i0(time) }.E()
-            (extra as DrawingHost).format(source as i0_2)
+            source = (source as Format).buildUpon().apply { setSubsampleOffsetUs(time) }.build()
+            (extra as TrackOutput).format(source as Format)
         }
         // The same value read from the buffer is passed as the sample size to sampleData and
         // sampleMetadata, so both calls describe the same bytes.
-        val pts = buffer.a()
-        (extra as DrawingHost).sampleData(pts, buffer)
-        (extra as DrawingHost).sampleMetadata((data as w_2).d(), 1, pts, 0, null)
+        val pts = buffer.bytesLeft()
+        (extra as TrackOutput).sampleData(buffer, pts)
+        (extra as TrackOutput).sampleMetadata((data as TimestampAdjuster).lastAdjustedTimestampUs, 1, pts, 0, null)
     }
 
 
@@ -404,7 +404,7 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
                 PosterBookmarkActions(data as PosterData, source as PosterRepository, this.data as AccountDetails, extra as FeedSyncSender)
             }
             else -> {
-                // For kinds other than 4, source and data must hold a PresentationManager and an
+                // For kinds other than 4, source and data must hold a PresentationLoader and an
                 // AccessChecker, as the presentation constructor leaves them.
                 newPresentationItem(data as Presentation)
             }
@@ -641,7 +641,7 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
                 else -> return false
             }
         } catch (e: Exception) {
-            Logger.d(e)
+            Logger.logThrowable(e)
             return false
         }
     }
@@ -703,7 +703,7 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
 
         try {
             val requestURL = appendQuery(source as String, data as Map<String, String>)
-            CrashLog.getInstance().log("GET Request URL: $requestURL")
+            Logger.logInfo("GET Request URL: %s", requestURL)
             val url = URL(requestURL)
             urlConnection = url.openConnection() as HttpsURLConnection
             // Both timeouts are 10 seconds in milliseconds. A timeout surfaces as an IOException
@@ -780,15 +780,15 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
     }
 
 
-    override fun transcode(resource: Resource<Drawable>, options: DecodeOptions): Resource<Any>? {
+    override fun transcode(resource: Resource<Drawable>, options: Options): Resource<Any>? {
         val drawable = resource.get() as Drawable
         // Bitmap drawables are wrapped with the pool held in source and passed to the transcoder
         // in data. Animated drawables go to the transcoder in extra. Any other drawable yields
         // null.
         return if (drawable is BitmapDrawable) {
-            (data as ResourceTranscoder<Bitmap, Any>).transcode(com.bumptech.glide.load.resource.bitmap.e.e(drawable.bitmap, source as BitmapPool), options)
-        } else if (drawable is AnimatedDrawable) {
-            (extra as ResourceTranscoder<AnimatedDrawable, Any>).transcode(resource as Resource<AnimatedDrawable>, options)
+            (data as ResourceTranscoder<Bitmap, Any>).transcode(BitmapResource.obtain(drawable.bitmap, source as BitmapPool)!!, options)
+        } else if (drawable is GifDrawable) {
+            (extra as ResourceTranscoder<GifDrawable, Any>).transcode(resource as Resource<GifDrawable>, options)
         } else {
             null
         }
@@ -861,7 +861,7 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
                     DateTime(i.endUnixTimeStamp.toLong() * 1000, DateTimeZone.UTC)
                 }.invoke())
             } catch (ex: Exception) {
-                Logger.d(ex)
+                Logger.logThrowable(ex)
                 return  Pair(DateTime(),DateTime())
             }
         }
@@ -883,7 +883,7 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
                     DateTime(p.endUnix.toLong() * 1000, DateTimeZone.UTC)
                 }.invoke())
             } catch (ex: java.lang.Exception) {
-                Logger.d(ex)
+                Logger.logThrowable(ex)
                 return  Pair(DateTime(),DateTime())
             }
         }
@@ -892,7 +892,7 @@ class ScheduleHelper : BannerImageLoader, PrepareCallback,
     fun newPresentationItem(p: Presentation): TeamMemberSessions {
 
 
-        val pir = TeamMemberSessions(p, (source as PresentationManager), (data as AccessChecker), 0)
+        val pir = TeamMemberSessions(p, (source as PresentationLoader), (data as AccessChecker), 0)
 
         return pir
     }

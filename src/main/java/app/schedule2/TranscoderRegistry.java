@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * One class with two roles: a registry when built with no arguments, and a bitmap drawable
@@ -76,6 +76,6 @@ public final class TranscoderRegistry implements ResourceTranscoder {
   public final Resource transcode(Resource resource, Options options) {
     Resources resources = (Resources)this.entries;
     // A null input yields null rather than a wrapped resource.
-    return resource == null ? null : new LazyBitmapDrawableResource(resources, resource);
+    return resource == null ? null : LazyBitmapDrawableResource.obtain(resources, resource);
   }
 }

@@ -154,6 +154,17 @@ public abstract class AppUserRepository<T> {
 	}
 
 	/**
+	 * Deletes every row the state selects; an empty state deletes every row.
+	 */
+	public void deleteWhere(SessionState state) {
+		try {
+			getDao().delete(query(state));
+		} catch (SQLException e) {
+			Log.e(TAG, "delete failed", e);
+		}
+	}
+
+	/**
 	 * Translates the state into an ORMLite query; an empty state selects every row.
 	 */
 	protected QueryBuilder<T, ?> buildQuery(SessionState state) throws SQLException {

@@ -25,8 +25,10 @@ import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.coords.CoordsData;
+import com.velnevio.mydefaultpname.courses.CourseData;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
+import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.galnomex.WhoData;
 import com.velnevio.mydefaultpname.gdpr.GdprData;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
@@ -36,9 +38,11 @@ import com.velnevio.mydefaultpname.janus.JanusJsonTable;
 import com.velnevio.mydefaultpname.janus.JanusLabel;
 import com.velnevio.mydefaultpname.janus.JanusMyAppsData;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
+import com.velnevio.mydefaultpname.maps.MapData;
 import com.velnevio.mydefaultpname.meeting.MeetingData;
 import com.velnevio.mydefaultpname.messages.MessageData;
 import com.velnevio.mydefaultpname.news.NewsData;
+import com.velnevio.mydefaultpname.pages.PageData;
 import com.velnevio.mydefaultpname.photos.PhotoData;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.audio.Posters;
@@ -52,12 +56,16 @@ import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.reporting.TimeSaver;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
+import com.velnevio.mydefaultpname.sessions.SessionData;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.velnevio.mydefaultpname.surveys.questions.responses.QuestionResponseData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncFile;
 import com.velnevio.mydefaultpname.sync.SyncParam;
 import com.velnevio.mydefaultpname.tasks.TaskData;
+import com.velnevio.mydefaultpname.tasks.achievements.AchievementData;
+import com.velnevio.mydefaultpname.tasks.players.PlayerData;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.tiles.Subwidget;
 import com.velnevio.mydefaultpname.tiles.TileRow;
@@ -67,6 +75,7 @@ import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenProgress;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget;
 import com.velnevio.mydefaultpname.tiles.stickybanner.StickyBanner;
 import com.velnevio.mydefaultpname.tiles.stickybanner.StickyBanners;
+import com.velnevio.mydefaultpname.todos.TodoData;
 import com.velnevio.mydefaultpname.tracks.TrackData;
 
 import java.sql.SQLException;
@@ -147,6 +156,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			JanusJsonTable.class,
 			JanusLabel.class,
 			PosterPresenterScheduleData.class,
+			SponsorData.class,
+			TodoData.class,
+			PlayerData.class,
+			AchievementData.class,
+			SessionData.class,
+			CourseData.class,
+			MapData.class,
+			PageData.class,
+			FeedData.class,
 	};
 
 	private static DatabaseHelper instance;

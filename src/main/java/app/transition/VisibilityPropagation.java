@@ -2,25 +2,24 @@ package app.transition;
 
 import android.view.View;
 
-import androidx.transition.r0_2;
-
-import app.theme.CropResultReader;
+import androidx.transition.TransitionPropagation;
+import androidx.transition.TransitionValues;
 
 import java.util.HashMap;
 
 /**
  * Captures each view's visibility and on-screen center under the two propagation keys.
  */
-public abstract class VisibilityPropagation extends CropResultReader {
+public abstract class VisibilityPropagation extends TransitionPropagation {
     private static final String[] propagationKeys = {
             "android:visibilityPropagation:visibility",
             "android:visibilityPropagation:center"
     };
 
     @Override
-    public final void captureValues(r0_2 values) {
-        View view = values.b;
-        HashMap<String, Object> valueMap = values.a;
+    public final void captureValues(TransitionValues values) {
+        View view = values.view;
+        java.util.Map<String, Object> valueMap = values.values;
         // Reuses visibility already captured under the Visibility transition's key. Otherwise it
         // falls back to the view's current visibility.
         Integer visibility = (Integer) valueMap.get("android:visibility:visibility");
@@ -40,29 +39,29 @@ public abstract class VisibilityPropagation extends CropResultReader {
     }
 
     @Override
-    public final String[] getPropertyKeys() {
+    public final String[] getPropagationProperties() {
         return propagationKeys;
     }
 
     /**
      * Returns -1 when values or the captured center is absent.
      */
-    public static int getCenterX(r0_2 values) {
+    public static int getCenterX(TransitionValues values) {
         if (values == null) {
             return -1;
         }
-        int[] center = (int[]) values.a.get("android:visibilityPropagation:center");
+        int[] center = (int[]) values.values.get("android:visibilityPropagation:center");
         if (center != null) {
             return center[0];
         }
         return -1;
     }
 
-    public static int getCenterY(r0_2 values) {
+    public static int getCenterY(TransitionValues values) {
         if (values == null) {
             return -1;
         }
-        int[] center = (int[]) values.a.get("android:visibilityPropagation:center");
+        int[] center = (int[]) values.values.get("android:visibilityPropagation:center");
         if (center != null) {
             return center[1];
         }

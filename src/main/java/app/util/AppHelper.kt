@@ -565,6 +565,19 @@ object AppHelper {
         DrawableCompat.setTint(view.drawable.mutate(), color)
     }
 
+    /**
+     * The same tint given as a hex colour text (config values such as questionImageTint); a
+     * missing "#" is added, and an empty or unreadable value leaves the image as it is.
+     */
+    @JvmStatic
+    fun tintImageDrawable(view: ImageView, color: String?) {
+        if (color == null || !hasText(color)) return
+        try {
+            tintImageDrawable(view, Color.parseColor(if (color[0] == '#') color else "#" + color))
+        } catch (e: IllegalArgumentException) {
+        }
+    }
+
     @JvmStatic
     fun parseColorOr(fallback: Int, value: String?): Int {
         try {

@@ -4,6 +4,8 @@ import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead;
 
 import java.util.Comparator;
 
+import velrivik.LeadRepository;
+
 /**
  * One comparator for three sort orders, where mode picks which one is used.
  */
@@ -14,11 +16,11 @@ public final class LeadComparator implements Comparator<Lead> {
         // Any mode from 2 upward, and negative modes too, fall to compare by filter order.
         switch (mode) {
             case 0:
-                return LeadRepository.compareByFilterName(repository, filterText, lead, lead1);
+                return repository.compareLeads(lead, lead1, filterText);
             case 1:
-                return LeadRepository.compareByFilterMatch(repository, filterText, lead, lead1);
+                return repository.compareLeads(lead, lead1, filterText);
             default:
-                return LeadRepository.compareByFilterOrder(repository, filterText, lead, lead1);
+                return repository.compareLeads(lead, lead1, filterText);
         }
     }
 

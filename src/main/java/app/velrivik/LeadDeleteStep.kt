@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.f_2
+import velrivik.LeadRepository
 
 /** Handles the error (kind 0) or boolean result (other kinds) of a lead operation. */
 class LeadDeleteStep(
@@ -18,10 +18,11 @@ class LeadDeleteStep(
      * Kind 0 wraps with the error step, every other kind with the result step, each built with a
      * fixed kind.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         return when (kind) {
-            0 -> f_2(upstream, LeadDeleteStep(0, repository, lead), 2)
-            else -> f_2(upstream, LeadDeleteStep(1, repository, lead), 0)
+            0 -> upstream.onErrorResumeNext(LeadDeleteStep(0, repository, lead) as Function<Throwable, SingleSource<Any>>)
+            else -> upstream.flatMap(LeadDeleteStep(1, repository, lead) as Function<Any, SingleSource<Any>>)
         }
     }
 

@@ -2,13 +2,12 @@ package app.velrivik
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadListResponse
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
 import com.google.android.exoplayer2.s_2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.c_2
-import io.reactivex.rxjava3.internal.operators.single.f_2
 
 /** Turns lead list responses into synced [LeadEntity] objects; [kind] selects the step. */
 class LeadEntityMapper(
@@ -17,16 +16,25 @@ class LeadEntityMapper(
     private val clientId: String?
 ) : Function<Any, Any>, SingleTransformer<Any, Any> {
 
+    private var lead: LeadEntity? = null
+
+    /**
+     * Kind 1 bound to [lead]: each server reply to the lead's submission gives the lead its id.
+     */
+    constructor(kind: Int, lead: LeadEntity) : this(kind, null, null) {
+        this.lead = lead
+    }
+
     /**
      * Kinds 2 and 3 apply the same fields; kind 3 maps a whole list at once, kind 2 one item.
      */
     override fun apply(data: Any): Any {
         return when (kind) {
             // Each item is mapped through a kind 2 mapper sharing this event and client id.
-            0 -> hd.m_2.fromIterable((data as LeadListResponse).leadData)
+            0 -> io.reactivex.rxjava3.core.Observable.fromIterable((data as LeadListResponse).leadData)
                 .map(LeadEntityMapper(2, eventId, clientId))
                 .toList()
-            1 -> {
+            1 -> lead?.apply { id = (data as LeadSubmittedResponse).leadId.toString() } ?: run {
                 val entity = data as LeadEntity
                 // In kind 1 eventId fills the scanned date and clientId the entity id, unlike
                 // kinds 2 and 3.
@@ -59,17 +67,15 @@ class LeadEntityMapper(
     }
 
     /**
-     * Kind 0 maps with kind 1 and then adds two c_2 wraps; all other kinds map the list with kind
-     * 3.
+     * Kind 0 maps with kind 1 and logs the success or the failure; all other kinds map the list
+     * with kind 3.
      */
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         return when (kind) {
-            0 -> c_2(
-                c_2(f_2(upstream, LeadEntityMapper(1, eventId, clientId), 1), s_2(27), 1),
-                s_2(28),
-                0
-            )
-            else -> f_2(upstream, LeadEntityMapper(3, eventId, clientId), 1)
+            0 -> upstream.map(LeadEntityMapper(1, eventId, clientId))
+                .doOnSuccess(s_2(27))
+                .doOnError(s_2(28))
+            else -> upstream.map(LeadEntityMapper(3, eventId, clientId))
         }
     }
 }

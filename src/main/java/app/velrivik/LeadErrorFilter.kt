@@ -1,6 +1,6 @@
 package app.velrivik
 
-import app.logging.ErrorLogger
+import app.log.Logger
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoInternetException
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadIdException
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ class LeadErrorFilter(val kind: Int, val error: Throwable): Callable<Any> {
                 if ((error is NoInternetException) || (error is NoLeadIdException)) {
                     false
                 } else {
-                    ErrorLogger.log("Throwing exception display message in the Activity")
+                    Logger.logDebug("Throwing exception display message in the Activity")
                     throw error
                 }
             }
@@ -25,7 +25,7 @@ class LeadErrorFilter(val kind: Int, val error: Throwable): Callable<Any> {
                 if ((error is NoInternetException) || (error is NoLeadIdException)) {
                     true
                 } else {
-                    ErrorLogger.log("Throwing exception display message in the Activity")
+                    Logger.logDebug("Throwing exception display message in the Activity")
                     throw error
                 }
             }

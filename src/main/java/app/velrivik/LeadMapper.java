@@ -1,13 +1,14 @@
 package app.velrivik;
 
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead;
+import velrivik.LeadRepository;
 
-import functions.MapFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * One class serves two map steps, and mode picks which one it is.
  */
-public final class LeadMapper implements MapFunction {
+public final class LeadMapper implements Function {
 
     // 0 handles an error, anything else maps a lead
     public final int mode;

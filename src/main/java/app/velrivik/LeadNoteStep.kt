@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.f_2
+import velrivik.LeadRepository
 
 /** Sends or saves a lead's answers, notes or action tag once the upstream string arrives. */
 class LeadNoteStep(
@@ -21,11 +21,12 @@ class LeadNoteStep(
      * Transformer kind 1 wraps with function kind 2 and any other kind besides 0 with function
      * kind 1, so the numbers swap.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         return when (kind) {
-            0 -> f_2(upstream, LeadNoteStep(eventId, leadID, 0, repository, clientId, content, answer), 0)
-            1 -> f_2(upstream, LeadNoteStep(eventId, leadID, 2, repository, clientId, content, answer), 0)
-            else -> f_2(upstream, LeadNoteStep(eventId, leadID, 1, repository, clientId, content, answer), 0)
+            0 -> upstream.flatMap(LeadNoteStep(eventId, leadID, 0, repository, clientId, content, answer) as Function<Any, SingleSource<Any>>)
+            1 -> upstream.flatMap(LeadNoteStep(eventId, leadID, 2, repository, clientId, content, answer) as Function<Any, SingleSource<Any>>)
+            else -> upstream.flatMap(LeadNoteStep(eventId, leadID, 1, repository, clientId, content, answer) as Function<Any, SingleSource<Any>>)
         }
     }
 
@@ -37,7 +38,7 @@ class LeadNoteStep(
             // clientId and answer may be null here and are passed on unchanged.
             0 -> LeadRepository.sendLeadQuestions(repository, clientId, eventId, leadID, content, answer, data as String)
             1 -> LeadRepository.sendLeadTags(repository, clientId, eventId, leadID, content, answer, data as String)
-            else -> LeadRepository.saveLeadQuestion(repository, clientId, eventId, leadID, content, answer, data as String)
+            else -> LeadRepository.sendLeadNotes(repository, clientId, eventId, leadID, content, answer, data as String)
         }
     }
 }

@@ -6,9 +6,7 @@ import com.google.android.exoplayer2.s_2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
-import io.reactivex.rxjava3.internal.operators.single.c_2
-import io.reactivex.rxjava3.internal.operators.single.f_2
-import leadmodel.LeadFunction
+import app.velrivik.rx.LeadSyncFunction
 import java.io.Serializable
 
 /** Maps the upstream with a [Lead] (kind 0) or a [LeadEntity] (any other kind). */
@@ -24,12 +22,12 @@ class LeadSaveStep(
         return when (kind) {
             0 -> {
                 val lead = value as Lead
-                // Only the Lead branch adds the c_2 wrap with s_2(24) after mapping.
-                c_2(f_2(upstream, LeadFunction(lead, 0), 1), s_2(24), 1)
+                // Only the Lead branch adds the doOnSuccess with s_2(24) after mapping.
+                upstream.map(LeadSyncFunction(lead, 0)).doOnSuccess(s_2(24))
             }
             else -> {
                 val entity = value as LeadEntity
-                f_2(upstream, LeadEntityFunction(0, entity), 1)
+                upstream.map(LeadSubmitMapper(0, entity))
             }
         }
     }

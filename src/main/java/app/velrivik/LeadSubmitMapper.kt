@@ -2,9 +2,9 @@ package app.velrivik
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
-import id.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-class LeadSubmitMapper(val kind: Int, val leadEntity: LeadEntity): Mapper {
+class LeadSubmitMapper(val kind: Int, val leadEntity: LeadEntity): Function<Any, Any> {
     override  fun apply(t: Any): Any {
         with(t as LeadSubmittedResponse) {
             // Mutates and returns the given entity rather than a copy, so the caller's object

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.f_2
-import okhttp3.x0_2
+import okhttp3.ResponseBody
+import velrivik.LeadRepository
 
 /** Lead submit and rating steps; [kind] selects which step this instance performs. */
 class LeadSubmitStep private constructor(
@@ -33,13 +33,13 @@ class LeadSubmitStep private constructor(
      * As a transformer, kind 0 wraps the upstream with a kind 1 step, kind 1 with kind 2, and any
      * other kind with kind 3.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         return when (kind) {
-            // The trailing int passed to f_2 differs per branch: 2 for the exception steps, 0 for
-            // the rating response step.
-            0 -> f_2(upstream, LeadSubmitStep(repository, leadID, clientId, 1), 2)
-            1 -> f_2(upstream, LeadSubmitStep(repository, clientId, leadID, 2), 2)
-            else -> f_2(upstream, LeadSubmitStep(repository, clientId, leadID, 3), 0)
+            // onErrorResumeNext for the exception steps, flatMap for the rating response step.
+            0 -> upstream.onErrorResumeNext(LeadSubmitStep(repository, leadID, clientId, 1) as Function<Throwable, SingleSource<Any>>)
+            1 -> upstream.onErrorResumeNext(LeadSubmitStep(repository, clientId, leadID, 2) as Function<Throwable, SingleSource<Any>>)
+            else -> upstream.flatMap(LeadSubmitStep(repository, clientId, leadID, 3) as Function<Any, SingleSource<Any>>)
         }
     }
 
@@ -52,7 +52,7 @@ class LeadSubmitStep private constructor(
             0 -> LeadRepository.handleScannedLeadSubmitted(repository, leadID, clientId, data as LeadSubmittedResponse)
             1 -> LeadRepository.handleScannedLeadExceptions(leadID, repository, clientId, data as Throwable)
             2 -> LeadRepository.handleRatingExceptions(leadID, repository, clientId, data as Throwable)
-            else -> LeadRepository.handleRatingResponse(repository, clientId, leadID, data as x0_2)
+            else -> LeadRepository.handleRatingResponse(repository, clientId, leadID, data as ResponseBody)
         }
     }
 }

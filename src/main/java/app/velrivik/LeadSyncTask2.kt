@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSc
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadTagsSyncWorker
 import io.reactivex.rxjava3.functions.Action
-import logging.Logger
+import app.log.Logger
 
 /**
  * Rx Action that enqueues one unique WorkManager job for the given sync type, passing event,
@@ -72,6 +72,6 @@ class LeadSyncTask2(val type: LeadSyncWorker.LeadSyncWorkerType) : Action {
         WorkManager.getInstance(EventScribeApplication.getInstance())
             .enqueueUniqueWork(workerName, ExistingWorkPolicy.KEEP, request)
 
-        Logger.info("Lead Sync enqueued for $workerName")
+        Logger.logInfo("Lead Sync enqueued for $workerName")
     }
 }

@@ -1,11 +1,12 @@
 package app.velrivik;
 
-import functions.MapFunction;
+import io.reactivex.rxjava3.functions.Function;
+import velrivik.LeadRepository;
 
 /**
  * Binds the rating context so that each mapped string is sent as a lead rating.
  */
-public final class LeadTextMapper implements MapFunction {
+public final class LeadTextMapper implements Function {
 
     public final LeadRepository repository;
     public final int appUserId;

@@ -2,11 +2,11 @@ package app.velrivik
 
 import android.text.TextUtils
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
-import id.Condition
+import io.reactivex.rxjava3.functions.Predicate
 
-class LeadTextPredicate(val filterText: String, val kind: Int): Condition {
+class LeadTextPredicate(val filterText: String, val kind: Int): Predicate<Any> {
 
-    override fun matches(t: Any): Boolean {
+    override fun test(t: Any): Boolean {
         return when (kind) {
             1 -> (t as Lead).pos
             2 -> (t as Lead).org

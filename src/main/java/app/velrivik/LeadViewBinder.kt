@@ -4,42 +4,23 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import butterknife.Action
-import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
-import app.velrivik.data.LeadSubmitData
-import leadresult.LeadSubmitResult
-import logging.Logger
+import app.log.Logger
 import app.util.AppHelper
 
-/** Binds one int value to views, lead items and download status logs; [kind] selects the use. */
+/**
+ * Binds one int value to views (a tint or text colour) and to download status logs; [kind] selects
+ * the use. (The role that mapped a lead to a submit result had no caller and is left out.)
+ */
 class LeadViewBinder(
     private val clientId: Int,
     private val kind: Int
-) : Function<Any, Any>, Action<View>, Consumer<Any> {
+) : Action<View>, Consumer<Any> {
 
-    /**
-     * The display name joins first and last name with a space; null parts appear as text, for
-     * example "Ann null".
-     */
-    override fun apply(data: Any): Any {
-        val entity = data as LeadEntity
-        // A missing photo URL becomes an empty string; clientId is sent as its decimal text.
-        val lead = LeadSubmitData(
-            entity.photoURL ?: "",
-            "${entity.fn} ${entity.ln}",
-            clientId.toString()
-        )
-        return LeadSubmitResult(lead)
-    }
-
-    /**
-     * Only kind 6 logs a true status; every other kind logs false.
-     */
     override fun accept(value: Any) {
         when (kind) {
-            6 -> Logger.log("downloading ${AppHelper.getDataTypeName(clientId)} data status = true")
-            else -> Logger.log("downloading ${AppHelper.getDataTypeName(clientId)} data status = false")
+            6 -> Logger.logDebug("downloading ${AppHelper.getDataTypeName(clientId)} data status = true")
+            else -> Logger.logDebug("downloading ${AppHelper.getDataTypeName(clientId)} data status = false")
         }
     }
 

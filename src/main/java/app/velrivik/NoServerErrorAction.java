@@ -1,13 +1,13 @@
 package app.velrivik;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Only logs, and has no other effect on the stream.
  */
-public final class NoServerErrorAction implements functions.Action {
+public final class NoServerErrorAction implements io.reactivex.rxjava3.functions.Action {
     @Override
     public final void run() {
-        Logger.log("No Server Error");
+        Logger.logDebug("No Server Error");
     }
 }

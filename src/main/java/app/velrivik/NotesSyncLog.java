@@ -1,11 +1,11 @@
 package app.velrivik;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Logs a change to the notes sync flag.
  */
-public final class NotesSyncLog implements functions.Action {
+public final class NotesSyncLog implements io.reactivex.rxjava3.functions.Action {
     public final boolean synced;
 
     public NotesSyncLog(boolean flag) {
@@ -13,7 +13,7 @@ public final class NotesSyncLog implements functions.Action {
     }
 
     public final void run() {
-        Logger.log((new StringBuilder("isNotesSync Updated to ")).append(synced).append(" in the database").toString());
+        Logger.logDebug((new StringBuilder("isNotesSync Updated to ")).append(synced).append(" in the database").toString());
     }
 
 }

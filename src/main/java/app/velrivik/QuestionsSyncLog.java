@@ -1,11 +1,11 @@
 package app.velrivik;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Logs a change to the questions sync flag and writes nothing.
  */
-public final class QuestionsSyncLog implements functions.Action {
+public final class QuestionsSyncLog implements io.reactivex.rxjava3.functions.Action {
     public final boolean synced;
 
     public QuestionsSyncLog(boolean flag) {
@@ -13,7 +13,7 @@ public final class QuestionsSyncLog implements functions.Action {
     }
 
     public final void run() {
-        Logger.log((new StringBuilder("isQuestionsSync Updated to ")).append(synced).append(" in the database").toString());
+        Logger.logDebug((new StringBuilder("isQuestionsSync Updated to ")).append(synced).append(" in the database").toString());
     }
 
 }

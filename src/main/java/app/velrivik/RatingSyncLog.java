@@ -1,11 +1,11 @@
 package app.velrivik;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Logs a change to the rating sync flag and stores nothing.
  */
-public final class RatingSyncLog implements functions.Action {
+public final class RatingSyncLog implements io.reactivex.rxjava3.functions.Action {
 
     public final boolean synced;
 
@@ -15,6 +15,6 @@ public final class RatingSyncLog implements functions.Action {
 
     @Override
     public final void run() {
-        Logger.log((new StringBuilder("isRatingSync Updated to ")).append(synced).append(" in the database").toString());
+        Logger.logDebug((new StringBuilder("isRatingSync Updated to ")).append(synced).append(" in the database").toString());
     }
 }

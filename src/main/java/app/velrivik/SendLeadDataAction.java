@@ -1,13 +1,13 @@
 package app.velrivik;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Only logs and sends nothing itself.
  */
-public final class SendLeadDataAction implements functions.Action {
+public final class SendLeadDataAction implements io.reactivex.rxjava3.functions.Action {
     @Override
     public final void run() {
-        Logger.log("sending lead data to server");
+        Logger.logDebug("sending lead data to server");
     }
 }

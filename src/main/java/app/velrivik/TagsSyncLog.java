@@ -1,11 +1,11 @@
 package app.velrivik;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Logs a change to the tags sync flag.
  */
-public final class TagsSyncLog implements functions.Action {
+public final class TagsSyncLog implements io.reactivex.rxjava3.functions.Action {
     public final boolean synced;
 
     public TagsSyncLog(boolean flag) {
@@ -13,6 +13,6 @@ public final class TagsSyncLog implements functions.Action {
     }
 
     public final void run() {
-        Logger.log((new StringBuilder("isTagsSync Updated to ")).append(synced).append(" in the database").toString());
+        Logger.logDebug((new StringBuilder("isTagsSync Updated to ")).append(synced).append(" in the database").toString());
     }
 }

@@ -1,5 +1,6 @@
 package app.view;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +10,13 @@ import android.view.ViewGroup;
 public final class ViewUtils {
 
 	private ViewUtils() {
+	}
+
+	/**
+	 * Tints the view's background (a button's shape keeps its form and takes the colour).
+	 */
+	public static void tint(int color, View view) {
+		androidx.core.view.ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package arch.core;
 
-import com.google.android.exoplayer2.drm.h0_2;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Management class that executes operations on the main and background (disk io)
  * threads.
  */
-public final class ArchTaskExecutor extends h0_2 {
+public final class ArchTaskExecutor extends TaskExecutor {
 	/**
 	 * Volatile, so double-checked locking never exposes a partly built instance to another thread.
 	 */

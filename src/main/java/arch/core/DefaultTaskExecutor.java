@@ -4,13 +4,13 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.exoplayer2.drm.h0_2;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class DefaultTaskExecutor extends h0_2 {
+public final class DefaultTaskExecutor extends TaskExecutor {
 	private final Object lock = new Object();
 	/**
 	 * Four fixed threads; tasks beyond four wait in the pool's queue.

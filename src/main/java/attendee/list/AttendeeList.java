@@ -17,8 +17,8 @@ import com.velnevio.mydefaultpname.appusers.AttendeeAdapter;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 
-import search.AccountRecord;
-import search.AnswerClickListener;
+import app.browse.AccountRecord;
+import app.browse.AnswerClickListener;
 
 import searchfactory.SearchListFactory;
 
@@ -60,13 +60,13 @@ public class AttendeeList implements AccountRecord {
     }
 
 	@Override
-    public final String getAppEventId() {
+    public final String getTitle() {
 		// Always throws, so the event id cannot be read through this method.
 		throw new NullPointerException();
 	}
 
 	@Override
-	public final void reset() {
+	public final void clear() {
 		query.reset();
 		listener = null;
 	}
@@ -94,17 +94,17 @@ public class AttendeeList implements AccountRecord {
 
 	@Override
 	public ListAdapter createAdapter(BaseSearchActivity activity) {
-		// Wraps the list from the last filter call; before any filter it receives null.
+		// Wraps the list from the last fetchResults call; before any it receives null.
 		return adapter = new AttendeeAdapter(activity, attendees, imageOptions, conference);
 	}
 
 	@Override
-	public final void setListener(AnswerClickListener adjustedDestination) {
+	public final void setCallback(AnswerClickListener adjustedDestination) {
 		this.listener = adjustedDestination;
 	}
 
 	@Override
-	public List filter(CharSequence constraint, app.session.AppUserRepository db, boolean onlyBookmarked) {
+	public List fetchResults(CharSequence constraint, app.session.AppUserRepository db, boolean onlyBookmarked) {
 
 		/**
 		 * Deal with the bookmarkedonly attendeelist
@@ -168,7 +168,7 @@ public class AttendeeList implements AccountRecord {
 	}
 
 	@Override
-	public boolean isIndexed() {
+	public boolean isDetailList() {
 		// Attendee lists are indexed; the value lists in the subclass return false.
 		return true;
 	}

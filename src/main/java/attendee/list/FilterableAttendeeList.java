@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 
 import app.session.SessionState;
 
-import search.AccountRecord;
+import app.browse.AccountRecord;
 
 import searchfactory.SearchListFactory;
 
@@ -50,9 +50,9 @@ public final class FilterableAttendeeList extends AttendeeList {
                 query.reset();
                 query.putLabel("city", str);
                 newList.setQuery(query);
-                // The listener must be set through setListener before a click, because reset()
+                // The listener must be set through setCallback before a click, because clear()
                 // clears it.
-                listener.showList(newList);
+                listener.openSource(newList);
                 break;
             case 1:
                 String str2 = (String) adapter.getItem(position);
@@ -60,7 +60,7 @@ public final class FilterableAttendeeList extends AttendeeList {
                 query.reset();
                 query.putLabel("country", str2);
                 newList2.setQuery(query);
-                listener.showList(newList2);
+                listener.openSource(newList2);
                 break;
             case 2:
                 String str3 = (String) adapter.getItem(position);
@@ -70,7 +70,7 @@ public final class FilterableAttendeeList extends AttendeeList {
                 SessionState newQuery = new SessionState();
                 newQuery.putLabel("organization", str3);
                 newList3.setQuery(newQuery);
-                listener.showList(newList3);
+                listener.openSource(newList3);
                 break;
             default:
                 String str4 = (String) adapter.getItem(position);
@@ -78,13 +78,13 @@ public final class FilterableAttendeeList extends AttendeeList {
                 query.reset();
                 query.putLabel("state", str4);
                 newList4.setQuery(query);
-                listener.showList(newList4);
+                listener.openSource(newList4);
                 break;
         }
     }
 
     @Override
-    public final List filter(CharSequence constraint, app.session.AppUserRepository appUserRepository, boolean onlyBookmarked) {
+    public final List fetchResults(CharSequence constraint, app.session.AppUserRepository appUserRepository, boolean onlyBookmarked) {
         // Empty-string value passed to putCode in the state branch, matching the literals in the
         // other branches.
         String str = "";
@@ -218,7 +218,7 @@ public final class FilterableAttendeeList extends AttendeeList {
     }
 
     @Override
-    public final boolean isIndexed() {
+    public final boolean isDetailList() {
         // Value lists report no index, unlike the parent attendee list.
         return false;
     }

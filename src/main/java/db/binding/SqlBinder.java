@@ -1,6 +1,6 @@
 package db.binding;
 
-import androidx.sqlite.db.framework.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class SqlBinder {
 
@@ -14,5 +14,5 @@ public abstract class SqlBinder {
     this.end = end;
   }
 
-  public abstract void bind(b_2 db);
+  public abstract void bind(SupportSQLiteDatabase db);
 }

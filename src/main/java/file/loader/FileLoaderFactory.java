@@ -1,25 +1,24 @@
 package file.loader;
 
-import com.bumptech.glide.load.engine.n0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
-
-import decoding.DecodeOptions;
-import decoding.Decoder;
 
 /**
  * Treats the file itself as the decoded result; no decoding or resizing happens here.
  */
-public final class FileLoaderFactory implements Decoder<File, File> {
+public final class FileLoaderFactory implements ResourceDecoder<File, File> {
 
 	@Override
-	public final n0_2<File> decode(File model, int width, int height, DecodeOptions options) {
+	public final Resource<File> decode(File model, int width, int height, Options options) {
 		// Width, height and options are ignored, so every request yields the same file.
 		return new FileFetcher(model);
 	}
 
 	@Override
-	public final boolean canDecode(File model, DecodeOptions signature) {
+	public final boolean handles(File model, Options signature) {
 		// Accepts every file, so this decoder never declines a model.
 		return true;
 	}

@@ -1,5 +1,8 @@
 package image.cache;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import java.io.File;
 
 /**
@@ -42,6 +45,6 @@ public abstract class DiskCacheFactory {
         return null;
     }
 
-    return new DiskCache(cacheDir, maxSize);
+    return DiskLruCacheWrapper.create(cacheDir, maxSize);
   }
 }

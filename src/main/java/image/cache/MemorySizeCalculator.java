@@ -37,7 +37,9 @@ public final class MemorySizeCalculator {
         }
     }
 
-    public final MemorySizeBuilder build() {
-        return new MemorySizeBuilder(this);
+    public final com.bumptech.glide.load.engine.cache.MemorySizeCalculator build() {
+        return new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context)
+                .setBitmapPoolScreens(memoryMultiplier)
+                .build();
     }
 }

@@ -1,15 +1,15 @@
 package image.cache;
 
-import image.pool.PoolSupport;
-import image.pool.PooledObject;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 import java.security.MessageDigest;
 
 /**
  * Wraps one MessageDigest so SafeKeyGenerator can pool and reuse it.
  */
-final class MessageDigestHolder implements PooledObject {
-    private final PoolSupport hasher = PoolSupport.create();
+final class MessageDigestHolder implements FactoryPools.Poolable {
+    private final StateVerifier hasher = StateVerifier.newInstance();
     final MessageDigest messageDigest;
 
     MessageDigestHolder(MessageDigest messageDigest) {
@@ -17,7 +17,7 @@ final class MessageDigestHolder implements PooledObject {
     }
 
     @Override
-    public final PoolSupport getHasher() {
+    public final StateVerifier getVerifier() {
         return this.hasher;
     }
 }

@@ -3,10 +3,10 @@ package image.cache;
 import androidx.core.util.Pools;
 
 import app.imaging.ImageUtils;
-import app.imaging.SizeLruCache;
 import app.imagetype.CacheKey;
 
-import image.pool.PoolSupport;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 /**
  * Generates and caches safe keys to use for objects that implement {@link CacheKey}.
@@ -18,16 +18,16 @@ public final class SafeKeyGenerator {
     /**
      * Key-to-hex cache with capacity 1000, guarded by its own monitor.
      */
-    private final SizeLruCache loadedKeys = new SizeLruCache(1000);
+    private final LruCache<CacheKey, String> loadedKeys = new LruCache<>(1000);
     /**
      * Keeps at most 10 digest holders for reuse across threads.
      */
-    private final Pools.Pool messageDigestPool = PoolSupport.threadSafePool(10, new MessageDigestHolderFactory());
+    private final Pools.Pool messageDigestPool = FactoryPools.threadSafe(10, new MessageDigestHolderFactory());
 
     public final String getSafeKey(CacheKey key) {
         String safeKey;
         synchronized (loadedKeys) {
-            safeKey = (String) loadedKeys.get(key);
+            safeKey = loadedKeys.get(key);
         }
 
         // The digest is computed outside the cache lock, so two threads may compute the same key

@@ -10,13 +10,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import stacktrace.StackTraceFilter;
 
 /**
  * In mode 1 the level is the maximum stack depth; in other filter modes it is the limit on how
  * many times a repeated block is kept.
  */
-public final class ConfigurableImageListener implements ImageListener, StackTraceFilter {
+public final class ConfigurableImageListener implements ImageListener {
 
 	private int level;
 
@@ -44,17 +43,17 @@ public final class ConfigurableImageListener implements ImageListener, StackTrac
 	}
 
 	@Override
-	public void onLoadStarted(View view, String imageUri) {
+	public void onLoadingStarted(String imageUri, View view) {
 		;
 	}
 
 	@Override
-	public void onLoadCancelled(View view, String imageUri) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		;
 	}
 
 	@Override
-	public void onLoadComplete(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Mode 0 dims the view; other modes tint it using the level as a color value and need an
 		// ImageView.
 		switch (mode) {
@@ -68,7 +67,7 @@ public final class ConfigurableImageListener implements ImageListener, StackTrac
 	}
 
 	@Override
-	public void onLoadFailed(String imageUri, View view, FailReason checker) {
+	public void onLoadingFailed(String imageUri, View view, FailReason checker) {
 		;
 	}
 
@@ -82,7 +81,6 @@ public final class ConfigurableImageListener implements ImageListener, StackTrac
 		this.level = level;
 	}
 
-	@Override
 	public StackTraceElement[] filter(StackTraceElement[] stack) {
 		int rawStackDepth;
 		switch (mode) {

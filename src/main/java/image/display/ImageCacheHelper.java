@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagecache.ImageMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 public abstract class ImageCacheHelper {
 
@@ -18,12 +18,12 @@ public abstract class ImageCacheHelper {
 
 	public static void clearCache() {
 		ImageLoader.getInstance()
-				.c();
+				.clearMemoryCache();
 
     }
 
 	public static void removeByPrefix(String prefix) {
-		ImageMemoryCache memoryCache = ImageLoader
+		MemoryCache memoryCache = ImageLoader
 				.getInstance().getMemoryCache();
 		List<String> urls = new ArrayList<String>();
 		// Keys are gathered first and removed afterwards, so the cache is not changed while its

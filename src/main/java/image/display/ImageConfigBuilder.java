@@ -1,12 +1,13 @@
 package image.display;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import app.util.AppHelper;
-import displayer.RoundedCornerDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Each setter changes one shared options object; build copies it.
@@ -43,20 +44,24 @@ public final class ImageConfigBuilder {
 		options.imageScaleType(imageScaleType);
 	}
 
+	public final void setBitmapConfig(Bitmap.Config bitmapConfig) {
+		options.bitmapConfig(bitmapConfig);
+	}
+
 	public final void resetCache() {
 		options.resetViewBeforeLoading();
     }
 
 	public final void clearMemory() {
-		options.A();
+		options.cacheInMemory(false);
     }
 
 	public final void clearDisk() {
-		options.B();
+		options.cacheOnDisk(false);
 	}
 
 	public final void setRoundedCorners() {
 		// The corner radius is 12 dp converted to pixels.
-		options.displayer(new RoundedCornerDisplayer(AppHelper.dpToPx(12.0f)));
+		options.displayer(new RoundedBitmapDisplayer(AppHelper.dpToPx(12.0f)));
 	}
 }

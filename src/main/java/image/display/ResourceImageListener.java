@@ -17,7 +17,7 @@ public final class ResourceImageListener implements ImageListener {
 	int drawableId;
 
 	@Override
-	public final void onLoadFailed(String imageUri, View view, FailReason checker) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason checker) {
 		// The view must be an ImageView or the cast below throws.
 		Drawable d = ResourcesCompat.getDrawable(view.getResources(),
 				drawableId, null);
@@ -26,13 +26,13 @@ public final class ResourceImageListener implements ImageListener {
 	}
 
 	@Override
-	public final void onLoadStarted(View view, String imageUri) {}
+	public final void onLoadingStarted(String imageUri, View view) {}
 
 	@Override
-	public final void onLoadCancelled(View view, String imageUri) {}
+	public final void onLoadingCancelled(String imageUri, View view) {}
 
 	@Override
-	public final void onLoadComplete(String imageUri, View view,
+	public final void onLoadingComplete(String imageUri, View view,
 			Bitmap bitmap) {}
 
 	/**

@@ -12,7 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Glide fetcher that streams a local thumbnail and applies its stored orientation when one is
@@ -30,8 +30,8 @@ public final class MediaStoreThumbFetcher implements com.bumptech.glide.load.dat
   }
 
   private static MediaStoreThumbFetcher buildFetcher(Context context, Uri imageUri, UriCursorProvider uriQuery) {
-    ByteArrayPool byteArrayPool = com.bumptech.glide.Glide.b(context).c();
-    return new MediaStoreThumbFetcher(imageUri, new ThumbnailDataSource(com.bumptech.glide.Glide.b(context).h().e(), uriQuery, byteArrayPool, context.getContentResolver()));
+    ArrayPool byteArrayPool = com.bumptech.glide.Glide.get(context).getArrayPool();
+    return new MediaStoreThumbFetcher(imageUri, new ThumbnailDataSource(com.bumptech.glide.Glide.get(context).getRegistry().getImageHeaderParsers(), uriQuery, byteArrayPool, context.getContentResolver()));
   }
 
   @Override
@@ -77,11 +77,11 @@ public final class MediaStoreThumbFetcher implements com.bumptech.glide.load.dat
   }
 
   public static MediaStoreThumbFetcher createVideoThumbFetcher(Context context, Uri uri) {
-    return buildFetcher(context, uri, new ContactUriQuery(context.getContentResolver()));
+    return buildFetcher(context, uri, new VideoUriQuery(context.getContentResolver()));
   }
 
   public static MediaStoreThumbFetcher createImageThumbFetcher(Context context, Uri uri) {
-    return buildFetcher(context, uri, new VideoUriQuery(context.getContentResolver()));
+    return buildFetcher(context, uri, new ContactUriQuery(context.getContentResolver()));
   }
 
   @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.session.SessionState;
 import app.util.AppHelper;
-import bookmark.BookmarkStore;
+import app.attendees.BookmarkStore;
 import y4.ItemsProvider;
 
 /**

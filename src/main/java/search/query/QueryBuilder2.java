@@ -1,6 +1,6 @@
 package search.query;
 
-import bookmark.BookmarkStore;
+import app.attendees.BookmarkStore;
 
 /**
  * Collects search settings; every field stays null until its setter is called.

@@ -8,8 +8,8 @@ import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 
 import app.navigation.Navigation;
-import events.MessageBus;
-import messages.ToastMessage;
+import org.greenrobot.eventbus.EventBus;
+import app.messages.ToastMessage;
 
 /**
  * Handles clicks on a presentation's bookmark icon. Blocked and external favorites only get a
@@ -34,16 +34,16 @@ final class BookmarkClickListener2 implements View.OnClickListener
 		// run.
 		if(presentation.isBlockFav() && !presentation.isBookmarked())
 		{
-			MessageBus.getDefault().post(new ToastMessage(2500L, adapter.getConfigInfo().getCannotFavMessage(), adapter.getConfigInfo().getNavBgColor(), adapter.getConfigInfo().getNavFgColor()));
+			EventBus.getDefault().post(new ToastMessage(2500L, adapter.getConfigInfo().getCannotFavMessage(), adapter.getConfigInfo().getNavBgColor(), adapter.getConfigInfo().getNavFgColor()));
 		}
 		else if(presentation.isBlockFav() && presentation.isBookmarked())
 		{
-			MessageBus.getDefault().post(new ToastMessage(2500L, adapter.getConfigInfo().getCannotUnfavMessage(), adapter.getConfigInfo().getNavBgColor(), adapter.getConfigInfo().getNavFgColor()));
+			EventBus.getDefault().post(new ToastMessage(2500L, adapter.getConfigInfo().getCannotUnfavMessage(), adapter.getConfigInfo().getNavBgColor(), adapter.getConfigInfo().getNavFgColor()));
 			
 		}
 		else if(presentation.isExternalFav())
 		{
-			MessageBus.getDefault().post(new ToastMessage(2500L, adapter.getConfigInfo().getCannotUnfavMessage(), adapter.getConfigInfo().getNavBgColor(), adapter.getConfigInfo().getNavFgColor()));
+			EventBus.getDefault().post(new ToastMessage(2500L, adapter.getConfigInfo().getCannotUnfavMessage(), adapter.getConfigInfo().getNavBgColor(), adapter.getConfigInfo().getNavFgColor()));
 		}
 		else if(presentation.isBookmarked())
 		{

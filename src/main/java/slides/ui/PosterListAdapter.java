@@ -21,7 +21,7 @@ import app.image.ProgressImageListener;
 import app.util.AppHelper;
 import image.display.ImageConfig;
 import app.launcher.ActivityLauncher;
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public final class PosterListAdapter extends ArrayAdapter
 		}
 		else
 		{
-			ViewUtils.updateVisibility(0, hasAudioTV);
+			ViewUtils.setVisibility(0, hasAudioTV);
 		}
 		return v;
 	}

@@ -18,7 +18,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationList;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat;
 import com.velnevio.mydefaultpname.sessions.NumberTitleFormatter;
 
@@ -39,7 +39,7 @@ public final class PresentationListAdapter extends ArrayAdapter
 	MessageException labels = null;
 	ImageLoaderManager imageLoader;
 	Conference conference = null;
-	PresentationManager presentation;
+	PresentationLoader presentation;
 	boolean showBookmarks = false;
 	private PresentationList presentations = null;
 	private NumberTitleFormatter sessionProvider;
@@ -57,7 +57,7 @@ public final class PresentationListAdapter extends ArrayAdapter
 	boolean showRoomAndAuthors = false;
 	
 	public PresentationListAdapter(FragmentActivity context, int layout,
-			PresentationList presentations, PresentationManager presentation, 
+			PresentationList presentations, PresentationLoader presentation, 
 			ImageLoaderManager imageLoader, boolean showBookmarks, 
 			boolean showThumbnails, boolean selectable, boolean showRoomAndAuthors,
 			PresentationNumberFormat sessionFilter, Conference conference,

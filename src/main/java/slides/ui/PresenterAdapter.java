@@ -1,5 +1,9 @@
 package slides.ui;
 
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -25,8 +29,8 @@ public final class PresenterAdapter extends ArrayAdapter {
 		ImageConfigBuilder builder = new ImageConfigBuilder();
 		builder.setCacheOnDisk(true);
 		builder.setCacheInMemory(true);
-		builder.applyScaleType();
-		builder.applyBitmapConfig();
+		builder.setScaleType(ImageScaleType.EXACTLY);
+		builder.setBitmapConfig(Bitmap.Config.RGB_565);
 		builder.build();
 	}
 

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationList;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat;
 import com.velnevio.mydefaultpname.sessions.NumberTitleFormatter;
 
@@ -29,7 +29,7 @@ public final class SectionedPresentationAdapter extends ColumnCounter
 	protected static ImageConfig imageOptions = ActivityLauncher.createImageConfig(true, true);
 	
 	public SectionedPresentationAdapter(BaseSearchActivity activity,
-			PresentationList presentations, PresentationManager presentation,
+			PresentationList presentations, PresentationLoader presentation,
 			ImageLoaderManager imageLoader, boolean showBookmarks,
 			boolean showThumbnails, int sortingMode, boolean selectable,
 			boolean showRoomAndAuthors,
@@ -41,7 +41,7 @@ public final class SectionedPresentationAdapter extends ColumnCounter
 		{
 			// On-demand items are keyed by date alone. Others are keyed by date plus time range,
 			// such as "<date>, 9:00 AM - 10:00 AM".
-			headerAdapter = new ArrayAdapter(activity, R.layout.list_header_dark);
+			headerAdapt = new ArrayAdapter(activity, R.layout.list_header_dark);
 			
 			for(int i = 0; i < presentations.size(); i++)
 			{
@@ -81,7 +81,7 @@ public final class SectionedPresentationAdapter extends ColumnCounter
 		// Sections by day and start time.
 		else if(sortingMode == 4)
 		{
-			headerAdapter = new ArrayAdapter(activity, R.layout.list_header_dark);
+			headerAdapt = new ArrayAdapter(activity, R.layout.list_header_dark);
 			for(int i = 0; i < presentations.size(); i++)
 			{
 				String mapKey = presentations.get(i).getDateNoYear() + ", " + presentations.get(i).getStartTime();
@@ -116,7 +116,7 @@ public final class SectionedPresentationAdapter extends ColumnCounter
 		// Sections by first letter of the title.
 		else if(sortingMode == 2)
 		{
-			headerAdapter = new ArrayAdapter(activity, R.layout.list_header_dark);
+			headerAdapt = new ArrayAdapter(activity, R.layout.list_header_dark);
 			
 			for(int i = 0; i < presentations.size(); i++)
 			{
@@ -160,7 +160,7 @@ public final class SectionedPresentationAdapter extends ColumnCounter
 		// Sections by time slot.
 		else if(sortingMode == 3)
 		{
-			headerAdapter = new ArrayAdapter(activity, R.layout.list_header_dark);
+			headerAdapt = new ArrayAdapter(activity, R.layout.list_header_dark);
 			for(int i = 0; i < presentations.size(); i++)
 			{
 				// The key has no date, so the same time slot on different days shares one section.

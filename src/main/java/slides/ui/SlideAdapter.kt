@@ -87,12 +87,12 @@ class SlideAdapter(
                 if (!speaker.hasSlides()) {
                     viewSlidesButton.isEnabled = true
                     viewSlidesButton.text = context.getText(R.string.no_slides_button)
-                    ViewUtils.tintBackground(ContextCompat.getColor(context, R.color.no_slides_button_bg), viewSlidesButton)
+                    ViewUtils.tint(ContextCompat.getColor(context, R.color.no_slides_button_bg), viewSlidesButton)
                 }  else {
                     viewSlidesButton.isEnabled = false
                     viewSlidesButton.text = context.getText(R.string.view_slides_button)
                     viewSlidesButton.setTextColor(Color.parseColor(configInfo.navFgColor))
-                    ViewUtils.tintBackground(Color.parseColor(configInfo.navBgColor), viewSlidesButton)
+                    ViewUtils.tint(Color.parseColor(configInfo.navBgColor), viewSlidesButton)
                     slideTextView.visibility = View.GONE
 
                     if (speaker.hasAudio()) {
@@ -107,12 +107,12 @@ class SlideAdapter(
                 if (speaker.handoutVersion <= 0) {
                     viewSlidesButton.isEnabled = true
                     viewSlidesButton.text = context.getText(R.string.no_handout_button)
-                    ViewUtils.tintBackground(ContextCompat.getColor(context, R.color.no_slides_button_bg), viewSlidesButton)
+                    ViewUtils.tint(ContextCompat.getColor(context, R.color.no_slides_button_bg), viewSlidesButton)
                 }  else {
                     viewSlidesButton.isEnabled = false
                     viewSlidesButton.text = context.getText(R.string.view_handout_button)
                     viewSlidesButton.setTextColor(Color.parseColor(configInfo.navFgColor))
-                    ViewUtils.tintBackground(Color.parseColor(configInfo.navBgColor), viewSlidesButton)
+                    ViewUtils.tint(Color.parseColor(configInfo.navBgColor), viewSlidesButton)
                 }
             }
             else -> {

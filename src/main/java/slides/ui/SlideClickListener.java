@@ -22,7 +22,7 @@ public final class SlideClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Slides are numbered from 1.
-		((SlideShowActivity) adapter.activity).showSlide(position+1);
+		((SlideShowActivity) adapter.activity).goToSlide(position+1);
 	}
 
 }

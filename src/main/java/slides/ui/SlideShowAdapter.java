@@ -17,7 +17,7 @@ import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;
 import image.display.ImageConfig;
 import app.launcher.ActivityLauncher;
-import slideshow.SlideHost;
+import com.velnevio.mydefaultpname.SlideShowActivity;
 
 /**
  * List of slide images for one presentation. The count and the image URLs both depend on preview
@@ -30,7 +30,7 @@ public final class SlideShowAdapter extends ArrayAdapter
 	private LayoutInflater inflater;
     private Presentation presentation;
     private ImageLoaderManager imageLoader;
-    SlideHost activity = null;
+    SlideShowActivity activity = null;
     private boolean isPreview;
     private int slideSize;
     
@@ -108,7 +108,7 @@ public final class SlideShowAdapter extends ArrayAdapter
     /**
      * Must be called before any slide is clicked, since SlideClickListener reads this field.
      */
-    public final void setActivity(SlideHost a)
+    public final void setActivity(SlideShowActivity a)
     {
     	activity = a;
     }

@@ -1,19 +1,19 @@
 package twitter.text;
 
-import com.twitter.Extractor$Entity$Type;
+import com.twitter.Extractor;
 import app.launcher.ActivityLauncher;
 
 public final class TextEntity {
 
     protected int end;
-    protected final Extractor$Entity$Type type;
+    protected final Extractor.Entity.Type type;
     protected final String value;
     protected int start;
 
     /**
      * type and value must be non-null, because equals and hashCode dereference both.
      */
-    public TextEntity(int i, int i1, String s, Extractor$Entity$Type extractorEntityType) {
+    public TextEntity(int i, int i1, String s, Extractor.Entity.Type extractorEntityType) {
         start = i;
         end = i1;
         value = s;
@@ -29,7 +29,7 @@ public final class TextEntity {
             return false;
         }
         TextEntity TextEntity1 = (TextEntity) o;
-        Extractor$Entity$Type extractorEntityType = TextEntity1.type;
+        Extractor.Entity.Type extractorEntityType = TextEntity1.type;
         return type.equals(extractorEntityType) && start == TextEntity1.start && end == TextEntity1.end && value.equals(TextEntity1.value);
     }
 

@@ -1,15 +1,15 @@
 package widget.layout;
 
-import androidx.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
-
-import sizing.LayoutMeasure;
-import sizing.Measurer;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
 /**
  * Holds padding (the base sides), resolved left/right sizes and the offset used at layout.
  * Subclasses place their children in layoutWidget.
  */
-public abstract class LayoutWidget extends BaseWidget {
+public abstract class LayoutWidget extends HelperWidget {
 
   private int baseLeft = 0;
 
@@ -29,9 +29,9 @@ public abstract class LayoutWidget extends BaseWidget {
 
   private int offsetY = 0;
 
-  protected LayoutMeasure measure = new LayoutMeasure();
+  protected BasicMeasure.Measure measure = new BasicMeasure.Measure();
 
-  Measurer measurer = null;
+  BasicMeasure.Measurer measurer = null;
 
   /**
    * Only overwrites left/right when the base right or bottom is positive. With both at zero, the
@@ -52,11 +52,11 @@ public abstract class LayoutWidget extends BaseWidget {
   /**
    * Visits slots up to childCount and skips null entries.
    */
-  @Override public final void solveChildren() {
-    for (int i = 0; i < childCount; i++) {
-      final Widget child = children[i];
+  public final void solveChildren() {
+    for (int i = 0; i < mWidgetsCount; i++) {
+      final ConstraintWidget child = mWidgets[i];
       if (child != null) {
-        child.captureInLayout();
+        child.setInVirtualLayout(true);
       }
     }
   }
@@ -65,20 +65,20 @@ public abstract class LayoutWidget extends BaseWidget {
    * Measures one child and copies its width, height and baseline onto it. The one measure object
    * is reused on every call, so its fields hold only the latest child's values.
    */
-  protected final void measureChild(final Widget child,
-                                    final ConstraintWidget$DimensionBehaviour widthBehavior,
+  protected final void measureChild(final ConstraintWidget child,
+                                    final ConstraintWidget.DimensionBehaviour widthBehavior,
                                     final int widthDimension,
-                                    final ConstraintWidget$DimensionBehaviour heightBehavior,
+                                    final ConstraintWidget.DimensionBehaviour heightBehavior,
                                     final int heightDimension) {
     // Take the measurer from the parent container on first use.
-    while (measurer == null && parent != null) {
-      measurer = ((MeasurableWidget) parent).measurer;
+    while (measurer == null && mParent != null) {
+      measurer = ((ConstraintWidgetContainer) mParent).getMeasurer();
     }
 
-    measure.widthBehavior = widthBehavior;
-    measure.heightBehavior = heightBehavior;
-    measure.widthDimension = widthDimension;
-    measure.heightDimension = heightDimension;
+    measure.horizontalBehavior = widthBehavior;
+    measure.verticalBehavior = heightBehavior;
+    measure.horizontalDimension = widthDimension;
+    measure.verticalDimension = heightDimension;
     // Needs a measurer, either set here or taken from the parent above.
     measurer.measure(child, measure);
 

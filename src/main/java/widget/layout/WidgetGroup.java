@@ -2,9 +2,10 @@ package widget.layout;
 
 import java.util.ArrayList;
 
-import solver.LayoutSystem;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
-public abstract class WidgetGroup extends Widget {
+public abstract class WidgetGroup extends ConstraintWidget {
 
   public ArrayList children = new ArrayList();
 
@@ -19,12 +20,12 @@ public abstract class WidgetGroup extends Widget {
    * Resolves this widget first, then each child in list order. The count is read once before the
    * loop.
    */
-  @Override public final void resolveChildren(LayoutSystem system) {
-    super.resolveChildren(system);
+  @Override public final void updateFromSolver(LinearSystem system, boolean optimize) {
+    super.updateFromSolver(system, optimize);
     final int count = children.size();
     for (int i = 0; i < count; i++) {
-      final Widget child = (Widget) children.get(i);
-      child.resolveChildren(system);
+      final ConstraintWidget child = (ConstraintWidget) children.get(i);
+      child.updateFromSolver(system, optimize);
     }
   }
 }

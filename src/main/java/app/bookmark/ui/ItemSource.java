@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 
-import app.shared.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import image.display.ImageConfig;
 
 import app.image.ImageLoaderManager;
 
-import app.toast.ToastMessage;
+import app.messages.ToastMessage;
 
 /**
  * An onClick listener that knows what to do when an item is clicked.

@@ -2,10 +2,9 @@ package app.glide.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.n0_2;
-
-import app.imagetype.Options;
-import app.imagetype.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Accepts every drawable and wraps it as is. The width, height and options are ignored.
@@ -17,7 +16,7 @@ public final class DrawableDecoder implements ResourceDecoder<Drawable, Drawable
     }
 
     @Override
-    public final n0_2 decode(Drawable source, int width, int height, Options options) {
+    public final Resource<Drawable> decode(Drawable source, int width, int height, Options options) {
         return DrawableResourceWrapper.wrap(source);
     }
 }

@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.j0_2;
-import com.bumptech.glide.load.engine.n0_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Holds a non-null drawable. get() hands out a fresh copy whenever the drawable offers a constant
  * state.
  */
-public abstract class DrawableResource implements n0_2, j0_2 {
+public abstract class DrawableResource implements Resource<Drawable>, Initializable {
     protected final Drawable drawable;
 
     public DrawableResource(Drawable drawable) {
@@ -20,7 +21,7 @@ public abstract class DrawableResource implements n0_2, j0_2 {
     }
 
     @Override
-    public void a() {
+    public void initialize() {
         // Calls prepareToDraw on the backing bitmap ahead of drawing. Other drawable types are
         // left alone.
         Drawable drawable;
@@ -29,14 +30,14 @@ public abstract class DrawableResource implements n0_2, j0_2 {
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
             bitmap.prepareToDraw();
-        } else if (drawable instanceof animation.FrameDrawable) {
-            bitmap = ((animation.FrameDrawable) drawable).getFrame();
+        } else if (drawable instanceof GifDrawable) {
+            bitmap = ((GifDrawable) drawable).getFirstFrame();
             bitmap.prepareToDraw();
         }
     }
 
     @Override
-    public final Object get() {
+    public final Drawable get() {
         Drawable.ConstantState state;
         Drawable source = this.drawable;
         state = source.getConstantState();

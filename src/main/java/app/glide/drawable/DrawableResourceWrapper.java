@@ -2,13 +2,14 @@ package app.glide.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.n0_2;
+import com.bumptech.glide.load.engine.Resource;
 
+@SuppressWarnings("unchecked")
 final class DrawableResourceWrapper extends DrawableResource {
     /**
      * A null drawable yields a null resource instead of a wrapper.
      */
-    static n0_2 wrap(Drawable drawable) {
+    static Resource<Drawable> wrap(Drawable drawable) {
         if (drawable == null) {
             return null;
         }
@@ -21,16 +22,16 @@ final class DrawableResourceWrapper extends DrawableResource {
     }
 
     @Override
-    public Class d() {
-        return this.drawable.getClass();
+    public Class<Drawable> getResourceClass() {
+        return (Class<Drawable>) this.drawable.getClass();
     }
 
     @Override
-    public final void b() {
+    public final void recycle() {
     }
 
     @Override
-    public final int c() {
+    public final int getSize() {
         int intrinsicWidth;
         Drawable source = this.drawable;
         intrinsicWidth = source.getIntrinsicWidth();

@@ -2,7 +2,7 @@ package app.net.download;
 
 import android.support.v4.media.session.k_2;
 
-import app.buffer.BufferWriter;
+import okio.Buffer;
 import okhttp3.logging.HttpLoggingInterceptor;
 import app.json.JsonParser;
 import app.log.Logger;
@@ -24,7 +24,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.logging.HttpLoggingInterceptor$Level;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,16 +62,16 @@ public final class HttpXmlDownloader implements XmlDownloader {
                 try {
 
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor$Level.BODY);
+                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(EventScribeApplication.getHttpClient());
                     // Both interceptors are added only to this per-download client.
-                    clientBuilder.a(new IASBodyParser());
-                    clientBuilder.a(httpLoggingInterceptor);
-                    clientBuilder.F(30000L, TimeUnit.SECONDS);
+                    clientBuilder.addInterceptor(new IASBodyParser());
+                    clientBuilder.addInterceptor(httpLoggingInterceptor);
+                    clientBuilder.readTimeout(30000L, TimeUnit.SECONDS);
                     OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
                     Request.Builder requestBuilder = new Request.Builder();
-                    requestBuilder.h(dataUrl);
+                    requestBuilder.url(dataUrl);
                     Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(requestBuilder.build()));
 
                     // Reading the body as a string consumes it, so read a copy and keep the original for XML
@@ -123,7 +122,7 @@ public final class HttpXmlDownloader implements XmlDownloader {
      */
     private static ResponseBody copyResponse(Response originalResponse) {
         ResponseBody bodyCopy = originalResponse.body();
-        BufferWriter source = bodyCopy.source().getBuffer().clone();
+        Buffer source = bodyCopy.source().getBuffer().clone();
 
         return ResponseBody.create(
                 bodyCopy.contentType(), bodyCopy.contentLength(), source);

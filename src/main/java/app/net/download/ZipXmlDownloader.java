@@ -63,7 +63,7 @@ public final class ZipXmlDownloader implements XmlDownloader {
         try {
             OkHttpClient okHttpClient = EventScribeApplication.getHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.h(dataUrl);
+            requestBuilder.url(dataUrl);
             Response res = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(requestBuilder.build()));
 
             ZipInputStream in = new ZipInputStream(res.body().byteStream());

@@ -3,31 +3,19 @@ package app.net.protocol
 import android.view.View
 import android.widget.ImageView
 import android.graphics.Bitmap
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.contract.DataSource
-import app.database.DatabaseConfiguration
-import app.database.OpenHelperFactory
-import app.database.SupportDatabase
 import app.scanner.ScanAction
 import blur.ImageBlur
-import buffer.BufferWriter
-import com.google.android.exoplayer2.decoder.f_2
-import com.google.firebase.sessions.v_2
+import okio.Buffer
 import image.display.ImageListener
 import com.nostra13.universalimageloader.core.assist.FailReason
-import media.FormatHolder
-import net.StatusLine
+import okhttp3.internal.http.StatusLine
 import okhttp3.Protocol
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase
-import reactive.CompletableSource
-import stream.Disposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import java.net.ProtocolException
 
-class EmptyParams() : androidx.datastore.core.a_2,
-    OpenHelperFactory,
-    v_2,
-    ScanAction,
-    Disposable,
+class EmptyParams() : ScanAction,
     DataSource,
     ImageListener {
 
@@ -44,18 +32,6 @@ class EmptyParams() : androidx.datastore.core.a_2,
         imageView.setImageBitmap(null)
         val imageBlur = ImageBlur.create(v.getContext())
         imageBlur.blurInto(loadedImage, v as ImageView)
-    }
-
-    override fun create(
-        config: DatabaseConfiguration
-    ): SupportDatabase {
-        return FrameworkSQLiteOpenHelper(
-            config.context,
-            config.name,
-            config.callback,
-            config.noBackupDirectory,
-            config.multiInstanceEnabled
-        )
     }
 
     companion object {
@@ -85,7 +61,6 @@ class EmptyParams() : androidx.datastore.core.a_2,
         fun binarySearchSegment(domainBytes: ByteArray, segments: Array<ByteArray>, segmentOffset: Int): String? {
             // Entries in domainBytes must be sorted byte-wise and each must end with a newline
             // byte (10); the search relies on both.
-            val h = PublicSuffixDatabase.h
             var lo = 0
             var hi = domainBytes.size
 
@@ -213,7 +188,7 @@ class EmptyParams() : androidx.datastore.core.a_2,
 
         @JvmStatic
         fun encodeProtocols(protocols: List<Protocol?>): ByteArray {
-            val result = BufferWriter()
+            val result = Buffer()
             for (protocol in toProtocolNames(protocols)) {
                 // Each name is written as one length byte followed by its UTF-8 bytes. The length
                 // is the character count, which equals the byte count only for ASCII names.
@@ -278,40 +253,22 @@ class EmptyParams() : androidx.datastore.core.a_2,
         }
     }
 
-    override fun isReady(): Boolean {
-        return true
-    }
-
-    override fun getCode(): Int {
+    override fun getKind(): Int {
         return -1
     }
 
-    override fun onLoadingStarted(view: View?, key: String?) {
+    override fun onLoadingStarted(imageUri: String?, view: View?) {
 
     }
 
-    override fun maybeThrowError() {
+    override fun launch() {
+    }
+
+    override fun dismiss() {
 
     }
 
-    override fun skipData(positionUs: Long): Int {
-        return 0
-    }
-
-    override fun start() {
-    }
-
-    override fun stop() {
-
-    }
-
-    override fun readData(formatHolder: FormatHolder?, buffer: f_2?, requireFormat: Boolean): Int {
-        // Always reports the end of the stream.
-        buffer!!.setFlags(4)
-        return -4
-    }
-
-    override fun onLoadingCancelled(view: View?, key: String?) {
+    override fun onLoadingCancelled(imageUri: String?, view: View?) {
 
     }
 
@@ -319,7 +276,7 @@ class EmptyParams() : androidx.datastore.core.a_2,
     }
 
     override fun getSource(): CompletableSource {
-        return io.reactivex.rxjava3.internal.operators.completable.c_2.a
+        return Completable.complete()
     }
 
 }

@@ -7,9 +7,9 @@ import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosFragment
 
-import adapters.PosterSpeakerAdapter
+import slides.ui.PosterListAdapter
 
-import util.ValueUtils
+import app.util.AppHelper
 
 /**
  * Shows the loading view while posters load off the main thread, then swaps the list back in.
@@ -24,25 +24,25 @@ class LoadSpeakerBiosTask(private val fragment: PosterSpeakerBiosFragment) : Asy
 
     public override fun onPostExecute(posters: List<*>?) {
         if (!isCancelled && posters != null) {
-            PosterSpeakerBiosActivity.setSpeakerAdapter(
-                PosterSpeakerAdapter(
-                    fragment.context, PosterSpeakerBiosFragment.loadPosters(fragment), PosterSpeakerBiosActivity.getPosterStore(),
+            PosterSpeakerBiosActivity.speakerAdapter = (
+                PosterListAdapter(
+                    fragment.context, PosterSpeakerBiosFragment.loadPosters(fragment), PosterSpeakerBiosActivity.posterStore,
                     PosterSpeakerBiosFragment.loaderManager(fragment),
-                    ValueUtils.isTrueValue(fragment.getConference()!!.config.showPosterImages),
+                    AppHelper.isTrueValue(fragment.getConference()!!.config.showPosterImages),
                     fragment.getConference()
                 )
             )
-            fragment.setListAdapter(PosterSpeakerBiosActivity.getSpeakerAdapter())
+            fragment.listAdapter = PosterSpeakerBiosActivity.speakerAdapter
         }
 
         // This runs whether or not an adapter was set, so a null result still clears the loading
         // view.
-        fragment.view!!.findViewById<View>(R.id_2.loading).visibility = View.GONE
-        fragment.view!!.findViewById<View>(android.R.id.list).visibility = View.VISIBLE
+        fragment.view!!.findViewById<View>(R.id.loading)!!.visibility = View.GONE
+        fragment.view!!.findViewById<View>(android.R.id.list)!!.visibility = View.VISIBLE
     }
 
     protected override fun onPreExecute() {
-        fragment.view!!.findViewById<View>(R.id_2.loading).visibility = View.VISIBLE
-        fragment.view!!.findViewById<View>(android.R.id.list).visibility = View.GONE
+        fragment.view!!.findViewById<View>(R.id.loading)!!.visibility = View.VISIBLE
+        fragment.view!!.findViewById<View>(android.R.id.list)!!.visibility = View.GONE
     }
 }

@@ -1,14 +1,15 @@
 package app.velrivik.data
 
+import com.velnevio.mydefaultpname.ProfileLocations.Country
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import com.velnevio.mydefaultpname.config.ConfigInfo
 
 /**
  * Bundles a lead with the country, pronoun and config lists the edit screen needs.
  */
-internal data class LeadEditData(
+data class LeadEditData(
     val lead: Lead,
     val countryList: List<Country>,
-    val pronouns: List<Pronoun>,
+    val pronouns: List<String>,
     val configInfo: ConfigInfo
 )

@@ -1,10 +1,13 @@
 package app.velrivik.data
 
-internal data class LeadListData(
-    val leadList: List<LeadIndexed>,
-    val headerList: List<String>,
-    val sideIndexList: List<String>,
-    val categoryMap: Map<Int, Int>,
+import app.listing.LeadSection
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
+
+data class LeadListData(
+    val leadList: List<Lead>,
+    val headerList: List<LeadSection>,
+    val sideIndexList: List<LeadSection>,
+    val categoryMap: Map<String, String>,
     val filterBy: String
 ){
     /**
@@ -12,19 +15,19 @@ internal data class LeadListData(
      */
     constructor(
         filterBy: String,
-        leadList: List<LeadIndexed>,
-        headerList: List<String>,
-        sideIndexList: List<String>,
-        categoryMap: MutableMap<Int, Int>
+        leadList: List<Lead>,
+        headerList: List<LeadSection>,
+        sideIndexList: List<LeadSection>,
+        categoryMap: MutableMap<String, String>
     ): this(leadList, headerList, sideIndexList, categoryMap, filterBy)
 
     /**
      * Used when there are no categories; starts with an empty mutable category map.
      */
     constructor(
-        leadList: List<LeadIndexed>,
-        headerList: List<String>,
-        sideIndexList: List<String>,
+        leadList: List<Lead>,
+        headerList: List<LeadSection>,
+        sideIndexList: List<LeadSection>,
         filterBy: String
     ): this(filterBy, leadList, headerList, sideIndexList, hashMapOf())
 }

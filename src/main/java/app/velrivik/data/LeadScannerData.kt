@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.tiles.ItemTracker
 /**
  * Holds everything the scanner screen shows, plus whether scanning runs continuously.
  */
-internal data class LeadScannerData(
+data class LeadScannerData(
     val title: String,
     val name: String,
     val position: String,

@@ -5,6 +5,6 @@ import com.velnevio.mydefaultpname.appusers.AppUser
 /**
  * Wraps the app user for lead submission.
  */
-internal data class LeadSubmitData(
+data class LeadSubmitData(
     val appUser: AppUser
 )

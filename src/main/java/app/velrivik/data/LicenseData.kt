@@ -3,7 +3,7 @@ package app.velrivik.data
 /**
  * Carries a license ID; message defaults to empty when none is given.
  */
-internal data class LicenseData(
+data class LicenseData @JvmOverloads constructor(
     val licenseId: Int,
     val message: String = ""
 )

@@ -1,13 +1,13 @@
 package app.velrivik.rx;
 
-import app.logging.Logger;
+import app.log.Logger;
 
-import id.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs the status fixed at construction and ignores the emitted item.
  */
-public final class LeadStatusLogger implements g_2 {
+public final class LeadStatusLogger implements Consumer {
   public final boolean leadStatus;
   
   public LeadStatusLogger(boolean paramBoolean) {
@@ -16,6 +16,6 @@ public final class LeadStatusLogger implements g_2 {
   
   @Override
   public final void accept(Object object) {
-    Logger.log(new StringBuilder("Lead Status = ").append(leadStatus).toString());
+    Logger.logDebug(new StringBuilder("Lead Status = ").append(leadStatus).toString());
   }
 }

@@ -1,24 +1,23 @@
 package app.velrivik.rx;
 
-import androidx.work.q_2;
-import androidx.work.s_2;
+import androidx.work.ListenableWorker;
 
 import app.velrivik.data.LicenseData;
-import app.logging.Logger;
+import app.log.Logger;
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity;
 
-import hd.m_2;
-import id.g_2;
-import id.o_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import okhttp3.x0_2;
+import okhttp3.ResponseBody;
 
 public final class LeadSyncStep
-  implements g_2, o_2
+  implements Consumer, Function
 {
   // Selects which logging or mapping step of the lead sync this instance performs.
   public final int step;
@@ -35,101 +34,101 @@ public final class LeadSyncStep
     switch (step) {
       default: 
         object = (Boolean)object;
-        Logger.log("Successfully Lead Tags sent to server");
+        Logger.logDebug("Successfully Lead Tags sent to server");
         return;
       case 28: 
         object = (Boolean)object;
-        Logger.log("Failed to send Lead Tags to server");
+        Logger.logDebug("Failed to send Lead Tags to server");
         return;
       case 27: 
-        object = (x0_2)object;
-        Logger.log("Sending Lead tags to server");
+        object = (ResponseBody)object;
+        Logger.logDebug("Sending Lead tags to server");
         return;
       case 26: 
         object = (Throwable)object;
-        Logger.log("Failed to fetch lead tags ");
+        Logger.logDebug("Failed to fetch lead tags ");
         return;
       case 25: 
         object = (LeadEntity)object;
-        Logger.log("Fetching leads for syncing Lead tags ");
+        Logger.logDebug("Fetching leads for syncing Lead tags ");
         return;
       case 22: 
         object = (Throwable)object;
         // Appends the throwable's message, which may be the text "null" when the error carries
         // none.
-        Logger.log(new StringBuilder("lead sending failed to Server, Error = ").append(((Throwable)object).getMessage()).toString());
+        Logger.logDebug(new StringBuilder("lead sending failed to Server, Error = ").append(((Throwable)object).getMessage()).toString());
         return;
       case 21: 
         object = (Throwable)object;
-        Logger.log("Failed to Fetch License Id");
+        Logger.logDebug("Failed to Fetch License Id");
         return;
       case 20: 
         object = (String)object;
-        Logger.log("Success Fetching License Id");
+        Logger.logDebug("Success Fetching License Id");
         return;
       case 19: 
         object = (Throwable)object;
-        Logger.log("failed updating lead");
+        Logger.logDebug("failed updating lead");
         return;
       case 18: 
         object = (LeadEntity)object;
-        Logger.log("success updating lead");
+        Logger.logDebug("success updating lead");
         return;
       case 17: 
         object = (LeadEntity)object;
-        Logger.log("assigning serverLeadId to leadEntity");
+        Logger.logDebug("assigning serverLeadId to leadEntity");
         return;
       case 14: 
         object = (Throwable)object;
-        Logger.log("Failed to fetch lead having no Id's ");
+        Logger.logDebug("Failed to fetch lead having no Id's ");
         return;
       case 13: 
         object = (List)object;
-        Logger.log("Successfully fetch lead having no Id's ");
+        Logger.logDebug("Successfully fetch lead having no Id's ");
         return;
       case 12: 
         object = (Boolean)object;
-        Logger.log("Failed to send Lead Rating to server");
+        Logger.logDebug("Failed to send Lead Rating to server");
         return;
       case 11: 
         object = (Boolean)object;
-        Logger.log("Successfully Lead Rating sent to server");
+        Logger.logDebug("Successfully Lead Rating sent to server");
         return;
       case 10: 
         object = (Boolean)object;
-        Logger.log("Failed to send Lead Rating to server");
+        Logger.logDebug("Failed to send Lead Rating to server");
         return;
       case 9: 
-        object = (x0_2)object;
-        Logger.log("Sending Lead Rating to server");
+        object = (ResponseBody)object;
+        Logger.logDebug("Sending Lead Rating to server");
         return;
       case 7: 
         object = (Throwable)object;
-        Logger.log("Failed to fetch lead Rating ");
+        Logger.logDebug("Failed to fetch lead Rating ");
         return;
       case 6: 
         object = (List)object;
-        Logger.log("Fetching leads for syncing Lead Rating ");
+        Logger.logDebug("Fetching leads for syncing Lead Rating ");
         return;
       case 5: 
         object = (Boolean)object;
-        Logger.log("Failed to send Lead Questions to server");
+        Logger.logDebug("Failed to send Lead Questions to server");
         return;
       case 4: 
         object = (Boolean)object;
-        Logger.log("Successfully Lead Questions sent to server");
+        Logger.logDebug("Successfully Lead Questions sent to server");
         return;
       case 3: 
         object = (Boolean)object;
-        Logger.log("Failed to send Lead Questions to server");
+        Logger.logDebug("Failed to send Lead Questions to server");
         return;
       case 2: 
-        object = (x0_2)object;
-        Logger.log("Sending Lead Questions to server");
+        object = (ResponseBody)object;
+        Logger.logDebug("Sending Lead Questions to server");
         return;
       case 0: 
         object = (Throwable)object;
-        Logger.log("Failed to fetch lead Questions ");
+        Logger.logDebug("Failed to fetch lead Questions ");
       }
     }
   
@@ -141,7 +140,7 @@ public final class LeadSyncStep
   public final Object apply(Object object) {
     switch (step) {
       default: 
-        return m_2.fromIterable((List)object);
+        return Observable.fromIterable((List)object);
       // Wraps only the license id from the stored license entity.
       case 23: 
         object = (VelriVikLicenseEntity)object;
@@ -150,15 +149,15 @@ public final class LeadSyncStep
       // counts as success.
       case 16: 
         if (((List)object).contains(Boolean.FALSE)) {
-          Logger.log("Sync status retry");
-          return new q_2();
+          Logger.logDebug("Sync status retry");
+          return ListenableWorker.Result.retry();
         }
-        Logger.log("Sync status success");
-        return s_2.a();
+        Logger.logDebug("Sync status success");
+        return ListenableWorker.Result.success();
       case 15: 
-        return m_2.fromIterable((List)object);
+        return Observable.fromIterable((List)object);
       case 8: 
-        return m_2.fromIterable((List)object);
+        return Observable.fromIterable((List)object);
       }
   }
 }

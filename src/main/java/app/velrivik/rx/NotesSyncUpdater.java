@@ -1,14 +1,14 @@
 package app.velrivik.rx;
 
-import app.logging.Logger;
+import app.log.Logger;
 
-import id.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Runnable-style step whose flag is fixed at true, so the logged message always reports true
  * regardless of any database result.
  */
-public final class NotesSyncUpdater implements a_2 {
+public final class NotesSyncUpdater implements Action {
   public final boolean isNotesSync = true;
   
   public NotesSyncUpdater() {}
@@ -18,6 +18,6 @@ public final class NotesSyncUpdater implements a_2 {
     StringBuilder localStringBuilder = new StringBuilder("isNotesSync Updated to ");
     localStringBuilder.append(isNotesSync);
     localStringBuilder.append(" in the database");
-    Logger.log(localStringBuilder.toString());
+    Logger.logDebug(localStringBuilder.toString());
   }
 }

@@ -1,14 +1,14 @@
 package app.velrivik.rx;
 
-import app.logging.Logger;
+import app.log.Logger;
 
-import id.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Completion step that only logs; the flag is always true, so the message never reports a failed
  * update.
  */
-public final class QuestionsSyncUpdater implements a_2 {
+public final class QuestionsSyncUpdater implements Action {
   public final boolean isQuestionsSync = true;
   
   public QuestionsSyncUpdater() {}
@@ -18,6 +18,6 @@ public final class QuestionsSyncUpdater implements a_2 {
     StringBuilder localStringBuilder = new StringBuilder("isQuestionsSync Updated to ");
     localStringBuilder.append(isQuestionsSync);
     localStringBuilder.append(" in the database");
-    Logger.log(localStringBuilder.toString());
+    Logger.logDebug(localStringBuilder.toString());
   }
 }

@@ -1,13 +1,13 @@
 package app.velrivik.rx;
 
-import app.logging.Logger;
+import app.log.Logger;
 
-import id.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Completion step that only logs; its flag is always true, so the message never shows false.
  */
-public final class RatingSyncUpdater implements a_2 {
+public final class RatingSyncUpdater implements Action {
   public final boolean isRatingSync = true;
   
   public RatingSyncUpdater() {}
@@ -17,6 +17,6 @@ public final class RatingSyncUpdater implements a_2 {
     StringBuilder localStringBuilder = new StringBuilder("isRatingSync Updated to ");
     localStringBuilder.append(isRatingSync);
     localStringBuilder.append(" in the database");
-    Logger.log(localStringBuilder.toString());
+    Logger.logDebug(localStringBuilder.toString());
   }
 }

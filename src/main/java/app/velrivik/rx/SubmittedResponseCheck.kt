@@ -1,10 +1,10 @@
 package app.velrivik.rx
 
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
-import id.a_2
+import io.reactivex.rxjava3.functions.Action
 
 class SubmittedResponseCheck(@JvmField val response: LeadSubmittedResponse) :
-    a_2 {
+    Action {
 
     @Throws(Exception::class)
     override fun run() {

@@ -1,14 +1,14 @@
 package app.velrivik.rx;
 
-import app.logging.Logger;
+import app.log.Logger;
 
-import id.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Completion step that only logs; its flag is constant true, so the message never reflects a
  * failure.
  */
-public final class TagsSyncUpdater implements a_2 {
+public final class TagsSyncUpdater implements Action {
   public final boolean isTagsSync = true;
   
   public TagsSyncUpdater() {}
@@ -18,6 +18,6 @@ public final class TagsSyncUpdater implements a_2 {
     StringBuilder localStringBuilder = new StringBuilder("isTagsSync Updated to ");
     localStringBuilder.append(isTagsSync);
     localStringBuilder.append(" in the database");
-    Logger.log(localStringBuilder.toString());
+    Logger.logDebug(localStringBuilder.toString());
   }
 }

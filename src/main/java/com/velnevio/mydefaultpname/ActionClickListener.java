@@ -29,34 +29,34 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 SlideShowActivity activity = (SlideShowActivity) target;
                 String str = (String) payload;
-                // Style 1 is used while the highlighter is on, otherwise style 3; the payload
+                // Style 1 is used in pencil mode, otherwise style 3; the payload
                 // string is passed along with it.
-                if (activity.highlighterEnabled) {
-                    activity.setPenStyle(1, str);
+                if (activity.pencilMode) {
+                    activity.applyDrawStyle(1, str);
                 } else {
-                    activity.setPenStyle(3, str);
+                    activity.applyDrawStyle(3, str);
                 }
-                activity.colorOptionsView.setVisibility(View.VISIBLE);
-                activity.toolsView.setVisibility(View.GONE);
+                activity.selectedColor.setVisibility(View.VISIBLE);
+                activity.moreColorsLayout.setVisibility(View.GONE);
                 break;
             }
             case 1: {
                 SlideShowActivity activity = (SlideShowActivity) target;
                 String str = (String) payload;
-                if (activity.highlighterEnabled) {
-                    activity.setPenStyle(1, str);
+                if (activity.pencilMode) {
+                    activity.applyDrawStyle(1, str);
                 } else {
-                    activity.setPenStyle(3, str);
+                    activity.applyDrawStyle(3, str);
                 }
-                activity.colorOptionsView.setVisibility(View.VISIBLE);
-                activity.toolsView.setVisibility(View.GONE);
+                activity.selectedColor.setVisibility(View.VISIBLE);
+                activity.moreColorsLayout.setVisibility(View.GONE);
                 // Kind 1 differs from kind 0 only here; toolPopup must already exist, which case 1
                 // of SlideShowClickListener ensures.
-                activity.toolPopup.dismiss();
+                activity.slidePopup.dismiss();
                 break;
             }
             default: {
-                UniversalSearchActivity.handleImageClick((UniversalSearchActivity) target, (ImageView) payload);
+                UniversalSearchActivity.toggleFilterSwitch((UniversalSearchActivity) target, (ImageView) payload);
                 break;
             }
         }

@@ -2,10 +2,10 @@ package com.velnevio.mydefaultpname;
 
 import android.content.Context;
 
-import bookmarks.BookmarkActions;
+import app.bookmark.ui.BookmarkActions;
 import app.navigation.Navigation;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 
@@ -30,22 +30,22 @@ final class BookmarkToggleCallback implements BookmarkActions {
 	}
 
 	@Override
-	public boolean isBlockFav() {
+	public boolean isBookmarkLocked() {
 		// fav from custom list
 		return presentation.isBlockFav();
 	}
 
 	@Override
-	public boolean isExternalFav() {
+	public boolean isBookmarkRequired() {
 		// fav from external source
 		return presentation.isExternalFav();
 	}
 
 
 	@Override
-	public void onToggleBookmark() {
+	public void toggleBookmark() {
 		PresentationSearchActivity context = activity;
-		PresentationManager manager = context.presentationRepository;
+		PresentationLoader manager = context.presentationRepository;
 
 		Presentation p = presentation;
 

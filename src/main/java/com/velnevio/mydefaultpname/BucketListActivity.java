@@ -56,7 +56,7 @@ public class BucketListActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	protected int getLayoutResId()
+	protected int getSearchLayoutResId()
 	{
 		return com.velnevio.eventsatfmi.R.layout.container_search;
 	}

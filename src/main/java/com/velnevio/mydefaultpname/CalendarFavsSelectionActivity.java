@@ -24,9 +24,10 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
-        getActionBarHelper().configure();
-        getActionBarHelper().show();
-        TextView appTitleTV = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
+        // The screen shows its own title (action_bar_title), not the bar's.
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        TextView appTitleTV = (TextView) findViewById(com.velnevio.eventsatfmi.R.id.action_bar_title);
         appTitleTV.setText(getResources().getString(com.velnevio.eventsatfmi.R.string.calendar));
         appTitleTV.setTextColor(getConfigInfo().getNavigationForegroundColor());
     }

@@ -25,7 +25,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
             case 0: {
                 ImageDownloaderActivity a = (ImageDownloaderActivity) target;
                 if (!android.support.v4.media.session.k_2.r(a)) {
-                    ImageDownloaderActivity.showNoInternetAndFinish(a);
+                    ImageDownloaderActivity.handleNoConnection(a);
                 }
                 break;
             }

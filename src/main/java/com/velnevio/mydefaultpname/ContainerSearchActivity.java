@@ -99,7 +99,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 	}
 		
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getSearchLayoutResId() {
 		return R.layout.container_search;
 	}
 
@@ -281,7 +281,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			
 			//Create the popup dialog
 			AppActionDialog dialog = new AppActionDialog(this, ei);
-			dialog.show();
+			dialog.launch();
 		}
 	}
 	

@@ -37,7 +37,7 @@ public class ContainerSelectActivity extends BaseSearchActivity {
 	}
 	
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getSearchLayoutResId() {
 		return R.layout.container_select;
 	}
 	

@@ -34,9 +34,10 @@ public class ContentDetailsActivity extends BaseActivity {
 			title = getConfigInfo().getFrontMatterTitle();
 		}
 		
-		G().q();
-		G().n();
-		TextView titleView = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
+		// The screen shows its own title (action_bar_title), not the bar's.
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		TextView titleView = (TextView) findViewById(R.id.action_bar_title);
 		titleView.setText(title);
 		titleView.setTextColor(getConfigInfo().getNavigationForegroundColor());
 		
@@ -69,7 +70,7 @@ public class ContentDetailsActivity extends BaseActivity {
 		
 		setContentView(R.layout.content_view);
 		
-		WebView contentView = (WebView) findViewById(com.facebook.stetho.R.id.content);
+		WebView contentView = (WebView) findViewById(R.id.content);
 		Resources res = getResources();
 		// Larger default fonts on devices where the islarge resource is true.
 		if (res.getBoolean(R.bool.islarge)) {

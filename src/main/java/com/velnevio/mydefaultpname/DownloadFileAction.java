@@ -29,12 +29,12 @@ final class DownloadFileAction implements ScanAction {
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void dismiss() {
         AppHelper.showToast((Context) activity, activity.getString(R.string.storage_required_permission_basic));
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void launch() {
         // The local name comes from the last part of the URL, so two URLs ending in the same file
         // name resolve to the same file in Downloads.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppHelper.getFileNameFromUrl(path));

@@ -122,7 +122,7 @@ final class DrawTouchListener implements View.OnTouchListener {
 							new CoordsData(rect.left, rect.top,
 									rect.right, rect.bottom, true, true,
 									owner.strokeWidth, EventScribeApplication.getAccountDetails().getAppEventID(), EventScribeApplication.getAccountDetails().getAppClientID(),
-									owner.slideId));
+									owner.paintColor));
 					break;
 				}
 				return true;
@@ -144,16 +144,16 @@ final class DrawTouchListener implements View.OnTouchListener {
 							event);
 					currentX = mappedPoints2[0];
 					currentY = mappedPoints2[1];
-					if (!owner.eraseMode) {
+					if (!owner.erasing) {
 						
 						canvas.drawLine(startX, startY,
-								currentX, currentY, owner.linePaint);
+								currentX, currentY, owner.strokePaint);
 						layer.getCoords()
 								.add(new CoordsData(startX, startY,
 										currentX,
 										currentY, false, false,
 										owner.strokeWidth, EventScribeApplication.getAccountDetails().getAppEventID(), EventScribeApplication.getAccountDetails().getAppClientID(),
-										owner.slideId));
+										owner.paintColor));
 					} else {
 						// Erase every stored segment crossed by this move
 						int size = layer.getCoords().size();
@@ -181,14 +181,14 @@ final class DrawTouchListener implements View.OnTouchListener {
 					currentX = mappedPoints2[0];
 					currentY = mappedPoints2[1];
 					canvas.drawLine(startX, startY,
-								currentX, currentY, owner.linePaint);
+								currentX, currentY, owner.strokePaint);
 					v.invalidate();
 					layer.getCoords().add(
 								new CoordsData(startX, startY,
 										currentX, currentY,
 											false, true,
 										owner.strokeWidth, EventScribeApplication.getAccountDetails().getAppEventID(), EventScribeApplication.getAccountDetails().getAppClientID(),
-										owner.slideId));
+										owner.paintColor));
 					break;
 				}
 				return true;

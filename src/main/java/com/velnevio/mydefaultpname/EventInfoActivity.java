@@ -69,7 +69,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 			// PDFs are opened only through a storage permission request. Other links open
 			// directly.
 			if (AppHelper.isPdf(info)) {
-				StoragePermissionRequest.create(this, new LeadQuestionsViewModel(this, info)).request();
+				StoragePermissionRequest.create(this, new DownloadFileAction(this, info)).request();
 			} else {
 				Navigation.openLink(this, info);
 			}

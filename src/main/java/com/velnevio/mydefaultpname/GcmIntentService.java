@@ -58,7 +58,7 @@ public class GcmIntentService extends FirebaseMessagingService {
             mBuilder.setSmallIcon(R.drawable.ic_notification);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                com.google.android.gms.common.wrappers.a_2.v(mBuilder);
+                mBuilder.setChannelId("default");
             }
 
             // Random ids in 0..4999 keep earlier notifications from being replaced, but two

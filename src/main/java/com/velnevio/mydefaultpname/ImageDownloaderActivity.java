@@ -24,11 +24,11 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterRepository;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import image.display.ImageCacheHelper;
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -69,8 +69,8 @@ public class ImageDownloaderActivity extends BaseActivity {
 	 * Stops the image loader, tells the user there is no connection and closes the screen.
 	 */
 	static void handleNoConnection(ImageDownloaderActivity activity) {
-		ImageLoader.getInstance().n();
-		ImageLoader.getInstance().m();
+		ImageLoader.getInstance().stop();
+		ImageLoader.getInstance().clearMemoryCache();
 		AppHelper.showPopup(activity, activity.getString(R.string.no_internet_connection),
 				activity.getString(R.string.no_wifi_cellular));
 		activity.finish();
@@ -92,11 +92,11 @@ public class ImageDownloaderActivity extends BaseActivity {
 		}
 		// Each listener gets the total size so it can tell when the last download finishes.
 		for (String url : (ArrayList<String>) activity.urls) {
-			File file = ImageCacheHelper.getCachedFile(url);
+			File file = ImageCacheHelper.getValidCachedFile(url);
 			if (file != null && file.exists()) {
 				continue;
 			}
-			activity.analytics.loadImage(url, new ImageDownloadListener(activity, size));
+			activity.analytics.loadImage(url, new ImageLoadListener(activity, size));
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 			activity.progressDialog.setMessage(activity.getString(R.string.loading));
 			activity.progressDialog.setIndeterminate(true);
 			activity.progressDialog.setCancelable(true);
-			activity.progressDialog.setOnCancelListener(new ProgressCancelListener(activity));
+			activity.progressDialog.setOnCancelListener(new DownloadCancelListener(activity));
 		}
 		activity.progressDialog.show();
 	}
@@ -138,7 +138,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 		map.put("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
 		ArrayList list = new ArrayList<>();
 		if (option == 1) {
-			PresentationManager manager = new PresentationManager(activity.getApplicationContext(),
+			PresentationLoader manager = new PresentationLoader(activity.getApplicationContext(),
 					activity.getConference());
 			// Slide format "3" keys slides by speaker; other formats number slides per
 			// presentation.
@@ -153,7 +153,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 								// slides yields 4 urls (0,1,2,3), unlike the 1-based loop below.
 								for (int slide = 0; slide <= data.getSlideCount(); slide++) {
 									String filenameURL = presentation.getFilenameURL("" + slide, false, data.getId());
-									File file = ImageCacheHelper.getCachedFile(filenameURL);
+									File file = ImageCacheHelper.getValidCachedFile(filenameURL);
 									if (file == null || !file.exists()) {
 										list.add(filenameURL);
 									}
@@ -163,12 +163,12 @@ public class ImageDownloaderActivity extends BaseActivity {
 					}
 				}
 			} else {
-				for (Presentation presentation : (Iterable<Presentation>) manager.getSlidePresentations(map)) {
+				for (Presentation presentation : (Iterable<Presentation>) manager.getWithSlideCount(map)) {
 					// Slides here are numbered 1..count, so a count of 3 yields urls for slides 1,
 					// 2 and 3.
 					for (int slide = 1; slide <= presentation.getSlidesCount(false); slide++) {
 						String filenameURL = presentation.getFilenameURL("" + slide, false);
-						File file = ImageCacheHelper.getCachedFile(filenameURL);
+						File file = ImageCacheHelper.getValidCachedFile(filenameURL);
 						if (file == null || !file.exists()) {
 							list.add(filenameURL);
 						}
@@ -185,7 +185,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 				String filenameURL = data.getFilenameURL(EventScribeApplication.getAccountDetails(),
 						activity.getSettingsInfo(), null,
 						EventScribeApplication.getAccountDetails().getPosterQuality(), false);
-				File file = ImageCacheHelper.getCachedFile(filenameURL);
+				File file = ImageCacheHelper.getValidCachedFile(filenameURL);
 				if (file != null && file.exists()) {
 					continue;
 				}
@@ -209,8 +209,8 @@ public class ImageDownloaderActivity extends BaseActivity {
 
 	@Override
 	public final void onBackPressed() {
-		ImageLoader.getInstance().n();
-		ImageLoader.getInstance().m();
+		ImageLoader.getInstance().stop();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onBackPressed();
 		// Set after the back handling so running download listeners see the stop flag.
 		cancelled = true;
@@ -286,8 +286,8 @@ public class ImageDownloaderActivity extends BaseActivity {
 			}
 		} else if (!AppHelper
 				.isOnline(EventScribeApplication.getInstance().getApplicationContext())) {
-			ImageLoader.getInstance().n();
-			ImageLoader.getInstance().m();
+			ImageLoader.getInstance().stop();
+			ImageLoader.getInstance().clearMemoryCache();
 			AppHelper.showPopup(this, getString(R.string.no_internet_connection),
 					getString(R.string.no_wifi_cellular));
 			// No return follows, so the download task below is still created and started after
@@ -303,8 +303,8 @@ public class ImageDownloaderActivity extends BaseActivity {
 	@Override
 	public final void onStop(){
 		super.onStop();
-		ImageLoader.getInstance().n();
-		ImageLoader.getInstance().m();
+		ImageLoader.getInstance().stop();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 	/**
 	 * Closes this screen.

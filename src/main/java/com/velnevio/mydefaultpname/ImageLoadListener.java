@@ -22,18 +22,18 @@ final class ImageLoadListener implements ImageListener {
     }
 
     @Override
-    public final void onLoadingStarted(View view, String s) {
+    public final void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public final void onLoadingCancelled(View view, String s) {
+    public final void onLoadingCancelled(String s, View view) {
     }
 
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // After cancellation, late results don't touch the UI.
         if (!activity.cancelled) {
-            ImageDownloaderActivity.hideProgress(activity);
+            ImageDownloaderActivity.hideProgressDialog(activity);
             ImageDownloaderActivity.restoreOrientation(activity);
             activity.imageDisplay.setImageBitmap(bitmap);
             // Checked before incrementing, so finish happens on the callback after the counter has

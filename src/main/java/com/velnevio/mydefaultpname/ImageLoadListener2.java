@@ -12,7 +12,7 @@ import app.util.AppHelper;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import image.display.ImageCacheHelper;
 import image.display.ImageListener;
-import imagetask.ImageLoadTask;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Routes one image loader's callbacks by mode: 0 and 1 drive the map screen, any other value
@@ -29,7 +29,7 @@ final class ImageLoadListener2 implements ImageListener {
 	}
 
 	@Override
-	public void onLoadStarted(final View view, final String imageUri) {
+	public void onLoadingStarted(final String imageUri, final View view) {
 		// Modes 0 and 1 behave the same here: the map stays hidden behind the progress bar until
 		// the image finishes loading.
 		switch (mode) {
@@ -51,7 +51,7 @@ final class ImageLoadListener2 implements ImageListener {
 	}
 
 	@Override
-	public void onLoadCancelled(final View view, final String imageUri) {
+	public void onLoadingCancelled(final String imageUri, final View view) {
 		// Only the slide mode reacts to a cancel, releasing the screen-on flag set when the load
 		// started.
 		switch (mode) {
@@ -66,7 +66,7 @@ final class ImageLoadListener2 implements ImageListener {
 	}
 
 	@Override
-	public void onLoadComplete(final String imageUri, final View view, final Bitmap loadedImage) {
+	public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
 		// Mode 1 differs from mode 0 only by forcing a redraw of the map after it becomes visible.
 		switch (mode) {
 		default:
@@ -97,14 +97,14 @@ final class ImageLoadListener2 implements ImageListener {
 			break;
 		case 0: {
 			MapTraverseActivity mapTraverseActivity = (MapTraverseActivity) target;
-			view.setTag(new ImageLoadTask((ImageView) view));
+			view.setTag(new PhotoViewAttacher((ImageView) view));
 			mapTraverseActivity.mapView.setVisibility(View.VISIBLE);
 			mapTraverseActivity.progressBar.setVisibility(View.GONE);
 			break;
 		}
 		case 1: {
 			MapTraverseActivity mapTraverseActivity = (MapTraverseActivity) target;
-			view.setTag(new ImageLoadTask((ImageView) view));
+			view.setTag(new PhotoViewAttacher((ImageView) view));
 			mapTraverseActivity.mapView.setVisibility(View.VISIBLE);
 			mapTraverseActivity.progressBar.setVisibility(View.GONE);
 			mapTraverseActivity.mapView.invalidate();
@@ -114,7 +114,7 @@ final class ImageLoadListener2 implements ImageListener {
 	}
 
 	@Override
-	public void onLoadFailed(final String imageUri, final View view, final FailReason request) {
+	public void onLoadingFailed(final String imageUri, final View view, final FailReason request) {
 		// Mode 0 ignores failures; mode 1 retries only on out-of-memory and quietly drops other
 		// failures.
 		switch (mode) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import image.display.ImageListener;
-import zoom.ImageLoadTask;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 final class ImageLoadingListener implements ImageListener {
 
@@ -24,14 +24,14 @@ final class ImageLoadingListener implements ImageListener {
 		switch(this.mode) {
 		default:
 		case 0:
-			ImageLoadTask task = new ImageLoadTask((ImageView) view);
+			PhotoViewAttacher task = new PhotoViewAttacher((ImageView) view);
 			task.update();
 			view.setTag(task);
 			activity.image.setVisibility(View.VISIBLE);
 			activity.progressBar.setVisibility(View.GONE);
 			break;
 		case 1:
-			task = new ImageLoadTask((ImageView) view);
+			task = new PhotoViewAttacher((ImageView) view);
 			task.update();
 			view.setTag(task);
 			activity.image.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ final class ImageLoadingListener implements ImageListener {
 	}
 
 	@Override
-	public void onLoadingStarted(View view, String s) {
+	public void onLoadingStarted(String s, View view) {
 		switch (this.mode) {
 		default:
 		case 0:
@@ -71,6 +71,6 @@ final class ImageLoadingListener implements ImageListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(View view, String s) {}
+	public void onLoadingCancelled(String s, View view) {}
 
 }

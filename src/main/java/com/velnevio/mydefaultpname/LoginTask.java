@@ -38,13 +38,13 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
 
 			// Builds the form post with the page title as the "aid" field plus event and client
 			// IDs.
-			okhttp3.v_2 formBody = new okhttp3.v_2(0);
+			okhttp3.FormBody.Builder formBody = new okhttp3.FormBody.Builder();
 
-			formBody.a("aid", activity.pageTitle);
-			formBody.a("eventID", activity.getAppInfo().getEventID());
-			formBody.a("clientID", activity.getAppInfo().getClientID());
+			formBody.add("aid", activity.pageTitle);
+			formBody.add("eventID", activity.getAppInfo().getEventID());
+			formBody.add("clientID", activity.getAppInfo().getClientID());
 
-			okhttp3.w_2 requestBody = formBody.c();
+			okhttp3.FormBody requestBody = formBody.build();
 
 			boolean requestFailed = false;
 			try {

@@ -19,7 +19,7 @@ import image.display.ImageCacheHelper;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import image.display.ImageListener;
-import imagetask.ImageLoadTask;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import mapdata.MapRepository;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class MapTraverseActivity extends BaseActivity {
 	 */
 	static void loadImage(MapTraverseActivity activity, ImageView view, String urlString,
 			ImageListener listener, ImageConfig options) {
-		activity.analytics.displayImage(view, listener, options, urlString);
+		activity.analytics.displayImageWithOptionsAndListener(view, listener, options, urlString);
 	}
 	
 	@Override
@@ -122,7 +122,7 @@ public class MapTraverseActivity extends BaseActivity {
 		
 		//Cancel any load still attached to the view
 		if (mapView.getTag() != null){
-			((ImageLoadTask) mapView.getTag()).cancel();
+			((PhotoViewAttacher) mapView.getTag()).cleanup();
 		}
 		
 		this.setActionBarTitle("");
@@ -134,8 +134,8 @@ public class MapTraverseActivity extends BaseActivity {
 				this.setActionBarTitle(label);
 			
 			// Any pending display on the view is cancelled before the new map loads.
-			analytics.cancelDisplayTask(mapView);
-			analytics.displayImage(mapView, fullSizeListener, fullSizeOptions,
+			analytics.cancelImageTask(mapView);
+			analytics.displayImageWithOptionsAndListener(mapView, fullSizeListener, fullSizeOptions,
 					((MapData)maps.get(index)).getUrl());
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 
 import app.dravoria.ActionBarFactory;
-import adapters.SlideListAdapter;
+import slides.ui.SectionedPresenterAdapter;
 import data.DataManagerFactory;
 import app.session.SessionState;
 import app.navigation.MessageException;
@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.photos.PhotoSearchActivity;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterRepository;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.PresentationSettings;
 import com.velnevio.mydefaultpname.presenters.ui.BrowsePresentationSpeakersActivity;
 import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity;
@@ -65,7 +65,7 @@ public class MenuActivity extends BaseSearchActivity {
 	private MessageException labels;
 	private String topicLabel = null;
 	private String sectionTitle = null;
-	private PresentationManager presentationManager = null;
+	private PresentationLoader presentationManager = null;
 	private PosterRepository posterManager = null;
 	private int rowLayout = R.layout.menu_list_row;
 	private String scheduleCodeAppFilter = null;
@@ -287,7 +287,7 @@ public class MenuActivity extends BaseSearchActivity {
 		// These ids must stay in step with hasSideIndex: these menus get the sliding list with a
 		// side index, all others a plain ArrayAdapter.
 		if (menuId == 22 || menuId == 9 || menuId == 11 || menuId == 10 || menuId == 23) {
-			adapter = new SlideListAdapter(rowLayout, this, listResults);
+			adapter = new SectionedPresenterAdapter(rowLayout, this, listResults);
 			setSideIndexVisible(true);
 		} else {
 			adapter = new ArrayAdapter<>(this, rowLayout, R.id.list_content, listResults);
@@ -375,7 +375,7 @@ public class MenuActivity extends BaseSearchActivity {
 	@Override
     public final void onCreate(Bundle savedInstanceState) {
 		// Get Labels
-		presentationManager = new PresentationManager(getApplicationContext(), getConference());
+		presentationManager = new PresentationLoader(getApplicationContext(), getConference());
 		posterManager = new PosterRepository(getApplicationContext());
 		labels = new MessageException(getConfigInfo().getLabels());
 		presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
@@ -859,7 +859,7 @@ public class MenuActivity extends BaseSearchActivity {
 	}
 	
 	@Override
-	public final boolean hasOptionsMenu() {
+	public final boolean hasSessionInfoBar() {
 		return false;
 	}
 }

@@ -104,13 +104,13 @@ public final class MoreInfoAdapter extends ArrayAdapter<Object> {
 			holder = new MoreInfoViewHolder();
 
 			holder.webView = (WebView) rowView.findViewById(R.id.bodyWebview);
-			holder.titleView = (TextView) rowView
+			holder.title = (TextView) rowView
 					.findViewById(R.id.moreInfoTitle);
-			holder.arrowView = (ImageView) rowView
+			holder.image = (ImageView) rowView
 					.findViewById(R.id.arrow_iv);
-			holder.webViewContainer = (LinearLayout) rowView
+			holder.container = (LinearLayout) rowView
 					.findViewById(R.id.webViewContainer);
-			holder.coloredBar = (RelativeLayout) rowView
+			holder.layout = (RelativeLayout) rowView
 					.findViewById(R.id.moreInfoColoredBar);
 			convertView.setTag(holder);
 		} else {
@@ -121,11 +121,11 @@ public final class MoreInfoAdapter extends ArrayAdapter<Object> {
 		final MoreInfoElement info = items.get(position).info;
 
 		// Set the title text and the color of the bar
-		holder.coloredBar.setBackgroundColor(this.barColor);
-		holder.titleView.setTextColor(this.titleColor);
-		holder.titleView.setText(info.getTitle());
+		holder.layout.setBackgroundColor(this.barColor);
+		holder.title.setTextColor(this.titleColor);
+		holder.title.setText(info.getTitle());
 
-		ImageViewCompat.setImageTintList(holder.arrowView, ColorStateList
+		ImageViewCompat.setImageTintList(holder.image, ColorStateList
 				.valueOf(this.titleColor));
 
 		// Keeps the embedded WebView from taking taps so the row itself gets clicks.
@@ -135,19 +135,19 @@ public final class MoreInfoAdapter extends ArrayAdapter<Object> {
 		// Process the different elements
 		switch (info.getInfoElementType()) {
 		case Link:
-			holder.webViewContainer.setVisibility(View.GONE);
-			holder.arrowView.setVisibility(View.GONE);
+			holder.container.setVisibility(View.GONE);
+			holder.image.setVisibility(View.GONE);
 
 			break;
 
 		case PDF:
-			holder.webViewContainer.setVisibility(View.GONE);
-			holder.arrowView.setVisibility(View.GONE);
+			holder.container.setVisibility(View.GONE);
+			holder.image.setVisibility(View.GONE);
 			break;
 
 		case Action:
-			holder.webViewContainer.setVisibility(View.GONE);
-			holder.arrowView.setVisibility(View.GONE);
+			holder.container.setVisibility(View.GONE);
+			holder.image.setVisibility(View.GONE);
 			break;
 
 		case HTML:
@@ -155,20 +155,20 @@ public final class MoreInfoAdapter extends ArrayAdapter<Object> {
 			// expanded decides visibility and arrow angle on every bind, so recycled rows never
 			// keep the last row's state.
 			if (!items.get(position).expanded) {
-				holder.webViewContainer.setVisibility(View.GONE);
-				holder.arrowView.setRotation(0.0f);
+				holder.container.setVisibility(View.GONE);
+				holder.image.setRotation(0.0f);
 			} else {
-				holder.webViewContainer.setVisibility(View.VISIBLE);
-				holder.arrowView.setRotation(90.0f);
+				holder.container.setVisibility(View.VISIBLE);
+				holder.image.setRotation(90.0f);
 			}
 
-			holder.webViewContainer.setBackgroundColor(contentBackgroundColor);
+			holder.container.setBackgroundColor(contentBackgroundColor);
 			com.twitter.sdk.android.core.c_2.Q(holder.webView, info.getText(),
 							com.twitter.sdk.android.core.c_2.N(),
 							Integer.toHexString(contentBackgroundColor),
 							Integer.toHexString(linkColor));
 
-			holder.arrowView.setVisibility(View.VISIBLE);
+			holder.image.setVisibility(View.VISIBLE);
 
 			break;
 		}

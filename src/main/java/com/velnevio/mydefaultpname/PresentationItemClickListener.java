@@ -7,14 +7,14 @@ import android.widget.AdapterView;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import selection.SelectionMode;
+import common.ui.SwipeDetector;
 
 final class PresentationItemClickListener implements AdapterView.OnItemClickListener {
 	final PresentationSearchActivity activity;
-	final SelectionMode selectionMode;
+	final SwipeDetector selectionMode;
 
 	PresentationItemClickListener(PresentationSearchActivity activity,
-	                              SelectionMode selectionMode) {
+	                              SwipeDetector selectionMode) {
 		super();
 		this.activity = activity;
 		this.selectionMode = selectionMode;
@@ -26,7 +26,7 @@ final class PresentationItemClickListener implements AdapterView.OnItemClickList
 		index -= pa.getListView().getHeaderViewsCount();
 		Presentation pres = (Presentation) pa.listAdapter.getItem(index);
 
-		if (selectionMode.isDeleteMode()) {
+		if (selectionMode.isSwiped()) {
 			if (pres.hasDownloadedFiles(false)) {
 				AlertDialog alert = new AlertDialog.Builder(pa).create();
 				alert.setTitle(pa.getString(R.string.delete_content_confirmation));

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.SharedHelpers;
+import android.support.v4.media.session.k_2;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import com.velnevio.mydefaultpname.menu.MenuViewBuilder;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationList;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat;
 import com.velnevio.mydefaultpname.presentations.PresentationParams;
 import com.velnevio.mydefaultpname.presentations.PresentationSettings;
@@ -46,25 +46,25 @@ import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.sessions.SessionDao;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.twitter.sdk.android.core.WebViewContent;
+import com.twitter.sdk.android.core.c_2;
 
 import app.dravoria.ActionBarFactory;
-import adapters.PresentationListAdapter;
-import adapters.PresentationSectionAdapter;
+import slides.ui.PresentationListAdapter;
+import slides.ui.SectionedPresentationAdapter;
 import app.menu.MenuState;
 import app.ui.ItemComparator;
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import landerix.FooterBuilder;
 import app.util.AlphaNumComparator;
 import app.util.AppHelper;
 import image.display.ImageConfigBuilder;
 import app.image.ProgressImageListener;
 import app.launcher.ActivityLauncher;
-import navigation.LabelItems;
+import app.labels.LabelLookup;
 import app.navigation.Navigation;
 import app.session.SessionState;
-import toasts.ToastMessage;
-import touch.ScrollTouchListener;
+import app.messages.ToastMessage;
+import common.ui.SwipeDetector;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 	boolean							showThumbnails		= true;
 	boolean							showBadges				= true;
 	boolean							showTrackBanner		= true;
-	PresentationManager		presentationRepository	= null;
+	PresentationLoader		presentationRepository	= null;
 	private String					sortOrder					= "";
 
 	private Boolean					enforceStrictSessions		= false;
@@ -241,10 +241,10 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 	@Override
 	protected final void setupViews() {
-		actionBar = ActionBarFactory.create(16,
+		menuHelper = ActionBarFactory.create(16,
 				getConference());
-		setBannerView(new BannerViewBinder(getAppInfo(), getSettingsInfo(),
-				imageLoader, getTileHelper()).resolveBanner(
+		setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(),
+				analytics, getTileHelper()).resolveBanner(
 				"Presentations"));
 	}
 
@@ -590,16 +590,16 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 			// filters out presentations matching the browse-by-title bcf list
 			if (settings.getBrowseByTitleBCF().length > 0 && searchMode == 0) {
-				presentationList = new PresentationList(SharedHelpers.excludeBcf(presentationList.getItems(), Arrays.asList(settings.getBrowseByTitleBCF())), getConference());
+				presentationList = new PresentationList(k_2.e(presentationList.getItems(), Arrays.asList(settings.getBrowseByTitleBCF())), getConference());
 			}
 
 			// The account-based filter runs last, on every list that reaches this point.
-			presentationList = new PresentationList(SharedHelpers.filterForAccount(
+			presentationList = new PresentationList(k_2.f(
 					presentationList.getItems(), getConfigInfo(), EventScribeApplication.getAccountDetails()), getConference());
 			return presentationList;
 
 		} catch (SQLException e) {
-			this.onDatabaseError();
+			this.refreshOnUi();
 		}
 
 		// Reached only after a database error.
@@ -625,7 +625,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 	@Override
 	final public void onCreate(Bundle savedInstanceState) {
-		presentationRepository = new PresentationManager(
+		presentationRepository = new PresentationLoader(
 				getApplicationContext(), getConference());
 
 		// The launching intent must carry a "bundle" extra. It is read directly here and again in
@@ -655,7 +655,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 		// posted and finish() is called. finish() does not stop this method, so the rest of
 		// onCreate still runs.
 		if (searchMode == 5 && ((PresentationList) filterItems("")).isEmpty()) {
-			MessageBus.getInstance().post(
+			EventBus.getDefault().post(
 					new ToastMessage(2500L, getString(R.string.happening_now_empty), getConfigInfo().getNavBgColor(), getConfigInfo().getNavFgColor()));
 			finish();
 		}
@@ -774,7 +774,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 											? 20
 											: 12;
 
-							WebViewContent.loadHtml(customPresValuesWebView,
+							c_2.P(customPresValuesWebView,
 									htmlizedDisplayBuilder.toString().trim(),
 									fontSize);
 						} else {
@@ -801,7 +801,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 								getConfigInfo().suppressShareUrl());
 
 				showSecondaryMenu(presentation, presentationShareable);
-				WebViewContent.loadHtml(sessionAbstractWebView, sessionBlurb
+				c_2.P(sessionAbstractWebView, sessionBlurb
 						.replace(
 								"<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;",
 								"")
@@ -852,7 +852,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			sessionNameTV
 					.setText(Html
 							.fromHtml(hasSessionNumbers
-									? formatter.formatTitle(currentSession.getSessionNumber(),
+									? formatter.format(currentSession.getSessionNumber(),
 											currentSession.getSessionName())
 									: currentSession.getSessionName()));
 
@@ -871,9 +871,9 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 					trackTV.setText(trackName);
 					// Missing or unparsable track colours fall back to black for the background
 					// and white for the text.
-					trackBarHolder.setBackgroundColor(SharedHelpers.colorOrDefault(Color.BLACK,
+					trackBarHolder.setBackgroundColor(k_2.j(Color.BLACK,
 							presenterData.getTrackBG()));
-					trackTV.setTextColor(SharedHelpers.colorOrDefault(Color.WHITE,
+					trackTV.setTextColor(k_2.j(Color.WHITE,
 							presenterData.getTrackFG()));
 				}
 			} else {
@@ -924,7 +924,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 			boolean isShowSessionLocation =	settings.getShowSessionLocation();
 			if (isShowSessionLocation && presenterData != null && AppHelper.hasText(presenterData.getRoom())) {
-				LabelItems labels = new LabelItems(this.getConfigInfo().getLabels());
+				LabelLookup labels = new LabelLookup(this.getConfigInfo().getLabels());
 				String locationLabel = labels.getLabel(6);
 				sessionRoomTV.setText(String.format("%s: %s", locationLabel,
 						presenterData.getRoom()));
@@ -1097,7 +1097,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			params.addRule(RelativeLayout.BELOW, R.id.filter_footer);
 			searchBar.setLayoutParams(params);
 
-			footerBuilder.build().attach(landeRix, footerFilterGroup);
+			footerBuilder.build().populateGroup(landeRix, footerFilterGroup);
 		}
 
 		ArrayList<String> harvesterIds = new ArrayList<String>();
@@ -1118,7 +1118,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 						new PresentationListAdapter(this,
 								R.layout.presentation_search_list,
 								presentationList, presentationRepository,
-								imageLoader, expandGroups, showThumbnails,
+								analytics, expandGroups, showThumbnails,
 								showBadges, showTrackBanner,
 								new PresentationNumberFormat(
 										getConfigInfo().getPresNumberFormat(),
@@ -1133,9 +1133,9 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 				setSideIndexVisible(true);
 			default:
 				listAdapter =
-						new PresentationSectionAdapter(this,
+						new SectionedPresentationAdapter(this,
 								presentationList, presentationRepository,
-								imageLoader, expandGroups, showThumbnails,
+								analytics, expandGroups, showThumbnails,
 								displayMode, showBadges, showTrackBanner,
 								new PresentationNumberFormat(
 										getConfigInfo().getPresNumberFormat(),
@@ -1148,7 +1148,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 		setListAdapter(listAdapter);
 
 		ListView lv = getListView();
-		ScrollTouchListener l = new ScrollTouchListener();
+		SwipeDetector l = new SwipeDetector();
 		lv.setOnTouchListener(l);
 		// The same touch listener is handed to the item click listener, so a click can take the
 		// scroll state into account.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.posters.PosterData;
-import com.velnevio.mydefaultpname.views.ThumbnailSearchImageView;
+import com.velnevio.mydefaultpname.views.SquareImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,18 +106,18 @@ final class RowAdapter extends BaseAdapter {
                 return view;
             }
             default: {
-                ThumbnailSearchImageView imageView;
+                SquareImageView imageView;
 
                 if (view == null) {
-                    // A recycled view is reused only as a ThumbnailSearchImageView, so the
+                    // A recycled view is reused only as a SquareImageView, so the
                     // layout's root must be of that type.
-                    imageView = (ThumbnailSearchImageView) (((LayoutInflater) prefix)).inflate(R.layout.thumbnail_search_image, viewGroup, false);
+                    imageView = (SquareImageView) (((LayoutInflater) prefix)).inflate(R.layout.thumbnail_search_image, viewGroup, false);
                 } else {
-                    imageView = (ThumbnailSearchImageView) view;
+                    imageView = (SquareImageView) view;
                 }
 
                 ThumbnailSearchActivity activity = (ThumbnailSearchActivity) context;
-                activity.imageLoader.displayImageWithOptions(imageView, ((PosterData) items.get(i)).getThumbnailURL("1"), activity.displayOptions);
+                activity.analytics.displayImageWithOptions(imageView, ((PosterData) items.get(i)).getThumbnailURL("1"), activity.searchConfig);
                 return imageView;
             }
         }

@@ -28,8 +28,8 @@ public final class SaveCoordsTask extends AsyncTask<Void, Void, ArrayList<Coords
 	@Override
 	protected ArrayList<CoordsData> doInBackground(Void... params) {
 
-		final Dao coordDao = owner.databaseManager.getDao(CoordsData.class);
-		final Dao noteDao = owner.databaseManager.getNotesDao();
+		final Dao coordDao = owner.imageLoader.getDao(CoordsData.class);
+		final Dao noteDao = owner.imageLoader.getNotesDao();
 		changed = false;
 
 		List<CoordsData> c = owner.loadCoords(notes);
@@ -59,7 +59,7 @@ public final class SaveCoordsTask extends AsyncTask<Void, Void, ArrayList<Coords
 			try {
 				coordDao.callBatchTasks(new SaveCoordsCallable(this, coordDao));
 				// Called only after the insert batch succeeds.
-				owner.onCoordsSaved(notes);
+				owner.saveNotesData(notes);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			} catch (Exception e3) {

@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.galnomex.WhoData;
 import com.velnevio.mydefaultpname.galnomex.ui.WhoDetailsActivity;
 
 import app.intent.IntentFactory;
-import model.SearchGroup;
+import searchsections.SearchSection;
 import app.navigation.Navigation;
 
 import java.util.HashMap;
@@ -48,9 +48,9 @@ final class SearchChildClickListener implements ExpandableListView.OnChildClickL
     @Override
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         UniversalSearchActivity a = activity;
-        // children is keyed by the group object itself, not by its position.
-        int type = ((SearchGroup) a.groups.get(groupPosition)).getType();
-        Object child = ((List) a.children.get(a.groups.get(groupPosition))).get(childPosition);
+        // sectionItems is keyed by the section object itself, not by its position.
+        int type = ((SearchSection) a.sections.get(groupPosition)).getType();
+        Object child = ((List) a.sectionItems.get(a.sections.get(groupPosition))).get(childPosition);
 
         switch (type) {
             case 1:

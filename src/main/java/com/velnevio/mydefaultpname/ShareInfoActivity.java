@@ -25,9 +25,10 @@ public class ShareInfoActivity extends BaseActivity {
 	
 	@Override
 	protected final void setupViews() {
-        getActionBarHelper().prepareCustomTitle();
-        getActionBarHelper().showCustomTitle();
-		TextView title = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
+        // The screen shows its own title (action_bar_title), not the bar's.
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		TextView title = (TextView) findViewById(R.id.action_bar_title);
 		title.setText(R.string.sharing);
 		title.setTextColor(getConfigInfo().getNavigationForegroundColor());
 	}

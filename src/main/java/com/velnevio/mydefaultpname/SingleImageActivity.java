@@ -17,7 +17,7 @@ import image.display.ImageCacheHelper;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import image.display.ImageListener;
-import tasks.ImageLoadTask;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 @SuppressWarnings("unused")
 public class SingleImageActivity extends BaseActivity {
@@ -69,13 +69,13 @@ public class SingleImageActivity extends BaseActivity {
 	protected final void onDestroy() {
 		super.onDestroy();
 		if (image.getTag() != null) {
-			((ImageLoadTask) image.getTag()).cancel();
+			((PhotoViewAttacher) image.getTag()).cleanup();
 		}
 	}
 
 	static void loadImage(SingleImageActivity activity, ImageView image, String imageUri,
 			ImageListener thumbnailListener, ImageConfig displayOptions) {
-		activity.analytics.displayImageWithListener(image, thumbnailListener, displayOptions, imageUri);
+		activity.analytics.displayImageWithOptionsAndListener(image, thumbnailListener, displayOptions, imageUri);
 	}
 
 	@Override

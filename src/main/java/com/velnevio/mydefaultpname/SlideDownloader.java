@@ -14,7 +14,7 @@ import app.util.AppHelper;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import image.display.ImageCacheHelper;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
@@ -34,14 +34,14 @@ public class SlideDownloader extends BaseActivity {
 	boolean updatedSlides = false;
 	// Options for ImageLoader
 	ImageConfig thumbOptions;
-	ImageListener slideListener = new SlideLoadListener(this, 2);
-	private PresentationManager presentationLoader = null;
+	ImageListener slideListener = new ImageLoadListener2(this, 2);
+	private PresentationLoader presentationLoader = null;
 	Presentation presentation = null;
 	int speakerId = -1;
 
 	final void showNoConnectionAndExit() {
-		analytics.pause();
-		analytics.stop();
+		analytics.pauseLoading();
+		analytics.stopLoading();
 		AppHelper.showPopup(SlideDownloader.this,
 				getString(R.string.no_internet_connection),
 				getString(R.string.no_wifi_cellular));
@@ -50,7 +50,7 @@ public class SlideDownloader extends BaseActivity {
 
 	@Override
 	public final void onBackPressed() {
-		analytics.cancelDisplayTask(thumbnailView);
+		analytics.cancelImageTask(thumbnailView);
 		super.onBackPressed();
 		paused = true;
 	}
@@ -59,7 +59,7 @@ public class SlideDownloader extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.presentationLoader = new PresentationManager(getApplicationContext(), getConference());
+		this.presentationLoader = new PresentationLoader(getApplicationContext(), getConference());
 		Intent data = getIntent();
 		updatedSlides = data.getBooleanExtra("updatedSlides", false);
 
@@ -110,7 +110,7 @@ public class SlideDownloader extends BaseActivity {
 		int slidesLeft = slidesCount;
 		while (slidesLeft > 0) {
 			Log.d("Slide Downloading: ", presentation.getFilenameURL("" + slidesLeft, updatedSlides, speakerId));
-			analytics.loadImage(presentation.getFilenameURL("" + (slidesLeft), updatedSlides, speakerId), thumbOptions,
+			analytics.loadImageWithOptionsAndListener(presentation.getFilenameURL("" + (slidesLeft), updatedSlides, speakerId), thumbOptions,
 					slideListener);
 			slidesLeft--;
 		}
@@ -123,7 +123,7 @@ public class SlideDownloader extends BaseActivity {
 		while (slidesLeft > 0) {
 			File slide = ImageCacheHelper.getValidCachedFile(activity.presentation.getFilenameURL("" + (slidesLeft), activity.updatedSlides, speakerId));
 			if (slide == null) {
-				activity.analytics.loadImage(activity.presentation.getFilenameURL("" + slidesLeft, activity.updatedSlides, speakerId), activity.thumbOptions,
+				activity.analytics.loadImageWithOptionsAndListener(activity.presentation.getFilenameURL("" + slidesLeft, activity.updatedSlides, speakerId), activity.thumbOptions,
 						activity.slideListener);
 				allSlidesPresent = false;
 			}

@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
-import geometry.Size;
+import android.util.Size;
 import drawing.DrawingLayer;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -49,11 +49,11 @@ public final class SlidePagerAdapter extends PagerAdapter {
     @Override
     public final int getCount() {
         SlideShowActivity a = activity;
-        if (presentation.getSlidesCount(a.slideSource, a.presenterId) == 0) {
+        if (presentation.getSlidesCount(a.updatedSlides, a.selectedSpeakerId) == 0) {
             // At least one page is always reported, so an empty presentation still shows a page.
             return 1;
         }
-        return presentation.getSlidesCount(a.slideSource, a.presenterId);
+        return presentation.getSlidesCount(a.updatedSlides, a.selectedSpeakerId);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class SlidePagerAdapter extends PagerAdapter {
         try {
             // Throws SlideNotDownloadedException when the slide isn't on the device; the page is
             // then added empty and a toast is posted.
-            Bitmap b = a.presentation.getSlideBitmap(actualPosition, a.slideSource, options, a.presenterId);
+            Bitmap b = a.presentation.getSlideBitmap(actualPosition, a.updatedSlides, options, a.selectedSpeakerId);
             Drawable backgroundImage = new BitmapDrawable(a.getResources(), b);
 
             Size s = new Size(b.getWidth(), b.getHeight());
@@ -90,7 +90,7 @@ public final class SlidePagerAdapter extends PagerAdapter {
             dl.setCanvas(new Canvas(a.getDrawingBitmap(s)));
             dl.setZoomAttacher(loadTask);
             dl.setView(view);
-            NotesData note = a.getNotes(actualPosition, a.presenterId);
+            NotesData note = a.loadNotes(actualPosition, a.selectedSpeakerId);
             dl.setNotesData(note);
             // Drawings already held in memory win over saved ones, so unsaved edits survive the
             // page being rebuilt.
@@ -99,11 +99,11 @@ public final class SlidePagerAdapter extends PagerAdapter {
             } else {
                 // Saved drawings are looked up for the note's presenter, so its presenter id is
                 // set first.
-                note.setPresenterID(String.valueOf(a.presenterId));
-                List saved = a.getSavedDrawings(note);
+                note.setPresenterID(String.valueOf(a.selectedSpeakerId));
+                List saved = a.loadCoords(note);
 
                 // Copied into a new list so edits don't change the list returned by
-                // getSavedDrawings.
+                // loadCoords.
                 dl.setCoords(new ArrayList<>(saved));
             }
             a.layers.put(actualPosition, dl);
@@ -111,18 +111,18 @@ public final class SlidePagerAdapter extends PagerAdapter {
             // Pages are also built off-screen; only the visible slide loads its drawings and notes
             // into the activity.
             if (actualPosition == a.currentSlide) {
-                a.setCurrentSlide(actualPosition);
+                a.goToSlide(actualPosition);
                 a.resetCanvas();
                 a.loadDrawings(dl.getCoords(), dl.getNotesData());
                 SlideShowActivity.showNotes(a, actualPosition);
                 a.refreshDrawingView();
             }
 
-            if (a.presentation.getSlidesCount(a.slideSource, a.presenterId) == 0) {
+            if (a.presentation.getSlidesCount(a.updatedSlides, a.selectedSpeakerId) == 0) {
                 a.refreshDrawingView();
             }
         } catch (SlideNotDownloadedException e) {
-            a.runOnUiThread(new androidx.activity.b_2(this, 9));
+            a.runOnUiThread(() -> showNotDownloadedToast(this));
         }
 
         container.addView(view, 0);

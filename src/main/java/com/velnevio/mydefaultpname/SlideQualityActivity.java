@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import app.navigation.MessageException;
 import app.session.AppUserRepository;
-import settings.CalendarOptionSaver;
+import app.calendar.CalendarOptionSaver;
 import app.util.AppHelper;
 import butterknife.BindView;
 
@@ -32,8 +33,10 @@ public class SlideQualityActivity extends BaseActivity {
 	
 	@Override
 	protected final void setupViews() {
-        getActionBarHelper().prepareCustomTitle();
-        getActionBarHelper().showCustomTitle();
+        // The title is a custom action bar view, so its colour can follow the config.
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.action_bar_custom_title);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 		TextView title = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
 		title.setText(this.labels.getLabel(29));
 		title.setTextColor(getConfigInfo().getNavigationForegroundColor());
@@ -73,7 +76,7 @@ public class SlideQualityActivity extends BaseActivity {
 		buttonHolder.setDividerDrawable(getResources().getDrawable(R.drawable.separator));
 		
 		if(this.getConfigInfo().hasQuestionImageTint()){
-			AppHelper.tintImageDrawable(slideQualityImage, getConfigInfo().getQuestionImageTint());
+			AppHelper.tintImageDrawable(slideQualityImage, Color.parseColor(getConfigInfo().getQuestionImageTint()));
 		}
 	}
 }

@@ -9,11 +9,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.method.ScrollingMovementMethod;
+import android.util.Size;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -45,31 +47,32 @@ import audio.SlideChangeEvent;
 import app.table.DefaultBannerController;
 import app.callbacks.ContactCallback;
 import drawing.DrawingLayer;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import landerix.FooterBuilder;
 import image.display.ImageCacheHelper;
-import listeners.EraserLongClickListener;
-import logging.ErrorLog;
+import app.ui.ClearDrawingListener;
+import app.log.Logger;
 import app.navigation.Navigation;
 import app.navigation.NavigationFragment;
-import y0.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import popup.Dismissible;
 import app.session.AppUserRepository;
 import app.session.SessionState;
 import app.schedule.ScheduleDao;
-import slidelist.SlideListAdapter;
-import toast.ToastMessage;
+import slides.ui.SlideShowAdapter;
+import app.messages.ToastMessage;
 import app.util.AppHelper;
-import zoom.ZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.presentations.ArsUrlBuilder;
+import com.velnevio.mydefaultpname.coords.CoordsData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
@@ -84,6 +87,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -151,7 +155,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 	boolean keyboardVisible = false;
 
 	/** The adapter. */
-	SlideListAdapter adapter = null;
+	SlideShowAdapter adapter = null;
 
 	/** The auto play audio. */
 	private boolean autoPlayAudio = false;
@@ -221,7 +225,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 				notesDao.create(data);
 			}
 		} catch (SQLException e) {
-			ErrorLog.log(e);
+			Logger.logThrowable(e);
 		}
 		return data;
 	}
@@ -247,11 +251,11 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		// The audio config is posted only on a fresh start; after recreation the saved playing
 		// state is kept instead.
 		if (savedInstanceState == null) {
-			EventBus.c().h(new AudioConfigEvent(this.updatedSlides, this.selectedSpeakerId));
+			EventBus.getDefault().post(new AudioConfigEvent(this.updatedSlides, this.selectedSpeakerId));
 		} else {
 			audioPlaying = savedInstanceState.getBoolean("isAudioPlayingState", false);
 		}
-		presentation = new PresentationManager(getApplicationContext(),
+		presentation = new PresentationLoader(getApplicationContext(),
 				getConference()).getById(getIntent().getStringExtra("presentationID"));
 
 		// Portrait slide images force landscape; this is requested before super.onCreate and the
@@ -285,8 +289,8 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 				Objects.requireNonNull(speaker).setSlideCount(1);
 			}
 			EventBus
-					.c()
-					.h(new ToastMessage(
+					.getDefault()
+					.post(new ToastMessage(
 							2500,
 							getConfigInfo()
 									.getInsuffienctAccessMessage(getResources()),
@@ -295,7 +299,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 
 		}
 
-		notesDao = databaseHelper.getNotesDao();
+		notesDao = imageLoader.getNotesDao();
 		int count = presentation.getSlidesCount(updatedSlides, selectedSpeakerId);
 
 		// Per-slide drawing layers indexed by slide number; the count is only an initial capacity.
@@ -334,19 +338,18 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 			pager.setSwipeEnabled(false);
 		}
 
-		// The one-letter pager methods are used as they stand; F takes the offscreen page limit,
-		// lowered to 1 in onLowMemory.
-		pager.c(pageListener);
-		pager.B(new SlidePagerAdapter(this, presentation));
-		pager.F(offscreenPageLimit);
-		pager.H(new DefaultBannerController(7));
+		// The offscreen page limit is lowered to 1 in onLowMemory.
+		pager.addOnPageChangeListener(pageListener);
+		pager.setAdapter(new SlidePagerAdapter(this, presentation));
+		pager.setOffscreenPageLimit(offscreenPageLimit);
+		pager.setPageTransformer(false, new DefaultBannerController(7));
 		pager.setActivityHolder(new ContactCallback(this, 2));
 
 		slideSelectIcon = (ImageView) findViewById(R.id.slide_select);
 		shareIcon = (ImageView) findViewById(R.id.slide_share);
 
 		nav_menu_view = (ImageView) findViewById(R.id.nav_menu);
-		if (EventScribeApplication.getAppSettings().supressSharing()) {
+		if (EventScribeApplication.getConfigInfo().suppressShareUrl()) {
 			shareIcon.setVisibility(View.GONE);
 		}
 
@@ -382,26 +385,26 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 								noteTaking ? getString(R.string.notes) :
 										getString(R.string.navigate);
 		FooterBuilder builder = new FooterBuilder(this);
-		builder.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion());
-		builder.setForegroundColor(getConfigInfo().getNavFgColor());
-		builder.setBackgroundColor(getConfigInfo().getNavBgColor());
+		builder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+		builder.setPrimaryColor(getConfigInfo().getNavFgColor());
+		builder.setStrokeColor(getConfigInfo().getNavBgColor());
 		builder.setOnCheckedChangeListener(this);
 
-		builder.setFooterLayout(R.layout.slide_tools_footer);
+		builder.setGroupLayout(R.layout.slide_tools_footer);
 		builder.setButtonLayout(R.layout.slide_tools_footer_radio_button);
-		builder.setParent((ViewGroup) findViewById(R.id.slide_show_layout));
+		builder.setContainer((ViewGroup) findViewById(R.id.slide_show_layout));
 		builder.setOptions(options);
-		builder.setChecked(checked);
+		builder.setSelectedValue(checked);
 
 		// The footer anchors to a different view per orientation because the two layouts place the
 		// next button differently.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			builder.setAnchor(findViewById(R.id.slide_view_group));
+			builder.setAnchorView(findViewById(R.id.slide_view_group));
 		} else {
-			builder.setAnchor(findViewById(R.id.slide_next));
+			builder.setAnchorView(findViewById(R.id.slide_next));
 		}
 
-		builder.build().show();
+		builder.build().attachToParent();
 
 		RelativeLayout landeRix = (RelativeLayout) findViewById(R.id.filter_footer);
 		int footerBgColor = getColor(R.color.actionbar_background);
@@ -438,7 +441,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		this.eraserIcon.setOnClickListener(
 				new SlideShowClickListener(this, 6));
 
-		this.eraserIcon.setOnLongClickListener(new EraserLongClickListener(this));
+		this.eraserIcon.setOnLongClickListener(new ClearDrawingListener(this));
 
 		bookmarkIcon = (ImageView) findViewById(R.id.slide_bookmark);
 		audioToggle = (ImageView) findViewById(R.id.audio_toggle);
@@ -501,7 +504,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		this.listView.setCacheColorHint(Color.TRANSPARENT);
 		this.listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		adapter = new SlideListAdapter(this, this.ImageLoader, presentation, this.updatedSlides, selectedSpeakerId);
+		adapter = new SlideShowAdapter(this, this.analytics, presentation, this.updatedSlides, selectedSpeakerId);
 		this.listView.setAdapter(adapter);
 
 		colorPopupLayout =
@@ -556,8 +559,8 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 			drawingImageview.setImageDrawable(btnColor);
 			drawingImageview.setLayoutParams(layoutParams);
 
-			drawingImageview.d(2);
-			drawingImageview.c(Color.GRAY);
+			drawingImageview.setBorderWidth(2);
+			drawingImageview.setBorderColor(Color.GRAY);
 
 			drawingImageview.setOnClickListener(
 					new ActionClickListener(this, color, 0));
@@ -583,7 +586,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 	public static void markAudioPlaying(SlideShowActivity activity) {
 		activity.audioPlaying = true;
 		activity.audioToggle.setImageBitmap(activity.audioPauseBitmap);
-		DrawableCompat.l(activity.audioToggle.getDrawable().mutate(),
+		DrawableCompat.setTint(activity.audioToggle.getDrawable().mutate(),
 				activity.getToolbarColor());
 	}
 
@@ -608,7 +611,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		// index 2. Events for other slides are ignored.
 		if (event.getSlideIndex() == (activity.currentSlide - 1)) {
 			activity.audioToggle.setImageBitmap(activity.audioPlayBitmap);
-			DrawableCompat.l(activity.audioToggle.getDrawable().mutate(),
+			DrawableCompat.setTint(activity.audioToggle.getDrawable().mutate(),
 					activity.getToolbarColor());
 			// Advances only while navigating, so an auto advance never interrupts drawing or
 			// notes; goToSlide ignores a move past the last slide.
@@ -627,7 +630,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		// Audio is paused only when the activity is really closing, not on a rotation restart.
 		if (isFinishing() && presentation.hasAudio(updatedSlides,
 				presentation.getPresentationData())) {
-			EventBus.c().h(new PauseRequestEvent());
+			EventBus.getDefault().post(new PauseRequestEvent());
 		}
 
 		super.onDestroy();
@@ -650,7 +653,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		super.onLowMemory();
 		// Keeps only one page off screen on each side to free memory before the image cache is
 		// cleared.
-		pager.F(1);
+		pager.setOffscreenPageLimit(1);
 
 		ImageCacheHelper.clearCache();
 	}
@@ -723,7 +726,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		adapter.setActivity(this);
 
 		// Pager positions are 0 based, so slide 1 is position 0.
-		pager.C(currentSlide - 1);
+		pager.setCurrentItem(currentSlide - 1);
 		if (presentation.isPortraitImage()) {
 			// For portrait images shown in landscape, the arrow images are turned 90 degrees and
 			// moved: next to the bottom left above the footer, previous to the top below the
@@ -843,9 +846,9 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		}
 		// Notes of the slide being left are saved before the pager moves; a call for the slide
 		// already shown neither saves nor moves.
-		if (pager.l() != i - 1) {
+		if (pager.getCurrentItem() != i - 1) {
 			persistNotes();
-			pager.C(i - 1);
+			pager.setCurrentItem(i - 1);
 		}
 
 		if (popupWindow != null) {
@@ -858,7 +861,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		if (presentation.hasAudio(updatedSlides,
 									presentation.getPresentationData())) {
 			// Audio is told the new slide as a 0 based index.
-			EventBus.c().h(new SlideChangeEvent(i - 1));
+			EventBus.getDefault().post(new SlideChangeEvent(i - 1));
 
 			// Play or pause is resent only while audio is in the playing state; a paused user
 			// stays paused.
@@ -905,7 +908,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 			previousButton.setVisibility(View.INVISIBLE);
 			nextButton.setVisibility(View.INVISIBLE);
 			pager.setSwipeEnabled(false);
-			EventBus.c().h(
+			EventBus.getDefault().post(
 					new ToastMessage(2500, getConference().getConfig()
 							.getInsuffienctAccessMessage(getResources()),
 							getConference().getConfig().getNavBgColor(),
@@ -1001,9 +1004,12 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 
 	@Override
 	public void dismiss(final View v) {
-		// Close popup if showing.
+		// Close popup if showing: the slide list, or the color grid that also shows the dismisser.
 		if (this.popupWindow != null && this.popupWindow.isShowing()) {
 			this.popupWindow.dismiss();
+		}
+		if (this.slidePopup != null && this.slidePopup.isShowing()) {
+			this.slidePopup.dismiss();
 		}
 		dismisser.setVisibility(View.GONE);
 	}
@@ -1042,18 +1048,18 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 
 	private void stopAudio() {
 		audioPlaying = false;
-		EventBus.c().h(new PauseRequestEvent());
+		EventBus.getDefault().post(new PauseRequestEvent());
 		audioToggle.setImageBitmap(audioPlayBitmap);
-		DrawableCompat.l(audioToggle.getDrawable().mutate(),
+		DrawableCompat.setTint(audioToggle.getDrawable().mutate(),
 				getToolbarColor());
 	}
 
 	private void startAudio() {
 		// Starting audio also turns auto play on, so later slide changes keep playing.
 		autoPlayAudio = true;
-		EventBus.c().h(new PlayRequestEvent(currentSlide, selectedSpeakerId));
+		EventBus.getDefault().post(new PlayRequestEvent(currentSlide, selectedSpeakerId));
 		audioToggle.setImageBitmap(audioPauseBitmap);
-		DrawableCompat.l(audioToggle.getDrawable().mutate(),
+		DrawableCompat.setTint(audioToggle.getDrawable().mutate(),
 				getToolbarColor());
 	}
 
@@ -1061,35 +1067,35 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 	 * Enables or disables swiping, zooming and touch drawing for the
 	 * current mode.
 	 */
-	private void applyImageLoadState(ZoomAttacher attacher) {
+	private void applyImageLoadState(PhotoViewAttacher attacher) {
 		// Without slide access every touch feature is off. Drawing or erasing use the draw
 		// listener with zoom and swipe off; highlighting uses its own listener; navigating or
-		// notes give back swipe and zoom.
+		// notes give the touches back to the zoom attacher, with swipe and zoom.
 		if (AppHelper.canViewSlides(presentation)
 				&& presentation.userHasCorrectUnlockCode()) {
 			if (!drawing && !erasing) {
 				if (highlighting) {
 					pager.setSwipeEnabled(false);
-					attacher.setTouchListener(highlightTouchListener);
+					attacher.getImageView().setOnTouchListener(highlightTouchListener);
 					attacher.setZoomable(false);
-					attacher.setScrollable(false);
+					attacher.setAllowParentInterceptOnEdge(false);
 				} else if (navigating || noteTaking) {
 					pager.setSwipeEnabled(true);
-					attacher.setTouchListener(null);
+					attacher.getImageView().setOnTouchListener(attacher);
 					attacher.setZoomable(true);
-					attacher.setScrollable(true);
+					attacher.setAllowParentInterceptOnEdge(true);
 				}
 			} else {
 				pager.setSwipeEnabled(false);
-				attacher.setTouchListener(drawTouchListener);
+				attacher.getImageView().setOnTouchListener(drawTouchListener);
 				attacher.setZoomable(false);
-				attacher.setScrollable(false);
+				attacher.setAllowParentInterceptOnEdge(false);
 			}
 		} else {
 			pager.setSwipeEnabled(false);
-			attacher.setTouchListener(null);
+			attacher.getImageView().setOnTouchListener(attacher);
 			attacher.setZoomable(false);
-			attacher.setScrollable(false);
+			attacher.setAllowParentInterceptOnEdge(false);
 		}
 	}
 
@@ -1389,15 +1395,15 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 	public static void openNavigation(SlideShowActivity activity, View v) {
 		String eventId = activity.getConference().getEventId();
 		FragmentTransaction trans =
-				((BaseActivity) v.getContext()).D().h();
+				((BaseActivity) v.getContext()).getSupportFragmentManager().beginTransaction();
 		NavigationFragment frag = new NavigationFragment();
 		Bundle args = new Bundle();
 		args.putString("eventIdExtra", eventId);
 		frag.setArguments(args);
 		String tag = FragmentType.NAVIGATION_FRAG.getName();
-		trans.c(frag, tag);
-		trans.e(tag);
-		trans.f();
+		trans.add(frag, tag);
+		trans.addToBackStack(tag);
+		trans.commit();
 	}
 
 	protected String[] paletteColors =
@@ -1455,7 +1461,77 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 
 	private ImageView arsIcon;
 
-	private PageChangeListener pageListener = new SlideShowPageListener(this);
+	private ViewPager.OnPageChangeListener pageListener = new SlideShowPageListener(this);
+
+	/** Pages kept built on each side of the shown one; lowered to 1 in onLowMemory. */
+	int offscreenPageLimit = 2;
+
+	/** The header icons. */
+	ImageView slideSelectIcon = null;
+	ImageView shareIcon = null;
+	ImageView nav_menu_view = null;
+	ImageView bookmarkIcon = null;
+
+	/** The notes editor. */
+	EditText notesEditor = null;
+
+	/** The color grid shown in slidePopup. */
+	LinearLayout colorPopupLayout = null;
+
+	/** The slide list popup. */
+	PopupWindow popupWindow = null;
+
+	/** Touch listeners of the slide image: freehand lines (and erasing), and highlights. */
+	final DrawTouchListener drawTouchListener = new DrawTouchListener(this, 0);
+	final DrawTouchListener highlightTouchListener = new DrawTouchListener(this, 1);
+
+	/**
+	 * The transparent bitmap the marks are painted on. One bitmap serves every page of the same
+	 * size: it is cleared and painted again with the marks of the slide shown.
+	 */
+	private Bitmap drawingBitmap = null;
+
+	final Bitmap getDrawingBitmap(Size size) {
+		if (drawingBitmap == null || drawingBitmap.getWidth() != size.getWidth()
+				|| drawingBitmap.getHeight() != size.getHeight()) {
+			drawingBitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(),
+					Bitmap.Config.ARGB_8888);
+		}
+		return drawingBitmap;
+	}
+
+	/** Clears the marks painted for the slide shown. */
+	final void resetCanvas() {
+		DrawingLayer layer = layers.get(currentSlide);
+		if (layer != null && layer.getCanvas() != null) {
+			layer.getCanvas().drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+		}
+	}
+
+	/** Paints the given marks on the canvas of the slide shown. */
+	final void loadDrawings(List<CoordsData> coords, NotesData notes) {
+		DrawingLayer layer = layers.get(currentSlide);
+		if (layer != null && layer.getCanvas() != null && coords != null) {
+			redrawLayer(coords, layer.getCanvas());
+		}
+	}
+
+	/** Shows the bookmark state and, while typing notes, the notes text of a slide. */
+	static void showNotes(SlideShowActivity activity, int slideNumber) {
+		updateBookmarkIcon(activity, slideNumber);
+		if (activity.noteTaking) {
+			activity.loadNotesText();
+		}
+	}
+
+	/** Redraws the page shown and applies the current mode to its image. */
+	final void refreshDrawingView() {
+		DrawingLayer layer = layers.get(currentSlide);
+		if (layer != null && layer.getView() != null) {
+			layer.getView().invalidate();
+		}
+		restoreMode();
+	}
 
 	/**
 	 * Every TextView child takes the theme text color and every ImageView child has its drawable
@@ -1468,7 +1544,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 				((TextView) child).setTextColor(themeColor);
 			} else if (child instanceof ImageView) {
 				Drawable d = ((ImageView) child).getDrawable();
-				DrawableCompat.l(d.mutate(), themeColor);
+				DrawableCompat.setTint(d.mutate(), themeColor);
 			}
 		}
 		headerLayout.setBackground(new ColorDrawable(bgColor));

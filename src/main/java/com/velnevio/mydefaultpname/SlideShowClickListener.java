@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 /**
- * One listener class serves several slide-show buttons; the action code picks the behaviour, and
- * any code above 5 closes the drawing tools.
+ * One listener class serves several slide-show buttons; the action code picks the behaviour:
+ * 0 the selected color (shows the color swatches), 1 the color picker (the color grid popup),
+ * 2 the navigation menu, 3 to 5 the pen, pencil and highlighter, and any code above 5 the eraser.
  */
 public final class SlideShowClickListener implements View.OnClickListener {
     public final int action;
@@ -24,45 +25,45 @@ public final class SlideShowClickListener implements View.OnClickListener {
         SlideShowActivity activity = this.activity;
         switch (action) {
             case 0: {
-                activity.colorOptionsView.setVisibility(View.GONE);
-                activity.toolsView.setVisibility(View.VISIBLE);
+                activity.selectedColor.setVisibility(View.GONE);
+                activity.moreColorsLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
                 // The popup is built once and reused on later clicks, so its size is set only at
                 // creation.
-                if (activity.toolPopup == null) {
-                    activity.toolPopup = new PopupWindow(activity.popupView);
-                    activity.toolPopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-                    activity.toolPopup.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+                if (activity.slidePopup == null) {
+                    activity.slidePopup = new PopupWindow(activity.colorPopupLayout);
+                    activity.slidePopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+                    activity.slidePopup.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
                 }
                 // The overlay is shown and raised before the popup so it sits above the slide
                 // content while the popup is open.
-                activity.overlayView.setVisibility(View.VISIBLE);
-                activity.overlayView.bringToFront();
+                activity.dismisser.setVisibility(View.VISIBLE);
+                activity.dismisser.bringToFront();
                 // The y offset equals the bottom bar's height, so the popup sits directly above
                 // the bar.
-                activity.toolPopup.showAtLocation(activity.bottomBar, Gravity.BOTTOM, 0, activity.bottomBar.getHeight());
+                activity.slidePopup.showAtLocation(activity.drawBar, Gravity.BOTTOM, 0, activity.drawBar.getHeight());
                 break;
             }
             case 2: {
-                SlideShowActivity.showPenOptions(activity, view);
+                SlideShowActivity.openNavigation(activity, view);
                 break;
             }
             case 3: {
-                SlideShowActivity.clearDrawing(activity);
+                SlideShowActivity.selectPen(activity);
                 break;
             }
             case 4: {
-                SlideShowActivity.undoDrawing(activity);
+                SlideShowActivity.selectPencil(activity);
                 break;
             }
             case 5: {
-                SlideShowActivity.redoDrawing(activity);
+                SlideShowActivity.selectHighlighter(activity);
                 break;
             }
             default: {
-                SlideShowActivity.closeDrawingTools(activity);
+                SlideShowActivity.selectEraser(activity);
                 break;
             }
         }

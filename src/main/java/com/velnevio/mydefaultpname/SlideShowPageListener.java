@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname;
 
 import drawing.DrawingLayer;
-import y0.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the current slide, the last-slide flag and the drawing overlay in step as the pager moves.
  */
-final class SlideShowPageListener implements PageChangeListener {
+final class SlideShowPageListener implements ViewPager.OnPageChangeListener {
     final SlideShowActivity activity;
 
     SlideShowPageListener(SlideShowActivity activity) {
@@ -14,22 +14,22 @@ final class SlideShowPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v) {
-    }
-
-    @Override
-    public void onPageSelected(int i) {
+    public void onPageScrolled(int i, float v, int px) {
     }
 
     @Override
     public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
         SlideShowActivity activity = this.activity;
         int previousSlide = activity.currentSlide;
         //i+1 because index in viewpager is 0 based
         int commentSlideNum = i + 1;
-        activity.setCurrentSlide(commentSlideNum);
+        activity.goToSlide(commentSlideNum);
         // Only a real presenter id, not -1, can mark the last slide.
-        activity.slideMenu.setLastSlide(activity.presenterId != -1 && commentSlideNum == activity.presentation.getSlidesCount(activity.slideSource, activity.presenterId));
+        activity.pager.setEndReached(activity.selectedSpeakerId != -1 && commentSlideNum == activity.presentation.getSlidesCount(activity.updatedSlides, activity.selectedSpeakerId));
 
         // A slide whose layer isn't built yet keeps the current canvas until instantiateItem loads
         // it.
@@ -39,7 +39,7 @@ final class SlideShowPageListener implements PageChangeListener {
             SlideShowActivity.showNotes(activity, commentSlideNum);
             activity.refreshDrawingView();
         }
-        // Runs after the switch, so previousSlide was read before setCurrentSlide changed it.
-        activity.saveDrawings(previousSlide);
+        // Runs after the switch, so previousSlide was read before goToSlide changed it.
+        activity.saveCoords(previousSlide);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.posters.PosterRepository;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import app.session.SessionState;
@@ -28,10 +28,10 @@ public class ThumbnailSearchActivity extends BaseActivity {
 		setContentView(R.layout.thumbnail_search);
 
 		ImageConfigBuilder builder = new ImageConfigBuilder();
-		builder.cacheInMemory();
-		builder.cacheOnDisk();
-		builder.considerExifParams(true);
-		builder.resetViewBeforeLoading(true);
+		builder.setCacheInMemory(true);
+		builder.setCacheOnDisk(true);
+		builder.reset();
+		builder.resetCache();
 		searchConfig = builder.build();
 
 		postersMode = getIntent().getBooleanExtra("posters", false);
@@ -44,13 +44,13 @@ public class ThumbnailSearchActivity extends BaseActivity {
 			ss.addItem("posterTitleSorting");
 			results = repo.query(ss);
 		} else {
-			PresentationManager pm = new PresentationManager(this, getConference());
+			PresentationLoader pm = new PresentationLoader(this, getConference());
 			SessionState ss = new SessionState();
 			ss.putCode("presentationSlidesCount", "0");
 			ss.putCode("presentationSlidesCount", "");
 			ss.putLabel("appEventID", getConference().getEventId());
 			ss.addItem("PresentationTitleSorting");
-			results = pm.queryForList(ss);
+			results = pm.query(ss);
 		}
 
 		GridView gridView = (GridView) findViewById(R.id.thumbnail_grid);

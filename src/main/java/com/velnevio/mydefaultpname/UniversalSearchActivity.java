@@ -31,11 +31,11 @@ import com.velnevio.mydefaultpname.posters.PosterRepository;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerSearchHelper;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterLoader;
 import com.velnevio.mydefaultpname.presenters.PresenterDataStore;
 import com.velnevio.mydefaultpname.presenters.PresenterListAdapter;
-import com.velnevio.mydefaultpname.presenters.PresenterRepository;
+import com.velnevio.mydefaultpname.presenters.PresenterFilter;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.UniversalSearchExpandableListAdapter;
 import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
@@ -44,25 +44,26 @@ import com.velnevio.mydefaultpname.galnomex.WhoManager;
 import app.dravoria.ActionBarFactory;
 import appusersearch.AppUserQuery;
 import appusersearch.AppUserQueryBuilder;
-import attendeesearch.AttendeeQueryBuilder;
-import attendeestore.BookmarkStore;
+import search.query.QueryBuilder2;
+import app.attendees.BookmarkStore;
 import boothsearch.BoothQueryBuilder;
 import app.ui.ItemComparator;
 import app.session.SessionState;
 import landerix.LandeRix;
 import app.util.AppHelper;
 import app.util.ThemeStyler;
-import imagecache.ImageCache;
+import app.image.ImageLoaderManager;
 import image.display.ImageCacheRegistry;
 import image.display.ImageConfig;
 import y4.ItemsProvider;
 import app.navigation.MessageException;
 import app.launcher.ActivityLauncher;
-import leadsearch.LeadQuery;
-import leadsearch.LeadQueryBuilder;
-import leadstore.LeadRepository;
+import app.lead2.LeadListLoader;
+import app.lead2.LicenseRequester;
+import dao.LeadDao;
 import app.table.DefaultBannerController;
-import logging.Logger;
+import app.log.Logger;
+import org.greenrobot.eventbus.Subscribe;
 import postersearch.PosterQuery;
 import postersearch.PosterQueryBuilder;
 import presentationsearch.PresentationQueryBuilder;
@@ -88,7 +89,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
 	private PresenterListAdapter presenterListAdapter = null;
 
 	private PosterPresenterLoader posterPresenterLoader = null;
-    private PresentationManager presentationManager = null;
+    private PresentationLoader presentationManager = null;
     private PosterRepository posterRepository = null;
     private BoothDataManager boothDataManager = null;
     private PosterSpeakerSearchHelper posterSpeakerSearch = null;
@@ -98,7 +99,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
     private WhoManager whoManager = null;
     private DocumentDao documentDao = null;
     private TeamMemberDao teamMemberDao = null;
-    private LeadRepository leadRepository = null;
+    private LeadDao leadRepository = null;
     private MessageException messages = null;
 
     private String speakerTitle = null;
@@ -142,7 +143,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
 	private BoostRoleChecker roleChecker = null;
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getSearchLayoutResId() {
 		return R.layout.universal_search;
 	}
 
@@ -198,11 +199,11 @@ public class UniversalSearchActivity extends BaseSearchActivity
         this.leadsTitle = "Leads";
 
 		if(this.getConfigInfo().hasPresentations()) {
-            this.presentationManager = new PresentationManager(this.getApplicationContext(), this.getConference());
+            this.presentationManager = new PresentationLoader(this.getApplicationContext(), this.getConference());
             this.presenterDataStore = new PresenterDataStore(this.getApplicationContext(), this.getConference());
             this.posterPresenterLoader = new PosterPresenterLoader(getApplicationContext(), getConference());
 
-			presenterListAdapter = new PresenterListAdapter(this.getConfigInfo(), this.roleChecker, imageCache, imageConfig, this.getConference());
+			presenterListAdapter = new PresenterListAdapter(this.getConfigInfo(), this.roleChecker, analytics, imageConfig, this.getConference());
 
             // presentationSection and sessionSection share these flags. With presentation numbers
             // in format "2", the result is 0x400000 | 13 | 0x800000 = 0xC0000D. With any other
@@ -301,7 +302,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
         }
 
         if(this.hasVelriVik()) {
-            this.leadRepository = new LeadRepository(this.getApplicationContext());
+            this.leadRepository = new LeadDao(this.getApplicationContext());
             this.leadSection = new SearchSection(this.leadsTitle, 15, R.layout.universal_leads_row, 0);
         }
         
@@ -329,7 +330,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
             LandeRix fFooter = new LandeRix(landeRix);
             fFooter.buildFooter(includedLayout, rGroup);
         } catch(Exception e) {
-        	Logger.d(e);
+        	Logger.logThrowable(e);
         }
 
         // The screen always opens unfiltered with the radio footer hidden.
@@ -344,10 +345,10 @@ public class UniversalSearchActivity extends BaseSearchActivity
     }
 
     @Override
-    protected final void setupBanner() {
+    protected final void setupViews() {
         this.menuHelper = ActionBarFactory.create(23, getConference());
         this.menuHelper.setTitle("");
-        this.setBannerView(new BannerViewBinder(this.getAppInfo(), this.getBannerView(), imageCache, this.getTileHelper()).createBanner("Search"));
+        this.setBannerView(new BannerViewBinder(this.getAppInfo(), this.getBannerView(), analytics, this.getTileHelper()).resolveBanner("Search"));
     }
 
     // Shows or hides the category filter footer; turning it on starts with the "People" filter
@@ -543,7 +544,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
 
             // Presenters show under either the Presentation or the People filter.
             if (getConfigInfo().hasPresentations() && (!filterActive || presentationFilter || peopleFilter)) {
-                PresenterRepository repo = new PresenterRepository(this.roleChecker.isBoostSpeaker());
+                PresenterFilter repo = new PresenterFilter(this.roleChecker.isBoostSpeaker());
                 DefaultBannerController nameFilter = repo.getFilter(filterString);
                 SessionState filters = new SessionState();
                 filters.putLabel("appEventID", this.getConference().getEventId());
@@ -553,13 +554,13 @@ public class UniversalSearchActivity extends BaseSearchActivity
                 // queryPresentations. The name filter gets an empty string, so the special term
                 // itself does not narrow the names.
                 if (AppHelper.matchesNotesSearch(filterString)) {
-                    repo = new PresenterRepository(this.roleChecker.isBoostSpeaker());
+                    repo = new PresenterFilter(this.roleChecker.isBoostSpeaker());
                     nameFilter = repo.getFilter("");
                     filters.putCode("notes", "");
                     displayList = this.presenterDataStore.query(filters);
                     displayList = nameFilter.filter(displayList, "");
                 } else if (AppHelper.isArsSearchTerm(filterString, this.roleChecker)) {
-                    repo = new PresenterRepository(this.roleChecker.isBoostSpeaker());
+                    repo = new PresenterFilter(this.roleChecker.isBoostSpeaker());
                     nameFilter = repo.getFilter("");
                     filters.addFlag("isARSSpeaker");
                     displayList = this.presenterDataStore.query(filters);
@@ -611,9 +612,9 @@ public class UniversalSearchActivity extends BaseSearchActivity
             }
 
             if (getConfigInfo().hasAttendees() && (!filterActive || peopleFilter)) {
-                AttendeeQueryBuilder attendeeQueryBuilder = new AttendeeQueryBuilder();
-                attendeeQueryBuilder.setFilterText(filterString);
-                attendeeQueryBuilder.setBookmarkStore(this.bookmarkStore);
+                QueryBuilder2 attendeeQueryBuilder = new QueryBuilder2();
+                attendeeQueryBuilder.setSearchText(filterString);
+                attendeeQueryBuilder.setEvent(this.bookmarkStore);
                 attendeeQueryBuilder.setEventId(this.getConference().getEventId());
                 appUserList = attendeeQueryBuilder.build().getItems();
                 if (appUserList.size() > 0) {
@@ -724,11 +725,11 @@ public class UniversalSearchActivity extends BaseSearchActivity
             }
 
             if (this.hasVelriVik() && (!this.filterActive || this.peopleFilter)) {
-                LeadQueryBuilder leadQueryBuilder = new LeadQueryBuilder(0);
+                LicenseRequester leadQueryBuilder = new LicenseRequester(0);
                 leadQueryBuilder.setEventId(this.getConference().getEventId());
                 leadQueryBuilder.setFilterText(filterString);
                 leadQueryBuilder.setLeadRepository(this.leadRepository);
-                LeadQuery leadQuery = new LeadQuery(leadQueryBuilder);
+                LeadListLoader leadQuery = new LeadListLoader(leadQueryBuilder);
                 itemList = leadQuery.getItems();
                 if (itemList.size() > 0) {
                     result.add(itemList);
@@ -782,8 +783,8 @@ public class UniversalSearchActivity extends BaseSearchActivity
         ArrayList sections = this.sections;
         HashMap sectionItems = this.sectionItems;
         // The adapter uses the image cache from registry slot 0, while the feed rows use this
-        // activity's imageCache field.
-        ImageCache imageCache = ImageCacheRegistry.getOrCreate(0);
+        // activity's analytics image loader.
+        ImageLoaderManager imageCache = ImageCacheRegistry.getOrCreate(0);
         Conference conference = this.getConference();
         ImageConfig imageConfig = this.imageConfig;
 
@@ -799,12 +800,12 @@ public class UniversalSearchActivity extends BaseSearchActivity
 
         FeedRowConfig feedRowConfig = new FeedRowBuilder(this,
                     settings,
-                    this.imageCache,
+                    this.analytics,
                     this.imageConfig,
                     styler,
                     this.getConference(),
                     EventScribeApplication.getAccountDetails(),
-                    feedQuery).build();
+                    feedQuery).createRowConfig();
 
         this.resultsAdapter = new UniversalSearchExpandableListAdapter(this, sections, sectionItems, imageCache, conference, imageConfig, builder, feedRowConfig);
         ((ExpandableListView)this.getListView()).setAdapter(this.resultsAdapter);
@@ -821,7 +822,7 @@ public class UniversalSearchActivity extends BaseSearchActivity
 		
 	}
 	
-	@je.m_2
+	@Subscribe
 	public void dataChangedEvent (FeedPlaceholder feedPlaceholder) {
 		this.resultsAdapter.notifyDataSetChanged();
 	}

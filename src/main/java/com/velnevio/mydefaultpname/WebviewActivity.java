@@ -12,8 +12,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
@@ -40,8 +40,8 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppDataStore;
 
 import dagger.android.AndroidInjection;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import viewmodel.ViewModelFactory;
 
 import java.sql.SQLException;
@@ -169,7 +169,7 @@ public class WebviewActivity extends BaseActivity {
 		if(getConfigInfo() == null){
 			menuHelper = ActionBarFactory.create(0, getConference());
 			if(getAppInfo() != null) {
-				G().m(new ColorDrawable(getAppInfo().getNavBgColor()));
+				getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getAppInfo().getNavBgColor()));
 			}
 		}else if(getConfigInfo().getHomeScreenVersion() >= 2){
 			if(getIntent().getBooleanExtra("compasseOnlyExtra", true)){
@@ -270,11 +270,11 @@ public class WebviewActivity extends BaseActivity {
 	}
 
 	@Subscribe public void onEvent(ConnectionErrorEvent errorEvent) {
-		runOnUiThread(new androidx.activity.b_2(this, 10));
+		runOnUiThread(() -> showConnectionError(this));
 	}
 
 	@Override
-	public final s_2 getLifecycleOwner() {
+	public final LifecycleOwner getLifecycleSource() {
 		return this;
 	}
 
@@ -284,7 +284,7 @@ public class WebviewActivity extends BaseActivity {
 	}
 
 	@Override
-	public final w0_2 getViewModelStoreOwner() {
+	public final ViewModelStoreOwner getViewModelSource() {
 		return this;
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.navigation.MessageException;
-import settings.CalendarOptionSaver;
+import app.calendar.CalendarOptionSaver;
 import app.util.AppHelper;
 import butterknife.BindView;
 import com.velnevio.eventsatfmi.R;
@@ -24,10 +24,11 @@ public class WifiRequiredActivity extends BaseActivity {
 
 	@Override
 	protected final void setupViews() {
-		G().q();
-		G().n();
+		// The screen shows its own title (action_bar_title), not the bar's.
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		TextView titleTV = findViewById(com.facebook.stetho.R.id.action_bar_title);
+		TextView titleTV = findViewById(R.id.action_bar_title);
 		titleTV.setText(labels.getLabel(25));
 		titleTV.setTextColor(getConfigInfo().getNavigationForegroundColor());
 	}

@@ -1,24 +1,24 @@
 package media.ogg.extractor;
 
 import com.google.android.exoplayer2.ParserException;
-import com.google.android.exoplayer2.drm.h0_2;
-import com.google.android.exoplayer2.upstream.AssetDataSource$AssetDataSourceException;
-import com.google.android.exoplayer2.upstream.ContentDataSource$ContentDataSourceException;
-import com.google.android.exoplayer2.upstream.FileDataSource$FileDataSourceException;
-import com.google.android.exoplayer2.upstream.HttpDataSource$HttpDataSourceException;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.ContentDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.UdpDataSource$UdpDataSourceException;
-import com.google.android.exoplayer2.util.p_2;
+import com.google.android.exoplayer2.upstream.UdpDataSource;
+import com.google.android.exoplayer2.extractor.VorbisUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-import media.extractor.Extractor;
-import media.extractor.ExtractorInput;
-import media.extractor.ExtractorOutput;
-import media.extractor.PositionHolder;
-import media.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 /**
  * {@link Extractor} for ogg streams.
@@ -32,10 +32,10 @@ public final class OggExtractor implements Extractor {
     public OggExtractor() {}
 
     @Override
-    public boolean sniff(ExtractorInput input) throws AssetDataSource$AssetDataSourceException,
-            ContentDataSource$ContentDataSourceException, FileDataSource$FileDataSourceException,
-            HttpDataSource$HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException,
-            UdpDataSource$UdpDataSourceException, EOFException, InterruptedIOException {
+    public boolean sniff(ExtractorInput input) throws AssetDataSource.AssetDataSourceException,
+            ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException,
+            HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException,
+            UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException, IOException {
         try {
             return sniffType(input);
         } catch (ParserException e) {
@@ -64,7 +64,7 @@ public final class OggExtractor implements Extractor {
     @Override
     public int read(ExtractorInput input, PositionHolder seekPosition)
             throws IOException {
-        com.google.android.exoplayer2.util.b_2.k(output);
+        com.google.android.exoplayer2.util.Assertions.checkStateNotNull(output);
 
         // Sniffing happens once. The chosen reader is kept across later reads and seeks.
         if (reader == null) {
@@ -77,7 +77,7 @@ public final class OggExtractor implements Extractor {
 
         // Exactly one track, id 0, is declared, and track setup is ended before the reader starts.
         if (!started) {
-            TrackOutput trackBufferOutput = output.track(0);
+            TrackOutput trackBufferOutput = output.track(0, com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO);
             output.endTracks();
             reader.init(output, trackBufferOutput);
             // The extractor is now initialized.
@@ -94,10 +94,10 @@ public final class OggExtractor implements Extractor {
      * @param input The {@link ExtractorInput} to read from.
      * @return true if the bitstream mode could be successfully determined
      */
-    private boolean sniffType(ExtractorInput input) throws ParserException, AssetDataSource$AssetDataSourceException,
-            ContentDataSource$ContentDataSourceException, FileDataSource$FileDataSourceException,
-            HttpDataSource$HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException,
-            UdpDataSource$UdpDataSourceException, EOFException, InterruptedIOException {
+    private boolean sniffType(ExtractorInput input) throws ParserException, AssetDataSource.AssetDataSourceException,
+            ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException,
+            HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException,
+            UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException, IOException {
         OggPageHeader oggPageHeader = new OggPageHeader();
 
         // Read the first page header and check its type flag.
@@ -108,30 +108,30 @@ public final class OggExtractor implements Extractor {
 
         // At most 8 body bytes are peeked. A shorter first body peeks only its own length.
         int length = Math.min(oggPageHeader.bodySize, 8);
-        p_2 packet = new p_2(length);
+        ParsableByteArray packet = new ParsableByteArray(length);
 
-        input.peekFully(packet.c(), 0, length, false);
-        packet.J(0);
+        input.peekFully(packet.getData(), 0, length, false);
+        packet.setPosition(0);
         // Readers are tried in order: VorbisReader, then HeaderPatternReader, then FallbackReader.
         // The first match wins.
-        if (packet.a() >= 5 && packet.y() == 127 && packet.A() == 1179402563L) {
+        if (packet.bytesLeft() >= 5 && packet.readUnsignedByte() == 127 && packet.readUnsignedInt() == 1179402563L) {
             reader = new VorbisReader();
         } else {
-            packet.J(0);
+            packet.setPosition(0);
             boolean hasHeaderPattern = false;
             try {
                 if (false) {
                     throw (ParserException) null;
                 }
                 // A ParserException from this check counts as no match.
-                hasHeaderPattern = h0_2.v(1, packet, true);
+                hasHeaderPattern = VorbisUtil.verifyVorbisHeaderCapturePattern(1, packet, true);
             } catch (ParserException ignored) {
 
             }
             if (hasHeaderPattern) {
                 reader = new HeaderPatternReader();
             } else {
-                packet.J(0);
+                packet.setPosition(0);
                 if (!FallbackReader.accepts(packet)) {
                     // No reader matched, so reader stays null and read() will throw
                     // ParserException.

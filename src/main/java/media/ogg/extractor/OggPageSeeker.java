@@ -1,12 +1,12 @@
 package media.ogg.extractor;
 
-import com.google.android.exoplayer2.util.y_2;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.EOFException;
 import java.io.IOException;
 
-import media.extractor.ExtractorInput;
-import media.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
 /**
  * An ogg bitstream page seeker that finds the first sample with a given timestamp.
@@ -63,7 +63,7 @@ final class OggPageSeeker implements OggSeeker {
             long streamLength,
             long firstPayloadPageGranulePosition,
             boolean durationKnown) {
-        com.google.android.exoplayer2.util.b_2.e(start >= 0 && end > start);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(start >= 0 && end > start);
         this.streamReader = streamReader;
         this.start = start;
         this.end = end;
@@ -88,7 +88,7 @@ final class OggPageSeeker implements OggSeeker {
     public final void startSeek(long timeUs) {
         // targetPosition is compared with page granule positions in read(), so the value passed
         // here must be in granule units.
-        targetPosition = y_2.f(timeUs, 0, totalGranules - 1);
+        targetPosition = Util.constrainValue(timeUs, 0, totalGranules - 1);
         state = STATE_SEEK;
         // Each seek restarts bisection over the full byte range and the granule range 0 to
         // totalGranules.
@@ -180,7 +180,7 @@ final class OggPageSeeker implements OggSeeker {
                                 // lowGranule.
                                 long offset = pageSize * (granuleDiff <= 0 ? 2L : 1L);
                                 long pos = input.getPosition() - offset;
-                                seekPosition = y_2.f((highPosition - lowPosition) * granuleDiff
+                                seekPosition = Util.constrainValue((highPosition - lowPosition) * granuleDiff
                                         / (highGranule - lowGranule) + pos, lowPosition, highPosition - 1);
                             }
                         }

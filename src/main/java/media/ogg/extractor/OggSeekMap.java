@@ -1,10 +1,9 @@
 package media.ogg.extractor;
 
-import com.google.android.exoplayer2.util.y_2;
+import com.google.android.exoplayer2.util.Util;
 
-import media.extractor.SeekMap;
-import media.extractor.SeekPoint;
-import media.extractor.SeekPoints;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
 
 /**
  * A {@link SeekMap} implementation using an {@link OggPageSeeker} to allow locating a sample
@@ -22,7 +21,7 @@ final class OggSeekMap implements SeekMap {
     }
 
     @Override
-    public final SeekPoints getSeekPoints(long timeUs) {
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // Example: start 0, end 1,000,000, totalGranules 48,000 and granule 24,000 give 500,000 −
         // 30,000 = 470,000. The division needs a nonzero totalGranules, which createSeekMap checks
         // before building this map.
@@ -33,10 +32,10 @@ final class OggSeekMap implements SeekMap {
                         + (owner.end - owner.start) * granule / owner.totalGranules
                         - OggPageSeeker.DEFAULT_OFFSET;
         //Ensure our estimate is within the allowable stream range.
-        estimatedPosition = y_2.f(estimatedPosition, owner.start, owner.end - 1);
+        estimatedPosition = Util.constrainValue(estimatedPosition, owner.start, owner.end - 1);
         // One estimated point is returned for both sides.
         SeekPoint seekPoint = new SeekPoint(timeUs, estimatedPosition);
-        return new SeekPoints(seekPoint, seekPoint);
+        return new SeekMap.SeekPoints(seekPoint, seekPoint);
     }
 
     @Override

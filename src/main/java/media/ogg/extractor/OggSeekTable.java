@@ -1,13 +1,11 @@
 package media.ogg.extractor;
 
-import com.google.android.exoplayer2.util.y_2;
+import com.google.android.exoplayer2.util.Util;
 
-import app.shared.FormatHolder;
-
-import media.extractor.ExtractorInput;
-import media.extractor.FlacSeekTableSeekMap;
-import media.extractor.FlacStreamMetadata;
-import media.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.FlacSeekTableSeekMap;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
 /**
  * {@link OggSeeker} implementation that looks up
@@ -17,10 +15,10 @@ final class OggSeekTable implements OggSeeker {
 
     private long pendingOffset;
     private long granuleTarget;
-    private FormatHolder comments;
+    private FlacStreamMetadata.SeekTable comments;
     private FlacStreamMetadata codec;
 
-    public OggSeekTable(FlacStreamMetadata streamHeaders, FormatHolder comments) {
+    public OggSeekTable(FlacStreamMetadata streamHeaders, FlacStreamMetadata.SeekTable comments) {
         this.codec = streamHeaders;
         this.comments = comments;
         this.granuleTarget = -1;
@@ -47,14 +45,14 @@ final class OggSeekTable implements OggSeeker {
     @Override
     public final SeekMap createSeekMap() {
         // granuleTarget -1 means unset. setGranuleTarget must have been called before this.
-        com.google.android.exoplayer2.util.b_2.i(granuleTarget != -1);
+        com.google.android.exoplayer2.util.Assertions.checkState(granuleTarget != -1);
         return new FlacSeekTableSeekMap(codec, granuleTarget);
     }
 
     @Override
     public final void startSeek(long timeUs) {
-        long[] granules = (long[]) comments.sampleNumbers;
+        long[] granules = comments.pointSampleNumbers;
         // comments.sampleNumbers must hold a long[], or the cast fails.
-        pendingOffset = granules[y_2.d(granules, timeUs, true)];
+        pendingOffset = granules[Util.binarySearchFloor(granules, timeUs, true, true)];
     }
 }

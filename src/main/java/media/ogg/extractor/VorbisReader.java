@@ -1,13 +1,12 @@
 package media.ogg.extractor;
 
-import com.google.android.exoplayer2.drm.h0_2;
-import com.google.android.exoplayer2.util.p_2;
+import com.google.android.exoplayer2.extractor.FlacFrameReader;
+import com.google.android.exoplayer2.extractor.FlacMetadataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.Arrays;
 
-import app.shared.FormatHolder;
-
-import media.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
 /**
  * {@link StreamReader} to read FLAC streams.
@@ -18,38 +17,38 @@ final class VorbisReader extends StreamReader {
     private OggSeekTable seeker;
 
     @Override
-    protected final long preparePayload(p_2 packet) {
+    protected final long preparePayload(ParsableByteArray packet) {
         // only packets starting with 0xFF carry samples
-        if (packet.c()[0] != -1) {
+        if (packet.getData()[0] != -1) {
             // -1 marks a packet that carries no samples.
             return -1;
         }
         // Key is the high nibble of byte 2, so 0x6A gives 6. Keys 6 and 7 need extra reading
         // before the sample count.
-        int key = (packet.c()[2] & 0xFF) >> 4;
+        int key = (packet.getData()[2] & 0xFF) >> 4;
         if (key == 6 || key == 7) {
-            packet.K(4);
-            packet.F();
+            packet.skipBytes(4);
+            packet.readUtf8EncodedLong();
         }
-        int samples = h0_2.l(key, packet);
-        packet.J(0);
+        int samples = FlacFrameReader.readFrameBlockSizeSamplesFromKey(packet, key);
+        packet.setPosition(0);
         return samples;
     }
 
     @Override
-    protected final boolean readHeaders(p_2 packet, long position, SetupData setup) {
-        byte[] data = packet.c();
+    protected final boolean readHeaders(ParsableByteArray packet, long position, SetupData setup) {
+        byte[] data = packet.getData();
 
         if (codec == null) { //first run try to read id header
 
-            codec = new FlacStreamMetadata(17, data);
+            codec = new FlacStreamMetadata(data, 17);
 
-            setup.format = codec.getFormat(Arrays.copyOfRange(data, 9, packet.e()), null);
+            setup.format = codec.getFormat(Arrays.copyOfRange(data, 9, packet.limit()), null);
         } else {
             // Masking with 0x7F ignores the top bit, so both 0x03 and 0x83 count as type 3.
             if ((data[0] & 0x7F) == 0x03) { // header of type 3
 
-                FormatHolder table = h0_2.m(packet);
+                FlacStreamMetadata.SeekTable table = FlacMetadataReader.readSeekTableMetadataBlock(packet);
                 codec = codec.copyWithSeekTable(table);
 
                 seeker = new OggSeekTable(codec, table);

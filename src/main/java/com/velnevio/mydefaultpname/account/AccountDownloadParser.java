@@ -7,8 +7,9 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import app.util.AppHelper;
-import logging.Logger;
-import parser.BaseXmlHandler;
+import app.log.Logger;
+import app.xml.BaseXmlHandler;
+import app.session.DatabaseHelper;
 
 import java.sql.SQLException;
 
@@ -59,7 +60,7 @@ public final class AccountDownloadParser extends BaseXmlHandler {
     public final void startDocument() {
         super.startDocument();
         accountDetails = new AccountDetails();
-        dao = databaseHelper.getAccountDetailsDao();
+        dao = DatabaseHelper.getHelper(application).getAccountDetailsDao();
     }
 
     @Override
@@ -121,13 +122,13 @@ public final class AccountDownloadParser extends BaseXmlHandler {
 
                     dao.create(accountDetails);
                 } catch (SQLException e) {
-                    Logger.logException(e);
+                    Logger.logThrowable(e);
                 }
             }
         } else if (localName.equals("accountErrors")) {
             accountErrors = theString;
         } else if (inAccountDetails) {
-            BaseXmlHandler.populateField(localName, theString, accountDetails);
+            BaseXmlHandler.setGenericField(accountDetails, localName, theString);
         }
     }
 

@@ -5,8 +5,9 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.j256.ormlite.dao.Dao;
 
 import app.util.AppHelper;
-import logging.Logger;
-import parser.BaseXmlHandler;
+import app.log.Logger;
+import app.xml.BaseXmlHandler;
+import app.session.DatabaseHelper;
 
 import java.sql.SQLException;
 
@@ -36,7 +37,7 @@ public final class AccountUpdateParser extends BaseXmlHandler {
     public final void startDocument() {
         super.startDocument();
         // The DAO is fetched when the document starts; endElement relies on this having run first.
-        dao = databaseHelper.getAccountDetailsDao();
+        dao = DatabaseHelper.getHelper(application).getAccountDetailsDao();
     }
 
     @Override
@@ -64,10 +65,10 @@ public final class AccountUpdateParser extends BaseXmlHandler {
                     // Updates the existing row for this object; no row is created here if none
                     // matches.
                     dao.update(accountDetails);
-                    Logger.log("Account Updated Success");
+                    Logger.logDebug("Account Updated Success");
                 } catch (SQLException e) {
-                    Logger.log("Account Updated error");
-                    Logger.logException(e);
+                    Logger.logDebug("Account Updated error");
+                    Logger.logThrowable(e);
                 }
             }
         } else if (localName.equals("accountErrors")) {
@@ -350,7 +351,7 @@ public final class AccountUpdateParser extends BaseXmlHandler {
 
             // Unknown element names are only logged and otherwise ignored.
             default:
-                Logger.log(localName);
+                Logger.logDebug(localName);
             }
         }
     }

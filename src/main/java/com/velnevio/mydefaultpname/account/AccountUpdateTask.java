@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.NetworkTask;
 
-import http.HttpRequestBuilder;
+import app.net.download.HttpRequestBuilder;
 
 /**
  * Requests the account from the account update URL and parses the response into the conference's account.
@@ -37,7 +37,7 @@ public final class AccountUpdateTask implements NetworkTask {
                 clientId);
         // The parser writes into the conference's current account object, so the response updates
         // it in place.
-        return HttpRequestBuilder.getInstance().build(accountUrlStr).execute(accountUrlStr,
+        return HttpRequestBuilder.getInstance().forUrl(accountUrlStr).download(accountUrlStr,
                 new AccountUpdateParser(EventScribeApplication.getInstance(), conference,
                 conference.getAccount()), null);
     }

@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.util.AppHelper;
-import logging.Logger;
-import xmlparsing.BaseXmlHandler;
+import app.log.Logger;
+import app.session.DatabaseHelper;
+import app.xml.BaseXmlHandler;
 
 /**
  * Parses the app users XML.
@@ -54,7 +55,7 @@ public final class AppUserXmlParser extends BaseXmlHandler {
 
         // The DAO and list are created per document, so each parse starts with an empty list and
         // any users from an earlier parse are dropped.
-        appUserDao = DatabaseManager.getAppUserDao();
+        appUserDao = DatabaseHelper.getHelper(application).getAppUserDao();
 
         appUsers = new ArrayList<AppUser>();
     }
@@ -81,8 +82,8 @@ public final class AppUserXmlParser extends BaseXmlHandler {
         try {
             // The buffer is read and cleared at every closing tag, so text from one element never
             // leaks into the next; this must happen before any branch returns or throws.
-            String elText = textBuffer.toString();
-            textBuffer.setLength(0);
+            String elText = buffer.toString();
+            buffer.setLength(0);
 
             // The closing wrapper is the last event, so every collected user is already in the
             // list when the batch task runs against the DAO.
@@ -192,7 +193,7 @@ public final class AppUserXmlParser extends BaseXmlHandler {
                 }
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.logError(e);
         }
     }
 }

@@ -31,9 +31,9 @@ import app.session.DatabaseHelper;
 import app.session.SessionState;
 import app.util.AppHelper;
 import app.util.HttpPoster;
-import exhibitors.ExhibitorNotesDao;
+import notes.ExhibitorNotesDao;
 import image.display.ImageCacheRegistry;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Sends a queued sync item to the server; the push type picks the endpoint.
@@ -354,7 +354,7 @@ public final class SyncPushSender implements SyncSender {
                         // null image.
                         if (coords != null && coords.size() > 0) {
 
-                            PresentationData pres = helper
+                            PresentationData pres = (PresentationData) helper
                                         .getDao(PresentationData.class)
                                         .queryForId(notesData
                                             .getNotesPresentationID());
@@ -399,7 +399,7 @@ public final class SyncPushSender implements SyncSender {
                 } catch (Exception e) {
                     // Any failure while building the image is logged and the notes are still
                     // posted without it.
-                    Logger.logException(e);
+                    Logger.logError(e);
                     // Sync ahead without the image if it's failing
                 }
                 sent = HttpPoster.post(queryString, params, sync_image, 1);

@@ -29,7 +29,7 @@ import butterknife.BindViews
 import butterknife.OnClick
 import butterknife.ViewCollections
 
-import app.theme.CropResultReader
+import com.canhub.cropper.CropImage
 
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -58,7 +58,6 @@ import java.util.Locale
 import slides.ui.AttendeeSpinnerAdapter
 import slides.ui.StateAdapter
 import app.velrivik.LeadViewBinder
-import cropbuilder.CropActivityBuilder
 import app.session.SessionState
 import app.util.AppHelper
 import app.util.AppHelper.getFilePathFromUri
@@ -70,10 +69,10 @@ import app.util.AppHelper.isTrueValue
 import app.util.AppHelper.saveKeyedPref
 import app.util.AppHelper.showPopup
 import links.UrlPrefixFocusListener
-import logging.ErrorLogger
+import app.log.Logger
 import app.intents.ContactHelper
 import statedata.StateDataSource
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class AttendeeProfileActivity : BaseActivity() {
 
@@ -174,8 +173,11 @@ class AttendeeProfileActivity : BaseActivity() {
     override fun setupViews() {
     }
 
+    @JvmField
     var countryNames: ArrayList<String>? = null
+    @JvmField
     var stateNames: ArrayList<String>? = null
+    @JvmField
     var pronounOptions: ArrayList<String> = arrayListOf()
 
     @JvmField
@@ -282,7 +284,7 @@ class AttendeeProfileActivity : BaseActivity() {
         if (configInfo.hideAppUserEmail()
             && configInfo.hideAppUserPhone()
         ) {
-            ViewUtils.hide(0, contactDetailsHolder)
+            ViewUtils.setVisibility(0, contactDetailsHolder)
         }
         // Restore the photo state after the activity is recreated
         if (savedInstanceState != null) {
@@ -312,7 +314,7 @@ class AttendeeProfileActivity : BaseActivity() {
                         getPrefWithSuffix(
                             "appUserImage",
                             conference.getEventId()
-                        )
+                        )!!
                     )
                 } else { // otherwise load the photo from the account
                     loadPhoto(EventScribeApplication.getAccountDetails().getAccountSharePhoto())
@@ -337,7 +339,7 @@ class AttendeeProfileActivity : BaseActivity() {
         }
 
         // Change the text of the header in the custom xml view
-        val layout = findViewById<RelativeLayout>(R.id.header)
+        val layout = findViewById<RelativeLayout>(R.id.header)!!
         // Change the text and icon color to the fg color
         for (i in 0..<layout.childCount) {
             val view = layout.getChildAt(i)
@@ -353,10 +355,10 @@ class AttendeeProfileActivity : BaseActivity() {
         // Change the background color to the bg color
         layout.background = ColorDrawable(Color.parseColor(configInfo.navBgColor))
 
-        val saveButton = findViewById<View>(R.id.send)
+        val saveButton = findViewById<View>(R.id.send)!!
         saveButton.setOnClickListener(AttendeeProfileClickListener(this, SAVE_EDITS))
 
-        val cancelButton = findViewById<View>(R.id.cancelProfile)
+        val cancelButton = findViewById<View>(R.id.cancelProfile)!!
         cancelButton.setOnClickListener(AttendeeProfileClickListener(this, CANCEL_EDITS))
 
         // Tint section icons and headings with the bg color
@@ -643,7 +645,7 @@ class AttendeeProfileActivity : BaseActivity() {
             // 203 is the request code under which the cropper returns its result.
             if (requestCode == 203) { // cropped image result
                 val imgUri: Uri?
-                val result = CropResultReader.readResult(data)
+                val result = CropImage.getActivityResult(data)
                 imgUri = result.uri
                 var inputStream: InputStream? = null
                 try {
@@ -655,9 +657,9 @@ class AttendeeProfileActivity : BaseActivity() {
                     photoUri = imgUri.toString()
                     deletePhoto = false
                 } catch (e: FileNotFoundException) {
-                    ErrorLogger.log(e)
+                    Logger.logThrowable(e)
                 } catch (e: NullPointerException) {
-                    val path = getFilePathFromUri(applicationContext, imgUri)
+                    val path = getFilePathFromUri(applicationContext, imgUri!!)
                     loadPhoto("file://" + path)
 
                     photoUri = "file://" + path
@@ -680,7 +682,7 @@ class AttendeeProfileActivity : BaseActivity() {
             try {
                 inputStream.close()
             } catch (e: IOException) {
-                ErrorLogger.log(e)
+                Logger.logThrowable(e)
             }
         }
     }
@@ -690,7 +692,7 @@ class AttendeeProfileActivity : BaseActivity() {
      * is choosing a new one.
      */
     private fun loadPhoto(uri: String) {
-        analytics.loadImage(attendeePhotoIV, uri, ProfileImageLoadingListener(this))
+        analytics.displayImageWithListener(attendeePhotoIV, uri, ProfileImageLoadingListener(this))
         attendeePhotoIV.setOnClickListener(AttendeeProfileClickListener(this, EDIT_PIC))
     }
 
@@ -813,7 +815,7 @@ class AttendeeProfileActivity : BaseActivity() {
                     } else {
                         if (photoUri != null) {
                             accountDetails.accountSharePhoto = photoUri
-                            saveKeyedPref("appUserImage", photoUri, conference.getEventId())
+                            saveKeyedPref("appUserImage", photoUri!!, conference.getEventId())
                         }
                     }
 
@@ -870,7 +872,7 @@ class AttendeeProfileActivity : BaseActivity() {
                             pronouns = pronounOptions[pronounsSpinner.selectedItemPosition]
                         }
                     } catch (ex: Exception) {
-                        ErrorLogger.log(ex)
+                        Logger.logThrowable(ex)
                     }
 
                     val cellPhone = cell_phone_et!!.text
@@ -1018,7 +1020,7 @@ class AttendeeProfileActivity : BaseActivity() {
                 openPopup(getString(R.string.please_enter_valid_urls))
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Logger.logThrowable(e)
         }
     }
 
@@ -1429,18 +1431,16 @@ class AttendeeProfileActivity : BaseActivity() {
                 activity.deletePhoto = true
                 activity.showDefaultPhoto()
             } else {
-                val builder = CropActivityBuilder()
+                val builder = CropImage.ActivityBuilder()
                 builder.setGuidelines(CropImageView.Guidelines.ON)
-                builder.configureDefaults()
                 builder.start(activity)
             }
         }
 
         @JvmStatic
         fun startCropActivity(activity: AttendeeProfileActivity) {
-            val builder = CropActivityBuilder()
+            val builder = CropImage.ActivityBuilder()
             builder.setGuidelines(CropImageView.Guidelines.ON)
-            builder.configureDefaults()
             builder.start(activity)
         }
     }

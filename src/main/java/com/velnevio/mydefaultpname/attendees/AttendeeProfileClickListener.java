@@ -29,7 +29,7 @@ public final class AttendeeProfileClickListener implements View.OnClickListener 
 			activity.showPhotoDialog();
 			break;
 		default:
-			AttendeeProfileActivity.startCropping(activity);
+			AttendeeProfileActivity.startCropActivity(activity);
 			break;
 		}
 

@@ -9,13 +9,14 @@ import android.widget.RadioGroup;
 
 import app.dravoria.ActionBarFactory;
 import app.navigation.MessageException;
-import bookmarks.BookmarkStore;
+import app.attendees.BookmarkStore;
 import landerix.FooterBuilder;
-import filters.AccountRecord;
-import filters.AnswerClickListener;
+import app.browse.AccountRecord;
+import app.browse.AnswerClickListener;
 import app.labels.LabelLookup;
 
 import com.velnevio.eventsatfmi.R;
+import com.velnevio.mydefaultpname.banners.BannerImageLoader;
 import com.velnevio.mydefaultpname.banners.BannerViewBinder;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 
@@ -43,18 +44,18 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 				getConference());
 		menuHelper.setTitle(labels.getLabel(16));
 
-		BannerViewBinder bvh = new BannerViewBinder(getAppInfo(),
-				getBannerView(), tileHelper, getAnalytics()).forSection("People");
+		BannerImageLoader bvh = new BannerViewBinder(getAppInfo(),
+				getBannerView(), analytics, getTileHelper()).resolveBanner("People");
 		setBannerView(bvh);
 	}
 
 	@Override
-	public void onFilterSelected(AccountRecord st) {
+	public void openSource(AccountRecord st) {
 		// Detach the old filter first so it stops calling back into this activity once replaced.
-		currentFilter.setListener(null);
+		currentFilter.setCallback(null);
 		previousFilter = currentFilter;
 		currentFilter = st;
-		currentFilter.setListener(this);
+		currentFilter.setCallback(this);
 		if (currentFilter.hasBookmark()) {
 			showBookmarkFilter();
 		} else {
@@ -68,9 +69,9 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 	public void onBackPressed() {
 		// Back steps up one level only from a sub-level filter; otherwise the activity closes as
 		// usual.
-		if (currentFilter.isSubLevel() && previousFilter != null) {
+		if (currentFilter.isDetailList() && previousFilter != null) {
 			currentFilter = previousFilter;
-			currentFilter.setListener(this);
+			currentFilter.setCallback(this);
 			filter(filterText);
 		} else {
 			super.onBackPressed();
@@ -81,7 +82,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The outgoing filter is closed here, so it is not kept as previousFilter; only
 		// onFilterSelected records a previous one.
-		currentFilter.close();
+		currentFilter.clear();
 		String tag = (String) group.findViewById(checkedId).getTag();
 		String eventId = getConference().getEventId();
 		currentFilter = k_2.h(getConference(),tag,
@@ -90,7 +91,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 		if (tag.equals("0")) {
 			previousFilter = null;
 		}
-		currentFilter.setListener(this);
+		currentFilter.setCallback(this);
 		if (currentFilter.hasBookmark()) {
 			showBookmarkFilter();
 		} else {
@@ -119,12 +120,12 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 				|| getConfigInfo().showAttendeeState()
 				|| getConfigInfo().showAttendeeSpecialty()) {
 			FooterBuilder builder = new FooterBuilder(this);
-			builder.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion());
-			builder.setForegroundColor(getConfigInfo().getNavFgColor());
-			builder.setBackgroundColor(getConfigInfo().getNavBgColor());
-			builder.setListener(this);
-			builder.setHolder(findViewById(com.velnevio.eventsatfmi.R.id.holder));
-			builder.setSearchLayout((ViewGroup) findViewById(com.velnevio.eventsatfmi.R.id.default_search_layout));
+			builder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+			builder.setPrimaryColor(getConfigInfo().getNavFgColor());
+			builder.setStrokeColor(getConfigInfo().getNavBgColor());
+			builder.setOnCheckedChangeListener(this);
+			builder.setAnchorView(findViewById(com.velnevio.eventsatfmi.R.id.holder));
+			builder.setContainer((ViewGroup) findViewById(com.velnevio.eventsatfmi.R.id.default_search_layout));
 
 			// tags and labels alternate: tag at even index, label after it
 			AbstractMap<String, String> options = new LinkedHashMap<String, String>();
@@ -166,7 +167,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 			} catch (ArrayIndexOutOfBoundsException e) {
 			}
 			builder.setOptions(options);
-			builder.build().show();
+			builder.build().attachToParent();
 		}
 	}
 
@@ -178,9 +179,9 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 
 
 	@Override
-	public void showResults(List<CharSequence> result) {
+	public void showResults(List result) {
 		// The result list is ignored; the current filter supplies its own adapter.
-		setListAdapter(currentFilter.getAdapter(this));
+		setListAdapter(currentFilter.createAdapter(this));
 	}
 
 	@Override
@@ -191,7 +192,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 
 	@Override
 	public List<CharSequence> filterItems(CharSequence text) {
-		return currentFilter.filter(text, this.searchHelper, filterToBookmarksIndex);
+		return currentFilter.fetchResults(text, this.searchHelper, bookmarkFilterOn);
 	}
 
 	@Override
@@ -210,7 +211,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 	}
 
 	@Override
-	protected boolean hasSessionInfoBar() {
+	public boolean hasSessionInfoBar() {
 		return true;
 	}
 

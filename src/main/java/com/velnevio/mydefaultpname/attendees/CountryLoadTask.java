@@ -12,7 +12,7 @@ import slides.ui.AttendeeSpinnerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-final class CountryLoadTask extends AsyncTaskCoroutine<Integer, Boolean> {
+final class CountryLoadTask extends AsyncTaskCoroutine {
 
 	final AttendeeProfileActivity activity;
 	CountryLoadTask(AttendeeProfileActivity activity) {this.activity = activity;}
@@ -22,10 +22,10 @@ final class CountryLoadTask extends AsyncTaskCoroutine<Integer, Boolean> {
 	}
 
 	@Override
-	public final Boolean doInBackground(Integer... params) {
+	public final Object doInBackground(Object... params) {
 		final ContactHelper vmh = activity.stateRepository;
 		List<Country> countries = vmh.getCountries();
-		List<String> countryNames = new ArrayList<String>();
+		ArrayList<String> countryNames = new ArrayList<String>();
 		for (Country c : countries) {
 			countryNames.add(c.getCountryName());
 		}
@@ -44,7 +44,7 @@ final class CountryLoadTask extends AsyncTaskCoroutine<Integer, Boolean> {
 	}
 
 	@Override
-	public final void onPostExecute(Boolean result) {
+	public final void onPostExecute(Object result) {
 		//select the saved country and show the states for it
 		final String userCountry = EventScribeApplication.getAccountDetails().getAccountShareCountry();
 		ArrayAdapter<String> countryAdapter = new AttendeeSpinnerAdapter(activity, R.layout.attendee_profile_spinner_textview, activity.countryNames);
@@ -55,7 +55,7 @@ final class CountryLoadTask extends AsyncTaskCoroutine<Integer, Boolean> {
 		if (activity.countryNames.contains(userCountry)) {
 			activity.country_et.setText(userCountry);
 			activity.countrySpinner.setSelection(activity.countryNames.indexOf(userCountry));
-			List<String> states = activity.stateRepository
+			ArrayList<String> states = activity.stateRepository
 					.getStateNames(userCountry);
 			activity.showStates(states, Boolean.TRUE);
 		} else {

@@ -14,18 +14,18 @@ final class ProfileImageLoadingListener implements ImageListener {
     }
 
     @Override
-    public final void onLoadStarted(View view, String imageUri) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void onLoadFailed(String imageUri, View view, FailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Only a failure swaps in the default photo; start, cancel and completion do nothing.
         activity.showDefaultPhoto();
     }
 
     @Override
-    public final void onLoadCancelled(View view, String imageUri) {}
+    public final void onLoadingCancelled(String imageUri, View view) {}
 
     @Override
-    public final void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {}
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {}
 }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.badges;
 
 import android.view.View;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.model.TextHolder;
 
 final class BadgeEventClickListener implements View.OnClickListener {

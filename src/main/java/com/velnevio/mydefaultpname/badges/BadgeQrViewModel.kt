@@ -1,22 +1,22 @@
 package com.velnevio.mydefaultpname.badges
 
-import androidx.lifecycle.a0_2
-import gd.b_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
-import od.f_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.ApiViewModel
 
 class BadgeQrViewModel: ApiViewModel() {
 
-    private val responseLiveData = a0_2<QRBadgeResponse>()
+    private val responseLiveData = MutableLiveData<QRBadgeResponse>()
 
     fun submitQrData(data: QRBadgeScannedEvent) {
-        // loadPrerequisites does nothing, so the request starts right away on f_2.b() and the
-        // result is delivered on b_2.b().
+        // loadPrerequisites does nothing, so the request starts right away on the io scheduler and
+        // the result is delivered on the main thread.
         loadPrerequisites()
-            .andThen(getApiService().sendBadgeQRData(data.getBadging(), data.getAppTurbo()))
-            .subscribeOn(f_2.b())
-            .observeOn(b_2.b())
+            .andThen(apiService.sendBadgeQRData(data.getBadging(), data.getAppTurbo()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleResponse(it) }, { handleError(it) })
     }
 
@@ -24,7 +24,7 @@ class BadgeQrViewModel: ApiViewModel() {
         Completable.fromCallable {  }
 
     fun handleResponse(qrBadgeResponse: QRBadgeResponse) {
-        responseLiveData.i(qrBadgeResponse)
+        responseLiveData.setValue(qrBadgeResponse)
     }
 
     /**
@@ -33,8 +33,8 @@ class BadgeQrViewModel: ApiViewModel() {
     fun handleError(throwable: Throwable) {
         throwable.printStackTrace()
         val errorResponse = QRBadgeResponse("error", -1, throwable.localizedMessage ?: "Errpr Occured")
-        responseLiveData.i(errorResponse)
+        responseLiveData.setValue(errorResponse)
     }
 
-    fun getResponse(): a0_2<QRBadgeResponse> = responseLiveData
+    fun getResponse(): MutableLiveData<QRBadgeResponse> = responseLiveData
 }

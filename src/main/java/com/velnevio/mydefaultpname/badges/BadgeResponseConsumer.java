@@ -1,8 +1,8 @@
 package com.velnevio.mydefaultpname.badges;
 
-import functions.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class BadgeResponseConsumer implements ActionConsumer {
+public final class BadgeResponseConsumer implements Consumer<Object> {
     public final int kind;
     public final BadgeQrViewModel owner;
 
@@ -17,10 +17,10 @@ public final class BadgeResponseConsumer implements ActionConsumer {
         // fails the cast.
         switch (kind) {
             case 0:
-                BadgeQrViewModel.handleResponse(owner, (QRBadgeResponse) object);
+                owner.handleResponse((QRBadgeResponse) object);
                 return;
             default:
-                BadgeQrViewModel.handleError(owner, (Throwable) object);
+                owner.handleError((Throwable) object);
         }
     }
 }

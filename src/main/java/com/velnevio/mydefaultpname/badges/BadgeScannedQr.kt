@@ -5,11 +5,11 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AlertDialog
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.DialogClickListener
 import com.velnevio.mydefaultpname.conference.Conference
-import je.f_2
+import org.greenrobot.eventbus.EventBus
 import scanner.ScanHandler
 
 class BadgeScannedQr : ScanHandler {
@@ -25,9 +25,9 @@ class BadgeScannedQr : ScanHandler {
             // Several comma-separated actions mean the user picks one from a dialog; a single
             // action is posted directly.
             if(scanList.size > 1) {
-                k_2(context!!).run {
-                    m()
-                    b()
+                AlertDialog.Builder(context!!).run {
+                    setView(R.layout.badge_action_dialog)
+                    setCancelable(false)
                     create().run running@ {
                         show()
                         // The tapped TextView's label becomes the action sent with the scan, so
@@ -83,6 +83,6 @@ class BadgeScannedQr : ScanHandler {
         Log.d("appTurboEncrypted", encodedTurbo)
         val event = QRBadgeScannedEvent(scanResult, encodedTurbo)
         // Hands the event to the event bus for whatever screen submits it.
-        f_2.c().h(event)
+        EventBus.getDefault().post(event)
     }
 }

@@ -53,6 +53,11 @@ public final class SocialLinksView {
      * The click opens the given address, and the name becomes the content description for
      * accessibility.
      */
+    /** Opens the address in this view's context, as the icons' click does. */
+    public static void openLink(SocialLinksView view, String address) {
+        Navigation.openLink(view.context, address);
+    }
+
     private ImageView createIcon(int drawable, String address, String name) {
         ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);

@@ -3,7 +3,6 @@ package com.velnevio.mydefaultpname.banners;
 import android.widget.ImageView;
 
 import app.image.ImageLoaderManager;
-import listeners.BannerImageListener;
 import app.schedule2.ScheduleHelper;
 import app.table.DefaultBannerController;
 import app.util.AppHelper;
@@ -176,11 +175,25 @@ public final class BannerViewBinder implements BannerImageLoader {
         this.displayOptions = displayOptions;
     }
 
-    public BannerViewBinder(AppInfo info, BannerDao config, ImageLoaderManager loader, ItemTracker tileListener, BannerImageListener displayOptions) {
+    public BannerViewBinder(AppInfo info, BannerDao config, ImageLoaderManager loader, ItemTracker tileListener, ImageListener displayOptions) {
         this.info = info;
         this.config = config;
         this.loader = loader;
         this.tileListener = tileListener;
         this.displayOptions = displayOptions;
+    }
+
+    /**
+     * The banner this binder shows (a binder built for one banner).
+     */
+    final Banner getBanner() {
+        return (Banner) banner;
+    }
+
+    /**
+     * The event id of the shown banner, which a banner binder keeps in info.
+     */
+    final String getConference() {
+        return (String) info;
     }
 }

@@ -16,7 +16,7 @@ final class ExternalLinkClickListener implements View.OnClickListener {
         // Clicks are reported only for server banners with a positive id; the URL opens
         // regardless.
         if (holder.getBanner().getId() > 0) {
-            holder.tileListener.onBannerClick(holder.getBanner());
+            holder.tileListener.trackBannerTapped(holder.getBanner());
         }
 
         Navigation.openUrl(v.getContext(), holder.getBanner().getWebLink());

@@ -16,7 +16,7 @@ final class WebLinkClickListener implements View.OnClickListener {
         // Only banners with a positive id are reported; locally built ones (id 0) still open the
         // link.
         if (holder.getBanner().getId() > 0) {
-            holder.tileListener.onBannerClick(holder.getBanner());
+            holder.tileListener.trackBannerTapped(holder.getBanner());
         }
 
         // Opened through openLink, unlike ExternalLinkClickListener which uses openUrl.

@@ -464,6 +464,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** Hook for subclasses; does nothing by default */
 	public void onDataChanged() {}
 
+	/** Hook for subclasses that show a loading view; does nothing by default */
+	public void hideLoading() {}
+
 	@SuppressWarnings("unused")
 	@Subscribe
 	public void onEvent(ConfigHolder newConfig) {

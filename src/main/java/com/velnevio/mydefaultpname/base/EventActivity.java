@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import butterknife.ButterKnife;
@@ -172,6 +173,13 @@ public abstract class EventActivity extends DaggerAppCompatActivity {
 	}
 
 	protected abstract int getLayoutResId();
+
+	/**
+	 * Makes the screen's own toolbar its action bar.
+	 */
+	protected final void setupToolbar(Toolbar toolbar) {
+		setSupportActionBar(toolbar);
+	}
 
 	/** Receiver for throwable events. */
 	@Subscribe

@@ -24,7 +24,7 @@ import app.dravoria.ActionBarFactory;
 
 import app.util.AppHelper;
 
-import touch.ColorTouchListener;
+import app.view.ColorTouchListener;
 
 import y3.DoubleOperation;
 
@@ -148,7 +148,7 @@ public class BodyMassIndexActivity extends BaseActivity
 		footerBuilder.setContainer(baseView);
 		footerBuilder.setAnchorView(scrollView);
 		footerBuilder.setOptions(radioUnitsMap);
-		footerBuilder.build().show();
+		footerBuilder.build().attachToParent();
 
 		//  this code sets the colors of the unit icons to the navBgColor.
 		if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {

@@ -394,4 +394,22 @@ public class BoothData implements AlphaNumSortable, Serializable {
 	public void setVisited(String visited) {
 		this.visited = visited;
 	}
+
+	/**
+	 * The booth's link for an audience-response (ARS) web page: the page's URL with the account's
+	 * id and key and this booth's id added to its query.
+	 */
+	public String getBoothARSLinks(String url, String accountId, String accountKey) {
+		android.net.Uri.Builder builder = android.net.Uri.parse(url).buildUpon();
+		if (AppHelper.hasText(accountId)) {
+			builder.appendQueryParameter("AccountID", accountId);
+		}
+		if (AppHelper.hasText(accountKey)) {
+			builder.appendQueryParameter("AccountKey", accountKey);
+		}
+		if (AppHelper.hasText(boothID)) {
+			builder.appendQueryParameter("BoothID", boothID);
+		}
+		return builder.build().toString();
+	}
 }

@@ -25,6 +25,7 @@ import app.navigation.Navigation;
 
 import app.session.SessionState;
 
+import app.exhibitor.BoothNumberComparator;
 import app.util.AppHelper;
 
 import java.util.Collections;
@@ -180,12 +181,12 @@ public class BoothSearchActivity extends BaseSearchActivity {
 				getConference());
 
 		BannerViewBinder bannerBinder = new BannerViewBinder(getAppInfo(),
-				getAccountDetails(), analytics, getTileHelper());
+				getBannerView(), analytics, getTileHelper());
 		setBannerView(bannerBinder.resolveBanner(appUpperSearch));
 	}
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getSearchLayoutResId() {
 		int layout = com.velnevio.eventsatfmi.R.layout.sponsor_search;
 
 		if (exhibitorMode) {
@@ -271,7 +272,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 
 			// Next, if the ordering is NOT by name, we must do it manually.
 			if (ordering != 2)
-				Collections.sort(results, new BoothComparator());
+				Collections.sort(results, new BoothNumberComparator());
 		}
 		return results;
 	}

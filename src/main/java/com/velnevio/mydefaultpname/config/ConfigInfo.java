@@ -401,6 +401,9 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "globalCheckInRule")
 	private String globalCheckInRule;
 
+	@DatabaseField(columnName = "checkInMessageTime")
+	private String checkInMessageTime;
+
 	@DatabaseField(columnName = "navBgColor")
 	private String navBgColor;
 
@@ -1617,6 +1620,22 @@ public class ConfigInfo implements Serializable {
 
 	public void setGlobalCheckInRule(String globalCheckInRule) {
 		this.globalCheckInRule = globalCheckInRule;
+	}
+
+	/**
+	 * How long the check-in scanner shows a scan's message, in milliseconds: the config gives
+	 * seconds; 3 seconds when it gives none.
+	 */
+	public long getCheckInMessageTime() {
+		try {
+			return TimeUnit.SECONDS.toMillis(Long.parseLong(checkInMessageTime.trim()));
+		} catch (NullPointerException | NumberFormatException e) {
+			return TimeUnit.SECONDS.toMillis(3);
+		}
+	}
+
+	public void setCheckInMessageTime(String checkInMessageTime) {
+		this.checkInMessageTime = checkInMessageTime;
 	}
 
 	public String getNavBgColor() {

@@ -5,6 +5,7 @@ import android.support.v4.media.session.k_2;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.network.NetworkHelper;
 import com.velnevio.mydefaultpname.network.NetworkTask;
 
 import java.io.File;
@@ -44,7 +45,7 @@ public final class FaqDownloadHelper implements NetworkTask {
 			// The download runs on the shared executor, so download returns before the file is
 			// written.
 			SharedExecutor.INSTANCE.execute(
-					new AnswerTextWatcher(faqUrl, faqFile));
+					() -> NetworkHelper.downloadFile(faqUrl, faqFile.getAbsolutePath()));
 
 		}
 

@@ -5,7 +5,7 @@ import android.os.IBinder;
 
 import com.velnevio.mydefaultpname.service.BaseIntentService;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.model.EndPosition;
 import app.model.StartPosition;
 

@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppsHandler;
 import com.velnevio.mydefaultpname.network.NetworkTask;
 
-import http.HttpRequestBuilder;
+import app.net.download.HttpRequestBuilder;
 import app.util.AppHelper;
 
 public final class ContainerRequest implements NetworkTask {

@@ -27,7 +27,7 @@ final class ContainerSaveTask implements Callable {
 
 				ContainerInfoDao containerDao = new ContainerInfoDao(owner.context);
 				SessionState containerState = new SessionState();
-				containerState.put("containerEventId",
+				containerState.putLabel("containerEventId",
 						owner.info.getContainerEventId());
 
 				List testList = containerDao.query(containerState);

@@ -64,7 +64,7 @@ final class TileClickListener implements View.OnClickListener {
 			AppDataStore helper = handler.helper;
 			String eventIdToLoad = widget.getEventIdToLoad();
 			new AppActionDialog(context, eventIdToLoad)
-					.show();
+					.launch();
 		} else {
 			// The cast requires the factory's context to be an Activity.
 			handler.actionHandler.handleAction((Activity) handler.context,

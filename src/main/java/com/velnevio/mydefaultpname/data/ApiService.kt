@@ -2,7 +2,8 @@ package com.velnevio.mydefaultpname.data
 
 import com.velnevio.mydefaultpname.appUpdate.UpdateData
 import com.velnevio.mydefaultpname.posters.audio.PosterAudioData
-import results.LeadListResult
+import com.velnevio.mydefaultpname.badges.QRBadgeResponse
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -26,7 +27,7 @@ interface ApiService {
      */
     @POST("https://www.service.example/app/services/badging2021-01.asp")
     fun sendBadgeQRData (@Query("badging") badging: String,
-                            @Query("appTurbo") appTurbo: String): LeadListResult
+                            @Query("appTurbo") appTurbo: String): Single<QRBadgeResponse>
     /**
      * The host here differs from the one used by the other endpoints.
      */

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.documents;
 import android.view.View;
 import android.widget.ImageView;
 
-import bookmarks.ItemSource;
+import app.bookmark.ui.ItemSource;
 import app.image.ImageLoaderManager;
-import recycler.ViewBinder;
+import app.binding.ViewBinder;
 import app.util.AppHelper;
 
 /**

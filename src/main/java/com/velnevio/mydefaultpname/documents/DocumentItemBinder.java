@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.tiles.ItemTracker;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Binds a document row: records that the document was viewed, then hands the row to the title

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.access.AccessChecker;
-import bookmarks.ItemSource;
+import app.bookmark.ui.ItemSource;
 import app.intents.ContactHelper;
 import app.dravoria.ActionBarFactory;
-import recycler.HeaderDecoration;
+import app.decoration.HeaderDecoration;
 import app.session.SessionState;
 import app.ui.ItemComparator;
 import app.util.AppHelper;
-import com.velnevio.mydefaultpname.banners.BannerViewBinderFactory;
+import com.velnevio.mydefaultpname.banners.BannerViewBinder;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
@@ -77,7 +77,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 	protected final void setupViews() {
 		menuHelper = ActionBarFactory.create(16, getConference());
 
-		setBannerView(new BannerViewBinderFactory(getAppInfo(), getAccountDetails(), imageLoader, getTileHelper()).resolveBanner("Default"));
+		setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("Default"));
 	}
 
     @Override
@@ -115,12 +115,12 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 
         // The layout manager must be attached before the header decoration is added and before any
         // adapter is set.
-        setLayoutManager(new LinearLayoutManager(1));
-        getRecyclerView().w0(getLayoutManager());
+        setAdapter(new LinearLayoutManager(this));
+        getRecyclerView().setLayoutManager(getAdapter());
 
         // Configuring decoration for sections
         headerDecoration = new HeaderDecoration(getResources().getDimensionPixelSize(com.velnevio.eventsatfmi.R.dimen.recycler_header_height), headerBackgroundColor, headerTextColor, true);
-        getRecyclerView().h(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
     }
 
 	@Override
@@ -185,12 +185,12 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 	 */
 	@Override
 	public final void onDataLoaded(List filteredList) {
-		ItemSource bookmarkListener = new ItemSource(new ContactHelper(documentDao, 14), imageLoader, imageOptions, this);
+		ItemSource bookmarkListener = new ItemSource(new ContactHelper(documentDao, 14), analytics, imageOptions, this);
 
 		AdapterBuilder builder = new AdapterBuilder();
 		
 		DocumentItemBinder documentDataBinder = new DocumentItemBinder(getTileHelper(), new DocumentTitleViewBinder(titleTextColor));
-		DocumentBookmarkViewBinder documentBookmarkBinder = new DocumentBookmarkViewBinder(imageLoader, bookmarkListener);
+		DocumentBookmarkViewBinder documentBookmarkBinder = new DocumentBookmarkViewBinder(analytics, bookmarkListener);
 
 		builder.setItems(filteredList);
 		builder.setTitleBinder(documentDataBinder);
@@ -203,6 +203,6 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         // headerDecoration.
         AccessChecker accessChecker = new AccessChecker(7, filteredList, new DocumentGroupKeyFunction());
         headerDecoration.setGroups(accessChecker.buildSections());
-        getRecyclerView().u0(adapter2);
+        getRecyclerView().setAdapter(adapter2);
 	}
 }

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.documents;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Sets the row text to the document's short title, in the colour chosen by the list settings.

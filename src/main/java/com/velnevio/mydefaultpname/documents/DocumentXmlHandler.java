@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import app.util.AppHelper;
-import xml.BaseXmlHandler;
+import app.xml.BaseXmlHandler;
 import org.xml.sax.Attributes;
 
 /**
@@ -123,7 +123,7 @@ public final class DocumentXmlHandler extends BaseXmlHandler {
 				} else if (localName.equals("externalLink")) {
 					currentAsset.setIsExternalLink(xmlCharData); 
 				} else {
-                    handleUnknown(currentAsset, localName, buf);
+                    setGenericField(currentAsset, localName, buf);
 				}
 			} else {
 				if (localName.equals("id")) {
@@ -157,7 +157,7 @@ public final class DocumentXmlHandler extends BaseXmlHandler {
 				} else if (localName.equals("assets")) {
 					inAssets = true;
 				} else {
-                    handleUnknown(currentDocument, localName, buf);
+                    setGenericField(currentDocument, localName, buf);
                 }
 			}
         }

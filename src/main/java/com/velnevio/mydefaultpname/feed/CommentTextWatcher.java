@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.base.EventActivity;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.model.TextHolder;
 
 /**
@@ -52,7 +52,7 @@ final class CommentTextWatcher implements TextWatcher {
                 String string = e.toString();
                 // If the count falls above the maximum...
                 if (string.length() > 500) {
-                    MessageBus.getInstance().post(new TextHolder("Cannot add more than 500 characters to a comment."));
+                    EventBus.getDefault().post(new TextHolder("Cannot add more than 500 characters to a comment."));
                     // Set the text back to its previous length
                     ((FeedNewCommentActivity) owner).newComment.setText(string.substring(0, ((FeedNewCommentActivity) owner).charCount));
 
@@ -67,7 +67,7 @@ final class CommentTextWatcher implements TextWatcher {
                 String string = e.toString();
                 // If the count falls above the maximum...
                 if (string.length() > 500) {
-                    MessageBus.getInstance().post(new TextHolder("Cannot add more than 500 characters to a comment."));
+                    EventBus.getDefault().post(new TextHolder("Cannot add more than 500 characters to a comment."));
                     // Set the text back to its previous length
                     ((FeedNewFeedActivity) owner).newComment.setText(string.substring(0, ((FeedNewFeedActivity) owner).charCount));
 

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import provider.DataProvider;
+import source.FeedSource;
 import app.session.SessionState;
 import app.util.AppHelper;
 
@@ -15,7 +15,7 @@ import app.util.AppHelper;
  * Mode 0 loads the event's feed, newest first. Any other mode loads only the liked items. Both
  * attach the comment authors to each item.
  */
-public final class FeedDataLoader implements DataProvider {
+public final class FeedDataLoader implements FeedSource {
 
     private final FeedDataQuery loader;
     private final AppUserRepository userSource;

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.feed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.Logger;
+import app.log.Logger;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.service.BaseIntentService;
@@ -11,7 +11,7 @@ import app.model.EndPosition;
 import app.model.StartPosition;
 import app.util.AppHelper;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class FeedDownloadService extends BaseIntentService {
 
@@ -52,7 +52,7 @@ public class FeedDownloadService extends BaseIntentService {
                 EventBus.getDefault().post(new StartPosition(30));
                 status = "failed";
     		}
-            Logger.log(String.format("%s downloaded status - %s", AppHelper.getDataTypeName(30), status));
+            Logger.logDebug(String.format("%s downloaded status - %s", AppHelper.getDataTypeName(30), status));
     	} else {
             EventBus.getDefault().post(new StartPosition(30));
     	}

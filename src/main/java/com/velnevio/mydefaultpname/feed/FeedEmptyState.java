@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.feed;
 
 import com.velnevio.eventsatfmi.R;
 
-import emptystate.EmptyStateItem;
+import items.BaseMenuItem;
 
 /**
  * An empty-state item built on the shared empty menu.
  */
-public final class FeedEmptyState extends EmptyStateItem {
+public final class FeedEmptyState extends BaseMenuItem {
 
     public FeedEmptyState(int messageId, int appColor) {
         // With no event id given, an empty string is passed in its place.

@@ -25,7 +25,7 @@ import app.util.ThemeStyler;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import image.display.ImageListener;
-import loader.ImageLoadTask;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class FeedImageActivity extends EventActivity {
 
@@ -44,7 +44,7 @@ public class FeedImageActivity extends EventActivity {
     private FeedData feedData;
     private ImageListener fullImageListener = null;
     ImageListener thumbnailListener = null;
-    private ImageConfig imageOptions = null;
+    ImageConfig imageOptions = null;
 
     @Override protected final int getLayoutResId() {
         return R.layout.feed_image_activity;
@@ -101,7 +101,7 @@ public class FeedImageActivity extends EventActivity {
         fullImageListener = new FeedImageLoadingListener(this, 1);
         // feedData comes from the "feedDataExtra" parcelable. If that extra is absent, this line
         // and the shareable fail.
-        component.displayImage(image, fullImageListener, imageOptions, feedData.getPhoto());
+        component.displayImageWithOptionsAndListener(image, fullImageListener, imageOptions, feedData.getPhoto());
 
     }
 
@@ -111,22 +111,22 @@ public class FeedImageActivity extends EventActivity {
      */
     static void loadImage(FeedImageActivity imageActivity, ImageView imageView, String url, ImageListener thumbnailListener,
             ImageConfig options) {
-        imageActivity.component.displayImage(imageView, thumbnailListener, options, url);
+        imageActivity.component.displayImageWithOptionsAndListener(imageView, thumbnailListener, options, url);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         new JanusSettingType("", R.menu.empty, getConfigInfo().getNavigationForegroundColor(),
-                getConfigInfo().getNavigationBackgroundColor()).setupMenu(toolbar, menu, getMenuInflater());
+                getConfigInfo().getNavigationBackgroundColor()).inflateMenu(toolbar, menu, getMenuInflater());
         return true;
     }
 
     @Override protected final void onDestroy() {
         super.onDestroy();
-        // The image view's tag holds the running ImageLoadTask. It is cancelled so the load does
+        // The image view's tag holds its PhotoViewAttacher. It is cancelled so the load does
         // not go on after the activity is destroyed.
         if (image.getTag() != null) {
-            ((ImageLoadTask) image.getTag()).cancel();
+            ((PhotoViewAttacher) image.getTag()).cleanup();
         }
     }
 

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.base.EventActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import image.display.ImageListener;
-import tasks.ImageLoadTask;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 //Image loading
 final class FeedImageLoadingListener implements ImageListener {
@@ -17,7 +17,7 @@ final class FeedImageLoadingListener implements ImageListener {
      * Any other mode does nothing.
      */
     @Override
-    public void onLoadingStarted(View view, String uri) {
+    public void onLoadingStarted(String uri, View view) {
         switch (mode) {
             case 0: {
                 ((FeedImageActivity) owner).image.setVisibility(View.INVISIBLE);
@@ -33,24 +33,24 @@ final class FeedImageLoadingListener implements ImageListener {
     }
 
     @Override
-    public void onLoadingCancelled(View view, String uri) {
+    public void onLoadingCancelled(String uri, View view) {
     }
 
     @Override
     public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         switch (mode) {
             case 0: {
-                // The task is stored as the view's tag, which ties this load task to the view.
-                ImageLoadTask task = new ImageLoadTask((ImageView) view);
-                task.start();
+                // The zoom attacher is stored as the view's tag, so onDestroy can clean it up.
+                PhotoViewAttacher task = new PhotoViewAttacher((ImageView) view);
+                task.update();
                 view.setTag(task);
                 ((FeedImageActivity) owner).image.setVisibility(View.VISIBLE);
                 ((FeedImageActivity) owner).progressBar.setVisibility(View.GONE);
                 break;
             }
             case 1: {
-                ImageLoadTask task = new ImageLoadTask((ImageView) view);
-                task.start();
+                PhotoViewAttacher task = new PhotoViewAttacher((ImageView) view);
+                task.update();
                 view.setTag(task);
                 ((FeedImageActivity) owner).image.setVisibility(View.VISIBLE);
                 ((FeedImageActivity) owner).progressBar.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.appusers.AppUserRepository
 import com.velnevio.mydefaultpname.posters.PosterData
-import list.ListProvider
+import source.FeedSource
 import app.session.SessionState
 import app.util.AppHelper
 import java.util.ArrayList
@@ -16,8 +16,8 @@ import kotlin.text.Charsets
  * Fields carry different meanings per constructor, so each method works only with the constructor
  * it casts for.
  */
-class FeedListProvider : ListProvider {
-    // Holds AccountDetails or a FeedDao, depending on the constructor used
+class FeedListProvider : FeedSource {
+    // Holds AccountDetails or a FeedDataQuery, depending on the constructor used
     private val accountDetails: Any?
 
     // Holds PosterData or an AppUserRepository, depending on the constructor used
@@ -40,7 +40,7 @@ class FeedListProvider : ListProvider {
     }
 
     constructor(
-        feedDao: FeedDao?,
+        feedDao: FeedDataQuery?,
         appUserRepository: AppUserRepository?,
         appEventId: String?,
         channel: String?,
@@ -85,7 +85,7 @@ class FeedListProvider : ListProvider {
         }
 
     /**
-     * Only valid after the FeedDao constructor. Here serverUrl holds the event ID and arsUrl the
+     * Only valid after the FeedDataQuery constructor. Here serverUrl holds the event ID and arsUrl the
      * channel. Results are ordered newest first by timeMills.
      */
     override fun get(): Any {
@@ -98,7 +98,7 @@ class FeedListProvider : ListProvider {
             addItem("timeMills desc")
         }
         @Suppress("UNCHECKED_CAST")
-        val accountRecords = (accountDetails as FeedDao).find(aQuery) as List<FeedData>
+        val accountRecords = (accountDetails as FeedDataQuery).query(aQuery) as List<FeedData>
 
         val feedDataList: MutableList<FeedData> = ArrayList()
         for (curFeed in accountRecords) {
@@ -121,7 +121,7 @@ class FeedListProvider : ListProvider {
             curFeed.commentIds = localSplit
             curQuery.putList("accountID", localSplit)
             @Suppress("UNCHECKED_CAST")
-            val appUsers = (posterData as AppUserRepository).find(curQuery) as List<AppUser>
+            val appUsers = (posterData as AppUserRepository).query(curQuery) as List<AppUser>
 
             // Users are keyed by accountID, and a duplicate ID keeps the last one found.
             val appUsersMap: MutableMap<String, AppUser> = HashMap(appUsers.size)
@@ -130,7 +130,7 @@ class FeedListProvider : ListProvider {
             }
             curFeed.appUsersMap = appUsersMap
             // Comment texts are joined with "@@@" and split back here, one entry per comment.
-            curFeed.setComments("@@@".toPattern().split(curFeed.commentText))
+            curFeed.comments = "@@@".toPattern().split(curFeed.commentText)
         }
         return feedDataList
     }

@@ -125,7 +125,7 @@ public class FeedNewCommentActivity extends EventActivity {
         String title = getString(R.string.new_comment);
         new FeedEmptyState(title, getConfigInfo().getNavigationForegroundColor(),
                 getConfigInfo().getNavigationBackgroundColor())
-                .setupMenu(toolbar, menu, getMenuInflater());
+                .inflateMenu(toolbar, menu, getMenuInflater());
         return true;
     }
 }

@@ -164,7 +164,7 @@ public class FeedNewFeedActivity extends EventActivity {
 		String title = getString(R.string.feed_new_post);
 		new FeedEmptyState(title, getConfigInfo().getNavigationForegroundColor(),
 				getConfigInfo().getNavigationBackgroundColor())
-				.setupMenu(toolbar, menu, getMenuInflater());
+				.inflateMenu(toolbar, menu, getMenuInflater());
 		return true;
 	}
 

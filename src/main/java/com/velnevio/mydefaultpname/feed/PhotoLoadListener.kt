@@ -9,8 +9,8 @@ import image.display.ImageListener
  * Every callback is a no-op. It exists only because displayImage takes a listener.
  */
 class PhotoLoadListener internal constructor() : ImageListener {
-    override fun onLoadingStarted(view: View, imageUri: String) {}
+    override fun onLoadingStarted(imageUri: String, view: View) {}
     override fun onLoadingFailed(uri: String, view: View, failReason: FailReason) {}
     override fun onLoadingComplete(imageUri: String, v: View, loadedImage: Bitmap) {}
-    override fun onLoadingCancelled(view: View, imageUri: String) {}
+    override fun onLoadingCancelled(imageUri: String, view: View) {}
 }

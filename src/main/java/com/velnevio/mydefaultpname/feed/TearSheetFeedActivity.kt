@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log.Logger
 import app.scanner.ActionTask
 import app.util.AppHelper
 import app.util.HttpPoster
@@ -66,8 +66,8 @@ class TearSheetFeedActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentLayout(R.layout.activity_tear_sheet_feed)
-        findViewById<View>(R.id.holder).visibility = View.GONE
+        setContentViewAndBind(R.layout.activity_tear_sheet_feed)
+        findViewById<View>(R.id.holder)!!.visibility = View.GONE
 
         setSupportActionBar(toolbar)
 
@@ -148,14 +148,14 @@ class TearSheetFeedActivity : BaseActivity() {
      * Show the specified photo
      */
     private fun showPhoto(uri: String) {
-        analytics.displayImage(cameraPicture, uri, PhotoLoadListener())
+        analytics.displayImageWithListener(cameraPicture, uri, PhotoLoadListener())
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val elementColor = configInfo.navigationForegroundColor
         val navigationBackgroundColor = configInfo.navigationBackgroundColor
         val drawingHost = DrawingHost(elementColor, navigationBackgroundColor)
-        drawingHost.setupMenu(toolbar, menu, menuInflater)
+        drawingHost.inflateMenu(toolbar, menu, menuInflater)
         return true
     }
 
@@ -177,9 +177,9 @@ class TearSheetFeedActivity : BaseActivity() {
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden before the loading overlay replaces the photo layout.
         inputMethodManager.hideSoftInputFromWindow(newCaption!!.windowToken, 0)
-        findViewById<View>(R.id.holder).visibility = View.VISIBLE
-        findViewById<View>(R.id.loading).visibility = View.VISIBLE
-        findViewById<View>(R.id.photo_layout).visibility = View.GONE
+        findViewById<View>(R.id.holder)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.loading)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.photo_layout)!!.visibility = View.GONE
         val data = PhotoData().apply {
             photoCaption = newCaption!!.text.toString()
             photoGUID = uuid.toString()
@@ -229,7 +229,7 @@ class TearSheetFeedActivity : BaseActivity() {
                 )
                 val resultDecision = HttpPoster.post(url, map, ba, 0)
                 withContext(Dispatchers.Main) {
-                    findViewById<View>(R.id.loading).visibility = View.GONE
+                    findViewById<View>(R.id.loading)!!.visibility = View.GONE
                     finish()
                     if (resultDecision) {
                         AppHelper.showToast(
@@ -242,7 +242,7 @@ class TearSheetFeedActivity : BaseActivity() {
                 }
             }
         } catch (error: OutOfMemoryError) {
-            Logger.d(error)
+            Logger.logThrowable(error)
         }
     }
 

@@ -33,8 +33,8 @@ import com.velnevio.mydefaultpname.janus.JanusSettingType;
 import com.velnevio.mydefaultpname.sync.SyncChildDao;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 
-import events.ActivityLauncher;
-import events.ContinueEvent;
+import app.model.EndPosition;
+import app.model.StartPosition;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,7 +92,7 @@ public class GdprActivity extends EventActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setupToolbar(toolbar);
+		setSupportActionBar(toolbar);
 
 		AppHelper.setWindowStatusBar(
 			  this,
@@ -114,7 +114,7 @@ public class GdprActivity extends EventActivity {
 			getConfigInfo().getNavigationForegroundColor(),
 			getConfigInfo().getNavigationBackgroundColor());
 
-		this.toolbarMenu.inflate(toolbar, menu, getMenuInflater());
+		this.toolbarMenu.inflateMenu(toolbar, menu, getMenuInflater());
 		return true;
 	}
 
@@ -199,16 +199,16 @@ public class GdprActivity extends EventActivity {
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(ActivityLauncher activityLauncher) {
-		if (activityLauncher.getCode() == 31) {
+	public void onEvent(EndPosition activityLauncher) {
+		if (activityLauncher.getValue() == 31) {
 			EventBus.getDefault().cancelEventDelivery(activityLauncher);
 			runOnUiThread(new GdprUiTask(this, 0));
 		}
 	}
 
 	@Subscribe(priority = 1)
-	public void onEvent(ContinueEvent continueEvent) {
-		if (continueEvent.getCode() == 31) {
+	public void onEvent(StartPosition continueEvent) {
+		if (continueEvent.getValue() == 31) {
 			EventBus.getDefault().cancelEventDelivery(continueEvent);
 			runOnUiThread(new GdprUiTask(this, 1));
 		}

@@ -16,13 +16,13 @@ import app.util.TimeOffset;
 
 import adapters.DateAdapter;
 
-import query.QueryBuilder;
+import presentationsearch.PresentationQueryBuilder;
 
 import butterknife.BindView;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,9 +94,9 @@ public class GlanceActivity extends BaseActivity {
 			dateFormat = new SimpleDateFormat("E", Locale.getDefault());
 
 		}
-		dateRecycler.v0();
+		dateRecycler.setHasFixedSize(true);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-			LinearLayoutManager.HORIZONTAL);
+			this, LinearLayoutManager.HORIZONTAL, false);
 		dateRecycler.setLayoutManager(linearLayoutManager);
 
 		// query data on a background thread.
@@ -135,7 +135,7 @@ public class GlanceActivity extends BaseActivity {
 		glanceActivity.dateRecycler.setVisibility(View.VISIBLE);
 		// Copies the set into a list so the adapter and click listener share one fixed order.
 		// LinkedHashSet keeps the insertion order and drops duplicate dates.
-		List dateList = new ArrayList<>(glanceActivity.dateSet.size());
+		ArrayList dateList = new ArrayList<>(glanceActivity.dateSet.size());
 		dateList.addAll(glanceActivity.dateSet);
 
 		glanceActivity.dateAdapter = new DateAdapter(glanceActivity.navFgColor,
@@ -148,7 +148,7 @@ public class GlanceActivity extends BaseActivity {
 	}
 
 	static List buildPresentations(GlanceActivity activity) {
-		PresentationManager ap = new PresentationManager(
+		PresentationLoader ap = new PresentationLoader(
 			activity.getApplicationContext(), activity.getConference());
 		Bundle intentBundle = activity.intentBundle;
 		String filteredRooms = getRoomFilter(activity, intentBundle,
@@ -163,10 +163,10 @@ public class GlanceActivity extends BaseActivity {
 			filteredBuildCodes = intentBundle.getString("buildCodeFilter");
 		}
 
-		QueryBuilder queryBuilder = new QueryBuilder();
+		PresentationQueryBuilder queryBuilder = new PresentationQueryBuilder();
 		queryBuilder.setEventId(
 			activity.getConference().getEventId());
-		queryBuilder.setManager(ap);
+		queryBuilder.setPresentationManager(ap);
 
 		if (AppHelper.hasText(filteredRooms)) {
 			queryBuilder.setRooms(

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import navigation.Navigator;
+import app.navigation.Navigation;
 
 /**
  * Turns taps, scrolls and flings on the glance view into navigation and scroll-offset changes,
@@ -26,7 +26,7 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onDown(MotionEvent e) {
         // Clears the lock from the previous gesture so onScroll detects a fresh direction.
-        GlanceView.resetDirection(glanceView);
+        GlanceView.resetDirections(glanceView);
         return true;
     }
 
@@ -35,8 +35,8 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
         // Flattens all rooms' hit areas once and keeps the list for later taps.
         if (glanceView.pendingSlots == null) {
             glanceView.pendingSlots = new ArrayList<>();
-            for (String key : glanceView.eventsByRoom.keySet()) {
-                final List<EventHitArea> slots = glanceView.eventsByRoom.get(key);
+            for (Object key : glanceView.eventsByRoom.keySet()) {
+                final List<EventHitArea> slots = (List<EventHitArea>) glanceView.eventsByRoom.get(key);
                 glanceView.pendingSlots.addAll(slots);
             }
         }
@@ -50,9 +50,9 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
                 if (slot.bounds != null
                         && e.getX() > slot.bounds.left && e.getX() < slot.bounds.right
                         && e.getY() > slot.bounds.top && e.getY() < slot.bounds.bottom) {
-                    // Assumes the listener is a GlanceEventClickHandler; any other listener type
-                    // throws ClassCastException.
-                    Navigator.openEvent(((GlanceEventClickHandler) glanceView.listener).host,
+                    // Assumes the listener is an ActivityListener; any other listener type throws
+                    // ClassCastException.
+                    Navigation.openPresentation(((ActivityListener) glanceView.listener).activity,
                             slot.event.getEventId());
                     return super.onSingleTapConfirmed(e);
                 }

@@ -134,7 +134,7 @@ public class GlanceView extends View {
         /**
          * Retrieve Custom XML attributes
          **/
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, styleable.GlanceAttrs.GLANCE_VIEW, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.velnevio.eventsatfmi.R.styleable.GlanceView, 0, 0);
 
         try {
             timeTextSize = a

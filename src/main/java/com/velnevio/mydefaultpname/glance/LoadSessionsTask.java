@@ -49,11 +49,11 @@ final class LoadSessionsTask extends AsyncTask<Void, Void, List>{
             session.setRoom(tmp.getRoom());
             // Start and end are parsed from strings; a non-numeric value throws and stops the
             // load.
-            session.setStartTime(activity.utoRange.unixToMillis(Long.parseLong(tmp.getStartUNIX())));
-            session.setEndTime(activity.utoRange.unixToMillis(Long.parseLong(tmp.getEndUNIX())));
+            session.setStartTime(activity.utoRange.secondsToLocalMillis(Long.parseLong(tmp.getStartUNIX())));
+            session.setEndTime(activity.utoRange.secondsToLocalMillis(Long.parseLong(tmp.getEndUNIX())));
             session.setBookmarked(AppHelper.isTrueValue(tmp.getBookmarked()));
             list.add(new GlanceEvent(session));
-            calendar.setTimeInMillis(activity.utoRange.unixToMillis(Long.parseLong(tmp.getStartUNIX())));
+            calendar.setTimeInMillis(activity.utoRange.secondsToLocalMillis(Long.parseLong(tmp.getStartUNIX())));
             // Collects one formatted date per session start; duplicates collapse only if the date
             // set is a set.
             activity.dateSet.add(activity.dateFormat.format(calendar.getTime()));

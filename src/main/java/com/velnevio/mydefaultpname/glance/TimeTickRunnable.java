@@ -27,7 +27,7 @@ final class TimeTickRunnable implements Runnable {
             case 0:
                 // In mode 0 the target is the delaying runnable, whose own target is the activity.
                 TimeTickRunnable runnable = (TimeTickRunnable)(target);
-                StartLabel toTimeSlot = new StartLabel(((GlanceActivity)runnable.target).utoRange.toDisplayMillis(Calendar.getInstance().getTimeInMillis()));
+                StartLabel toTimeSlot = new StartLabel(((GlanceActivity)runnable.target).utoRange.toLocalMillis(Calendar.getInstance().getTimeInMillis()));
                 ((GlanceActivity)runnable.target).glanceView.scrollToTimeSlot(toTimeSlot);
                 break;
             case 1:

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import toast.ToastMessage;
+import app.messages.ToastMessage;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in

@@ -12,8 +12,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import butterknife.BindView;
 
@@ -46,11 +46,11 @@ import app.menu.MenuState;
 import model.AdViewEvent;
 import app.model.EndPosition;
 import app.navigation.Navigation;
-import params.EmptyParams;
+import app.net.protocol.EmptyParams;
 import app.parsers.ConfigInfoParser;
 import app.session.AppUserRepository;
 import app.session.SessionState;
-import ui.ViewUtils;
+import app.view.ViewUtils;
 import app.util.AppHelper;
 
 import viewmodel.ViewModelFactory;
@@ -114,7 +114,7 @@ public class BrickWallActivity extends BaseActivity {
 
     // Redraws the secondary menu once the download requested in requestRefresh has finished
     public static void refreshSecondaryMenu(BrickWallActivity brickWallActivity, EndPosition event) {
-        if (event.getPosition() == 14) {
+        if (event.getValue() == 14) {
             HomeScreenGrid grid = brickWallActivity.homeGrid;
             if (grid != null) {
                 brickWallActivity.showSecondaryMenu(grid);
@@ -129,7 +129,7 @@ public class BrickWallActivity extends BaseActivity {
         bundle.putLabel("appEventID", brickWallActivity.getConference().getEventId());
         bundle.putLabel("gridType", "Brickwall");
 
-        return (HomeScreenGrid) dataStore.query(bundle);
+        return (HomeScreenGrid) dataStore.findFirst(bundle);
     }
 
     static void buildTileWall(BrickWallActivity brickWallActivity, HomeScreenGrid homeScreenGrid) {
@@ -293,7 +293,7 @@ public class BrickWallActivity extends BaseActivity {
                                         getResources().getString(R.string.instructions))) {
                     i.setPopUpStyle(1);
                     i.setPopUpTitle(i.getAccessibilityLabel());
-                    i.setPopUpBody(getConfigInfo().getVelriVik().getInstructions().getBody());
+                    i.setPopUpBody(getConfigInfo().getVelriVik().getLabels().getInstructions());
                     break;
                 }
             }
@@ -307,7 +307,7 @@ public class BrickWallActivity extends BaseActivity {
         } else {
             ViewUtils.setVisibility(View.VISIBLE, tertiaryMenuLayout);
         }
-        DefaultBannerController.load(EventScribeApplication.getAccountDetails(),
+        DefaultBannerController.showBanner(EventScribeApplication.getAccountDetails(),
                 getConfigInfo(), imageLoader, this);
     }
 
@@ -319,12 +319,12 @@ public class BrickWallActivity extends BaseActivity {
     }
 
     @Override
-    public final w0_2 getLifecycleOwner() {
+    public final ViewModelStoreOwner getViewModelSource() {
         return this;
     }
 
     @Override
-    public final s_2 getStoreOwner() {
+    public final LifecycleOwner getLifecycleSource() {
         return this;
     }
 

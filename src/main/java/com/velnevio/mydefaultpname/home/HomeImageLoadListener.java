@@ -15,7 +15,7 @@ final class HomeImageLoadListener implements ImageListener {
 	final HomeActivity activity;
 
 	@Override
-	public void onLoadingStarted(final View view, final String imageUri) {
+	public void onLoadingStarted(final String imageUri, final View view) {
 
 	}
 
@@ -32,7 +32,7 @@ final class HomeImageLoadListener implements ImageListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(final View view, final String imageUri) {
+	public void onLoadingCancelled(final String imageUri, final View view) {
 		view.setVisibility(View.GONE);
 
 		

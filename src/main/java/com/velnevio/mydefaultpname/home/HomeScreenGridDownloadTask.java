@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.tiles.ImageTile;
 
 import app.di.RetrofitClients;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
@@ -25,7 +25,7 @@ public final class HomeScreenGridDownloadTask extends ConferenceNetworkTask
     }
 
     @Override
-    public final boolean downloadGrid()
+    public final boolean download()
     {
         // Source precedence: the two developer addresses (each only for its matching account key),
         // then the alternate address, then the regular one.
@@ -63,7 +63,7 @@ public final class HomeScreenGridDownloadTask extends ConferenceNetworkTask
                     homescreengrid.setGridType("Brickwall");
                     (new ImageTile(s1, s2, homescreengrid)).load();
                     // Listeners are told to reload only after the tile images have been loaded.
-                    EventHub.getDefault().post(new ConfigChangedEvent());
+                    EventBus.getDefault().post(new ConfigChangedEvent());
                     return true;
                 }
             }

@@ -171,6 +171,13 @@ public class HomeScreenWidget implements Serializable {
 	@DatabaseField(columnName = "bgImageGradOn")
 	private boolean bgImageGradOn;
 
+	/**
+	 * How the tile's image fills it: values 2 and 3 go to the image view's own fit mode; others
+	 * are mapped to a scale type.
+	 */
+	@DatabaseField(columnName = "fitMode")
+	private int fitMode;
+
 	@DatabaseField(columnName = "backgroundImageBlurMode")
 	private int backgroundImageBlurMode;
 
@@ -372,6 +379,18 @@ public class HomeScreenWidget implements Serializable {
 
 	public HomeScreenGrid getHomeScreenGrid() {
 		return homeScreenGrid;
+	}
+
+	public void setHomeScreenGrid(HomeScreenGrid homeScreenGrid) {
+		this.homeScreenGrid = homeScreenGrid;
+	}
+
+	public void setAppEventID(String appEventID) {
+		this.appEventID = appEventID;
+	}
+
+	public void setAppClientID(String appClientID) {
+		this.appClientID = appClientID;
 	}
 
 	public SponsorScreen getScreen() {
@@ -578,6 +597,10 @@ public class HomeScreenWidget implements Serializable {
 
 	public boolean isBgImageGradOn() {
 		return bgImageGradOn;
+	}
+
+	public int getFitMode() {
+		return fitMode;
 	}
 
 	public int getBackgroundImageBlurMode() {

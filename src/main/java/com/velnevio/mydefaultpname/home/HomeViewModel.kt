@@ -1,21 +1,21 @@
 package com.velnevio.mydefaultpname.home
 
-import androidx.lifecycle.a0
+import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
-import params.EmptyParams
+import app.net.protocol.EmptyParams
 import app.intents.ContactHelper
 import app.ui.ApiViewModel
 import app.di2.DeviceParams
 import app.di2.FetchLeadSummaryUseCase
-import usecase.RegisterDeviceUseCase
+import app.di2.RegisterDeviceUseCase2
 
 /**
  * The use-case names differ from the property names: savedLicenseUseCase is a
- * FetchLeadSummaryUseCase and getLicenseFromServerUseCase is a RegisterDeviceUseCase.
+ * FetchLeadSummaryUseCase and getLicenseFromServerUseCase is a RegisterDeviceUseCase2.
  */
 class HomeViewModel constructor(
     val savedLicenseUseCase: FetchLeadSummaryUseCase,
-    val getLicenseFromServerUseCase: RegisterDeviceUseCase
+    val getLicenseFromServerUseCase: RegisterDeviceUseCase2
 ) :
     ApiViewModel() {
 
@@ -23,14 +23,14 @@ class HomeViewModel constructor(
      * Each getSavedLicense call pushes every emitted Resource into this holder; repeated calls add
      * new subscriptions rather than replacing earlier ones.
      */
-    var savedLicense: a0<Resource<*>> = a0()
-    var licenseFromServer: a0<Resource<*>> = a0()
+    var savedLicense: MutableLiveData<Resource<*>> = MutableLiveData()
+    var licenseFromServer: MutableLiveData<Resource<*>> = MutableLiveData()
 
     fun getSavedLicense() {
         ContactHelper(source = {
             savedLicenseUseCase.execute(EmptyParams())
         })
-            .getSubject().subscribe { savedLicense.g(it) }
+            .getSubject().subscribe { savedLicense.postValue(it) }
     }
 
     fun getLicenseFromServer(deviceGuid: String, deviceName: String) {
@@ -40,6 +40,20 @@ class HomeViewModel constructor(
         ContactHelper(params, {
             getLicenseFromServerUseCase.execute(params)
         })
-            .getSubject().subscribe { licenseFromServer.g(it) }
+            .getSubject().subscribe { licenseFromServer.postValue(it) }
+    }
+
+    companion object {
+        /** Result of the saved licence lookup, handed to its holder (ResultConsumer kind 0). */
+        @JvmStatic
+        fun onSavedLicenseResult(owner: HomeViewModel, result: Resource<*>) {
+            owner.savedLicense.postValue(result)
+        }
+
+        /** Result of the licence request to the server, handed to its holder (ResultConsumer). */
+        @JvmStatic
+        fun onLicenseFromServerResult(owner: HomeViewModel, result: Resource<*>) {
+            owner.licenseFromServer.postValue(result)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.home;
 
-import functions.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
@@ -9,13 +9,13 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result;
  * other kind goes to the server license handler.
  */
 public final class ResultConsumer
-    implements ActionConsumer
+    implements Consumer
 {
 
     public final int kind;
-    public final HomeTileController owner;
+    public final HomeViewModel owner;
 
-    public ResultConsumer(HomeTileController hometilecontroller, int i)
+    public ResultConsumer(HomeViewModel hometilecontroller, int i)
     {
         kind = i;
         owner = hometilecontroller;
@@ -27,11 +27,11 @@ public final class ResultConsumer
         switch (kind)
         {
         default:
-            com.velnevio.mydefaultpname.home.HomeTileController.onLicenseFromServerResult(owner, (Result)obj);
+            com.velnevio.mydefaultpname.home.HomeViewModel.onLicenseFromServerResult(owner, (Result)obj);
             return;
 
         case 0:
-            com.velnevio.mydefaultpname.home.HomeTileController.onSavedLicenseResult(owner, (Result)obj);
+            com.velnevio.mydefaultpname.home.HomeViewModel.onSavedLicenseResult(owner, (Result)obj);
             break;
         }
     }

@@ -38,11 +38,11 @@ final class JanusActionRunnable implements Runnable {
                 View view = (View) arg;
                 // Below 150 pixels of holder height the image is hidden (GONE) to leave room for
                 // search; otherwise it is shown.
-                if (view.findViewById(R.ViewIds.ESImageAndSearchHolder).getHeight() < 150) {
-                    view.findViewById(R.ViewIds.eventScribeImage).setVisibility(8);
+                if (view.findViewById(R.id.ESImageAndSearchHolder).getHeight() < 150) {
+                    view.findViewById(R.id.eventScribeImage).setVisibility(8);
                     return;
                 } else {
-                    view.findViewById(R.ViewIds.eventScribeImage).setVisibility(0);
+                    view.findViewById(R.id.eventScribeImage).setVisibility(0);
                     return;
                 }
             case 1:

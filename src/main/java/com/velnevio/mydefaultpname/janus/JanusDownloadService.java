@@ -34,12 +34,12 @@ public class JanusDownloadService extends BaseIntentService {
         Context context = getApplicationContext();
         JanusRepository repository = new JanusRepository(new JanusJsonDao(context), new JanusLabelDao(context));
 
-        boolean downloaded = new JanusDataLoader(repository, 1).load();
+        boolean downloaded = new JanusDataLoader(repository, 1).download();
         if (downloaded) {
             // The event list URL comes from the settings just stored; without one there is no
             // list to fetch and the download does not count as done.
             String eventListUrl = repository.loadJson().getEventEndpoint();
-            downloaded = AppHelper.hasText(eventListUrl) && new ContainerRequest(eventListUrl, 1).fetch();
+            downloaded = AppHelper.hasText(eventListUrl) && new ContainerRequest(eventListUrl, 1).download();
         }
 
         if (downloaded) {

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppDataStore;
  */
 public abstract class JanusFieldSetters {
     public static void setActivityRepository(JanusLoadActivity janusLoadActivity, JanusRepository janusRepository) {
-        janusLoadActivity.configSource = janusRepository;
+        janusLoadActivity.repository = janusRepository;
     }
 
     public static void setFragmentRepository(JanusFindEventsFragment janusFindEventsFragment, JanusRepository janusRepository) {

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.janus;
 
 import android.view.View;
 
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.janus.apps.JanusMyAppsSearchFragment2;
@@ -22,8 +22,8 @@ final class JanusFindEventsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JanusLoadActivity janusLoadActivity = (JanusLoadActivity) this.fragment.getActivity();
         JanusMyAppsSearchFragment2 searchFragment = JanusMyAppsSearchFragment2.newInstance(false);
-        u1_2 transaction = janusLoadActivity.D().h();
-        transaction.k(R.ViewIds.fragment_holder, searchFragment, null);
-        transaction.f();
+        FragmentTransaction transaction = janusLoadActivity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_holder, searchFragment, null);
+        transaction.commit();
     }
 }

@@ -55,13 +55,16 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 import auth.LoginStartedEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 import app.callbacks.ContactCallback;
-import content.DownloadContentEvent;
-import intents.ScannerContract;
+import events.LoginSuccessEvent;
+import androidx.activity.result.contract.ActivityResultContracts;
 import listeners.TaskFailureListener;
 import app.model.ConnectionErrorEvent;
-import model.DatabaseEvent;
-import model.DownloadEvent;
+import app.model.SyncCompleteEvent;
+import app.model.SyncFailedEvent;
 import app.model.EventId;
 import app.model.TextHolder;
 import app.menu.MenuState;
@@ -152,7 +155,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
 
         AppHelper.setWindowStatusBar(this, janusJson.getNavigationForegroundColor(),
                 janusJson.getNavigationBackgroundColor());
-        J(toolbar);
+        setSupportActionBar(toolbar);
 
         rootView.setBackground(new ColorDrawable(janusJson.getBackgroundColor()));
 
@@ -160,7 +163,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
         // for that, but onMenuItemSelected does not.
         if (janusJson.getSecondaryMenuJson() != null) {
             MenuState cb = new MenuState(this);
-            cb.setListener(this);
+            cb.setMenuAction(this);
 
             MenuViewBuilder smb = new MenuViewBuilder();
             smb.setActivity(this);
@@ -174,7 +177,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
             smb.setCallbackHandler(cb);
 
             secondaryMenuController = smb.createRenderer();
-            secondaryMenuController.refresh();
+            secondaryMenuController.render();
             // The first menu item starts highlighted to match the default fragment "100".
             secondaryMenuController.highlightItem(0);
 
@@ -202,7 +205,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
      * codes finish the scanner without setting a result.
      */
     public static void handleScanResult(JanusLoadActivity activity, ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.showAlert(null, activity.getString(R.string.invalid_qr_code));
         }
     }
@@ -283,7 +286,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
      */
     static void refreshCurrentFragment(JanusLoadActivity activity) {
         activity.applyTheme();
-        Fragment fragment = activity.D().S(R.id.fragment_holder);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
         if (fragment instanceof JanusFindEventsFragment) {
             ((JanusFindEventsFragment) fragment).refreshEvents();
         } else if (fragment instanceof JanusMyAppsSearchFragment2) {
@@ -320,7 +323,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
                         activity.updateRequestCode
                 );
             } catch (IntentSender.SendIntentException e) {
-                ue.c_2.d(e);
+                Timber.d(e);
             }
         }
     }
@@ -330,10 +333,10 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
     }
 
     static void showUpdateSnackbar(JanusLoadActivity activity) {
-        Snackbar snackbar = Snackbar.u(activity.rootView);
-        snackbar.v(new ActionClickListener(activity, 5));
-        snackbar.w(activity.getColor(R.color.white));
-        snackbar.x();
+        Snackbar snackbar = Snackbar.make(activity.rootView, R.string.update_downloaded, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(R.string.restart, new ActionClickListener(activity, 5));
+        snackbar.setActionTextColor(activity.getColor(R.color.white));
+        snackbar.show();
     }
 
     @Override
@@ -343,11 +346,11 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
         // update flow.
         if (requestCode == updateRequestCode) {
             if (resultCode == RESULT_OK) {
-                ue.c_2.e("Update flow complete! Result code: %s", resultCode);
+                Timber.e("Update flow complete! Result code: %s", resultCode);
             } else if (resultCode == RESULT_CANCELED) {
-                ue.c_2.e("Update flow cancelled! Result code: %s", resultCode);
+                Timber.e("Update flow cancelled! Result code: %s", resultCode);
             } else if (resultCode == 1) {
-                ue.c_2.e("Update flow failed! Result code: %s", resultCode);
+                Timber.e("Update flow failed! Result code: %s", resultCode);
             }
         }
     }
@@ -377,7 +380,7 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
         appUpdateInfoTask.addOnSuccessListener(new ContactCallback(this, 5));
         appUpdateInfoTask.addOnFailureListener(new TaskFailureListener(2));
 
-        this.viewModel.getDownloadStatus().e(this, new JanusUpdateCheckListener(this));
+        this.viewModel.getItems().observe(this, new JanusUpdateCheckListener(this));
 
         // The id restored from priorState overrides the default, so the same tab comes back after
         // recreation.
@@ -388,20 +391,20 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
             this.currentFragmentId = fragmentId;
         }
 
-        OneTimeWorkRequest internetWorkRequest = new OneTimeWorkRequest.Builder(CheckInternetWorkService.class).a();
+        OneTimeWorkRequest internetWorkRequest = new OneTimeWorkRequest.Builder(CheckInternetWorkService.class).build();
         // REPLACE means a new launch supersedes any connectivity check that is still queued.
         WorkManagerImpl.getInstance(getApplicationContext())
-                .a("CheckInternet", ExistingWorkPolicy.REPLACE, internetWorkRequest);
+                .enqueueUniqueWork("CheckInternet", ExistingWorkPolicy.REPLACE, internetWorkRequest);
 
-        FragmentTransaction ft = D().h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         EventFragment firstTab = createFragment(this.currentFragmentId);
-        ft.k(R.id.fragment_holder, firstTab, null);
-        ft.f();
+        ft.replace(R.id.fragment_holder, firstTab, null);
+        ft.commit();
 
         // The launcher is registered during onCreate, which ActivityResult registration requires,
         // and is used later by the QR menu item.
-        scanLauncher = A(
-                new ScannerContract(),
+        scanLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new ResultDispatcher(this, 1)
         );
     }
@@ -431,15 +434,15 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
         super.onDestroy();
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(ContainerNavigator uri) {
-        this.eventBus.b(uri);
+        this.eventBus.removeStickyEvent(uri);
         runOnUiThread(new JanusActionRunnable(1, this, uri));
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(ContainerStatusEvent event) {
-        this.eventBus.b(event);
+        this.eventBus.removeStickyEvent(event);
         throw null;
     }
 
@@ -522,9 +525,9 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
         this.currentFragmentId = menuAction;
 
         EventFragment nextFragment = createFragment(menuAction);
-        FragmentTransaction transaction = D().h();
-        transaction.k(R.id.fragment_holder, nextFragment, null);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_holder, nextFragment, null);
+        transaction.commit();
 
         List<SecondaryMenuButton> menuButtons =
                 ThemeUtils.parseMenuJson(janusJson.getSecondaryMenuJson()).getHsMenuBtns();
@@ -542,32 +545,32 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
         selectMenuItem(menuIndex);
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(AccountRecord event) {
         runOnUiThread(new JanusLoadUiRunnable(this, 4));
     }
 
-    @je.m_2(priority = 1)
-    public void onEvent(DatabaseEvent databaseExtractor) {
-        this.eventBus.b(databaseExtractor);
+    @Subscribe(priority = 1)
+    public void onEvent(SyncFailedEvent databaseExtractor) {
+        this.eventBus.removeStickyEvent(databaseExtractor);
         runOnUiThread(new JanusLoadUiRunnable(this, 1));
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(LoginStartedEvent loginStartedEvent) {
-        this.eventBus.b(loginStartedEvent);
+        this.eventBus.removeStickyEvent(loginStartedEvent);
         runOnUiThread(new JanusLoadUiRunnable(this, 3));
     }
 
-    @je.m_2(priority = 1)
-    public void onEvent(DownloadEvent downloadEvent) {
-        this.eventBus.b(downloadEvent);
+    @Subscribe(priority = 1)
+    public void onEvent(SyncCompleteEvent downloadEvent) {
+        this.eventBus.removeStickyEvent(downloadEvent);
         runOnUiThread(new JanusLoadUiRunnable(this, 2));
     }
 
-    @je.m_2(priority = 1)
-    public void onEvent(DownloadContentEvent downloadContentEvent) {
-        this.eventBus.b(downloadContentEvent);
+    @Subscribe(priority = 1)
+    public void onEvent(LoginSuccessEvent downloadContentEvent) {
+        this.eventBus.removeStickyEvent(downloadContentEvent);
         runOnUiThread(new JanusLoadUiRunnable(this, 0));
     }
 
@@ -575,19 +578,28 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
      * This registration has no priority and removes the sticky event through the default bus
      * instead of eventBus.
      */
-    @je.m_2
+    @Subscribe
     public void onEvent(EventId eventIdEvent) {
-        je.f_2.c().b(eventIdEvent);
+        EventBus.getDefault().removeStickyEvent(eventIdEvent);
         runOnUiThread(new ActionRunnable(14, this, eventIdEvent));
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(TextHolder textHolder) {
         runOnUiThread(new JanusActionRunnable(3, this, textHolder));
     }
 
-    @je.m_2
+    @Subscribe
     public void onEvent(ConnectionErrorEvent connectionErrorEvent) {
-        runOnUiThread(new androidx.activity.b_2(this, 15));
+        runOnUiThread(this::showConnectionError);
+    }
+
+    /**
+     * A failed connection ends any download in progress: the progress dialog closes and the
+     * toolbar shows the offline state.
+     */
+    final void showConnectionError() {
+        dismissProgress();
+        new JanusLoadUiRunnable(this, 2).run();
     }
 }

@@ -33,9 +33,9 @@ final class JanusLoadUiRunnable implements Runnable {
                 return;
             case 1:
                 JanusLoadActivity janusLoadActivity = (JanusLoadActivity) eventActivity;
-                janusLoadActivity.toolbar.setBackgroundColor(janusLoadActivity.config.getNavigationBackgroundColor());
+                janusLoadActivity.toolbar.setBackgroundColor(janusLoadActivity.janusJson.getNavigationBackgroundColor());
                 String containerTitle = ((JanusLoadActivity) eventActivity).getContainerTitle();
-                ((TextView) janusLoadActivity.toolbar.findViewById(R.ViewIds.toolbar_title)).setText(containerTitle);
+                ((TextView) janusLoadActivity.toolbar.findViewById(R.id.toolbar_title)).setText(containerTitle);
                 // The toolbar is always themed, but the download service starts only when a
                 // refresh is due; the content dialog appears only on the first download.
                 if (!JanusLoadActivity.needsDownloadRefresh(janusLoadActivity)) {
@@ -51,7 +51,7 @@ final class JanusLoadUiRunnable implements Runnable {
                 // Red toolbar with the no-connection title marks offline state.
                 janusLoadActivity2.toolbar.setBackgroundResource(R.color.red);
                 String string = ((JanusLoadActivity) eventActivity).getString(R.string.no_internet_connection);
-                ((TextView) janusLoadActivity2.toolbar.findViewById(R.ViewIds.toolbar_title)).setText(string);
+                ((TextView) janusLoadActivity2.toolbar.findViewById(R.id.toolbar_title)).setText(string);
                 return;
             case 3:
                 ((JanusLoadActivity) eventActivity).showEventInfoDialog();

@@ -29,7 +29,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import auth.LoginStartedEvent;
-import content.DownloadContentEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import events.LoginSuccessEvent;
 import app.session.SessionState;
 import app.util.AppHelper;
 
@@ -41,7 +43,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * Scans QR codes that carry an encoded account or ad hoc event token, then starts the login
  * service or the container download work.
  */
-public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
+public class JanusQrScannerActivity extends EventActivity implements ZXingScannerView.ResultHandler {
 
     @BindView(R.id.scanner_view)
     ZXingScannerView mScannerView;
@@ -97,9 +99,9 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
         }
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(ContainerNavigator uri) {
-        eventBus.b(uri);
+        eventBus.removeStickyEvent(uri);
         runOnUiThread(new JanusActionRunnable(4, this, uri));
     }
 
@@ -110,7 +112,7 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        mScannerView.f();
+        mScannerView.stopCamera();
         mScannerView.setResultHandler(null);
 
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -126,7 +128,7 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
         super.onResume();
 
         mScannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
-        mScannerView.d();        // Start camera on resume
+        mScannerView.startCamera();        // Start camera on resume
     }
 
     /**
@@ -134,7 +136,7 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
      * RESULT_OK, which the caller reports as an invalid QR code.
      */
     @Override
-    public final void p(Result rawResult) {
+    public final void handleResult(Result rawResult) {
         String result = rawResult.getText();
 
         isContainerFlow = false;
@@ -203,7 +205,7 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
                     finish();
                     // The login-started event goes out after finish so that listeners such as
                     // JanusLoadActivity can show their own progress dialog.
-                    je.f_2.c().h(new LoginStartedEvent());
+                    EventBus.getDefault().post(new LoginStartedEvent());
 
                     return;
                 }
@@ -235,13 +237,13 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
 
                     OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ContainerWorkService.class);
                     Data.Builder inputBuilder = new Data.Builder();
-                    inputBuilder.e("containerEventIdExtra", scannedEventId);
-                    builder.setInputData(inputBuilder.a());
-                    OneTimeWorkRequest mContainerWorkRequest = builder.a();
+                    inputBuilder.putString("containerEventIdExtra", scannedEventId);
+                    builder.setInputData(inputBuilder.build());
+                    OneTimeWorkRequest mContainerWorkRequest = builder.build();
 
                     // REPLACE cancels any container download still pending from an earlier scan.
                     WorkManagerImpl.getInstance(getApplicationContext())
-                            .a("containerWork", ExistingWorkPolicy.REPLACE, mContainerWorkRequest);
+                            .enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE, mContainerWorkRequest);
 
                     return;
                 }
@@ -252,15 +254,15 @@ public class JanusQrScannerActivity extends EventActivity implements ud.a_2 {
         finish();
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(ContainerStatusEvent event) {
-        eventBus.b(event);
+        eventBus.removeStickyEvent(event);
         throw null;
     }
 
-    @je.m_2(priority = 1)
-    public void onEvent(DownloadContentEvent downloadContentEvent) {
-        eventBus.b(downloadContentEvent);
+    @Subscribe(priority = 1)
+    public void onEvent(LoginSuccessEvent downloadContentEvent) {
+        eventBus.removeStickyEvent(downloadContentEvent);
         runOnUiThread(new JanusLoadUiRunnable(this, 5));
     }
 }

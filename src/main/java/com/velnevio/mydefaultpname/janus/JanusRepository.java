@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.session.AppUserRepository;
 import app.session.SessionState;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.util.AppHelper;
 
 /**
@@ -206,7 +206,7 @@ public final class JanusRepository {
                 // when a grid came in.
                 grid.setGridType("Brickwall");
                 new ImageTile("9381", "9381", grid).save();
-                EventDispatcher.getInstance().publish(new ConfigChangedEvent());
+                EventBus.getDefault().post(new ConfigChangedEvent());
             }
         } catch (Exception e) {
             Log.d("convertJsonMenu", e.getMessage());

@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.janus;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-final class JanusUpdateCheckListener implements b0_2, OnSuccessListener<AppUpdateInfo> {
+final class JanusUpdateCheckListener implements Observer<Object>, OnSuccessListener<AppUpdateInfo> {
     final JanusLoadActivity activity;
 
     public JanusUpdateCheckListener(JanusLoadActivity janusLoadActivity) {
@@ -23,8 +23,8 @@ final class JanusUpdateCheckListener implements b0_2, OnSuccessListener<AppUpdat
         }
     }
 
-    @Override // androidx.lifecycle.b0_2
-    public final void c(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         // The observed value is cast but not used.
         Boolean bool = (Boolean) obj;
     }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.janus;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Shows the restart snackbar once the update status reaches 11.
@@ -14,7 +14,7 @@ final class JanusUpdateListener implements InstallStateUpdatedListener {
     public final void onStateUpdate(InstallState obj) {
         // Status 11 means the update has been downloaded
         if (obj.installStatus() == 11) {
-            Logger.e("An update has been downloaded");
+            Logger.logInfo("An update has been downloaded");
             JanusLoadActivity.showUpdateSnackbar(this.activity);
         }
     }

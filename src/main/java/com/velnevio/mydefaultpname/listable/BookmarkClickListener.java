@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.listable;
 import android.view.View;
 import android.widget.ImageView;
 
-import model.ListItem;
+import app.items.ConferenceItemBase;
 
 /**
  * Swaps the bookmark icon to match the new state, then toggles the item's bookmark.
@@ -11,9 +11,9 @@ import model.ListItem;
 final class BookmarkClickListener implements View.OnClickListener {
 
 	final ListableAdapter adapter;
-	ListItem item;
+	ConferenceItemBase item;
 	
-	public BookmarkClickListener(ListableAdapter plusListAdapter, ListItem result) {
+	public BookmarkClickListener(ListableAdapter plusListAdapter, ConferenceItemBase result) {
 		super();
 		
 		this.adapter = plusListAdapter;

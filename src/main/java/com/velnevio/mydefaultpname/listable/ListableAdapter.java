@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
@@ -16,11 +18,11 @@ import java.util.List;
 import image.display.ImageConfig;
 import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;
-import model.ListItem;
+import app.items.ConferenceItemBase;
 import app.util.AppHelper;
 
 /**
- * Adapter that maps each data object through a ListItem mapper into a row view with optional
+ * Adapter that maps each data object through a ConferenceItemBase mapper into a row view with optional
  * bookmark, icon, position and text fields.
  */
 public final class ListableAdapter extends ArrayAdapter {
@@ -28,12 +30,12 @@ public final class ListableAdapter extends ArrayAdapter {
     private LayoutInflater inflater;
     private int layoutId;
 
-    private ListItem mapper;
+    private ConferenceItemBase mapper;
     
 	protected ImageLoaderManager imageLoader;
 	protected ImageConfig displayOptions;
 
-    public ListableAdapter(BaseSearchActivity activity, int viewResId, List data, ListItem mapper, ImageLoaderManager imageLoader, ImageConfig displayOptions) {
+    public ListableAdapter(BaseSearchActivity activity, int viewResId, List data, ConferenceItemBase mapper, ImageLoaderManager imageLoader, ImageConfig displayOptions) {
         super(activity, viewResId, data);
         // Fields are nulled and then set again from the arguments below, so the final values are
         // the passed ones.
@@ -49,20 +51,20 @@ public final class ListableAdapter extends ArrayAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        ESListableAdapter.ListableViewHolder holder;
+        ListableViewHolder holder;
         Object item = getItem(position);
         // The mapper converts the raw item; every row field below is read from the result.
-        ListItem res = this.mapper.toListItem(item);
+        ConferenceItemBase res = this.mapper.createItem(item);
         
         if (convertView == null) {
         	view = inflater.inflate(layoutId, parent, false);
-        	holder = new ESListableAdapter.ListableViewHolder(view);
+        	holder = new ListableViewHolder(view);
             view.setTag(holder);
         } else {
         	view = convertView;
         	// Recycled rows reuse their holder from the tag; views are not reset, so each branch
         	// below sets or hides its own view.
-        	holder = (ESListableAdapter.ListableViewHolder) view.getTag();
+        	holder = (ListableViewHolder) view.getTag();
         }
 
         CharSequence title = AppHelper.buildNameWithPronouns(res.getTitle(), res.getTitleExtra(), holder.title.getTextSize());
@@ -107,8 +109,8 @@ public final class ListableAdapter extends ArrayAdapter {
     		c_2.o0(holder.timestamp, res.getTimestamp(), res.getTimestamp(), View.INVISIBLE);
     	}
 
-    	if (res.hasFilesize() == true) {
-    	    c_2.o0(holder.filesize, res.getFilesize(), res.getFilesize(), View.INVISIBLE);
+    	if (res.hasFileSize() == true) {
+    	    c_2.o0(holder.filesize, res.getFileSize(), res.getFileSize(), View.INVISIBLE);
     	}
 
     	if (res.hasSubhead() == true) {
@@ -156,5 +158,33 @@ public final class ListableAdapter extends ArrayAdapter {
     @Override
     public final int getViewTypeCount() {
         return 2;
+    }
+
+    /**
+     * The views of one row, looked up once when the row is made; a layout may leave out any of
+     * them except the title.
+     */
+    static final class ListableViewHolder {
+        final TextView title;
+        final ImageView bookmarked;
+        final ImageView icon;
+        final TextView timestamp;
+        final TextView filesize;
+        final TextView subhead;
+        final View continuable;
+        final TextView position;
+        final TextView secondSubhead;
+
+        ListableViewHolder(View row) {
+            title = row.findViewById(R.id.row_title_tv);
+            bookmarked = row.findViewById(R.id.row_bookmarked_iv);
+            icon = row.findViewById(R.id.row_icon_iv);
+            timestamp = row.findViewById(R.id.row_timestamp_tv);
+            filesize = row.findViewById(R.id.row_filesize_tv);
+            subhead = row.findViewById(R.id.row_subhead_tv);
+            continuable = row.findViewById(R.id.continuable);
+            position = row.findViewById(R.id.row_position_tv);
+            secondSubhead = row.findViewById(R.id.row_second_subhead_tv);
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.login
 import android.content.Intent
 import android.util.Log
 import bookmarks.AppDataStore
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDownloadParser
 import com.velnevio.mydefaultpname.apps.AppInfo
@@ -33,7 +33,7 @@ class LoginService : BaseIntentService("LoginService") {
         val janusAppDataDao = JanusAppDataStore(applicationContext)
         val query = SessionState()
         query.putLabel("appEventID", eventId)
-        val data = janusAppDataDao.query(query) as JanusAppData
+        val data = janusAppDataDao.findFirst(query) as JanusAppData
         ContainerRequest(data.eventId, DEFAULT_FLAG).download()
 
         // Waits two seconds after the fetch before the caller looks up the app info again.
@@ -46,7 +46,7 @@ class LoginService : BaseIntentService("LoginService") {
             val query = SessionState()
             query.putLabel("eventID", eventId)
 
-            return dao.query(query) as AppInfo?
+            return dao.findFirst(query) as AppInfo?
         } catch (e: Exception) {
             // Any lookup failure is logged and reported as null, so callers cannot tell an error
             // from a missing record.
@@ -120,7 +120,7 @@ class LoginService : BaseIntentService("LoginService") {
 
         // An account error posts that error text instead of logging in, with no preferences or
         // records changed.
-        if (handler.accountError == null) {
+        if (handler.accountErrors == null) {
 
             val details = handler.accountDetails
 
@@ -142,7 +142,7 @@ class LoginService : BaseIntentService("LoginService") {
             val appDataDao = JanusAppDataStore(applicationContext)
             val query = SessionState()
             query.putLabel("appEventID", info.eventID)
-            val data = appDataDao.query(query) as JanusAppData?
+            val data = appDataDao.findFirst(query) as JanusAppData?
             val myAppData = JanusMyAppsData()
 
             // Without Janus data for the event, login still succeeds but nothing is added to my
@@ -159,7 +159,7 @@ class LoginService : BaseIntentService("LoginService") {
 
         } else {
 
-            EventDispatcher.getDefault().postSticky(TextHolder(handler.accountError!!))
+            EventDispatcher.getDefault().postSticky(TextHolder(handler.accountErrors!!))
 
         }
 

@@ -6,15 +6,16 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import adapters.ExpandableSectionAdapter;
+import app.ui.DismissClickListener;
 import com.velnevio.eventsatfmi.R;
-import sections.SectionHeader;
+import searchsections.SearchSection;
 
 import java.util.List;
 
 final class ContentChildClickListener implements ExpandableListView.OnChildClickListener {
 
 	public boolean onChildClick(ExpandableListView parent, View v, int sectionIndex, int itemIndex, long id) {
-		SectionHeader sectionHeader = (SectionHeader) activity.sections.get(sectionIndex);
+		SearchSection sectionHeader = (SearchSection) activity.sections.get(sectionIndex);
 		int sectionType = sectionHeader.getType();
 		// The item is fetched now and passed to the confirmation listener, along with its indexes
 		// for removal later.
@@ -29,7 +30,7 @@ final class ContentChildClickListener implements ExpandableListView.OnChildClick
 				new DeleteConfirmListener(this, sectionType, item, sectionIndex, itemIndex));
 		dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
 				activity.getString(R.string.no),
-				new AnswerClickListener());
+				new DismissClickListener(0));
 		dialog.setIcon(android.R.drawable.ic_dialog_alert);
 		dialog.show();
 

@@ -20,7 +20,7 @@ import com.velnevio.mydefaultpname.posters.PosterRepository;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationLoader;
-import sections.SectionHeader;
+import searchsections.SearchSection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +54,8 @@ public class SearchContentActivity extends BaseSearchActivity {
     public static final int PRESENTATION_LABEL_INDEX = 0;
     
     // Section objects to show to the user
-    SectionHeader presentationSection = null;
-    SectionHeader posterSection = null;
+    SearchSection presentationSection = null;
+    SearchSection posterSection = null;
     
     // The current filesize for posters and presentations, shown in the
     // section headers
@@ -87,7 +87,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 			
 			// Flags for the visible items on the Presentation list item
 			int visibleFields = (conference2.getConfig().hasPresentationNumbers() ? 2048 : 0) | 0x10000000 | 0x20000000 | 0x40000000;
-			presentationSection = new SectionHeader(presentationHeaderFormat, 1, R.layout.content_presentation_row, visibleFields);
+			presentationSection = new SearchSection(presentationHeaderFormat, 1, R.layout.content_presentation_row, visibleFields);
 		}
 		
 		if (conference2.getConfig().hasPosters()) {
@@ -95,7 +95,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 			
 			// Type 3 marks this section as posters; DeleteConfirmListener relies on 1 for
 			// presentations and 3 for posters.
-			posterSection = new SectionHeader(posterHeaderFormat, 3, R.layout.content_poster_row, 805339136);
+			posterSection = new SearchSection(posterHeaderFormat, 3, R.layout.content_poster_row, 805339136);
 		}
 	}
 	
@@ -115,7 +115,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 	}
 	
 	@Override
-	protected int getLayoutResId() {
+	protected int getSearchLayoutResId() {
 		return R.layout.manage_content_search;
 	}
 	

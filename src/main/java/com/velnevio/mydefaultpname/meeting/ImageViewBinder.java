@@ -20,7 +20,7 @@ public final class ImageViewBinder
     }
 	 
     @Override
-    public final void bindImage(View view, Object data, int position) {
+    public final void bind(View view, Object data, int position) {
         // Expects a MeetingListItem and an ImageView; any other type throws ClassCastException
         // here.
         MeetingListItem item = (MeetingListItem) data;

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.AppHelper;
-import picker.DateSetListener;
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
@@ -32,7 +31,7 @@ import java.util.Calendar;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-public class MeetingActivity extends BaseActivity implements DateSetListener {
+public class MeetingActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
 	
 	
 	MeetingData meeting;
@@ -54,11 +53,11 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 
 			// The second argument marks which field the chosen time belongs to: 0 is start, 1 is
 			// end.
-			TimePickerDialog tpd = TimePickerDialog.F(new AccountRecord(MeetingActivity.this, 0), hour, minute);
+			TimePickerDialog tpd = TimePickerDialog.newInstance(new AccountRecord(MeetingActivity.this, 0), hour, minute, false);
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
-				tpd.I(Color.parseColor(getConfigInfo().getNavBgColor()));
+				tpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
 			}
-			tpd.show(D(), "TimeStartDialog");
+			tpd.show(getSupportFragmentManager(), "TimeStartDialog");
 		}
 		// Returning false leaves the touch unconsumed, so the field still gets normal touch
 		// handling after the dialog opens.
@@ -72,11 +71,11 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 			int hour = currentTime.get(Calendar.HOUR_OF_DAY);
 			int minute = currentTime.get(Calendar.MINUTE);
 
-			TimePickerDialog tpd = TimePickerDialog.F(new AccountRecord(MeetingActivity.this, 1), hour, minute);
+			TimePickerDialog tpd = TimePickerDialog.newInstance(new AccountRecord(MeetingActivity.this, 1), hour, minute, false);
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
-				tpd.I(Color.parseColor(getConfigInfo().getNavBgColor()));
+				tpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
 			}
-			tpd.show(D(), "TimeEndDialog");
+			tpd.show(getSupportFragmentManager(), "TimeEndDialog");
 		}
 		return false;
 	}
@@ -98,14 +97,14 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 				confStart.setTimeInMillis(System.currentTimeMillis() - ONE_DAY_MILLIS);
 			}
 
-			DatePickerDialog dpd = DatePickerDialog.x(MeetingActivity.this, confStart.get(Calendar.YEAR), confStart.get(Calendar.MONTH), confStart.get(Calendar.DAY_OF_MONTH));
+			DatePickerDialog dpd = DatePickerDialog.newInstance(MeetingActivity.this, confStart.get(Calendar.YEAR), confStart.get(Calendar.MONTH), confStart.get(Calendar.DAY_OF_MONTH));
 
 			// This sets the earliest date the picker allows to the same moment the picker opens
 			// on.
-			dpd.F(confStart);
+			dpd.setMinDate(confStart);
 
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
-				dpd.C(Color.parseColor(getConfigInfo().getNavBgColor()));
+				dpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
 			}
 
 			try {
@@ -113,18 +112,18 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 				// The latest selectable date is one day after the event end, converted from
 				// seconds to milliseconds.
 				confEnd.setTimeInMillis(Long.parseLong(getAppInfo().getEndUnixTimeStamp() + "000") + ONE_DAY_MILLIS);
-				dpd.E(confEnd);
+				dpd.setMaxDate(confEnd);
 			} catch (NumberFormatException ignored) {
 				confStart.setTimeInMillis(System.currentTimeMillis() + ONE_DAY_MILLIS);
 			}
 
-			dpd.show(D(), "DateDialog");
+			dpd.show(getSupportFragmentManager(), "DateDialog");
 		}
 		return false;
 	}
 
 	@Override
-	public final void onDateSet(int year, int monthOfYear, int dayOfMonth) {
+	public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 		// The picker's month is zero-based, so one is added. The text is month/day/year, and
 		// onCreate splits it back on "/" in that order.
 		date.setText(String.format("%s/%s/%s",monthOfYear + 1, dayOfMonth, year));
@@ -190,8 +189,8 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 			title.setText(getString(R.string.add_meeting));
 			delete.setVisibility(View.GONE);
 		} else{
-			// The intent extra must be a numeric id. Integer.parseInt throws on any other text.
-			meeting = (MeetingData) meetingDao.getById(Integer.parseInt(extra));
+			// The intent extra must be a numeric id. Long.parseLong throws on any other text.
+			meeting = (MeetingData) meetingDao.findById(Long.parseLong(extra));
 			isEditing = true;
 			title.setText(getString(R.string.edit_appointment));
 		}
@@ -207,7 +206,7 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 				((TextView) child).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
 			} else if(child instanceof ImageView) {
 				Drawable bd = ((ImageView)child).getDrawable();
-				androidx.core.graphics.drawable.d_2.l(bd, Color.parseColor(getConfigInfo().getNavFgColor()));
+				androidx.core.graphics.drawable.DrawableCompat.setTint(bd, Color.parseColor(getConfigInfo().getNavFgColor()));
 			}
 
 		}

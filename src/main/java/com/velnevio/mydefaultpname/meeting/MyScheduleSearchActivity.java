@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.access.AccessChecker;
-import decoration.HeaderDecoration;
+import app.decoration.HeaderDecoration;
 import landerix.FooterBuilder;
 import image.display.ImageConfig;
 import app.launcher.ActivityLauncher;
@@ -25,31 +25,32 @@ import app.model.EndPosition;
 import app.model.StartPosition;
 import app.navigation.MessageException;
 import app.navigation.Navigation;
-import rows.RowActionHandler;
+import app.bookmark.ui.ItemSource;
 import app.table.DefaultBannerController;
 import app.session.SessionState;
-import slides.SlideUrlFormatter;
-import tasks.PresentationUpdater;
+import app.net.protocol.EmptyParams;
+import app.schedule2.ScheduleHelper;
 import app.util.AppHelper;
 import app.util.DateFormats;
 import app.util.TimeOffset;
+import app.settingsrows.ThumbnailBinder;
 
 import butterknife.BindView;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.banners.BannerBuilder;
+import com.velnevio.mydefaultpname.banners.BannerViewBinder;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.PresentationSettings;
 import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
-import com.velnevio.mydefaultpname.recycler.ListableAdapter;
-import com.velnevio.mydefaultpname.sessions.SessionNumberFormat;
-import com.velnevio.mydefaultpname.sync.SyncRequester;
+import com.velnevio.mydefaultpname.recycler.RecyclerRowAdapter;
+import com.velnevio.mydefaultpname.sessions.NumberTitleFormatter;
+import com.velnevio.mydefaultpname.sync.SyncDataDao;
 
 import java.sql.SQLException;
 import java.text.DateFormat;
@@ -84,7 +85,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 	 */
 	private volatile boolean initialLoad = true;
 
-	private ListableAdapter scheduleAdapter = null;
+	private RecyclerRowAdapter scheduleAdapter = null;
 	/**
 	 * Rows last handed to the adapter; onItemClick indexes into this list by position.
 	 */
@@ -95,8 +96,8 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 
 	private Double earnedCredits = 0.0;
 
-	private PresentationManager presentationStore;
-	private FilterConfig meetingStore;
+	private PresentationLoader presentationStore;
+	private EmailClickListener meetingStore;
     SwipeRefreshLayout swipeRefresh = null;
 	private MessageException labels;
 
@@ -121,7 +122,8 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
     private AudioBinder audioBinder;
 
     private DefaultBannerController searchEngine = new DefaultBannerController(19);
-	private PresentationLoader searchHelper = new PresentationLoader();
+	// Never read; the presentation loader has no context-free constructor, so it stays unset.
+	private PresentationLoader searchHelper = null;
 
 	/**
 	 * Day key to button label, in insertion order; "All" is always put first, so index 0 is "All".
@@ -144,8 +146,8 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 	}
 
     @Override
-	protected final void showContent() {
-		super.showContent();
+	protected final void buildSideIndex() {
+		super.buildSideIndex();
 		landeRix.setVisibility(View.VISIBLE);
 	}
 
@@ -164,7 +166,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 	 */
 	private TextViewBinder createTextBinder() {
         return new TextViewBinder(
-                new SessionNumberFormat(getConfigInfo().getSessionNumberFormat()),
+                new NumberTitleFormatter(getConfigInfo().getSessionNumberFormat()),
                 new PresentationNumberFormat(getConfigInfo().getPresNumberFormat(), getConfigInfo().hasPresentationNumbers()),
                 getConfigInfo().getEventJson().getPresentationSettings());
 	}
@@ -174,19 +176,19 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 	 */
 	private RowCache createRowCache() {
 		return new RowCache(
-                imageLoader,
-                new RowActionHandler(
+                analytics,
+                new ItemSource(
                         new AccessChecker(
                                 5,
                                 getConference(),
-                                new PresentationUpdater(
+                                new ScheduleHelper(
                                         presentationStore,
                                         new AccessChecker(
                                                 getApplicationContext(),
-                                                new SyncRequester(
+                                                new SyncDataDao(
                                                         getApplicationContext(),
 														getConference())))),
-                                        imageLoader,
+                                        analytics,
                                         sharedHelper,
                                         this
                 )
@@ -198,7 +200,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		menuHelper = ActionBarFactory.create(16, getConference());
 		menuHelper.setTitle(getConfigInfo().getLabelMyPlan());
 
-		setBannerView(new BannerBuilder(getAppInfo(), getBannerView(), imageLoader, getTileHelper()).getBanners("Default"));
+		setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("Default"));
 	}
 
 	@Override
@@ -221,14 +223,14 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		}
         // Cached rows stay; only the shown list is filtered again with the current text and day.
         clearFilter();
-        startFilter(filterText);
+        startFilter(filterText.getText());
 	}
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presentationStore = new PresentationManager(getApplicationContext(), getConference());
-        meetingStore = new FilterConfig(getApplicationContext());
+        presentationStore = new PresentationLoader(getApplicationContext(), getConference());
+        meetingStore = new EmailClickListener(getApplicationContext());
 
 		labels = new MessageException(getConfigInfo().getLabels());
 
@@ -265,12 +267,12 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			lastRefreshTime = System.currentTimeMillis();
 		}
 
-		setAdapter(new LinearLayoutManager(1));
-		getRecyclerView().w0(getAdapter());
+		setAdapter(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+		getRecyclerView().setLayoutManager(getAdapter());
 
         headerDecoration = new HeaderDecoration(
                 getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-        getRecyclerView().h(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
 	}
 
 
@@ -317,20 +319,20 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 
 	public static final int NO_OPTION = 0;
 
-	@je.m_2(priority = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	void onEvent(StartPosition endEvent) {
 		// Sync type 26 is the one started by this screen; other sync types are ignored.
-		if (endEvent.getSyncType() == 26) {
+		if (endEvent.getValue() == 26) {
 			// The event is passed to b before the UI refresh is posted.
-			je.f_2.c().b(endEvent);
+			org.greenrobot.eventbus.EventBus.getDefault().cancelEventDelivery(endEvent);
 			runOnUiThread(new RefreshRunnable(this, 1));
 		}
 	}
 
-	@je.m_2(priority = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(EndPosition endEvent) {
-		if (endEvent.getSyncType() == 26) {
-			je.f_2.c().b(endEvent);
+		if (endEvent.getValue() == 26) {
+			org.greenrobot.eventbus.EventBus.getDefault().cancelEventDelivery(endEvent);
 			runOnUiThread(new RefreshRunnable(this, 0));
 		}
 	}
@@ -350,16 +352,16 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 
 		AdapterBuilder helper = new AdapterBuilder();
 		helper.setItems(loadedData);
-		helper.setTextBinder(textBinder);
-		helper.setListener(this);
+		helper.setTitleBinder(textBinder);
+		helper.setItemClickListener(this);
 		helper.setAudioBinder(audioBinder);
-		helper.setLayout(R.layout.my_schedule_listable_row);
-		helper.setBoundHelper(boundHelper);
-		helper.setImageBinder(new ThumbnailBinder(imageLoader, sharedHelper));
-		helper.setRowCache(cache);
+		helper.setLayoutRes(R.layout.my_schedule_listable_row);
+		helper.setContinuableBinder(boundHelper);
+		helper.setThumbnailBinder(new ThumbnailBinder(analytics, sharedHelper));
+		helper.setBookmarkedBinder(cache);
 
 		scheduleAdapter = helper.build(this);
-		getRecyclerView().u0(scheduleAdapter);
+		getRecyclerView().setAdapter(scheduleAdapter);
 
 		headerDecoration.setHeaders(new AccessChecker(7, scheduleItems, new HeaderCallback(this, 2)).buildSections());
 
@@ -367,10 +369,10 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		if (initialSetupPending) {
 			initialSetupPending = false;
 			FooterBuilder b = new FooterBuilder(this);
-			b.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion());
-			b.setTextColor(getConfigInfo().getNavFgColor());
-			b.setBackgroundColor(getConfigInfo().getNavBgColor());
-			b.setListener(this);
+			b.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+			b.setPrimaryColor(getConfigInfo().getNavFgColor());
+			b.setStrokeColor(getConfigInfo().getNavBgColor());
+			b.setOnCheckedChangeListener(this);
 			int maxRows;
 			if (AppHelper.isLargeScreen(this)) {
 				// The row count equals the number of line breaks in the day-button format plus
@@ -379,8 +381,8 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			} else {
 				maxRows = eventJson.getPresentationSettings().getMyPlanDayButtonPhoneFormat().split("\n", -1).length - 1;
 			}
-			b.setRowCount(maxRows + 1);
-			b.setLabels(dayLabels);
+			b.setMaxLines(maxRows + 1);
+			b.setOptions(dayLabels);
 			// A pending day is preselected only when it matches a key in dayLabels; otherwise the
 			// first entry is selected.
 			if (AppHelper.hasText(pendingDayFilter)) {
@@ -395,19 +397,19 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 					}
 				}
 				if (usePending) {
-					b.setSelected(pendingDayFilter);
+					b.setSelectedValue(pendingDayFilter);
 					pendingDayFilter = null;
 				} else {
 					// The first entry is "All", so this selects no day filter; dayLabels must not
 					// be empty here.
-					b.setSelected((String)dayLabels.values().toArray()[0]); // set it to the first day
+					b.setSelectedValue((String)dayLabels.values().toArray()[0]); // set it to the first day
 					selectedDay = (String)dayLabels.keySet().toArray()[0]; // set it to the first day
 				}
 			} else {
-				b.setSelected((String)dayLabels.values().toArray()[0]); // set it to the first day
+				b.setSelectedValue((String)dayLabels.values().toArray()[0]); // set it to the first day
 				selectedDay = (String)dayLabels.keySet().toArray()[0]; // set it to the first day
 			}
-			b.build().attach(landeRix, filterRadioGroup);
+			b.build().populateGroup(landeRix, filterRadioGroup);
 		}
 	}
 
@@ -430,7 +432,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			List presentations = Collections.emptyList();
 			// A failed query leaves the presentations list empty, so only meetings are shown.
 			try {
-				presentations = presentationStore.query(getConfigInfo().getByDaySorting(), getConference(), params, getConfigInfo().enforceStrictSessions()).getItems();
+				presentations = presentationStore.getBookmarkedList(getConfigInfo().getByDaySorting(), getConference(), params, getConfigInfo().enforceStrictSessions()).getItems();
 			} catch (Exception ignored) {
 			}
 
@@ -439,7 +441,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			if (EventScribeApplication.getAccountDetails() != null && EventScribeApplication.getAccountDetails().getAppEventID() != null) {
 				state.putLabel("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
 			}
-			List dbMeetings = meetingStore.getMeetings(state);
+			List dbMeetings = meetingStore.query(state);
 
             ArrayList rows = new ArrayList<MeetingListItem>();
             cachedRows = rows;
@@ -461,7 +463,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 
 					boolean isAllowed = false;
 					try {
-						List<Presentation> sessionPres = presentationStore.getPresentations("presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE", "", map);
+						List<Presentation> sessionPres = presentationStore.getSortedList("presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE", "", map);
 						for (Iterator<Presentation> it = sessionPres.iterator(); it.hasNext();) {
 							Presentation p = it.next();
 							if (p.isBookmarked()) {
@@ -689,9 +691,9 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 	private ArrayList presentationRows(List items) {
 		PresentationSettings settings = getConfigInfo().getEventJson().getPresentationSettings();
 		ArrayList results = new ArrayList(items.size());
-		new SlideUrlFormatter(EventScribeApplication.getAccountDetails().getAccountEventID(),
+		new EmptyParams(EventScribeApplication.getAccountDetails().getAccountEventID(),
 				EventScribeApplication.getAccountDetails().getAccountClientID())
-				.withFormat(getConfigInfo().getSlideFmt());
+				.verifyString(getConfigInfo().getSlideFmt());
 		for (int x=0; x<items.size(); x++) {
 			PresentationData current = (PresentationData)items.get(x);
 			ListItemBuilder row = new ListItemBuilder();

@@ -36,7 +36,7 @@ public final class TextViewBinder
     
     @SuppressLint("NewApi")
 	@Override
-    public final void bindImage(View view, Object data, int position) {
+    public final void bind(View view, Object data, int position) {
         // Expects a MeetingListItem bound to a TextView; other types throw ClassCastException.
         MeetingListItem item = (MeetingListItem) data;
         TextView presenterNumberTV = (TextView) view;

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.network;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -10,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.session.DatabaseHelper;
 import image.display.ImageCacheHelper;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -58,6 +61,21 @@ public abstract class BaseNetworkTask implements NetworkTask {
 	}
 
 	/**
+	 * The stored records of a class that belong to the conference's event (column appEventID), or
+	 * an empty list when they cannot be read.
+	 */
+	@SuppressWarnings({"rawtypes", "unchecked"})
+	protected final <T> List<T> queryEvent(Class<T> type) {
+		try {
+			Dao dao = DatabaseHelper.getHelper(EventScribeApplication.getInstance()).getDao(type);
+			return dao.queryBuilder().where().eq("appEventID", new SelectArg(conference.getEventId())).query();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ArrayList<T>();
+		}
+	}
+
+	/**
 	 * Runs the dependency (if any), fills the queue and saves each queued image that is not in the
 	 * image cache yet.
 	 *
@@ -92,6 +110,16 @@ public abstract class BaseNetworkTask implements NetworkTask {
 	@Override
 	public boolean isEnabled() {
 		return true;
+	}
+
+	/**
+	 * Saves one image into the image loader's disk cache, under its address, unless it is cached
+	 * already.
+	 *
+	 * @return true if the image is cached, false if it could not be fetched or stored
+	 */
+	public static boolean cacheImage(String url) {
+		return prefetch(url);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.network
 import app.util.AppHelper
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDownloadParser
-import logging.Logger
+import app.log.Logger
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.xml.sax.InputSource
@@ -26,6 +26,7 @@ object NetworkHelper {
      * Returns false on any exception, so a network failure and a page without the text both read
      * as "not found".
      */
+    @JvmStatic
     fun fetchContains(url: String, string: String): Boolean {
         var result = false
         try {
@@ -42,7 +43,7 @@ object NetworkHelper {
 
             // Reads the whole response body into memory, whatever the status code, before
             // searching for the text.
-            result = response.body.string().contains(string)
+            result = response.body!!.string().contains(string)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -50,9 +51,29 @@ object NetworkHelper {
     }
 
     /**
+     * Sends a GET request to the url (a push whose data is in the query string).
+     *
+     * @return true if the server answered with a success status, false on any other answer or
+     * exception
+     */
+    @JvmStatic
+    fun sendRequest(url: String): Boolean {
+        try {
+            val request = Request.Builder().url(url).build()
+            EventScribeApplication.getHttpClient().newCall(request).execute().use { response ->
+                return response.isSuccessful
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    /**
      * Errors are only logged, so the caller cannot tell a failed download from a good one, and a
      * partial file may be left at path.
      */
+    @JvmStatic
     fun downloadFile(
         url: String,
         path: String,
@@ -75,10 +96,10 @@ object NetworkHelper {
 
             // Opening the stream creates the file or truncates an existing one at path.
             targetFileStream = FileOutputStream(localFile)
-            remoteFileStream = response.body.byteStream()
+            remoteFileStream = response.body!!.byteStream()
             // The length is read but not used; the copy below runs until the stream ends, whatever
             // that length is.
-            response.body.contentLength()
+            response.body!!.contentLength()
             val buf = ByteArray(1024)
             var actualBytes: Int
 
@@ -92,20 +113,20 @@ object NetworkHelper {
 
             targetFileStream.flush()
         } catch (e: IOException) {
-            Logger.d(e)
+            Logger.logThrowable(e)
         } finally {
             try {
                 // Each stream is closed in its own try, so a failure closing one still lets the
                 // other close.
                 targetFileStream?.close()
             } catch (e: Exception) {
-                Logger.d(e)
+                Logger.logThrowable(e)
             }
 
             try {
                 remoteFileStream?.close()
             } catch (e: Exception) {
-                Logger.d(e)
+                Logger.logThrowable(e)
             }
         }
     }
@@ -154,9 +175,10 @@ object NetworkHelper {
         }
 
         xr.contentHandler = handler
-        xr.parse(InputSource(response.body.charStream()))
+        xr.parse(InputSource(response.body!!.charStream()))
     }
 
+    @JvmStatic
     fun postXml(
         url: String,
         body: RequestBody,
@@ -168,12 +190,14 @@ object NetworkHelper {
     /**
      * The check passes when the page body contains the marker text anywhere.
      */
+    @JvmStatic
     fun isMarkerPresent(url: String): Boolean = fetchContains(url, "Fernwood")
 
     /**
      * Returns true without a network call whenever the check is skipped, so a skipped check counts
      * as reachable.
      */
+    @JvmStatic
     fun isRackSpaceReachable(): Boolean {
         val lastCheck = AppHelper.getUserPrefs().getLong("rackSpaceCheck", 0L)
         var shouldTest = true

@@ -45,16 +45,16 @@ class NewsTraverseActivity : BaseActivity() {
      */
     private fun updateArrowVisibility(position: Int) {
         if (position >= 1) {
-            findViewById<ImageView>(R.id.left_traverse).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.left_traverse)!!.visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(R.id.left_traverse).visibility = View.GONE
+            findViewById<ImageView>(R.id.left_traverse)!!.visibility = View.GONE
         }
 
         // With a single image, index 0 hides both arrows.
         if (position == imageUrls.size - 1) {
-            findViewById<ImageView>(R.id.right_traverse).visibility = View.GONE
+            findViewById<ImageView>(R.id.right_traverse)!!.visibility = View.GONE
         } else {
-            findViewById<ImageView>(R.id.right_traverse).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.right_traverse)!!.visibility = View.VISIBLE
         }
     }
 
@@ -69,13 +69,13 @@ class NewsTraverseActivity : BaseActivity() {
         // release the photo view attacher left on the imageview by the previous image
         val t: PhotoViewAttacher? = if (imageView!!.tag != null) imageView!!.tag as PhotoViewAttacher else null
         // Releases the previous image's attacher before a new image is loaded into the same view.
-        t?.h()
+        t?.cleanup()
 
         // cancel any display task running on the imageView
-        analytics.cancelDisplayTask(imageView)
+        analytics.cancelDisplay(imageView)
 
         // display image using the loader options
-        analytics.displayImage(
+        analytics.displayImageWithOptionsAndListener(
             imageView!!,
             failureListener,
             pageOptions!!,
@@ -129,19 +129,19 @@ class NewsTraverseActivity : BaseActivity() {
 
         // use image loader helper to build display image options
         var options =
-            ImageConfigBuilder()
-                .setCacheOnDisk(true)
-                .setCacheInMemory(false)
-                .setScaleType(ImageScaleType.NONE)
-                .build()
+            ImageConfigBuilder().apply {
+                setCacheOnDisk(true)
+                setCacheInMemory(false)
+                setScaleType(ImageScaleType.NONE)
+            }.build()
         // The page images are cached on disk only, not in memory, and are shown unscaled.
         pageOptions = options
 
         options =
-            ImageConfigBuilder()
-                .setCacheOnDisk(true)
-                .resetCache()
-                .build()
+            ImageConfigBuilder().apply {
+                setCacheOnDisk(true)
+                resetCache()
+            }.build()
         // Used for the start listener's retry after an out-of-memory failure.
         displayOptions = options
 
@@ -156,14 +156,14 @@ class NewsTraverseActivity : BaseActivity() {
         progressBar = findViewById<ProgressBar>(R.id.progBar)
 
         // assign listeners to right and left navigation
-        findViewById<ImageView>(R.id.left_traverse).setOnClickListener(
+        findViewById<ImageView>(R.id.left_traverse)!!.setOnClickListener(
             NavClickListener(
                 this,
                 0,
             ),
         )
 
-        findViewById<ImageView>(R.id.right_traverse).setOnClickListener(
+        findViewById<ImageView>(R.id.right_traverse)!!.setOnClickListener(
             NavClickListener(
                 this,
                 1,
@@ -240,7 +240,7 @@ class NewsTraverseActivity : BaseActivity() {
             options: ImageConfig,
         ) {
             activity.analytics
-                .displayImage(imageView, listener, options, uri)
+                .displayImageWithOptionsAndListener(imageView, listener, options, uri)
         }
 
         fun getStartListener(activity: NewsTraverseActivity): NewsImageListener = activity.startListener!!

@@ -19,8 +19,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-	    // The arguments 0 and 5 are passed through to ListItem as they are.
-	    ListItem li = new ListItem(photoData, 0, 5);
+	    // Position 0 and type PHOTOS (ordinal 5) are passed to ListItem.
+	    ListItem li = new ListItem(photoData, 0, ListItem.Type.PHOTOS);
 	    li.deleteFile();
 	    // Re-filtering reloads photos from the database, so the deleted row drops out of the list.
 	    owner.activity.filter(owner.activity.filterText);

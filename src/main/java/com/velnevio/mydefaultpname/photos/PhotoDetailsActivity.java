@@ -57,7 +57,7 @@ public class PhotoDetailsActivity extends BaseActivity {
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		// Starts on the tapped photo; 0 is used when no position is passed.
-		pager.C(getIntent().getIntExtra(
+		pager.setCurrentItem(getIntent().getIntExtra(
 				"position", 0));
 	}
 
@@ -67,7 +67,7 @@ public class PhotoDetailsActivity extends BaseActivity {
 		if (itemId == R.id.share) {
 			// Shares the photo currently shown by the pager.
 			Navigation.openShareable(this, 
-					new PhotoShareable((PhotoData) photos.get(pager.l()),
+					new PhotoShareable((PhotoData) photos.get(pager.getCurrentItem()),
 					getConference()));
 		} else {
 			return super.onOptionsItemSelected(item);

@@ -19,7 +19,7 @@ final class PhotoLoadingListener implements ImageListener {
 	}
 
 	@Override
-	public final void onLoadingStarted(View view, String imageUri) {
+	public final void onLoadingStarted(String imageUri, View view) {
 
 	}
 
@@ -39,7 +39,7 @@ final class PhotoLoadingListener implements ImageListener {
 	}
 
 	@Override
-	public final void onLoadingCancelled(View view, String string) {
+	public final void onLoadingCancelled(String string, View view) {
 
 	}
 }

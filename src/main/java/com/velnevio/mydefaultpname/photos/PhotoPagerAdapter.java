@@ -33,7 +33,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
 	}
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         // Always returns POSITION_NONE, so every page is rebuilt whenever the data set changes.
         return POSITION_NONE;
     }
@@ -57,7 +57,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void a(ViewGroup container, int position, Object object) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 

@@ -112,7 +112,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getSearchLayoutResId() {
 		return R.layout.photo_search;
 	}
 

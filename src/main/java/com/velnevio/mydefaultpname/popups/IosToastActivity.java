@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.text.Html;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
@@ -28,10 +27,11 @@ public class IosToastActivity extends Activity {
     private Handler handler;
     private long startTime;
 
-    @BindView(R.ViewIds.message_tv) TextView messageView;
-    @BindView(R.ViewIds.toastBackground) CardView toastBg;
+    @BindView(R.id.message_tv) TextView messageView;
+    @BindView(R.id.toastBackground) CardView toastBg;
 
-    private b_2 dismissRunnable = new b_2(this, 20);
+    // Closes the toast when its time is up.
+    private Runnable dismissRunnable = this::finish;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class IosToastActivity extends Activity {
         messageView.setTextColor(fg);
         // The card background is the given color at 80% alpha, so the content behind shows
         // through.
-        toastBg.v(AppHelper.withAlpha(0.8f, bg));
+        toastBg.setCardBackgroundColor(AppHelper.withAlpha(0.8f, bg));
 
         // Timing
         startTime = System.currentTimeMillis();

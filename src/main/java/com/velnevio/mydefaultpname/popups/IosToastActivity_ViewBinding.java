@@ -21,8 +21,8 @@ public class IosToastActivity_ViewBinding implements Unbinder {
 
     // A required lookup: if the layout lacks the view or its type differs, binding fails at once
     // instead of leaving the field null.
-    target.messageView = Utils.findRequiredViewAsType(source, R.ViewIds.message_tv, "field 'messageView'", TextView.class);
-    target.toastBg = Utils.findRequiredViewAsType(source, R.ViewIds.toastBackground, "field 'toastBg'", CardView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message_tv, "field 'messageView'", TextView.class);
+    target.toastBg = Utils.findRequiredViewAsType(source, R.id.toastBackground, "field 'toastBg'", CardView.class);
   }
 
   @Override

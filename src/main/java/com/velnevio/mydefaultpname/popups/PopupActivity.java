@@ -16,15 +16,15 @@ import app.util.AppHelper;
 
 import common.ui.DarkenTouchListener;
 
-import viewhelpers.ViewUtils;
+import app.view.ViewUtils;
 
 /**
  * Dialog-style activity with a title, an HTML body and an OK button that closes it.
  */
 public class PopupActivity extends Activity {
-	@BindView(R.ViewIds.title_tv) TextView titleView;
-	@BindView(R.ViewIds.message_tv) TextView messageView;
-	@BindView(R.ViewIds.ok_tv) TextView ok;
+	@BindView(R.id.title_tv) TextView titleView;
+	@BindView(R.id.message_tv) TextView messageView;
+	@BindView(R.id.ok_tv) TextView ok;
 
 	/**
 	 * Creates a new intent for launching a new instance of PopupActivity.

@@ -18,9 +18,9 @@ public class PopupActivity_ViewBinding implements Unbinder {
   public PopupActivity_ViewBinding(PopupActivity target, View source) {
     this.target = target;
 
-    target.titleView = Utils.findRequiredViewAsType(source, R.ViewIds.title_tv, "field 'titleView'", TextView.class);
-    target.messageView = Utils.findRequiredViewAsType(source, R.ViewIds.message_tv, "field 'messageView'", TextView.class);
-    target.ok = Utils.findRequiredViewAsType(source, R.ViewIds.ok_tv, "field 'ok'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message_tv, "field 'messageView'", TextView.class);
+    target.ok = Utils.findRequiredViewAsType(source, R.id.ok_tv, "field 'ok'", TextView.class);
   }
 
   @Override

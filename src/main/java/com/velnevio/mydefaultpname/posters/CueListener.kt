@@ -1,16 +1,17 @@
 package com.velnevio.mydefaultpname.posters
 
-import je.f_2
+import org.greenrobot.eventbus.EventBus
 import app.model.ListHolder
-import n8.l_2
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.TextOutput
 
 /**
  * Relays subtitle cues to subscribers on the event bus.
  */
-class CueListener : l_2 {
-    override fun m(cues: List<*>) {
+class CueListener : TextOutput {
+    override fun onCues(cues: List<Cue>) {
         val holder = ListHolder()
-        holder.setList(cues)
-        f_2.c().h(holder)
+        holder.setItems(cues)
+        EventBus.getDefault().post(holder)
     }
 }

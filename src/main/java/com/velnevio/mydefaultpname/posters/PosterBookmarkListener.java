@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.posters;
 
-import bookmarks.BookmarkListener;
+import app.favorites.FavoriteSync;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.favorites.FavoriteData;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A class that represents a listener to update Poster bookmarks.
  */
-public final class PosterBookmarkListener implements BookmarkListener {
+public final class PosterBookmarkListener implements FavoriteSync {
 
 	/**
 	 *  The poster repository.
@@ -21,7 +21,7 @@ public final class PosterBookmarkListener implements BookmarkListener {
 			new PosterRepository(EventScribeApplication.getInstance());
 
 	@Override
-	public void onFavoritesChanged(String configId, FavoriteData[] favorites) {
+	public void applyFavorites(String configId, FavoriteData[] favorites) {
 		// Do nothing.
 	}
 
@@ -31,7 +31,7 @@ public final class PosterBookmarkListener implements BookmarkListener {
 	 * touched.
 	 */
 	@Override
-	public void bookmarkPosters(String configId, String[] posterIds) {
+	public void markFavorites(String configId, String[] posterIds) {
 		Conference conf = Conference.getConference(configId);
 		SessionState state = new SessionState();
 		state.putLabel("appEventID", conf.getEventId());
@@ -50,7 +50,7 @@ public final class PosterBookmarkListener implements BookmarkListener {
 	 * saves each one.
 	 */
 	@Override
-	public void removeBookmarks(String configId) {
+	public void clearFavorites(String configId) {
 		Conference conf = Conference.getConference(configId);
 		List<PosterData> posters = posterRepository.findAllPosters();
 		for (PosterData posterData : posters) {

@@ -19,10 +19,10 @@ import image.display.ImageCacheHelper;
 import image.display.ImageCacheRegistry;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
-import imageloader.ImageCache;
+import app.image.ImageLoaderManager;
 import y4.AlphaNumSortable;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.File;
 import java.io.Serializable;
@@ -1272,7 +1272,7 @@ public class PosterData
    */
   public void downloadPoster(AccountDetails account) {
 
-    ImageCache mImageCache = ImageCacheRegistry.getOrCreate(1);
+    ImageLoaderManager mImageCache = ImageCacheRegistry.getOrCreate(1);
 
     ImageConfigBuilder builder = new ImageConfigBuilder();
     builder.setHandler(new Handler(Looper.getMainLooper()));
@@ -1414,7 +1414,7 @@ public class PosterData
    */
   public boolean isOnDemand() {
 
-    Calendar now = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+    Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
     // startUNIX holds whole seconds, so three zeros are appended to get milliseconds before
     // parsing; "1704067200" becomes 1704067200000.
     now.setTimeInMillis(

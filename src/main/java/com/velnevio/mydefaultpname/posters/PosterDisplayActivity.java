@@ -38,7 +38,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.dravoria.ActionBarFactory;
 
-import events.PosterClosedEvent;
+import events.CloseTask;
 
 import app.util.AppHelper;
 import app.util.DateFormats;
@@ -50,7 +50,7 @@ import image.display.ImageCacheRegistry;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import app.launcher.ActivityLauncher;
 
@@ -60,7 +60,7 @@ import app.navigation.Navigation;
 
 import app.session.SessionState;
 
-import viewhelpers.ViewUtils;
+import app.view.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,28 +79,28 @@ public class PosterDisplayActivity extends BaseActivity {
 	PosterRepository posterStore;
 	PosterSettings posterSettings;
 
-	@BindView(R.ViewIds.blue_label_tv) TextView blueLabelTv;
-	@BindView(R.ViewIds.yellow_label_tv) TextView yellowLabelTv;
-	@BindView(R.ViewIds.red_label_tv) TextView redLabelTv;
-	@BindView(R.ViewIds.date_time_tv) TextView dateTime;
-	@BindView(R.ViewIds.title_tv) TextView title;
+	@BindView(R.id.blue_label_tv) TextView blueLabelTv;
+	@BindView(R.id.yellow_label_tv) TextView yellowLabelTv;
+	@BindView(R.id.red_label_tv) TextView redLabelTv;
+	@BindView(R.id.date_time_tv) TextView dateTime;
+	@BindView(R.id.title_tv) TextView title;
 	// There may be a track and/or a room or both or neither
-	@BindView(R.ViewIds.track_tv) TextView track = null;
-	@BindView(R.ViewIds.room_tv) TextView room = null;
-	@BindView(R.ViewIds.poster_thumbnail_iv) ImageView posterThumbnail;
-	@BindView(R.ViewIds.poster_abstract_wv) WebView posterAbstract;
-	@BindView(R.ViewIds.primary_presenter_label_tv) TextView primaryPresenterLabel;
-	@BindView(R.ViewIds.primary_presenter_name_tv) TextView primaryPresenterName;
-	@BindView(R.ViewIds.poster_date_tv) TextView posterDate;
-	@BindView(R.ViewIds.poster_time_tv) TextView posterTime;
-	@BindView(R.ViewIds.progress_bar) ProgressBar progressBar;
-	@BindView(R.ViewIds.badge_holder_gl) GridLayout badgeHolder;
-	@BindView(R.ViewIds.has_audio_tv) TextView audio;
-	@BindView(R.ViewIds.poster_author_holder_ll) LinearLayout posterAuthorHolder;
+	@BindView(R.id.track_tv) TextView track = null;
+	@BindView(R.id.room_tv) TextView room = null;
+	@BindView(R.id.poster_thumbnail_iv) ImageView posterThumbnail;
+	@BindView(R.id.poster_abstract_wv) WebView posterAbstract;
+	@BindView(R.id.primary_presenter_label_tv) TextView primaryPresenterLabel;
+	@BindView(R.id.primary_presenter_name_tv) TextView primaryPresenterName;
+	@BindView(R.id.poster_date_tv) TextView posterDate;
+	@BindView(R.id.poster_time_tv) TextView posterTime;
+	@BindView(R.id.progress_bar) ProgressBar progressBar;
+	@BindView(R.id.badge_holder_gl) GridLayout badgeHolder;
+	@BindView(R.id.has_audio_tv) TextView audio;
+	@BindView(R.id.poster_author_holder_ll) LinearLayout posterAuthorHolder;
 
-	@BindView(R.ViewIds.secondary_menu_icons) LinearLayout secondaryMenuIconLayout;
-	@BindView(R.ViewIds.secondary_menu_background_iv) ImageView secondaryMenuBackground;
-	@BindView(R.ViewIds.secondary_menu) RelativeLayout secondaryMenuLayout;
+	@BindView(R.id.secondary_menu_icons) LinearLayout secondaryMenuIconLayout;
+	@BindView(R.id.secondary_menu_background_iv) ImageView secondaryMenuBackground;
+	@BindView(R.id.secondary_menu) RelativeLayout secondaryMenuLayout;
 
 	private final ActionClickListener thumbnailClickListener = new ActionClickListener(this, 18);
 
@@ -133,7 +133,7 @@ public class PosterDisplayActivity extends BaseActivity {
 		Intent i = new Intent(a, PosterExoPlayerService.class);
 		i.putExtra("localMp3UriExtra", posterItem.getAudioUri(a.getConfigInfo()));
 		i.putExtra("networkVTTUriExtra", posterItem.getCaptionsFile());
-		androidx.core.content.k_2.startForegroundService(a, i);
+		androidx.core.content.ContextCompat.startForegroundService(a, i);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class PosterDisplayActivity extends BaseActivity {
 		try { 
 			// The shared formatter's time zone is changed for every caller; the embargo time is
 			// read as EST.
-			DateFormats.dateTimeFormat.setTimeZone(DesugarTimeZone.getTimeZone("EST"));
+			DateFormats.dateTimeFormat.setTimeZone(TimeZone.getTimeZone("EST"));
 			embargoDate = DateFormats.dateTimeFormat.parse(posterEmbargoDate);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -340,7 +340,7 @@ public class PosterDisplayActivity extends BaseActivity {
 			audio.setVisibility(View.GONE);
 		}
 
-		final ImageLoaderManager imageLoader = ImageCacheRegistry.getInstance(0);
+		final ImageLoaderManager imageLoader = ImageCacheRegistry.getOrCreate(0);
 		ImageConfig resizeOptions = ActivityLauncher.createImageConfig(true, true);
 
 		LayoutInflater vi = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -354,13 +354,13 @@ public class PosterDisplayActivity extends BaseActivity {
 		// The presenter list is built a second time, so the lookups run again here.
 		for(PosterPresenterModel model: buildPresenterList()){
 			v = vi.inflate(R.layout.poster_presenter_row_2, null);
-			thumbnailViewGroup = v.findViewById(R.ViewIds.thumbnail_view_group);
-			presenterImage = v.findViewById(R.ViewIds.poster_presenter_image);
-			thumbnailText = v.findViewById(R.ViewIds.thumbnail_text);
+			thumbnailViewGroup = v.findViewById(R.id.thumbnail_view_group);
+			presenterImage = v.findViewById(R.id.poster_presenter_image);
+			thumbnailText = v.findViewById(R.id.thumbnail_text);
 
-			personType = (TextView)v.findViewById(R.ViewIds.poster_presenter_type);
-			personName = (TextView)v.findViewById(R.ViewIds.poster_presenter_name);
-			personOrg = (TextView)v.findViewById(R.ViewIds.poster_presenter_org);
+			personType = (TextView)v.findViewById(R.id.poster_presenter_type);
+			personName = (TextView)v.findViewById(R.id.poster_presenter_name);
+			personOrg = (TextView)v.findViewById(R.id.poster_presenter_org);
 
 			if (hasText(model.getPresenterType())) {
 				personType.setText(model.getPresenterType() + ":");
@@ -428,7 +428,7 @@ public class PosterDisplayActivity extends BaseActivity {
 		// When the abstract is not meant to sit below the presenters, the author holder is moved
 		// to just after the abstract. Removing it first keeps the index taken after removal valid.
 		if (!posterSettings.getAbstractBelowPresenterTable()) {
-            LinearLayout ll = findViewById(R.ViewIds.parentLinearLayout);
+            LinearLayout ll = findViewById(R.id.parentLinearLayout);
 			ll.removeView(posterAuthorHolder);
 			int abstractViewIndex = ll.indexOfChild(posterAbstract);
 			ll.addView(posterAuthorHolder, abstractViewIndex + 1);
@@ -442,14 +442,14 @@ public class PosterDisplayActivity extends BaseActivity {
 		// configuration change.
 		if (this.isFinishing()) {
 			// Announce that the poster screen is being closed
-            je.f_2.c().h(new PosterClosedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CloseTask());
 		}
 		super.onDestroy();
 	}
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == R.ViewIds.share) {
+		if (item.getItemId() == R.id.share) {
 			Navigation.openShareable(this, new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
 			return true;
 		}

@@ -3,26 +3,26 @@ package com.velnevio.mydefaultpname.posters
 import android.content.Intent
 import android.net.Uri
 import com.velnevio.mydefaultpname.service.BaseService
-import com.google.android.exoplayer2.b1_2
-import com.google.android.exoplayer2.f0_2
-import com.google.android.exoplayer2.h0_2
-import com.google.android.exoplayer2.j0_2
-import com.google.android.exoplayer2.k1_2
-import com.google.android.exoplayer2.m1_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
 import events.CloseTask
 import events.PauseTask
 import events.PlayTask
 import events.PlaybackStartedTask
 import events.ReplayTask
-import je.f_2
-import je.m_2
-import l8.a_2
-import l8.d1_2
-import l8.g0_2
-import l8.p0_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.SingleSampleMediaSource
+import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import app.model.NameHolder
-import s7.k_2
-import z8.z_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 
 /**
  * Plays a poster's audio through the ExoPlayer-based player and reacts to play, pause, replay and
@@ -31,8 +31,8 @@ import z8.z_2
 class PosterExoPlayerService : BaseService() {
     private var localMp3Uri: String? = null
     private var networkVttUri: String? = null
-    private lateinit var player: m1_2
-    private var dataSourceFactory: z_2? = null
+    private lateinit var player: SimpleExoPlayer
+    private var dataSourceFactory: DefaultHttpDataSourceFactory? = null
     /**
      * Set by a PlayerEventListener once loading finishes; play and replay requests made before
      * then are deferred to a listener.
@@ -48,14 +48,14 @@ class PosterExoPlayerService : BaseService() {
      * Builds the audio source for mUri and, when a VTT subtitle URI is present, merges it with a
      * subtitle source.
      */
-    private fun buildMediaSource(mUri: Uri): a_2 {
+    private fun buildMediaSource(mUri: Uri): MediaSource {
         // These factories are used to construct two media sources below
-        val dataSourceFactory: z_2 = this.dataSourceFactory!!
-        val extractorsFactory: k_2 = k_2()
+        val dataSourceFactory: DefaultHttpDataSourceFactory = this.dataSourceFactory!!
+        val extractorsFactory: DefaultExtractorsFactory = DefaultExtractorsFactory()
 
-        val mediaItem = j0_2().apply { e(mUri) }.a()
+        val mediaItem = MediaItem.Builder().apply { setUri(mUri) }.build()
 
-        val audioSource = p0_2(dataSourceFactory, extractorsFactory).a(mediaItem)
+        val audioSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem)
         // Throws if the start intent carried no "networkVTTUriExtra"; an empty string means no
         // subtitles.
         if (networkVttUri!!.isEmpty()) {
@@ -63,17 +63,16 @@ class PosterExoPlayerService : BaseService() {
         } else {
 
             val subtitleUri = Uri.parse(networkVttUri)
-            val subtitleFormat = h0_2().apply {
-                S(null)
-                e0("text/vtt")
-                K()
-                g0(-1)
-                V("en")
-            }.E()
+            val subtitleFormat = Format.Builder().apply {
+                setId(null as String?)
+                setSampleMimeType("text/vtt")
+                setSelectionFlags(-1)
+                setLanguage("en")
+            }.build()
 
-            val subtitleSource = d1_2(subtitleUri, dataSourceFactory, subtitleFormat)
+            val subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(subtitleUri, subtitleFormat, C.TIME_UNSET)
 
-            return g0_2(audioSource, subtitleSource)
+            return MergingMediaSource(audioSource, subtitleSource)
         }
     }
 
@@ -82,64 +81,64 @@ class PosterExoPlayerService : BaseService() {
      * has started.
      */
     private fun restartPlayback() {
-        player.Q(player.g(), 0)
-        player.T(true)
+        player.seekTo(player.currentWindowIndex, 0)
+        player.setPlayWhenReady(true)
 
-        f_2.c().h(PlaybackStartedTask())
+        EventBus.getDefault().post(PlaybackStartedTask())
 
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        player = k1_2(applicationContext).o()
+        player = SimpleExoPlayer.Builder(applicationContext).build()
 
-        dataSourceFactory = z_2(f0_2.a)
+        dataSourceFactory = DefaultHttpDataSourceFactory(ExoPlayerLibraryInfo.DEFAULT_USER_AGENT)
 
-        // Registers for the @m_2 event handlers below; onDestroy unregisters.
-        f_2.c().l(this)
+        // Registers for the @Subscribe event handlers below; onDestroy unregisters.
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         try {
             // Stop the player, pausing it first when it is currently playing.
-            if (player.M()
-                && player.K() == 3
-                && player.J()
-                && player.L() == 0
+            if (player.isPlaying
+                && player.playbackState == 3
+                && player.playWhenReady
+                && player.playbackSuppressionReason == 0
             ) {
-                player.W(false)
+                player.stop(false)
             }
-            player.W(true)
+            player.stop(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
 
         // Runs even when stopping threw, so the player is always released.
-        player.P()
+        player.release()
 
-        f_2.c().n(this)
+        EventBus.getDefault().unregister(this)
         dataSourceFactory = null
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: PlayTask?) {
         if (failed) {
             // There was an error so post an error event.
 
-            f_2.c().h(
+            EventBus.getDefault().post(
                 NameHolder("Error: Could not load audio."))
             // Otherwise, we already have the media and it's prepared so start the
             // audio player.
         } else if (prepared) {
-            player.T(true)
-            f_2.c().h(PlaybackStartedTask())
+            player.setPlayWhenReady(true)
+            EventBus.getDefault().post(PlaybackStartedTask())
             // Otherwise, the media isn't prepared yet.
         } else {
             // Start playback once loading has finished.
-            player.H(PlayerEventListener(this, 1))
+            player.addListener(PlayerEventListener(this, 1))
         }
     }
 
@@ -161,7 +160,7 @@ class PosterExoPlayerService : BaseService() {
 
             try {
                 // Stops whatever was playing before a new source is loaded.
-                player.W(true)
+                player.stop(true)
 
                 // Uri.parse throws on null, which leaves the service in the failed state.
                 val audioUri = Uri.parse(localMp3Uri)
@@ -169,18 +168,18 @@ class PosterExoPlayerService : BaseService() {
 
                 player.run {
                     // This is the MediaSource representing the media to be played.
-                    S(mediaSource)
+                    setMediaSource(mediaSource)
 
-                    O()
+                    prepare()
 
-                    U(b1_2.d)
+                    setPlaybackParameters(PlaybackParameters.DEFAULT)
                 }
 
                 // Cues are forwarded to the event bus as a ListHolder.
-                player.I(CueListener())
+                player.addTextOutput(CueListener())
                 // The mode 0 listener marks the service prepared when loading ends and reports the
                 // end of playback.
-                player.H(PlayerEventListener(this, 0))
+                player.addListener(PlayerEventListener(this, 0))
 
             } catch (e: Exception) {
                 // Remember the failure so later requests report an error.
@@ -194,11 +193,11 @@ class PosterExoPlayerService : BaseService() {
         return START_STICKY
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: ReplayTask?) {
         // If there was an error, post an error message
         if (failed) {
-            f_2.c().h(NameHolder(
+            EventBus.getDefault().post(NameHolder(
                 "Error: Could not load audio."))
             // If the media is already prepared, restart playback
         } else if (prepared) {
@@ -208,25 +207,24 @@ class PosterExoPlayerService : BaseService() {
             // restart playback when it loads.
         } else {
             // A mode 2 listener seeks back to the start once loading ends.
-            player.H(PlayerEventListener(this, 2))
+            player.addListener(PlayerEventListener(this, 2))
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: PauseTask?) {
         // Pause only while it is playing.
-        if (player.M()) {
-            // Returns early when M() is true, so the pause below runs only when M() is false.
+        if (!player.isPlaying) {
             return
         }
 
-        if (player.K() == 3 && player.J() && player.L() == 0
+        if (player.playbackState == 3 && player.playWhenReady && player.playbackSuppressionReason == 0
         ) {
-            player.T(false)
+            player.setPlayWhenReady(false)
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: CloseTask?) {
         stopSelf()
     }
@@ -235,8 +233,8 @@ class PosterExoPlayerService : BaseService() {
 
         @JvmStatic
         fun play(service: PosterExoPlayerService) {
-            service.player.T(true)
-            f_2.c().h(PlaybackStartedTask())
+            service.player.setPlayWhenReady(true)
+            EventBus.getDefault().post(PlaybackStartedTask())
         }
 
         @JvmStatic

@@ -6,6 +6,7 @@ import com.velnevio.mydefaultpname.badges.Badge;
 import com.velnevio.mydefaultpname.badges.Badges;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.BaseNetworkTask;
+import com.velnevio.mydefaultpname.network.NetworkTask;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeaker;
 import com.google.gson.Gson;
 import app.session.AppUserRepository;
@@ -26,7 +27,7 @@ public final class PosterImagePrefetchTask extends BaseNetworkTask {
 		super(conf);
 	}
 	
-	public PosterImagePrefetchTask(Conference conf, SaveImageAction listener) {
+	public PosterImagePrefetchTask(Conference conf, NetworkTask listener) {
 		super(conf, listener);
 	}
 

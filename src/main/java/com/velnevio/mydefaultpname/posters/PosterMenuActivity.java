@@ -27,9 +27,9 @@ import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.RecyclerRowAdapter;
 
-import sections.CellStyle;
-import sections.HeaderDecoration;
-import sections.LeadSection;
+import binders.CellStyle;
+import app.decoration.HeaderDecoration;
+import app.listing.LeadSection;
 import sections.RecyclerDecorator;
 
 import app.access.AccessChecker;
@@ -309,7 +309,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 			tempList = posterRepository.queryPosters(searchState);
 			ArrayList<String> tempResult = new ArrayList<>();
 			
-			tempList = searchHelper.filterList(tempList, charSequence);
+			tempList = searchHelper.filter(tempList, charSequence);
 			
 			for (PosterData p : tempList) {
                     // Ensure the track starts with a capital letter
@@ -355,7 +355,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 			
 			tempList = posterRepository.queryPosters(searchState);
 			
-			tempList = searchHelper.filterList(tempList, charSequence);
+			tempList = searchHelper.filter(tempList, charSequence);
 			
 			// The build-code filter is added after the query has run, so it does not affect this
 			// topic list.
@@ -410,7 +410,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 		}
 
 		RecyclerDecorator titleBinder = new RecyclerDecorator(new CellStyle(), cellTextColor);
-		AdapterBuilder<String> builder = new AdapterBuilder<>();
+		AdapterBuilder builder = new AdapterBuilder();
 		builder.setItems(list);
 		builder.setTitleBinder(titleBinder);
 		builder.setLayoutRes(R.layout.recycler_title_row);

@@ -15,9 +15,9 @@ import events.PlayTask
 import events.PlaybackStartedTask
 import events.ReplayTask
 import events.StartVideoTask
-import je.f_2
-import je.m_2
-import logging.Logger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.log.Logger
 import media.AudioPlayer
 import app.model.NameHolder
 
@@ -41,7 +41,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
         // Puts the player in the idle state so that setDataSource in onStartCommand is valid.
         mediaPlayer.reset()
 
-        f_2.c().l(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
@@ -67,19 +67,19 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
             mediaPlayer.release()
         }
 
-        f_2.c().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: PlayTask?) {
         // If there was an error, post an error message
         if (failed) {
-            f_2.c().h(NameHolder(
+            EventBus.getDefault().post(NameHolder(
                 "Error: Could not load audio."))
             // If the media is already prepared, start playback
         } else if (prepared) {
             mediaPlayer.start()
-            f_2.c().h(PlaybackStartedTask())
+            EventBus.getDefault().post(PlaybackStartedTask())
 
             // Otherwise, the media hasn't finished preparing so
             // attach a task that starts it when it is prepared.
@@ -123,7 +123,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
                 mediaPlayer.addPreparedTask(PosterPlayerTask(this, 1))
 
             } catch (e: Exception) {
-                Logger.d(e)
+                Logger.logThrowable(e)
                 // Remember the failure so later requests report an error.
                 failed = true
             }
@@ -133,11 +133,11 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
 
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: ReplayTask?) {
         // If there was an error, post an error message
         if (failed) {
-            f_2.c().h(NameHolder(
+            EventBus.getDefault().post(NameHolder(
                 "Error: Could not load audio."))
             // If the media is already prepared, restart playback
         } else if (prepared) {
@@ -154,10 +154,10 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
         mediaPlayer.seekTo(0)
         mediaPlayer.start()
 
-        f_2.c().h(PlaybackStartedTask())
+        EventBus.getDefault().post(PlaybackStartedTask())
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: PauseTask?) {
         // If it's not playing, return, otherwise pause.
         if (mediaPlayer != null) {
@@ -171,7 +171,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: CloseTask?) {
         stopSelf()
     }
@@ -181,7 +181,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
      */
     override fun onTimedText(mediaPlayer: MediaPlayer?, timedText: TimedText?) {
         if (timedText != null) {
-            Logger.e(timedText.text)
+            Logger.logWarning(timedText.text)
         }
     }
 
@@ -194,21 +194,21 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
         fun startOnPrepared(service: PosterPlayerService) {
             service.prepared = true
             service.mediaPlayer.start()
-            f_2.c().h(PlaybackStartedTask())
-            f_2.c().h(StartVideoTask())
+            EventBus.getDefault().post(PlaybackStartedTask())
+            EventBus.getDefault().post(StartVideoTask())
         }
 
         @JvmStatic
         fun markPrepared(service: PosterPlayerService) {
             service.prepared = true
-            f_2.c().h(StartVideoTask())
+            EventBus.getDefault().post(StartVideoTask())
         }
 
         @JvmStatic
         fun replayOnCompletion(service: PosterPlayerService) {
             service.prepared = true
             service.restartPlayback()
-            f_2.c().h(StartVideoTask())
+            EventBus.getDefault().post(StartVideoTask())
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.dravoria.ActionBarFactory;
 import butterknife.BindView;
 
 import app.session.AppUserRepository;
@@ -82,8 +83,8 @@ public class PosterQualitySelectionActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
-        getActionBarHelper().applyStyle();
-        getActionBarHelper().enableHomeUp();
+        // The styled action bar with the up arrow, as on the poster screen.
+        menuHelper = ActionBarFactory.create(14, getConference());
         
         TextView title = (TextView)findViewById(R.id.action_bar_title);
         title.setText(getResources().getString(R.string.poster_quality_title));

@@ -5,10 +5,11 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import logging.Logger;
+import app.log.Logger;
+import app.session.DatabaseHelper;
 import tasks.SavePostersTask;
 import app.util.AppHelper;
-import xml.BaseXmlHandler;
+import app.xml.BaseXmlHandler;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public final class PosterSaxHandler extends BaseXmlHandler {
 	@Override
 	public void startDocument() {
 		super.startDocument();
-		posterDao = application.getPosterDao();
+		posterDao = DatabaseHelper.getHelper(application).getDao(PosterData.class);
 		parsedPosters = new ArrayList<PosterData>();
 	}
 
@@ -81,7 +82,7 @@ public final class PosterSaxHandler extends BaseXmlHandler {
 				currentPoster = new PosterData();
 			}
 		} catch (Exception e) {
-			Logger.d(e);
+			Logger.logThrowable(e);
 		}
 	}
 
@@ -114,7 +115,7 @@ public final class PosterSaxHandler extends BaseXmlHandler {
 				parsedPosters.add(currentPoster);
 			} else if (inPosterData) {
 				// Each field value is decoded from Base64 before it is stored. Elements not listed
-				// below get the raw text through applyCommonElement.
+				// below get the raw text through setGenericField.
 				String apply = AppHelper.decodeBase64Safe(txt);
 				switch (localName) {
 
@@ -336,7 +337,7 @@ public final class PosterSaxHandler extends BaseXmlHandler {
 						break;
 
 					default :
-						applyCommonElement(currentPoster, localName, txt);
+						setGenericField(currentPoster, localName, txt);
 				}
 			}
 		}

@@ -11,22 +11,22 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.actions.ItemActionHandler;
+import app.schedule2.ScheduleHelper;
 import app.grouping.HeaderGrouping;
-import app.headers.HeaderListBuilder;
+import app.access.AccessChecker;
 import app.image.ImageLoaderManager;
-import app.items.ItemSource;
+import app.bookmark.ui.ItemSource;
 import app.launcher.ActivityLauncher;
 import app.dravoria.ActionBarFactory;
 import app.listing.EmptyViewBinder;
-import app.listing.HeaderDecoration;
+import app.decoration.HeaderDecoration;
 import app.listing.LeadSection;
-import app.listing.ViewBinder;
-import app.logging.Logger;
+import app.binding.ViewBinder;
+import app.log.Logger;
 import app.model.IntHolder;
 import app.navigation.MessageException;
 import app.navigation.Navigation;
-import app.search.TextSearchFilter;
+import app.table.DefaultBannerController;
 import app.session.SessionState;
 import app.ui.ItemComparator;
 import app.util.AlphaNumComparator;
@@ -59,7 +59,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Poster list screen. The search option chosen in filterItems sets filterMode, and onItemsFiltered
+ * Poster list screen. The search option chosen in filterItems sets filterMode, and onDataLoaded
  * reads filterMode to pick the side index and the section header grouping.
  */
 public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
@@ -112,7 +112,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 
 	boolean firstLoad = true;
 
-	private TextSearchFilter textFilter = new TextSearchFilter(18);
+	private DefaultBannerController textFilter = new DefaultBannerController(18);
 
 	private HeaderDecoration sectionHeaderDecoration = null;
 
@@ -168,7 +168,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 		int indexBackgroundColor = posterSettings.getIndexBackgroundColor();
 		setSideIndexColors(indexTextColor, indexBackgroundColor);
 
-		// Headers start empty and are replaced in onItemsFiltered only when filterMode is not -1.
+		// Headers start empty and are replaced in onDataLoaded only when filterMode is not -1.
 		sectionHeaderDecoration = new HeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height), headerBackgroundColor, headerTextColor, true);
 		sectionHeaderDecoration.setHeaders(Collections.emptyList());
 
@@ -211,7 +211,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 		if (buildCodeFilter != null && buildCodeFilter.length > 0)
 			podamState.putList("buildCodeFilter", java.util.Arrays.asList(buildCodeFilter));
 		List<PosterData> tempPosters = null;
-		// Each case sets the query order and the filterMode that onItemsFiltered uses. Cases that
+		// Each case sets the query order and the filterMode that onDataLoaded uses. Cases that
 		// do not set filterMode keep the value from an earlier run.
 		switch (searchOption) {
 			case 0:
@@ -523,15 +523,15 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 		return filteredPosters;
 	}
 
-	@je.m_2(
+	@org.greenrobot.eventbus.Subscribe(
 			priority = 1
 	)
 	public void onEvent(IntHolder event) {
 		// Only value 2 is handled. The event is passed on and a UI task is posted; all other
 		// values are ignored.
 		if (event.getValue() == 2) {
-			je.f_2.c().b(event);
-			runOnUiThread(new androidx.activity.b_2(this, 21));
+			org.greenrobot.eventbus.EventBus.getDefault().cancelEventDelivery(event);
+			runOnUiThread(() -> refreshPosters(this));
 		}
 
 	}
@@ -579,7 +579,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 	}
 
 	@Override
-	public final void onItemsFiltered(List<PosterData> filteredPosters) {
+	public final void onDataLoaded(List<PosterData> filteredPosters) {
 		posters = filteredPosters;
 		if (filterMode != -1) {
 			// Only modes 2 and 6 turn the side index on, and nothing here turns it off again.
@@ -620,8 +620,8 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 					grouping = new HeaderGrouping(11);
 					break;
 			}
-			HeaderListBuilder headerListBuilder = new HeaderListBuilder(7, filteredPosters, grouping);
-			sectionHeaderDecoration.setHeaders(headerListBuilder.build());
+			AccessChecker headerListBuilder = new AccessChecker(7, filteredPosters, grouping);
+			sectionHeaderDecoration.setHeaders(headerListBuilder.buildSections());
 		}
 
 		int textColor = cellTextColor;
@@ -636,7 +636,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 		ImageLoaderManager imageLoader = analytics;
 		PosterRepository repository = posterRepository;
 		AccountDetails actionAccountDetails = EventScribeApplication.getAccountDetails();
-		ItemActionHandler actionHandler = new ItemActionHandler(repository, 4, actionAccountDetails, feedSyncSender);
+		ScheduleHelper actionHandler = new ScheduleHelper(repository, 4, actionAccountDetails, feedSyncSender);
 		ItemSource itemSource = new ItemSource(actionHandler, analytics, imageLoader3, this);
 		PosterAdapterTask adapterTask = new PosterAdapterTask(imageLoader, itemSource);
 
@@ -651,12 +651,12 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 		AdapterBuilder adapterBuilder = new AdapterBuilder();
 		adapterBuilder.setItems(filteredPosters);
 		adapterBuilder.setTitleBinder(titleBinder);
-		adapterBuilder.setNumberBinder(numberBinder);
-		adapterBuilder.setIconBinder(audioBinder);
-		adapterBuilder.setImageBinder(thumbnailBinder);
-		adapterBuilder.setActionBinder(adapterTask);
-		adapterBuilder.setLayoutResource(R.layout.poster_recycler_row);
-		adapterBuilder.setOnItemClickListener(this);
+		adapterBuilder.setSubheadBinder(numberBinder);
+		adapterBuilder.setAudioBinder(audioBinder);
+		adapterBuilder.setThumbnailBinder(thumbnailBinder);
+		adapterBuilder.setBookmarkedBinder(adapterTask);
+		adapterBuilder.setLayoutRes(R.layout.poster_recycler_row);
+		adapterBuilder.setItemClickListener(this);
 		// A new adapter is built every time the list is filtered.
 		posterAdapter = adapterBuilder.build(this);
 		getRecyclerView().setAdapter(posterAdapter);
@@ -712,7 +712,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 				}
 			}
 		} catch (Exception ex) {
-			Logger.logException(ex);
+			Logger.logThrowable(ex);
 		}
 		List<Date> sortedDates = dates;
 		Collections.sort(sortedDates);
@@ -801,7 +801,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 		layoutParams.addRule(RelativeLayout.BELOW, R.id.filter_footer);
 		searchHolder.setLayoutParams(layoutParams);
 
-		footerBuilder.build().attach(landeRix, filterRadioGroup);
+		footerBuilder.build().populateGroup(landeRix, filterRadioGroup);
 	}
 
 	@BindView(R.id.default_search_layout)

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.posters;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 import image.display.ImageConfig;
 import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Binds to a {@link TextView} and displays the poster title formatted with HTML.

@@ -35,12 +35,12 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 	private String scheduleCode2 = null;
 
 
-	private PresentationManager presentationRepository = null;
+	private PresentationLoader presentationRepository = null;
 
 	@Override
 	public void onDataLoaded(List items) {
 
-		app.rows.CellStyle cellStyle = new app.rows.CellStyle();
+		binders.CellStyle cellStyle = new binders.CellStyle();
 
 		AdapterBuilder builder = new AdapterBuilder();
 
@@ -75,7 +75,7 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 		super.onCreate(savedInstanceState);
 
 
-		presentationRepository = new PresentationManager(getApplicationContext(),
+		presentationRepository = new PresentationLoader(getApplicationContext(),
 				getConference());
 
 		// read the schedule codes if a bundle was passed
@@ -92,7 +92,7 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 		}
 
 		// set the adapter
-		setAdapter(new LinearLayoutManager(1));
+		setAdapter(new LinearLayoutManager(this));
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 		// go through the presentations and collect their dates
 		Iterator<Presentation> presentations = 
 				((Iterable<Presentation>) presentationRepository
-				.getScheduleDates())
+				.getDistinctDates())
 				.iterator();
 		
 		while (presentations.hasNext()) {

@@ -13,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.access.AccessChecker;
 import landerix.FooterBuilder;
-import app.items.ItemSource;
+import app.bookmark.ui.ItemSource;
+import app.binding.ViewBinder;
+import com.velnevio.mydefaultpname.sessions.NumberTitleFormatter;
+import com.velnevio.mydefaultpname.sessions.PresentationImageBinder;
+import com.velnevio.mydefaultpname.sessions.PresentationTitleBinder;
 import app.dravoria.ActionBarFactory;
 import app.navigation.MessageException;
 import app.navigation.Navigation;
-import app.rows.HeaderDecoration;
+import app.decoration.HeaderDecoration;
 import app.schedule2.ScheduleHelper;
 import app.session.SessionState;
 import app.table.DefaultBannerController;
@@ -54,21 +58,21 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	private List presentations = null;
 	private volatile List cachedPresentations = null;
 
-	private PresentationManager presentationRepository = null;
+	private PresentationLoader presentationRepository = null;
 	private RecyclerRowAdapter recyclerAdapter = null;
 
 
 	private ImageConfig layoutConfig;
 
 
-	private NumberFormatter numberFormatter;
-	private SaveImageAction sessionPresenter;
-	private BookmarkPresenter bookmarkPresenter;
-	private AccountRecord sectionBinder;
-	private AnswerTextWatcher labelProvider;
+	private PresentationTitleBinder numberFormatter;
+	private PresentationBookmarkHelper sessionPresenter;
+	private ViewBinder bookmarkPresenter;
+	private PresentationAudioBinder sectionBinder;
+	private PresentationSubheadBinder labelProvider;
 
 	private boolean firstLoad = true;
-	private app.rows.HeaderDecoration headerDecoration = null;
+	private HeaderDecoration headerDecoration = null;
 
 	public PresentationBrowseByDateWithFilterActivity() {
 		ImageConfigBuilder builder = new ImageConfigBuilder();
@@ -283,7 +287,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 				// inflate and show the footer.
 				builder
 						.build()
-						.showIn(landeRix, filterRadioGroup);
+						.populateGroup(landeRix, filterRadioGroup);
 			}
 
 			// keep only the presentations of the selected date.
@@ -373,7 +377,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 		// position minus startOffset is never below 0, since startOffset only grows on rows after
 		// the first.
-		rv.s0(position - startOffset);
+		rv.scrollToPosition(position - startOffset);
 
 	}
 
@@ -398,38 +402,40 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		presentationRepository = new PresentationManager(
+		presentationRepository = new PresentationLoader(
 				getApplicationContext(),
 				getConference());
 
 		// setAdapter
-		setAdapter(new LinearLayoutManager(1));
+		setAdapter(new LinearLayoutManager(this));
 
 
 		headerDecoration = new HeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
 		getRecyclerView()
-		.h(headerDecoration);
+		.addItemDecoration(headerDecoration);
 
-		numberFormatter = new NumberFormatter(new PresentationNumberFormat(
+		numberFormatter = new PresentationTitleBinder(new NumberTitleFormatter(getConfigInfo().getSessionNumberFormat()),
+				new PresentationNumberFormat(
 				getConfigInfo().getPresNumberFormat(),
-				getConfigInfo().hasPresentationNumbers()));
+				getConfigInfo().hasPresentationNumbers()),
+				getConfigInfo().getEventJson().getPresentationSettings());
 
-		sessionPresenter = new SaveImageAction(analytics,
+		sessionPresenter = new PresentationBookmarkHelper(analytics,
 				new ItemSource(new AccessChecker(5,
 						getConference(),
 						new ScheduleHelper(presentationRepository,
 								new AccessChecker(getApplicationContext(), new SyncDataDao(getApplicationContext(), getConference())))), analytics, layoutConfig, this));
 
 
-		new app.params.EmptyParams(EventScribeApplication.getAccountDetails().getAccountEventID(),
+		new app.net.protocol.EmptyParams(EventScribeApplication.getAccountDetails().getAccountEventID(),
 				EventScribeApplication.getAccountDetails().getAccountClientID())
-				.setSlideFormat(getConfigInfo().getSlideFmt());
+				.verifyString(getConfigInfo().getSlideFmt());
 
-		bookmarkPresenter = new BookmarkPresenter(analytics, layoutConfig);
+		bookmarkPresenter = new PresentationImageBinder(new PresentationBinder(analytics, layoutConfig), analytics);
 
 		EventScribeApplication.getAccountDetails().getAccountAccessLevel();
-		sectionBinder = new AccountRecord();
-		labelProvider = new AnswerTextWatcher(new MessageException(getConfigInfo().getLabels()));
+		sectionBinder = new PresentationAudioBinder();
+		labelProvider = new PresentationSubheadBinder(new MessageException(getConfigInfo().getLabels()));
 
 
 		AdapterBuilder builder = new AdapterBuilder();

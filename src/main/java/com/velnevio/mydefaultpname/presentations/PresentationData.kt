@@ -370,7 +370,7 @@ class PresentationData : FilterConfig, Serializable {
 		val pres: Presentation = Presentation(this, conference)
 		// Without slide access the count is forced to 1, whatever the stored counts say, so
 		// hasSlides still reports true.
-		if (!AppHelper.canViewSlides(conference.account, conference.config, pres)) {
+		if (!AppHelper.canViewPresentation(conference.account, conference.config, pres)) {
 			return 1
 		}
 

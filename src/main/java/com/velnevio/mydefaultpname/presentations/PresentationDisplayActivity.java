@@ -63,11 +63,11 @@ import app.navigation.Navigation;
 
 import app.concurrent.SharedExecutor;
 
-import app.theme.CropResultReader;
+import com.canhub.cropper.CropImage;
 
 import app.schedule.ScheduleDao;
 
-import datasources.PresentationDataSource;
+import garririx.PresentationDataSource;
 import datasources.PresentationFetcher;
 
 import events.StopRequestEvent;
@@ -87,13 +87,13 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.labels.LabelLookup;
 
-import menuactions.MenuCallbacks;
+import app.menu.MenuState;
 
 import messaging.MessageEvent;
 
@@ -102,7 +102,7 @@ import app.scanner.StoragePermissionRequest;
 import app.session.AppUserRepository;
 import app.session.SessionState;
 
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -140,6 +140,16 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 	public static void clearDownloadingFlagOnError(PresentationDisplayActivity activity) {
 		activity.presentation.setDownloadingData(false);
+	}
+
+	/**
+	 * Builds the secondary menu again (its MenuItemViewFactory calls this when a menu action
+	 * changed what the menu shows).
+	 */
+	static void refreshSecondaryMenu(PresentationDisplayActivity activity) {
+		if (AppHelper.hasText(activity.presentation.getButtons())) {
+			activity.setupSecondaryMenu();
+		}
 	}
 
 	@BindView(R.id.about_presentation)
@@ -205,7 +215,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 	private EventJson eventJson = null;
 	private ImageConfig imageOptions;
 	private ArrayList presenters = new ArrayList();
-	PresentationManager presentationManager = null;
+	PresentationLoader presentationManager = null;
 	Presentation presentation = null;
 	ScheduleData scheduleData = null;
 	private SponsorManager sponsorManager = null;
@@ -218,8 +228,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 		ImageConfigBuilder imageConfigBuilder = new ImageConfigBuilder();
 		imageConfigBuilder.setCacheInMemory(true);
 		imageConfigBuilder.setCacheOnDisk(true);
-		imageConfigBuilder.applyDefaultDisplay();
-		imageConfigBuilder.applyDefaultScaling();
+		imageConfigBuilder.resetCache();
+		imageConfigBuilder.setScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
 		imageOptions = imageConfigBuilder.build();
 		this.presentationShareable = null;
 		this.accountSettings = null;
@@ -231,25 +241,25 @@ public class PresentationDisplayActivity extends BaseActivity {
 	 * ViewUtils.setVisibility with 0.
 	 */
 	private void setupTertiaryMenu() {
-		String menuString = new SecondaryMenuSelector(this.getConfigInfo(), 1).selectMenu(EventScribeApplication.getAccountDetails().getRole(), this.getConfigInfo().getEventJson().getBoostSettings().getBoostPresentationRoles());
+		String menuString = new SecondaryMenuSelector(this.getConfigInfo(), 1).getSecondaryMenuJson(EventScribeApplication.getAccountDetails().getRole(), this.getConfigInfo().getEventJson().getBoostSettings().getBoostPresentationRoles());
 		if (AppHelper.hasText(menuString)) {
-			MenuCallbacks menuCallbacks = new MenuCallbacks(this);
+			MenuState menuCallbacks = new MenuState(this);
 			menuCallbacks.setPresentation(this.presentation);
 			menuCallbacks.setConference(this.getConference());
-			menuCallbacks.setAccount(EventScribeApplication.getAccountDetails());
+			menuCallbacks.setAccountDetails(EventScribeApplication.getAccountDetails());
 			menuCallbacks.setShareable(this.presentationShareable);
 			menuCallbacks.setScheduleData(this.scheduleData);
-			menuCallbacks.setTileHelper(this.getTileHelper());
+			menuCallbacks.setTile(this.getTileHelper());
 			MenuViewBuilder menuViewBuilder = new MenuViewBuilder();
 			menuViewBuilder.setActivity(this);
 			menuViewBuilder.setImageLoader(this.analytics);
 			menuViewBuilder.setConference(this.getConference());
-			menuViewBuilder.setMenuJson(menuString);
-			menuViewBuilder.setBackgroundView(this.tertiaryMenuBackground);
-			menuViewBuilder.setMenuLayout(this.tertiaryMenuLayout);
-			menuViewBuilder.setIconLayout(this.tertiaryMenuIconLayout);
-			menuViewBuilder.setCallbacks(menuCallbacks);
-			menuViewBuilder.build().render();
+			menuViewBuilder.setLabel(menuString);
+			menuViewBuilder.setImageView(this.tertiaryMenuBackground);
+			menuViewBuilder.setRelativeLayout(this.tertiaryMenuLayout);
+			menuViewBuilder.setLinearLayout(this.tertiaryMenuIconLayout);
+			menuViewBuilder.setCallbackHandler(menuCallbacks);
+			menuViewBuilder.createRenderer().render();
 			return;
 		}
 		ViewUtils.setVisibility(0, this.tertiaryMenuLayout);
@@ -292,7 +302,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			// A missing photo only hides the icon at first. This keeps the names aligned with rows
 			// that do have a photo.
 			if (AppHelper.hasText(presenterData.getPhoto())) {
-				this.analytics.displayImageWithListener(roundedImageView, new ProgressImageListener(), imageConfigBuilder.build(), presenterData.getPhoto());
+				this.analytics.displayImageWithOptionsAndListener(roundedImageView, new ProgressImageListener(), imageConfigBuilder.build(), presenterData.getPhoto());
 				hasPhoto = true;
 			} else {
 				roundedImageView.setVisibility(View.INVISIBLE);
@@ -370,7 +380,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		presentationDisplayActivity.presentation.setDownloadingData(true);
 		Conference conference = presentationDisplayActivity.getConference();
 		String string = presentationDisplayActivity.presentation.getHarvesterId();
-		return new PresentationFetcher(string, conference).fetch();
+		return new PresentationFetcher(string, conference).download();
 	}
 
 	/**
@@ -429,7 +439,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			sessionState.putLabel("notesPresentationID", this.presentation.getId());
 			sessionState.putCode("notesText", "");
 			PresentationDataSource presentationDataSource = new PresentationDataSource(this.getApplicationContext());
-			List list = presentationDataSource.getNotes(sessionState);
+			List list = presentationDataSource.query(sessionState);
 			// With no notes for this presentation, entry 0 gets the same value regardless of the
 			// MP3 segment flag.
 			if (list.size() == 0) {
@@ -440,37 +450,36 @@ public class PresentationDisplayActivity extends BaseActivity {
 				buttonArray[0] = "63";
 			}
 		}
-		MenuCallbacks menuCallbacks = new MenuCallbacks(this);
-		menuCallbacks.setMenuItemFactory(menuItemViewFactory);
+		MenuState menuCallbacks = new MenuState(this);
+		menuCallbacks.setMenuConfig(menuItemViewFactory);
 		menuCallbacks.setPresentation(this.presentation);
 		menuCallbacks.setConference(this.getConference());
-		menuCallbacks.setAccount(EventScribeApplication.getAccountDetails());
+		menuCallbacks.setAccountDetails(EventScribeApplication.getAccountDetails());
 		menuCallbacks.setShareable(this.presentationShareable);
 		menuCallbacks.setScheduleData(this.scheduleData);
-		menuCallbacks.setTileHelper(this.getTileHelper());
+		menuCallbacks.setTile(this.getTileHelper());
 		MenuViewBuilder menuViewBuilder = new MenuViewBuilder();
 		menuViewBuilder.setActivity(this);
 		menuViewBuilder.setImageLoader(this.analytics);
 		menuViewBuilder.setConference(this.getConference());
 		// The button list overrides the order from the presentation menu json.
-		menuViewBuilder.setMenuJson(this.getConference().getConfig().getPresentationJson());
-		menuViewBuilder.setBackgroundView(this.secondaryMenuBackground);
-		menuViewBuilder.setMenuLayout(this.secondaryMenuLayout);
-		menuViewBuilder.setIconLayout(this.secondaryMenuIconLayout);
-		menuViewBuilder.setCallbacks(menuCallbacks);
-		menuViewBuilder.setButtons(Arrays.asList(buttonArray));
-		menuViewBuilder.build().render();
+		menuViewBuilder.setLabel(this.getConference().getConfig().getPresentationJson());
+		menuViewBuilder.setImageView(this.secondaryMenuBackground);
+		menuViewBuilder.setRelativeLayout(this.secondaryMenuLayout);
+		menuViewBuilder.setLinearLayout(this.secondaryMenuIconLayout);
+		menuViewBuilder.setCallbackHandler(menuCallbacks);
+		menuViewBuilder.setItems(new ArrayList<>(Arrays.asList(buttonArray)));
+		menuViewBuilder.createRenderer().render();
 	}
 
 	@Override
 	protected final void setupViews() {
 		// Banner type 14. The abstract banner is shown only when the config enables it, bound to
 		// the "Presentations" section.
-		this.bannerInfo = ActionBarFactory.create(14, this.getConference());
+		this.menuHelper = ActionBarFactory.create(14, this.getConference());
 		if (this.getConfigInfo().showPresAbstractBanner()) {
 			BannerViewBinder bannerViewBinder = new BannerViewBinder(this.getAppInfo(), this.getBannerView(), this.analytics, this.getTileHelper());
-			bannerViewBinder = bannerViewBinder.forSection("Presentations");
-			this.setBannerView(bannerViewBinder);
+			this.setBannerView(bannerViewBinder.resolveBanner("Presentations"));
 		}
 	}
 
@@ -480,7 +489,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// -1 is Activity.RESULT_OK, and request 7 is the crop result. The cropped image goes to
 		// the feed screen for this presentation, with the camera not relaunched.
 		if (resultCode == -1 && requestCode == 7) {
-			Uri uri = CropResultReader.getResult(intent).getUri();
+			Uri uri = CropImage.getActivityResult(intent).getUri();
 			if (uri != null) {
 				String defaultAlbumName = AppHelper.defaultAlbumName;
 				String string = uri.toString();
@@ -499,7 +508,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		this.presentationManager = new PresentationManager(this.getApplicationContext(), this.getConference());
+		this.presentationManager = new PresentationLoader(this.getApplicationContext(), this.getConference());
 		this.sponsorManager = new SponsorManager(this.getApplicationContext());
 		this.labels = new MessageException(this.getConfigInfo().getLabels());
 		this.setContentViewAndBind(R.layout.presentation_display);
@@ -657,7 +666,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		} else {
 			this.redLabelTv.setVisibility(View.GONE);
 		}
-		new BadgeGridBuilder(this, new Gson(), this.badgeHolder, this.analytics).setBadgeJson(this.presentation.getBadgeJson()).build();
+		new BadgeGridBuilder(this, new Gson(), this.badgeHolder, this.analytics).parseBadges(this.presentation.getBadgeJson()).render();
 		// The session line needs label 18 to be set, a real session name (not the placeholder) and
 		// a title that differs from the session name. If the session row is not found, the view
 		// keeps its layout state.
@@ -667,7 +676,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			if (session != null) {
 				NumberTitleFormatter numberTitleFormatter = new NumberTitleFormatter(this.getConfigInfo().getSessionNumberFormat());
 				string = labels.getLabel(18) + ": " + numberTitleFormatter.format(session.getNumber(), this.presentation.getSessionName());
-				Spanned spanned = androidx.core.text.e.a(string);
+				Spanned spanned = androidx.core.text.HtmlCompat.fromHtml(string, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
 				com.twitter.sdk.android.core.c_2.n0(this.session, this.presentation.getSessionName(), spanned);
 			}
 		} else {
@@ -692,7 +701,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		Date date = null;
 		try {
 			DateFormat dateFormat = DateFormats.dateTimeFormat;
-			dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("EST"));
+			dateFormat.setTimeZone(TimeZone.getTimeZone("EST"));
 			date = dateFormat.parse(string);
 		}
 		catch (Exception exception) {
@@ -789,20 +798,20 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// The scroll position is adjusted after layout, by posting to the scroll view.
 		this.scrollview.post(new ScrollPostRunnable(this));
 		PresenterDataStore presenterDataStore = new PresenterDataStore(this, this.getConference());
-		this.presenters = presenterDataStore.getPresenters(this.getApplicationContext(), this.dataHelper, EventScribeApplication.getAccountDetails(), this.presentation);
+		this.presenters = presenterDataStore.getPresenters(this.getApplicationContext(), this.imageLoader, EventScribeApplication.getAccountDetails(), this.presentation);
 		PresentersWithPdf presentersWithPdf = presenterDataStore.getPresentersWithPdf(this.presentation.getId(), EventScribeApplication.getAccountDetails().getAccountClientID(), EventScribeApplication.getAccountDetails().getAppEventID());
 		// Slide format 3 or higher uses the full presenter list. Lower formats use only presenters
 		// that have PDFs. Integer.parseInt throws if the format is not numeric.
-		List presenterList = Integer.parseInt(this.getConfigInfo().getSlideFmt()) >= 3 ? presenterDataStore.getPresenters(this, this.dataHelper, EventScribeApplication.getAccountDetails(), this.presentation) : presentersWithPdf.getPresenterDataList();
+		List presenterList = Integer.parseInt(this.getConfigInfo().getSlideFmt()) >= 3 ? presenterDataStore.getPresenters(this, this.imageLoader, EventScribeApplication.getAccountDetails(), this.presentation) : presentersWithPdf.getPresenterDataList();
 		this.populatePresenters(presenterList, presentersWithPdf.getPdf(), this.accountSettings.isBoostSpeaker());
 		this.presentationShareable = new PresentationShareable(this.presentation, presenterList, new PresentationNumberFormat(this.getConfigInfo().getPresNumberFormat(), this.getConfigInfo().hasPresentationNumbers()), this.getConfigInfo().suppressShareUrl());
 		// With versioned slides, the callable runs off the main thread and the callbacks run on
 		// the main thread. The observer is kept so onDestroy can dispose of it.
 		if (this.getConfigInfo().hasVersionedSlides()) {
 			PresentationCallable presentationCallable = new PresentationCallable(this, 3);
-			io.reactivex.rxjava3.internal.operators.single.h_2 subscribedSingle = new io.reactivex.rxjava3.internal.operators.single.e(presentationCallable, 1).f(od.f_2.b());
+			Single subscribedSingle = Single.fromCallable(presentationCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 			Scheduler mainScheduler = AndroidSchedulers.mainThread();
-			Single observedSingle = new io.reactivex.rxjava3.internal.operators.single.h_2(subscribedSingle, mainScheduler, 0);
+			Single observedSingle = subscribedSingle.observeOn(mainScheduler);
 			SlidesCallback successCallback = new SlidesCallback(this, 0);
 			SlidesCallback errorCallback = new SlidesCallback(this, 1);
 			ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successCallback, errorCallback);

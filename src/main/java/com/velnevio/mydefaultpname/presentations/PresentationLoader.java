@@ -157,6 +157,21 @@ public final List<String> getDistinctValues(String column, String scheduleCode1,
 
 
 	/**
+	 * The stored rows of this event's presentations; an empty list on a query failure.
+	 */
+	public final List<PresentationData> getAll() {
+		try {
+			QueryBuilder<PresentationData, String> qb = presentationDao.queryBuilder();
+			Where<PresentationData, String> where = qb.where();
+			where.eq("appEventID", getConference().getEventId());
+			where.and().eq("appClientID", getConference().getClientId());
+			return presentationDao.query(qb.prepare());
+		} catch (SQLException mSqlE) {
+			return new ArrayList<PresentationData>();
+		}
+	}
+
+	/**
 	 * Returns null on a query failure, while getDistinctDates returns an empty list.
 	 */
 	public final PresentationList getAllPresentations() {
@@ -529,6 +544,18 @@ public final PresentationList getSortedList(String sort, CharSequence searchStri
 	final List<PresentationData> pList = presentationDao.query(qb.prepare());
 	final PresentationList plist = new PresentationList(pList, getConference());
 	return plist;
+}
+
+/**
+ * The presentations of one session (the filters hold its sessionID), in start-time order and then
+ * by title.
+ */
+public final PresentationList getForSession(CharSequence searchString, HashMap<String, String> filters) throws SQLException {
+	filters.remove("isMultiField");
+	QueryBuilder<PresentationData, String> qb = presentationDao.queryBuilder();
+	applyFilters(qb, searchString, filters);
+	qb.orderByRaw("presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE");
+	return new PresentationList(presentationDao.query(qb.prepare()), getConference());
 }
 
 public final PresentationList getWithNotes(CharSequence searchString, HashMap<String, String> filters) throws SQLException {

@@ -11,17 +11,17 @@ import com.velnevio.mydefaultpname.service.BaseService;
 
 import java.util.ArrayList;
 
-import audio.AudioPlayer;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import events.AudioConfigEvent;
-import events.PauseRequestEvent;
-import events.PlayRequestEvent;
-import events.PlaybackStartedEvent;
-import events.SlideChangeEvent;
-import events.SlideEvent;
+import media.AudioPlayer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import audio.AudioConfigEvent;
+import audio.PauseRequestEvent;
+import audio.PlayRequestEvent;
+import audio.PlaybackStartedEvent;
+import audio.SlideChangeEvent;
+import audio.SlideAudioCompletedEvent;
 import events.StopRequestEvent;
-import logging.Logger;
+import app.log.Logger;
 import app.model.NameHolder;
 
 public class PresentationPlayerService
@@ -53,13 +53,13 @@ public class PresentationPlayerService
 	public static void notifySlideChanged(PresentationPlayerService extras,
 			int index) {
 		extras.prepared = true;
-		EventBus.getDefault().post(new SlideEvent(index));
+		EventBus.getDefault().post(new SlideAudioCompletedEvent(index));
 	}
 
 	public static void notifySlideSelected(PresentationPlayerService extras,
 			int index) {
 		extras.prepared = true;
-		EventBus.getDefault().post(new SlideEvent(index));
+		EventBus.getDefault().post(new SlideAudioCompletedEvent(index));
 	}
     
     static void resumePlayback(PresentationPlayerService extras) {
@@ -83,7 +83,7 @@ public class PresentationPlayerService
 			String confCode = intent.getStringExtra("eventIdExtra");
 			String id = intent.getStringExtra("presentationIdExtra");
 			Conference conf = Conference.getConference(confCode);
-			PresentationManager mgr = new PresentationManager(getApplicationContext(),conf);
+			PresentationLoader mgr = new PresentationLoader(getApplicationContext(),conf);
 			this.presentation = mgr.getById(id);
 		}
 		// START_STICKY lets the system restart the service with a null intent, which keeps the
@@ -137,7 +137,7 @@ public class PresentationPlayerService
 				EventBus.getDefault().post(new PlaybackStartedEvent(this.currentIndex));
 			} else {
 				// Unprepared player: the start is deferred until preparation completes.
-				mediaPlayer.runWhenPrepared(new CancelClickListener(this, event));
+				mediaPlayer.addPreparedTask(new CancelClickListener(this, event));
 			}
 		}
 	}
@@ -148,7 +148,7 @@ public class PresentationPlayerService
             mediaPlayer.pause();
         } else {
             // Nothing is playing, so a no-op callback is queued in place of the pause.
-            mediaPlayer.runWhenPrepared(new NoopPlayCallback());
+            mediaPlayer.addPreparedTask(new NoopPlayCallback());
         }
     }
 
@@ -180,15 +180,14 @@ public class PresentationPlayerService
 			try {
 				this.mediaPlayer.reset();
 				if (Build.VERSION.SDK_INT >= 26) {
-					Logger
-							.log("setAudioAttributes()");
+					Logger.logDebug("setAudioAttributes()");
 					AudioAttributes attributes = new AudioAttributes.Builder()
 							.setUsage(AudioAttributes.USAGE_MEDIA)
 							.setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
 							.build();
 					mediaPlayer.setAudioAttributes(attributes);
 				} else {
-					Logger.log("setAudioStreamType()");
+					Logger.logDebug("setAudioStreamType()");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				}
 				// The position is used directly as a list index; a position past the list size
@@ -197,17 +196,16 @@ public class PresentationPlayerService
 				mediaPlayer
 						.setOnErrorListener(new BannerController(initialState));
 				mediaPlayer.prepareAsync();
-				mediaPlayer.runWhenPrepared(new PrepareCallback(this, position, initialState));
+				mediaPlayer.addPreparedTask(new PrepareCallback(this, position, initialState));
 				mediaPlayer.setOnCompletionListener(
 						new CompletionListener(position, initialState));
 				mediaPlayer.setOnInfoListener(new InfoListener(initialState));
 			} catch (Exception e) {
-				Logger.logException(e);
+				Logger.logThrowable(e);
 				try {
 					mediaPlayer.reset();
 					if (Build.VERSION.SDK_INT >= 26) {
-						Logger
-								.log("setAudioAttributes()");
+						Logger.logDebug("setAudioAttributes()");
 						AudioAttributes attributes = new AudioAttributes.Builder()
 								.setUsage(AudioAttributes.USAGE_MEDIA)
 								.setContentType(
@@ -215,7 +213,7 @@ public class PresentationPlayerService
 								.build();
 						mediaPlayer.setAudioAttributes(attributes);
 					} else {
-						Logger.log("setAudioStreamType()");
+						Logger.logDebug("setAudioStreamType()");
 						mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					}
 					mediaPlayer.setDataSource(this.audioUris.get(position));
@@ -223,7 +221,7 @@ public class PresentationPlayerService
 							new BannerController(1));
 					mediaPlayer.prepareAsync();
 					mediaPlayer
-							.runWhenPrepared(new PrepareCallback(
+							.addPreparedTask(new PrepareCallback(
 									this, position, 1));
 					mediaPlayer
 							.setOnCompletionListener(new CompletionListener(
@@ -231,7 +229,7 @@ public class PresentationPlayerService
 					mediaPlayer.setOnInfoListener(
 							new InfoListener(1));
 				} catch (Exception ex) {
-					Logger.logException(ex);
+					Logger.logThrowable(ex);
 					this.loadFailed = true;
 				}
 			}

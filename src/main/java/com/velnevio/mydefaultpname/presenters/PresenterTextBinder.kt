@@ -2,13 +2,13 @@ package com.velnevio.mydefaultpname.presenters
 
 import android.view.View
 import android.widget.TextView
-import binders.ViewBinder
+import app.binding.ViewBinder
 
 /**
  * Binds a presenter's fulln2 name into a TextView capped at two lines.
  */
 class PresenterTextBinder : ViewBinder {
-    override fun bindView(view: View, rdata: Any?, visibilityCode: Int) {
+    override fun bind(view: View, rdata: Any?, visibilityCode: Int) {
         // Throws ClassCastException unless rdata is a PresenterData and the view is a TextView.
         val s = rdata as PresenterData
 

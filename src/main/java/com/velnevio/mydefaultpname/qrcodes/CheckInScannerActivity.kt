@@ -38,9 +38,9 @@ import com.google.zxing.Result
 
 import tasks.ActivityTask
 
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.e
-import io.reactivex.rxjava3.internal.operators.single.h_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.time.LocalTime
 import java.time.ZoneId
@@ -55,23 +55,33 @@ import app.navigation.MessageException
 import app.util.AppHelper
 
 import consumers.ResultConsumer
-import mainthread.MainSchedulers
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.check_in_scanner_activity.*
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import background.IoSchedulers
 import service.CheckInService
-import views.ViewUtils
-import scanner.ScannerResultHandler
-import logging.Logger
+import app.view.ViewUtils
+import app.log.Logger
+import android.widget.TextView
 
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
-class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelectionListener {
+class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, MenuSelectionListener {
+
+    // The views of the layout, looked up by id.
+    private val scanner_view: ZXingScannerView get() = findViewById<ZXingScannerView>(R.id.scanner_view)!!
+    private val status_view: TextView get() = findViewById<TextView>(R.id.status_view)!!
+    private val scannerBottomLayout: View get() = findViewById<View>(R.id.scannerBottomLayout)!!
+    private val tvPresentationTitle: TextView get() = findViewById<TextView>(R.id.tvPresentationTitle)!!
+    private val ivThumbnail: View get() = findViewById<View>(R.id.ivThumbnail)!!
+    private val tvSlideCount: TextView get() = findViewById<TextView>(R.id.tvSlideCount)!!
+    private val tvDate: TextView get() = findViewById<TextView>(R.id.tvDate)!!
+    private val tvTime: TextView get() = findViewById<TextView>(R.id.tvTime)!!
+    private val tvRoom: TextView get() = findViewById<TextView>(R.id.tvRoom)!!
+
 
 
     @BindView(R.id.secondary_menu_background_iv)
@@ -91,7 +101,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
     lateinit var dialog: Dialog
 
     override fun setupViews() {
-        setBannerView(BannerViewBinder(appInfo, resourceInfo(), imageLoader, tileHelper()).resolveBanner("Home"))
+        setBannerView(BannerViewBinder(appInfo, bannerView, analytics, tileHelper).resolveBanner("Home"))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,24 +119,23 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
             try {
                 loadPresentationDetails()
             } catch (e: Exception) {
-                Logger.logException(e)
+                Logger.logThrowable(e)
             }
-            h_2(e(ActivityTask(this, 4), 1).f(IoSchedulers.io()), MainSchedulers.mainThread(), 0)
-                    .d(ConsumerSingleObserver(
-                            ResultConsumer(this, 1),
-                            ResultConsumer(this, 2)
-                    ))
+            Single.fromCallable(ActivityTask(this, 4))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ResultConsumer(this, 1), ResultConsumer(this, 2))
             scannerBottomLayout.visibility = View.VISIBLE
-            val navBgColor = AppHelper.withAlpha(0.6f, Color.parseColor(configInfo().navBgColor))
+            val navBgColor = AppHelper.withAlpha(0.6f, Color.parseColor(configInfo.navBgColor))
             scannerBottomLayout.setBackgroundColor(navBgColor)
             scannerBottomLayout.setOnClickListener(ActionClickListener(this, 19))
         }
-        configInfo().checkInRuleSetting.equals("Global")
+        configInfo.globalCheckInRule.equals("Global")
         val menuState = MenuState(this)
         menuState.setActivity(this)
         menuState.setConference(conference)
         menuState.setAccountDetails(conference.account)
-        menuState.setTile(tileHelper())
+        menuState.setTile(tileHelper)
         val menuViewBuilder = MenuViewBuilder()
         menuViewBuilder.setActivity(this)
         menuViewBuilder.setImageLoader(analytics)
@@ -141,14 +150,14 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
             if (button.accessibilityLabel.equals(resources.getString(R.string.instructions), true)) {
                 button.popUpStyle = 1
                 button.popUpTitle = button.accessibilityLabel
-                button.popUpBody = configInfo().eventJson.presentationSettings.checkinInstructions
+                button.popUpBody = configInfo.eventJson.presentationSettings.checkinInstructions
                 break
             }
         }
         // The edited menu is turned back into JSON and handed to the builder as its label, so the
         // popup change reaches the rendered menu.
         val modifiedJson = gson.toJson(json)
-        menuViewBuilder.label = modifiedJson
+        menuViewBuilder.setLabel(modifiedJson)
         menuViewBuilder.setImageView(secondaryMenuBackground)
         menuViewBuilder.setRelativeLayout(secondaryMenuLayout)
         menuViewBuilder.setLinearLayout(secondaryMenuIconLayout)
@@ -196,16 +205,16 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
         super.onPause()
         // The result handler is cleared while paused, so no scan is delivered to a paused
         // activity.
-        scanner_view.f()
-        scanner_view.l(null)
+        scanner_view.stopCamera()
+        scanner_view.setResultHandler(null)
     }
 
     public override fun onResume() {
         super.onResume()
         // The handler is set again before the camera restarts, so the first frame after resume can
         // be handled.
-        scanner_view.l(this)
-        scanner_view.d()
+        scanner_view.setResultHandler(this)
+        scanner_view.startCamera()
     }
 
     override fun handleResult(rawResult: Result) {
@@ -234,12 +243,10 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
                 (encodedQrCode.element!!).replace("\r", "").replace("\n", "").trim().toByteArray(),
                 Base64.DEFAULT
         )
-        h_2(e(CheckInRequestTask(this, eventId, clientId, encodedQrCode, 1), 1).f(IoSchedulers.io()),
-                MainSchedulers.mainThread(), 0)
-                .d(ConsumerSingleObserver(
-                        ResultConsumer(this, 0),
-                        ActionViewFactory(12)
-                ))
+        Single.fromCallable(CheckInRequestTask(this, eventId, clientId, encodedQrCode, 1) as Callable<Any>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer(this, 0), ActionViewFactory(12))
     }
 
     override fun onMenuItemSelected(identifier: String) {
@@ -289,7 +296,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
         // With no presentation id, nothing changes and the default status view stays visible.
         if (presentationId != null) {
             status_view.visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.presentationHeaderContainer).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.presentationHeaderContainer)!!.visibility = View.VISIBLE
             val presentationLoader = PresentationLoader(this, conference)
             val proxy = presentationLoader.getByHarvId(presentationId!!)
             val presentationData = proxy!!.presentationData
@@ -301,15 +308,15 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
             }
 
             if (presentationData.hasSlides(conference) && URLUtil.isValidUrl(proxy!!.thumbnailURL)) {
-                analytics.loadImage(findViewById<AppCompatImageView>(R.id.ivThumbnail), proxy!!.thumbnailURL)
+                analytics.displayImage(findViewById<AppCompatImageView>(R.id.ivThumbnail), proxy!!.thumbnailURL)
             } else {
                 ivThumbnail.visibility = View.GONE
             }
 
-            val eventData = configInfo().eventJson
+            val eventData = configInfo.eventJson
             // Slide counts are only shown when slideFmt is "3". They are hidden when both the
             // downloaded and remote counts are zero.
-            if (configInfo().slideFmt == "3") {
+            if (configInfo.slideFmt == "3") {
                 tvSlideCount.visibility = View.VISIBLE
                 if (proxy!!.getSlidesCount(false) == 0 && proxy!!.getSlidesCount(true) == 0) {
                     tvSlideCount.visibility = View.GONE
@@ -333,7 +340,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
                         var slidesCount = 0
                         // Without access, the count is the number of slide-speaker entries whose
                         // slide count is above zero, not the total of slides.
-                        for ((_, _, slideCount) in proxy!!.presentationData.slideSpeakerData) {
+                        for ((_, _, slideCount) in proxy!!.presentationData.slideSpeakerData.orEmpty()) {
                             if (slideCount > 0) {
                                 slidesCount++
                             }
@@ -371,7 +378,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
             if (room == null || room.length == 0) {
                 tvRoom.visibility = View.GONE
             } else {
-                val labelLoader = MessageException(configInfo().labels)
+                val labelLoader = MessageException(configInfo.labels)
                 val roomLabelTitle = String.format("%s: %s", labelLoader.getLabel(6), proxy!!.room)
                 tvRoom.text = roomLabelTitle
                 tvRoom.visibility = View.VISIBLE
@@ -400,7 +407,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
             if (!activity.isFinishing) {
                 val isChecked = response.status.toString()
                 val containsMessage = response.msg != ""
-                activity.dialog = CheckInDialog(activity, response, activity.configInfo())
+                activity.dialog = CheckInDialog(activity, response, activity.configInfo)
                 val showMessage = AppHelper.isTrueValue(isChecked)
                 val goodSound = R.raw.good_bell
                 var mediaPlayer =
@@ -429,7 +436,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
                 }
                 // The timer starts in every branch, using the configured message time, even when
                 // only a toast was shown.
-                CheckInTimer(showMessage, activity, containsMessage, activity.configInfo().checkInMessageTime).start()
+                CheckInTimer(showMessage, activity, containsMessage, activity.configInfo.checkInMessageTime).start()
 
             }
         }
@@ -454,7 +461,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
                         checkInScannerActivity.accountId!!,
                         encodedQrCode.element!!,
                         checkInScannerActivity.checkInOption!!,
-                        checkInScannerActivity.configInfo()
+                        checkInScannerActivity.configInfo
                 )
             } else {
                 result = CheckInService(4).postSelfCheckIn(
@@ -464,7 +471,7 @@ class CheckInScannerActivity : BaseActivity(), ScannerResultHandler, MenuSelecti
                         checkInScannerActivity.accountId!!,
                         encodedQrCode.element!!,
                         checkInScannerActivity.checkInOption!!,
-                        checkInScannerActivity.configInfo()
+                        checkInScannerActivity.configInfo
                 )
             }
             return result

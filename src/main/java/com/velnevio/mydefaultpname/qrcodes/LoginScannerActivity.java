@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.di.RetrofitClients;
 import app.launcher.ActivityLauncher;
-import app.logging.Logger;
+import app.log.Logger;
 import app.model.ConnectionErrorEvent;
 import app.model.EventId;
 import app.navigation.AppSession;
@@ -37,8 +37,8 @@ import app.session.AppUserRepository;
 import app.session.SessionState;
 import app.util.AppHelper;
 
-import je.f_2;
-import je.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -49,7 +49,7 @@ import retrofit2.Retrofit;
  * Scans a login QR code and logs in, or switches to badge mode and sends scanned badges to the
  * kiosk print service.
  */
-public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
+public class LoginScannerActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
     private ZXingScannerView scannerView;
     private ProgressDialog progressDialog = null;
@@ -79,7 +79,7 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
 
     @Override
     protected void setupViews() {
-        setBannerView(new BannerViewBinder(getAppInfo(), getConfigInfo(), analytics, getTileHelper()).resolveBanner("Home"));
+        setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("Home"));
     }
 
     @Override
@@ -198,9 +198,9 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
         activity.progressDialog.show();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(EventId eventId) {
-        f_2.c().b(eventId);
+        EventBus.getDefault().removeStickyEvent(eventId);
 
         // To dismiss the progress dialog
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -221,20 +221,20 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
         super.onPause();
         // Detaches this activity as the result handler while paused, so no scan arrives in the
         // background.
-        scannerView.f();
-        scannerView.l(null);
+        scannerView.stopCamera();
+        scannerView.setResultHandler(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        scannerView.l(this);
+        scannerView.setResultHandler(this);
 
         // Resumes in the mode last chosen, so badge mode survives a pause.
         if (scanMode == 1) {
-            scannerView.e(1);
+            scannerView.startCamera(1);
         } else {
-            scannerView.d();
+            scannerView.startCamera();
         }
     }
 
@@ -248,11 +248,11 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
     }
 
     @Override
-    public void p(Result rawResult) {
+    public void handleResult(Result rawResult) {
         String contents = rawResult.getText();
 
-        Logger.log("handleResult");
-        Logger.log("contents length = " + contents.length());
+        Logger.logDebug("handleResult");
+        Logger.logDebug("contents length = " + contents.length());
 
         // Built-in login codes for test accounts
         if (contents.startsWith("iddqd=")) {
@@ -292,15 +292,15 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
 
             // A second station code switches back to normal mode and clears the station.
             if (scanMode == 0) {
-                scannerView.f();
-                scannerView.l(this);
-                scannerView.e(1);
+                scannerView.stopCamera();
+                scannerView.setResultHandler(this);
+                scannerView.startCamera(1);
                 scanMode = 1;
                 badgeMode = true;
             } else if (scanMode == 1) {
-                scannerView.f();
-                scannerView.l(this);
-                scannerView.e(0);
+                scannerView.stopCamera();
+                scannerView.setResultHandler(this);
+                scannerView.startCamera(0);
                 scanMode = 0;
                 badgeMode = false;
                 this.badgeStation = "-1";
@@ -322,8 +322,8 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
             getKioskBadge.enqueue(new KioskBadgeCallback(this));
 
             // Restart scanning
-            scannerView.l(this);
-            scannerView.e(1);
+            scannerView.setResultHandler(this);
+            scannerView.startCamera(1);
         } else {
             String username;
 
@@ -354,9 +354,9 @@ public class LoginScannerActivity extends BaseActivity implements ud.a_2 {
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ConnectionErrorEvent event) {
         // Error events can arrive off the main thread, so the UI work is posted to it.
-        runOnUiThread(new androidx.activity.b_2(this, 22));
+        runOnUiThread(() -> showConnectionError(this));
     }
 }

@@ -7,8 +7,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDownloadParser;
 import com.velnevio.mydefaultpname.network.NetworkHelper;
 
-import okhttp3.v_2;
-import okhttp3.w_2;
+import okhttp3.FormBody;
 
 import app.util.AppHelper;
 
@@ -46,18 +45,18 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
         String[] loginElements = activity.loginQuery.split("=");
         String[] usernameElements = activity.username.split("=");
 
-        v_2 loginBody = new v_2(0);
-        loginBody.a(loginElements[0], loginElements[1]);
-        loginBody.a("eventID", activity.getAppInfo().getEventID());
-        loginBody.a("clientID", activity.getAppInfo().getClientID());
+        FormBody.Builder loginBody = new FormBody.Builder();
+        loginBody.add(loginElements[0], loginElements[1]);
+        loginBody.add("eventID", activity.getAppInfo().getEventID());
+        loginBody.add("clientID", activity.getAppInfo().getClientID());
 
         // The username field is sent only when it splits into exactly two parts; the scanned-aid
         // path leaves it empty.
         if (usernameElements.length == 2) {
-            loginBody.a(usernameElements[0], usernameElements[1]);
+            loginBody.add(usernameElements[0], usernameElements[1]);
         }
 
-        w_2 body = loginBody.c();
+        FormBody body = loginBody.build();
 
         try {
             NetworkHelper.postXml(activity.getAppInfo().getLaunchpadUrl(), body, accountDownloadParser);

@@ -23,8 +23,8 @@ import java.util.List;
 import app.model.ScannerClosedEvent;
 import app.util.AppHelper;
 
-import je.f_2;
-import je.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -39,7 +39,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
 
     @Override
     protected void setupViews() {
-        setBannerView(new BannerViewBinder(getAppInfo(), getConfigInfo(), analytics, getTileHelper()).resolveBanner("Home"));
+        setBannerView(new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper()).resolveBanner("Home"));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
         super.onBackPressed();
 
         // Tells subscribers that the scanner was closed through back.
-        f_2.c().h(new ScannerClosedEvent());
+        EventBus.getDefault().post(new ScannerClosedEvent());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
 
         // Each badge response goes through the observer, which shows the message and closes the
         // screen.
-        viewModel.getResponse().observe(this, new x.c_2(this, 6));
+        viewModel.getResponse().observe(this, response -> showBadgeResponse(this, response));
     }
 
     /**
@@ -88,7 +88,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
     /**
      * Priority 1 puts this subscriber ahead of default-priority ones for badge scan events.
      */
-    @m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(QRBadgeScannedEvent event) {
         progressBar.setVisibility(View.VISIBLE);
 
@@ -99,15 +99,15 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
     public void onPause() {
         super.onPause();
         // Unhooks the result handler while paused; onResume hooks it back.
-        scannerView.f();
-        scannerView.l(null);
+        scannerView.stopCamera();
+        scannerView.setResultHandler(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        scannerView.l(this);
-        scannerView.d();
+        scannerView.setResultHandler(this);
+        scannerView.startCamera();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.qrcodes
 
 import android.os.Bundle
-import android.support.v4.media.session.DebugLog
+import android.support.v4.media.session.k_2
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import bus.BusEvent
+import events.TaskEvent
 import app.callbacks.ContactCallback
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.account.AccountDetails
@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.conference.Conference
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import events.PresenterListClosedEvent
+import app.model.ScannerClosedEvent
 import app.table.DefaultBannerController
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.greenrobot.eventbus.EventBus
@@ -40,7 +40,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     private var scannerView: ZXingScannerView? = null
 
     override fun setupViews() {
-        val resolveBanner = BannerViewBinder(appInfo, appSettings, analytics, tileHelper).resolveBanner("Home")
+        val resolveBanner = BannerViewBinder(appInfo, bannerView, analytics, tileHelper).resolveBanner("Home")
         setBannerView(resolveBanner)
     }
 
@@ -50,7 +50,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
         // The raw scan text is logged only when no task id was passed in.
         if (!AppHelper.hasText(intent.getStringExtra("taskid"))) {
-            DebugLog.log(contents)
+            k_2.n(contents)
         }
 
         val c = rawResult.text
@@ -72,7 +72,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
                 // Throws if no AppUser matches the account and event labels, since the cast does
                 // not allow null.
-                val au = userDao[qb] as AppUser
+                val au = userDao.findFirst(qb) as AppUser
 
                 val accountDetails = AccountDetails()
 
@@ -101,7 +101,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         @JvmStatic
         fun handleResponse(activity: TaskScannerActivity, qrBadgeResponse: QRBadgeResponse) {
             activity.progressBar.visibility = View.INVISIBLE
-            AppHelper.showToast(activity, qrBadgeResponse.transactionMessage)
+            AppHelper.showToast(activity, qrBadgeResponse.getTransactionMessage())
             activity.finish()
         }
     }
@@ -117,17 +117,17 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         // Limits the scanner to QR codes so other barcode formats are never reported.
         scannerView!!.setFormats(formatList)
 
-        progressBar = findViewById(R.id.progressbar)
+        progressBar = findViewById<ProgressBar>(R.id.progressbar)!!
 
         val extras = intent.getStringExtra("titleExtra")
 
         if (extras != null) {
             val status = findViewById<TextView>(R.id.status_view)
-            status.text = extras
+            status?.text = extras
         }
 
         // Badge submission replies are passed to ContactCallback while this activity is alive.
-        viewModel.response.observe(this, ContactCallback(this, 7))
+        viewModel.getResponse().observe(this, ContactCallback(this, 7))
     }
 
     override fun onPause() {
@@ -150,7 +150,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
         // Tells listeners the scanner was closed with back, after the activity has handled the
         // press.
-        EventBus.getDefault().post(PresenterListClosedEvent())
+        EventBus.getDefault().post(ScannerClosedEvent())
     }
 
     @Subscribe(priority = 1)
@@ -164,7 +164,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     }
 
     @Subscribe(priority = 1)
-    override fun onEvent(ev: BusEvent) {
+    override fun onEvent(ev: TaskEvent) {
 
     }
 }

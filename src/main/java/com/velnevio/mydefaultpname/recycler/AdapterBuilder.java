@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.velnevio.eventsatfmi.R;
 
-import binders.EmptyViewBinder;
-import binders.ViewBinder;
-import toggles.SwitchBinder;
+import app.listing.EmptyViewBinder;
+import app.binding.ViewBinder;
+import app.settingsrows.SwitchBinder;
 
 import java.util.List;
 
@@ -71,16 +71,19 @@ public final class AdapterBuilder {
         this.continuableBinder = continuableBinder;
     }
 
-    public void setItems(List items) {
+    public AdapterBuilder setItems(List items) {
         this.items = items;
+        return this;
     }
 
-    public void setItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
+    public AdapterBuilder setItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+        return this;
     }
 
-    public void setLayoutRes(int layoutRes) {
+    public AdapterBuilder setLayoutRes(int layoutRes) {
         this.layoutRes = layoutRes;
+        return this;
     }
 
     public void setSubheadBinder(ViewBinder subheadBinder) {
@@ -90,15 +93,18 @@ public final class AdapterBuilder {
     /**
      * Only a SwitchBinder is accepted here, while the other slots take any ViewBinder.
      */
-    public void setSwitchBinder(SwitchBinder switchBinder) {
+    public AdapterBuilder setSwitchBinder(SwitchBinder switchBinder) {
         this.switchBinder = switchBinder;
+        return this;
     }
 
-    public void setThumbnailBinder(ViewBinder thumbnailBinder) {
+    public AdapterBuilder setThumbnailBinder(ViewBinder thumbnailBinder) {
         this.thumbnailBinder = thumbnailBinder;
+        return this;
     }
 
-    public void setTitleBinder(ViewBinder titleBinder) {
+    public AdapterBuilder setTitleBinder(ViewBinder titleBinder) {
         this.titleBinder = titleBinder;
+        return this;
     }
 }

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.recycler;
 import android.view.View;
 import android.widget.ImageView;
 
-import listitems.DialogClickListener;
+import app.items.ConferenceItemBase;
 
 /**
  *
@@ -17,9 +17,9 @@ final class BookmarkClickListener implements View.OnClickListener {
 	 * The adapter supplies the image loader that redraws the icon.
 	 */
 	final UniversalSearchExpandableListAdapter holder;
-	DialogClickListener item;
+	ConferenceItemBase item;
 
-	public BookmarkClickListener(UniversalSearchExpandableListAdapter universalSearchExpandableListAdapter, DialogClickListener item) {
+	public BookmarkClickListener(UniversalSearchExpandableListAdapter universalSearchExpandableListAdapter, ConferenceItemBase item) {
 		this.holder = universalSearchExpandableListAdapter;
 		this.item = item;
 	}

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.recycler;
 import android.view.View;
 
 import app.navigation.Navigation;
-import moreinfo.MoreInfoViewModel;
+import app.ui.InfoElementItem;
 
 import com.velnevio.mydefaultpname.reporting.ReportingClient;
 import com.velnevio.mydefaultpname.tiles.HomeWidgetClickProvider;
@@ -19,9 +19,9 @@ import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
 final class MoreInfoClickListener implements View.OnClickListener {
 
 	final UniversalSearchExpandableListAdapter adapter;
-	MoreInfoViewModel item;
+	InfoElementItem item;
 
-	public MoreInfoClickListener(UniversalSearchExpandableListAdapter universalSearchExpandableListAdapter, MoreInfoViewModel viewModel) {
+	public MoreInfoClickListener(UniversalSearchExpandableListAdapter universalSearchExpandableListAdapter, InfoElementItem viewModel) {
 		this.adapter = universalSearchExpandableListAdapter;
 		this.item = viewModel;
 	}
@@ -29,10 +29,10 @@ final class MoreInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		switch (item.getType()) {
+		switch (item.getInfoElementType()) {
 		case HTML:
 		case Link:
-			Navigation.openUrl(adapter.context, item.getContent());
+			Navigation.openUrl(adapter.context, item.getText());
 			break;
 		case Action:
 			// A new tracker and provider are built on every click, using the conference's event
@@ -44,7 +44,7 @@ final class MoreInfoClickListener implements View.OnClickListener {
 					adapter.conference.getAccount(),
 					tracker,
 					adapter.conference.getConfig());
-			homeWidgetClickProvider.handleWidgetClick(item.getWidget());
+			homeWidgetClickProvider.handleWidgetClick(item.getMoreInfoElement());
 			break;
 		default:
 			break;

@@ -37,9 +37,9 @@ public class RecyclerExample extends BaseActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_list);
 
-        recyclerView.v0();
+        recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         Collections.sort(null, new RecyclerItemComparator());

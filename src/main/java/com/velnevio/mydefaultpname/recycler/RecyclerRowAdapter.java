@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binders.EmptyViewBinder;
-import binders.ViewBinder;
+import app.listing.EmptyViewBinder;
+import app.binding.ViewBinder;
 
 import java.util.List;
 
@@ -66,14 +66,14 @@ public final class RecyclerRowAdapter extends RecyclerView.Adapter {
 		// adapter binds.
 		RecyclerViewAdapter$ViewHolder holder = (RecyclerViewAdapter$ViewHolder) viewHolder;
 		Object object = items.get(position);
-		titleBinder.bind(holder.title, object, holder.c());
-		bookmarkedBinder.bind(holder.bookmarked, object, holder.c());
-		thumbnailBinder.bind(holder.thumbnail, object, holder.c());
-		switchBinder.bind(holder.compoundButton, object, holder.c());
-		subheadBinder.bind(holder.subhead, object, holder.c());
-		secondSubheadBinder.bind(holder.secondSubhead, object, holder.c());
-		audioBinder.bind(holder.audio, object, holder.c());
-		continuableBinder.bind(holder.continuable, object, holder.c());
+		titleBinder.bind(holder.title, object, holder.getAdapterPosition());
+		bookmarkedBinder.bind(holder.bookmarked, object, holder.getAdapterPosition());
+		thumbnailBinder.bind(holder.thumbnail, object, holder.getAdapterPosition());
+		switchBinder.bind(holder.compoundButton, object, holder.getAdapterPosition());
+		subheadBinder.bind(holder.subhead, object, holder.getAdapterPosition());
+		secondSubheadBinder.bind(holder.secondSubhead, object, holder.getAdapterPosition());
+		audioBinder.bind(holder.audio, object, holder.getAdapterPosition());
+		continuableBinder.bind(holder.continuable, object, holder.getAdapterPosition());
 
 	};
 

@@ -40,16 +40,16 @@ import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.galnomex.WhoData;
 import com.velnevio.mydefaultpname.galnomex.WhoViewModel;
 
-import binders.ViewBinder;
+import app.binding.ViewBinder;
 import app.util.AppHelper;
 import image.display.ImageConfig;
 import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;
-import leads.LeadListItem;
+import app.lead2.LeadListItem;
 import bookmarks.ListItem;
-import listitems.DialogClickListener;
-import moreinfo.MoreInfoViewModel;
-import search.GroupInfo;
+import app.items.ConferenceItemBase;
+import app.ui.InfoElementItem;
+import searchsections.SearchSection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public final class UniversalSearchExpandableListAdapter extends
 	 *
 	 * @param type - the display data for this root row
 	 */
-	private void bindItem(DialogClickListener type,
+	private void bindItem(ConferenceItemBase type,
 						  UniversalSearchExpandableListAdapter$UniversalItem item) {
 		ImageView audio = item.audio;
 		ImageView visited = item.visited;
@@ -137,16 +137,16 @@ public final class UniversalSearchExpandableListAdapter extends
 		ImageView badge2 = item.badge2;
 
 		if(item.preTitle != null &&
-				type.hasPreTitle()){
+				type.hasPretitle()){
 			item.preTitle.setVisibility(View.VISIBLE);
-			item.preTitle.setText(type.getPreTitle());
+			item.preTitle.setText(type.getPretitle());
 		}
 
 		item.title.setText(Html.fromHtml(type.getTitle()));
 		// Titles are always drawn in white, whatever the row layout defines.
 		item.title.setTextColor(context.getColor(R.color.white));
 
-		if (type.hasBookmark() == true) {
+		if (type.isBookmarkable() == true) {
 			item.bookmarked.setOnClickListener(new BookmarkClickListener(this, type));
 			if (type.isBookmarked()) {
 				imageLoader.displayImage(item.bookmarked,
@@ -171,7 +171,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			}
 		}
 
-		if (type.hasVisited() == true) {
+		if (type.canMarkVisited() == true) {
 			// The visited view is assumed to exist in every layout whose item reports hasVisited.
 			visited.setOnClickListener(new VisitedClickListener(this, type));
 
@@ -212,7 +212,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			} else {
 				badge2.setVisibility(View.GONE);
 			}
-		} else if (type.hasThumbnail() == true) {
+		} else if (type.hasIcon() == true) {
 
 			final ImageView thumb = item.thumbnail;
 
@@ -222,7 +222,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			imageLoader.cancelImageTask(thumb);
 			// The item decides the thumbnail's visibility; it is set before loading because a
 			// recycled row may have left it GONE.
-			thumb.setVisibility(type.getThumbnailVisibility());
+			thumb.setVisibility(type.getIconVisibility());
 
 			imageLoader.displayImageWithOptionsAndListener(thumb,
 					new ProgressImageListener(), imageRequestHandler,
@@ -233,13 +233,13 @@ public final class UniversalSearchExpandableListAdapter extends
 			}
 		}
 
-		if (type.hasTimestamp() == true) {
-			String value = type.getTimestamp();
+		if (type.hasDateText() == true) {
+			String value = type.getDateText();
 			com.twitter.sdk.android.core.c_2.o0(timestamp, value, value, View.INVISIBLE);
 		}
 
-		if (type.hasFilesize() == true) {
-			String value = type.getFilesize();
+		if (type.hasFileSize() == true) {
+			String value = type.getFileSize();
 			com.twitter.sdk.android.core.c_2.o0(filesize, value, value, View.INVISIBLE);
 		}
 
@@ -259,7 +259,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			continuable.setVisibility(View.GONE);
 		}
 
-		if (type.hasExtra()) {
+		if (AppHelper.hasText(type.getExtraText())) {
 			extra.setVisibility(View.VISIBLE);
 		} else {
 			if (extra != null) {
@@ -312,7 +312,7 @@ public final class UniversalSearchExpandableListAdapter extends
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			// inflate the layout defined for this group
-			convertView = infalInflater.inflate(((GroupInfo) getGroup(groupPosition)).getLayoutRes(), parent, false);
+			convertView = infalInflater.inflate(((SearchSection) getGroup(groupPosition)).getLayoutRes(), parent, false);
 
 			item = new UniversalSearchExpandableListAdapter$UniversalItem(convertView);
 
@@ -328,8 +328,8 @@ public final class UniversalSearchExpandableListAdapter extends
 
 		// The type chooses which data class the child is cast to and which list item wraps it; a
 		// type not listed here leaves the row unbound.
-		int groupId = ((GroupInfo) getGroup(groupPosition)).getType();
-		int variant = ((GroupInfo) getGroup(groupPosition)).getVariant();
+		int groupId = ((SearchSection) getGroup(groupPosition)).getType();
+		int variant = ((SearchSection) getGroup(groupPosition)).getVariant();
 
 		// the group type decides how the child row is bound
 		switch (groupId) {
@@ -337,7 +337,7 @@ public final class UniversalSearchExpandableListAdapter extends
 		case 1:
 			PresentationData presentation = (PresentationData) getChild(
 					groupPosition, childPosition);
-			DialogClickListener eventDataListItem = new PresentationListItem(presentation, conference, variant);
+			ConferenceItemBase eventDataListItem = new PresentationListItem(presentation, conference, variant);
 
 			bindItem(eventDataListItem, item);
 			break;
@@ -359,7 +359,7 @@ public final class UniversalSearchExpandableListAdapter extends
 		case 12:
 			PresentationData listedPresentation = (PresentationData) getChild(
 					groupPosition, childPosition);
-			DialogClickListener presentationListItem = new ListItem(listedPresentation, conference, variant);
+			ConferenceItemBase presentationListItem = new ListItem(listedPresentation, conference, variant);
 
 			bindItem(presentationListItem, item);
 			break;
@@ -421,14 +421,14 @@ public final class UniversalSearchExpandableListAdapter extends
 		case 3:
 			PosterData posterData = (PosterData) getChild(groupPosition,
 					childPosition);
-			DialogClickListener posterDataListItem = new PosterListItem(posterData, conference, variant);
+			ConferenceItemBase posterDataListItem = new PosterListItem(posterData, conference, variant);
 
 			bindItem(posterDataListItem, item);
 			break;
 		case 14:
 			BoothStaffItem boothStaffItem = (BoothStaffItem) getChild(groupPosition,
 					childPosition);
-			DialogClickListener boothStaffDataListItem =
+			ConferenceItemBase boothStaffDataListItem =
 					new BoothListItem(boothStaffItem, conference, variant, 1);
 
 			bindItem(boothStaffDataListItem, item);
@@ -437,13 +437,13 @@ public final class UniversalSearchExpandableListAdapter extends
 			// Booth rows have no padding, in place of the 10px top and bottom set above.
 			convertView.setPadding(0, 0, 0, 0);
 			BoothData boothData = (BoothData) getChild(groupPosition, childPosition);
-			DialogClickListener boothDataListItem = new BoothListItem(boothData, conference, variant, 0);
+			ConferenceItemBase boothDataListItem = new BoothListItem(boothData, conference, variant, 0);
 
 			bindItem(boothDataListItem, item);
 			break;
 		case 15:
 			LeadEntity lead = (LeadEntity) getChild(groupPosition, childPosition);
-			DialogClickListener leadItem = new LeadListItem(lead, conference, variant);
+			ConferenceItemBase leadItem = new LeadListItem(lead, conference, variant);
 
 			bindItem(leadItem, item);
 			break;
@@ -452,7 +452,7 @@ public final class UniversalSearchExpandableListAdapter extends
 
 			PosterPresenterData ppd = (PosterPresenterData) getChild(groupPosition,
 					childPosition);
-			DialogClickListener qlli = new ListItem(ppd, conference, variant);
+			ConferenceItemBase qlli = new ListItem(ppd, conference, variant);
 
 			bindItem(qlli, item);
 
@@ -461,21 +461,21 @@ public final class UniversalSearchExpandableListAdapter extends
 		case 6:
 			AppUser au = (AppUser) getChild(groupPosition, childPosition);
 
-			DialogClickListener al = new ListItem(au, conference, variant, 1);
+			ConferenceItemBase al = new ListItem(au, conference, variant, ListItem.Type.ALBUMS);
 			bindItem(al, item);
 
 			break;
 		case 7:
 			AttendeeData pv = (AttendeeData) getChild(groupPosition, childPosition);
 
-			DialogClickListener kl = new ListItem(pv, conference, variant, 2);
+			ConferenceItemBase kl = new ListItem(pv, conference, variant, ListItem.Type.ATTENDEES);
 			bindItem(kl, item);
 
 			break;
 
 		case 8:
 			WhoData ww = (WhoData) getChild(groupPosition, childPosition);
-			DialogClickListener wwv = new WhoViewModel(ww, conference, variant);
+			ConferenceItemBase wwv = new WhoViewModel(ww, conference, variant);
 
 			bindItem(wwv, item);
 
@@ -483,7 +483,7 @@ public final class UniversalSearchExpandableListAdapter extends
 
 		case 9:
 			DocumentData dd = (DocumentData) getChild(groupPosition, childPosition);
-			DialogClickListener dv = new ListItem(dd, conference, variant, 4);
+			ConferenceItemBase dv = new ListItem(dd, conference, variant, ListItem.Type.DOCUMENTS);
 
 			bindItem(dv, item);
 
@@ -491,7 +491,7 @@ public final class UniversalSearchExpandableListAdapter extends
 
 		case 10:
 			TeamMember tm = (TeamMember) getChild(groupPosition, childPosition);
-			DialogClickListener dt = new ListItem(tm, conference, variant, 11);
+			ConferenceItemBase dt = new ListItem(tm, conference, variant, ListItem.Type.TEAM_MEMBERS);
 
 			bindItem(dt, item);
 
@@ -501,7 +501,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			// More-info rows keep only 3px of bottom padding.
 			convertView.setPadding(0, 0, 0, 3);
 			MoreInfoElement moreInfoElement = (MoreInfoElement) getChild(groupPosition, childPosition);
-			MoreInfoViewModel viewModel = new MoreInfoViewModel(moreInfoElement, conference, variant);
+			InfoElementItem viewModel = new InfoElementItem(moreInfoElement, conference, variant);
 
 			WebView webView = item.webView;
 			TextView titleView = item.titlem;
@@ -510,12 +510,12 @@ public final class UniversalSearchExpandableListAdapter extends
 			View secondSubheadm = item.secondSubheadm;
 
 			titleView.setText(viewModel.getTitle());
-			titleView.setTextColor(viewModel.getTitleColor());
+			titleView.setTextColor(viewModel.getBucketForegroundColor());
 
-			secondSubheadm.setBackgroundColor(viewModel.getSecondSubheadColor());
-			ImageViewCompat.setImageTintList(arrowView, ColorStateList.valueOf(viewModel.getTitleColor()));
+			secondSubheadm.setBackgroundColor(viewModel.getBucketBackgroundColor());
+			ImageViewCompat.setImageTintList(arrowView, ColorStateList.valueOf(viewModel.getBucketForegroundColor()));
 
-			switch (viewModel.getType()) {
+			switch (viewModel.getInfoElementType()) {
 			case HTML:
 				if (viewModel.isExpanded()) {
 					webViewContainer.setVisibility(View.VISIBLE);
@@ -530,9 +530,9 @@ public final class UniversalSearchExpandableListAdapter extends
 				webViewContainer.setBackgroundColor(viewModel.getBackgroundColor());
 				// Colors are passed as hex text; for example, opaque white 0xFFFFFFFF becomes
 				// "ffffffff", with alpha first.
-				com.twitter.sdk.android.core.c_2.Q(webView, viewModel.getContent(), com.twitter.sdk.android.core.c_2.N(),
+				com.twitter.sdk.android.core.c_2.Q(webView, viewModel.getText(), com.twitter.sdk.android.core.c_2.N(),
 						Integer.toHexString(viewModel.getBackgroundColor()),
-						Integer.toHexString(viewModel.getTextColor()));
+						Integer.toHexString(viewModel.getForegroundColor()));
 				arrowView.setVisibility(View.VISIBLE);
 
 				secondSubheadm.setOnClickListener(new MoreInfoClickListener(this, viewModel));
@@ -582,7 +582,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			View convertView, ViewGroup parent) {
 
 		// Header rows are shared by all groups, so only the title text changes between them.
-		GroupInfo group = (GroupInfo) getGroup(groupPosition);
+		SearchSection group = (SearchSection) getGroup(groupPosition);
 		String headerTitle = group.getTitle();
 		int count = getChildrenCount(groupPosition);
 

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.recycler;
 import android.view.View;
 import android.widget.ImageView;
 
-import listitems.DialogClickListener;
+import app.items.ConferenceItemBase;
 
 /**
  *
@@ -17,9 +17,9 @@ final class VisitedClickListener implements View.OnClickListener {
 	 * The adapter supplies the image loader that redraws the icon.
 	 */
 	final UniversalSearchExpandableListAdapter holder;
-	DialogClickListener item;
+	ConferenceItemBase item;
 
-	public VisitedClickListener(UniversalSearchExpandableListAdapter universalSearchExpandableListAdapter, DialogClickListener item_in) {
+	public VisitedClickListener(UniversalSearchExpandableListAdapter universalSearchExpandableListAdapter, ConferenceItemBase item_in) {
 		this.holder = universalSearchExpandableListAdapter;
 		this.item = item_in;
 	}

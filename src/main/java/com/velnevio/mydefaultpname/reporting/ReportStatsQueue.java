@@ -291,7 +291,7 @@ public final class ReportStatsQueue {
 		annotations.AnnotationDao ad = new annotations.AnnotationDao(
 				EventScribeApplication.getInstance());
 
-		java.util.List<?> at = ad.findAll(state);
+		java.util.List<?> at = ad.query(state);
 
 		return at.size();
 	}
@@ -331,9 +331,9 @@ public final class ReportStatsQueue {
 		// This query filters on notesText with an empty code value.
 		state.putCode("notesText", "");
 		
-		datasource.PresentationDataSource nd = new datasource.PresentationDataSource(
+		garririx.PresentationDataSource nd = new garririx.PresentationDataSource(
 				EventScribeApplication.getInstance());
-			java.util.List<?> notes = nd.findAll(state);
+			java.util.List<?> notes = nd.query(state);
 		
 		return notes.size();
 	}
@@ -392,5 +392,89 @@ public final class ReportStatsQueue {
 	public int getPresentationViewCount() {
 		return this
 				.countByDataType(ReportingData.PRESENTATION_VIEWS_DATA_TYPE);
+	}
+
+	/*
+	 * Usage-report figures read by the settings screen's "send app usage".
+	 */
+
+	/**
+	 * Gets the number of the event's presentations the user bookmarked.
+	 *
+	 * @return the bookmark count
+	 */
+	public int getBookmarkCount() {
+		return countEventRows(com.velnevio.mydefaultpname.presentations.PresentationData.class, "bookmarked", "1");
+	}
+
+	/**
+	 * Gets the number of the event's presentations that have audio (mp3 segments).
+	 *
+	 * @return the audio count
+	 */
+	public int getAudioCount() {
+		try {
+			com.j256.ormlite.dao.Dao dao = ((DatabaseHelper) timestamps)
+					.getDao(com.velnevio.mydefaultpname.presentations.PresentationData.class);
+			com.j256.ormlite.stmt.QueryBuilder qb = dao.queryBuilder();
+			qb.where().eq("appEventID", new com.j256.ormlite.stmt.SelectArg(((AccountDetails) values).getAppEventID()))
+					.and().isNotNull("mp3Segments")
+					.and().ne("mp3Segments", "")
+					.and().ne("mp3Segments", "0");
+			return (int) qb.countOf();
+		} catch (java.sql.SQLException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * Gets the number of survey answers stored for the event.
+	 *
+	 * @return the survey count
+	 */
+	public int getSurveyCount() {
+		return countEventRows(com.velnevio.mydefaultpname.surveys.questions.responses.QuestionResponseData.class, null, null);
+	}
+
+	/**
+	 * Gets the app's version name.
+	 *
+	 * @return the app version, or an empty string when it cannot be read
+	 */
+	public String getAppVersion() {
+		android.content.Context context = EventScribeApplication.getInstance();
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * Gets the device's model name.
+	 *
+	 * @return the device model
+	 */
+	public String getDeviceModel() {
+		return android.os.Build.MODEL;
+	}
+
+	/**
+	 * Counts the rows of one stored class for the account's event, optionally limited to one
+	 * column value; the values are bound as query arguments.
+	 */
+	private int countEventRows(Class<?> table, String column, String value) {
+		try {
+			com.j256.ormlite.dao.Dao dao = ((DatabaseHelper) timestamps).getDao(table);
+			com.j256.ormlite.stmt.QueryBuilder qb = dao.queryBuilder();
+			com.j256.ormlite.stmt.Where where = qb.where().eq("appEventID",
+					new com.j256.ormlite.stmt.SelectArg(((AccountDetails) values).getAppEventID()));
+			if (column != null) {
+				where.and().eq(column, new com.j256.ormlite.stmt.SelectArg(value));
+			}
+			return (int) qb.countOf();
+		} catch (java.sql.SQLException e) {
+			return 0;
+		}
 	}
 }

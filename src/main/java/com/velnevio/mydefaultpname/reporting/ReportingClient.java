@@ -7,6 +7,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,15 @@ public final class ReportingClient extends AppUserRepository {
 	@Override
 	protected final String getIdColumnName() {
 		return "id";
+	}
+
+	/**
+	 * The rows of one event (column appEventID).
+	 */
+	public final List getByEventId(String eventId) {
+		Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("appEventID", eventId);
+		return findByFields(fields);
 	}
 
 	/**

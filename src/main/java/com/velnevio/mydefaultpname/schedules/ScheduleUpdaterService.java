@@ -11,7 +11,7 @@ import app.util.AppHelper;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.service.BaseIntentService;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -61,7 +61,7 @@ public class ScheduleUpdaterService extends BaseIntentService {
 		SessionState state = new SessionState();
 		
 		AppUserRepository schDao = new ScheduleDao(getApplicationContext());
-		AppUserRepository presDao = new PresentationManager(getApplicationContext(), c);
+		AppUserRepository presDao = new PresentationLoader(getApplicationContext(), c);
 		DatabaseHelper dbh = DatabaseHelper.getHelper(getApplicationContext());
 		
 		for (String s : ids) {

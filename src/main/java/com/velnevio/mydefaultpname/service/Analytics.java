@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-import okhttp3.k0;
-import okhttp3.m0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Intent service that pushes usage counts and queued metrics for one event, reading the conference
@@ -79,7 +79,7 @@ public class Analytics
                     .append("numNotes=").append(statsTracker.getNotesWithTextCount()).append('&')
                     .append("os=").append("Android").append('&')
                     .append("numSlideDownloads=").append(-1).append('&')
-                    .append("numPresViews=").append(statsTracker.getPresViewCount()).append('&')
+                    .append("numPresViews=").append(statsTracker.getPresentationViewCount()).append('&')
                     .append("numSlideViews=").append(statsTracker.getSlideViewCount())
                     .append('&').append("deviceType=").append(
                     ((TelephonyManager) EventScribeApplication.getInstance()
@@ -91,12 +91,12 @@ public class Analytics
                     .append('&').append("numMainScreenAdClicks=")
                     .append(statsTracker.getMainScreenAdClickCount());
 
-            final k0 httpClient = EventScribeApplication.getHttpClient();
-            m0_2 requestBuilder = new m0_2();
-            requestBuilder.h(urlStringBuilder.toString());
+            final OkHttpClient httpClient = EventScribeApplication.getHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(urlStringBuilder.toString());
             // The response body is read and discarded; any failure along the chain is caught
             // below, so a stats push never aborts the metrics step that follows.
-            FirebasePerfOkHttpClient.execute(httpClient.v(requestBuilder.b())).a().string();
+            FirebasePerfOkHttpClient.execute(httpClient.newCall(requestBuilder.build())).body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public class Analytics
             metricJson.setEventId(account.getAppEventID());
 
             // Generate the entries to be sent out
-            List<MetricsJson> metrics = new ArrayList<>(results.size());
+            ArrayList<MetricsJson> metrics = new ArrayList<>(results.size());
             for (int i = 0; i < results.size(); i++) {
                 ReportingData data = results.get(i);
 

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.service;
 
-import logging.Logger;
+import app.log.Logger;
 
 public final class BackoffThread extends Thread {
 	final ConferenceSyncer owner;
@@ -13,10 +13,10 @@ public final class BackoffThread extends Thread {
 	public final void run() {
 		try {
 			// The delay doubles each run, while the sleep is capped at 30 minutes (1,800,000 ms).
-			ConferenceSyncer.setDelay(owner, ConferenceSyncer.getDelay(owner) * 2);
-			sleep(Math.min(1000 * 60 * 30, ConferenceSyncer.getDelay(owner)));
+			owner.setDelay(owner.getDelay() * 2);
+			sleep(Math.min(1000 * 60 * 30, owner.getDelay()));
 		} catch (Exception e) {
-			Logger.d(e);
+			Logger.logThrowable(e);
 		}
 	}
 }

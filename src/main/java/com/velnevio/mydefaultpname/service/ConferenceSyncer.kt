@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.service
 import android.content.Context
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.sync.SyncDataDao
-import logging.Logger
+import app.log.Logger
 import app.access.AccessChecker
 import app.util.AppHelper
 

@@ -18,8 +18,8 @@ class RetrieveEventInfoFunction(
 ) : Function<Any, Any> {
     override fun apply(worker: Any): Any {
         return when (type) {
-            0 -> RetrieveEventInfoRxWorkService.handleConfigInfo(retrieveEventInfoRxWorkService, worker as ConfigInfo)
-            1 -> RetrieveEventInfoRxWorkService.handleResult(retrieveEventInfoRxWorkService, worker as Boolean)
+            0 -> RetrieveEventInfoRxWorkService.downloadAllData(retrieveEventInfoRxWorkService, worker as ConfigInfo)
+            1 -> RetrieveEventInfoRxWorkService.onConfigDownloaded(retrieveEventInfoRxWorkService, worker as Boolean)
             // Retries the download with no limit and completes even on error, then emits true so
             // the chain continues.
             2 -> {
@@ -34,26 +34,26 @@ class RetrieveEventInfoFunction(
             }
             3 -> {
                 worker as Boolean
-                RetrieveEventInfoRxWorkService.startThirdStep(retrieveEventInfoRxWorkService)
+                RetrieveEventInfoRxWorkService.downloadLeadsOnTrampoline(retrieveEventInfoRxWorkService)
             }
             4 -> {
                 worker as Boolean
-                RetrieveEventInfoRxWorkService.startFourthStep(retrieveEventInfoRxWorkService)
+                RetrieveEventInfoRxWorkService.downloadSettingsData(retrieveEventInfoRxWorkService)
             }
             // Runs the fifth step when subscribed, not when apply is called, then emits true.
             5 -> {
                 worker as Boolean
                 Completable.fromAction {
-                    RetrieveEventInfoRxWorkService.runFifthStep(retrieveEventInfoRxWorkService)
+                    RetrieveEventInfoRxWorkService.scheduleSync(retrieveEventInfoRxWorkService)
                 }.andThen(Single.just(true))
             }
             6 -> {
                 worker as Boolean
-                RetrieveEventInfoRxWorkService.startSixthStep(retrieveEventInfoRxWorkService)
+                RetrieveEventInfoRxWorkService.downloadBaseData(retrieveEventInfoRxWorkService)
             }
             else -> {
                 worker as Boolean
-                RetrieveEventInfoRxWorkService.startSeventhStep(retrieveEventInfoRxWorkService)
+                RetrieveEventInfoRxWorkService.downloadInfoOnTrampoline(retrieveEventInfoRxWorkService)
             }
         } as Any
     }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.service
 
-import a0.Params
+import app.net.protocol.EmptyParams
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
@@ -11,7 +11,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import b4.DataDownloader
+import notes.ExhibitorNotesDownloader
 import app.parsers.ConfigInfoParser
 import app.intents.LeadDownloadUseCase
 import com.velnevio.eventsatfmi.R
@@ -54,14 +54,19 @@ import com.velnevio.mydefaultpname.team_members.TeamMemberImageDownloader
 import com.velnevio.mydefaultpname.todos.TodoDownloader
 import com.velnevio.mydefaultpname.galnomex.WhoIsWhoDownloader
 import com.velnevio.mydefaultpname.galnomex.WhoIsWhoImageDownloader
-import d6.InfoDownloader
-import d6.PresentationFetcher
+import garririx.GarriRixRequest
+import datasources.PresentationFetcher
 import g5.FileDownloader
 import app.velrivik.rx.RetrieveEventInfoFunction3
 import app.velrivik.rx.RxFunctions
 import app.schedule.ScheduleLoader
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
+import org.greenrobot.eventbus.EventBus
+import org.reactivestreams.Publisher
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -82,8 +87,8 @@ import n6.RecordDownloader
 import n6.RecordImageDownloader
 import o5.ImageSyncTask
 import app.gdpr.ConsentFormTask
-import app.util.EntityNames
-import app.velrivik.TaskCallback
+import app.util.AppHelper
+import app.velrivik.LeadViewBinder
 import app.homescreen.GrabBagSyncTask
 import app.homescreen.ImagePrefetchSync
 import u3.ContentDownloader
@@ -100,7 +105,7 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
      * Injects the dependencies of this worker.
      */
     init {
-        (context as dagger.android.f_2).b().a(this)
+        (context as dagger.android.HasAndroidInjector).androidInjector().inject(this)
     }
 
     @Inject
@@ -120,8 +125,8 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             val builder = NotificationCompat.Builder(context, "default")
             builder.setSmallIcon(R.mipmap.icon)
             builder.setContentTitle(javaClass.simpleName)
-            builder.d()
-            builder.p()
+            builder.setOngoing(true)
+            builder.setOnlyAlertOnce(true)
             val notification = builder.build()
             // From API 34 a foreground worker must declare its service type, and this work is
             // declared as data sync.
@@ -134,7 +139,7 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             } else {
                 ForegroundInfo(Random().nextInt(), notification)
             }
-            m(foregroundInfo)
+            setForegroundAsync(foregroundInfo)
 
             // A missing extra leaves eventId null. notifyDownloadComplete and
             // startAnalyticsService later dereference it with !!, so it would throw there.
@@ -144,16 +149,16 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             // This counter lives outside the retry handler so that its value survives each
             // resubscription of the connectivity action.
             val retryCount = Ref.IntRef()
-            val internetAvailable = Completable.fromAction(RetrieveEventInfoAction2(this))
-                .retryWhen(RetrieveEventInfoRetryHandler(retryCount, 0))
+            val internetAvailable = Completable.fromAction(RetrieveEventInfoAction(this))
+                .retryWhen(RetryDelayFunction(retryCount, 0) as Function<Flowable<Throwable>, Publisher<*>>)
 
             // The full download races against the timeout, which reports completion on its own
             val sources = arrayOfNulls<CompletableSource>(2)
             // Task id 8 is the config download, the same id that onConfigDownloaded uses in its
             // error message.
             sources[0] = downloadData2(ConfigDownloader(conference), 8, Schedulers.io())
-                .map(RetrieveEventInfoFunction(this, 1))
-                .flatMapCompletable(RetrieveEventInfoFunction(this, 0))
+                .map(RetrieveEventInfoFunction(this, 1) as Function<Boolean, ConfigInfo>)
+                .flatMapCompletable(RetrieveEventInfoFunction(this, 0) as Function<ConfigInfo, Completable>)
             // The timer runs on the computation scheduler. After timeoutSeconds it announces
             // completion on its own, so listeners get an EventId even when the full download is
             // still running or has stalled.
@@ -164,13 +169,13 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             // resubscriptions. Success is reported only once both raced sources have been passed
             // through.
             internetAvailable
-                .andThen(io.reactivex.rxjava3.internal.operators.completable.g_2(sources))
+                .andThen(Completable.ambArray(*sources.requireNoNulls()))
                 .andThen(Single.just(ListenableWorker.Result.success()))
         } catch (e: Exception) {
             // This only catches exceptions thrown while the chain is built, such as during
             // notification or foreground setup. Errors raised later inside the streams do not
             // reach this block.
-            ue.c_2.b(e)
+            Timber.e(e)
             Single.just(ListenableWorker.Result.failure())
         }
     }
@@ -190,19 +195,9 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
         // verifyDownload throws when the download is not confirmed. That error travels through the
         // retry and callback wrappers below before it is turned into false.
         val callable = Callable { verifyDownload(this, downloader, taskId) }
-        val retried = io.reactivex.rxjava3.internal.operators.flowable.p_2(
-            Single.fromCallable(callable).toFlowable().b()
-        )
-        val withFirstCallback = io.reactivex.rxjava3.internal.operators.single.c_2(
-            retried,
-            TaskCallback(taskId, 6),
-            1
-        )
-        val withSecondCallback = io.reactivex.rxjava3.internal.operators.single.c_2(
-            withFirstCallback,
-            TaskCallback(taskId, 7),
-            0
-        )
+        val retried = Single.fromCallable(callable).toFlowable().retry(3).singleOrError()
+        val withFirstCallback = retried.doOnSuccess(LeadViewBinder(taskId, 6))
+        val withSecondCallback = withFirstCallback.doOnError(LeadViewBinder(taskId, 7))
         // Every failure in the chain, including the exception from verifyDownload, becomes false.
         // A downloader therefore never errors the zips it is part of; a failed entity just shows
         // up as false.
@@ -270,7 +265,7 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             // A false result aborts the chain with an error instead of continuing without a
             // config.
             if (!downloaded) {
-                throw Exception("Unable to download " + EntityNames.getEntityName(8) + " data")
+                throw Exception("Unable to download " + AppHelper.getDataTypeName(8) + " data")
             }
             val appUserRepository = ConfigDbAdapter(worker.applicationContext)
             val queryParams = SessionState()
@@ -279,7 +274,7 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             // result throws a ClassCastException.
             val config = appUserRepository.findFirst(queryParams) as ConfigInfo
             // The new config is posted on the bus before it is attached to the conference.
-            je.f_2.c().h(ConfigHolder(config))
+            EventBus.getDefault().post(ConfigHolder(config))
             // The config is attached to the conference so that downloadAllData can read it back
             // through conference.config.
             worker.conference?.config = config
@@ -298,7 +293,7 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             if (configInfo.homeScreenVersion > 1) {
                 requests.add(
                     worker.downloadData2Default(HomeScreenGridDownloadTask(worker.conference), 23)
-                        .flatMap(RetrieveEventInfoFunction(worker, 4))
+                        .flatMap(RetrieveEventInfoFunction(worker, 4) as Function<Any, Single<Any>>)
                 )
             } else {
                 requests.add(worker.downloadData2Default(GrabBagSyncTask(worker.conference), 24))
@@ -313,15 +308,15 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
                     worker.downloadData2Default(PresenterListDownloader(worker.conference), 6),
                     RxFunctions(15)
                 )
-                    .flatMap(RetrieveEventInfoFunction(worker, 5))
-                    .flatMap(RetrieveEventInfoFunction(worker, 6))
-                    .flatMap(RetrieveEventInfoFunction(worker, 7))
+                    .flatMap(RetrieveEventInfoFunction(worker, 5) as Function<Any, Single<Any>>)
+                    .flatMap(RetrieveEventInfoFunction(worker, 6) as Function<Any, Single<Any>>)
+                    .flatMap(RetrieveEventInfoFunction(worker, 7) as Function<Any, Single<Any>>)
             )
 
             // Posters
             requests.add(
                 worker.downloadData2Default(PosterDownloader(worker.conference), 2)
-                    .flatMap(RetrieveEventInfoFunction(worker, 3))
+                    .flatMap(RetrieveEventInfoFunction(worker, 3) as Function<Any, Single<Any>>)
             )
 
             // Booths
@@ -335,7 +330,7 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             // Tasks
             requests.add(worker.downloadData2Default(TaskDownloader(worker.conference), 17))
 
-            requests.add(worker.downloadData2Default(DataDownloader(worker.conference), 16))
+            requests.add(worker.downloadData2Default(ExhibitorNotesDownloader(worker.conference), 16))
 
             requests.add(worker.downloadData2Default(FaqDownloadHelper(worker.conference), 25))
             requests.add(worker.downloadData2Default(ListDownloader(worker.conference), 18))
@@ -392,7 +387,7 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
                     // Lead errors are turned into false, the same way downloadData2 handles them,
                     // so a lead failure cannot abort the zip.
                     Completable.fromPublisher(
-                        worker.leadDownloadUseCase.execute(Params()).toFlowable<Any>().b()
+                        worker.leadDownloadUseCase.execute(EmptyParams()).toFlowable().retry(3)
                     )
                         .andThen(Single.just(true))
                         .onErrorReturnItem(false)
@@ -407,11 +402,8 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             // The zip waits for every request before moving on. Since each request already maps
             // its errors to false, the zip completes even when individual downloads fail.
             val dataDownloads = Completable.fromSingle(
-                io.reactivex.rxjava3.internal.operators.single.c_2(
-                    Single.zip(requests, RxFunctions(14)),
-                    RetrieveEventInfoFunction3(8, worker, configInfo),
-                    1
-                )
+                Single.zip(requests, RxFunctions(14))
+                    .doOnSuccess(RetrieveEventInfoFunction3(8, worker, configInfo))
             )
 
             // The list holds AppUserImageDownloader eight times, so that task runs eight times. At
@@ -447,14 +439,14 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
                     AppUserImageDownloader(worker.conference),
                     AppUserImageDownloader(worker.conference)
                 )
-            ).flatMap(RetrieveEventInfoFunction(worker, 2), 10)
+            ).flatMap(RetrieveEventInfoFunction(worker, 2) as Function<BaseNetworkTask, Observable<Boolean>>, 10)
 
             // Images start only after every data download has finished. onErrorComplete swallows
             // any remaining error, so this Completable never fails.
             return dataDownloads
                 .andThen(imageDownloads)
                 .ignoreElements()
-                .f(RxFunctions(13))
+                .doOnError(RxFunctions(13))
                 .onErrorComplete()
         }
 
@@ -462,7 +454,7 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
         fun downloadInfoOnTrampoline(worker: RetrieveEventInfoRxWorkService): Single<Boolean> {
             // This also runs on the trampoline scheduler, so the info download happens on the
             // subscribing thread.
-            return worker.downloadData2(InfoDownloader(worker.conference), 15, Schedulers.trampoline())
+            return worker.downloadData2(GarriRixRequest(worker.conference), 15, Schedulers.trampoline())
         }
 
         @JvmStatic
@@ -486,11 +478,11 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             // after it starts.
             ContextCompat.startForegroundService(context, intent)
 
-            ue.c_2.a("Downloading of events data completed")
+            Timber.d("Downloading of events data completed")
             // This posts the same completion log and EventId as notifyDownloadComplete. As a
             // result, a run that finishes the full download can announce completion twice, once
             // here and once from the timer.
-            je.f_2.c().h(EventId(worker.eventId!!))
+            EventBus.getDefault().post(EventId(worker.eventId!!))
         }
 
         /**
@@ -498,8 +490,8 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
          */
         @JvmStatic
         fun notifyDownloadComplete(worker: RetrieveEventInfoRxWorkService) {
-            ue.c_2.a("Downloading of events data completed")
-            je.f_2.c().h(EventId(worker.eventId!!))
+            Timber.d("Downloading of events data completed")
+            EventBus.getDefault().post(EventId(worker.eventId!!))
         }
 
         /**
@@ -512,11 +504,11 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             downloader: NetworkTask,
             entityId: Int
         ): Boolean {
-            ConfigInfoParser(1, worker.conference)
+            ConfigInfoParser(1, worker.conference!!)
             // The downloaded status is checked per entity id. A false result becomes an exception
             // whose message includes the entity's name.
             if (!ConfigInfoParser.notifyDownloaded(downloader, entityId)) {
-                throw Exception("Unable to download " + EntityNames.getEntityName(entityId) + " data")
+                throw Exception("Unable to download " + AppHelper.getDataTypeName(entityId) + " data")
             }
             return true
         }

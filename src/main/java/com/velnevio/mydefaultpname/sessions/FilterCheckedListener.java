@@ -32,8 +32,8 @@ final class FilterCheckedListener
 			case 0 :
 				SessionBrowseByDateWithFilterActivity localActivity = (SessionBrowseByDateWithFilterActivity) activity;
 				// The tag of the checked button holds the date key used to filter the sessions.
-				localActivity.selectedDate = (String) group
-						.findViewById(checkedId).getTag();
+				localActivity.setSelectedDate((String) group
+						.findViewById(checkedId).getTag());
 		        // The filter is cleared before restarting so the list is rebuilt for the new date.
 		        localActivity.clearFilter();
 		        localActivity.startFilter(localActivity.filterState);

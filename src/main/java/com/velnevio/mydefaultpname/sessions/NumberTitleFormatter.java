@@ -14,7 +14,8 @@ public final class NumberTitleFormatter implements TitleFormatter {
     private boolean ready;
 
     public NumberTitleFormatter() {
-        pattern = com.google.android.exoplayer2.util.a_2.a;
+        // No pattern: format returns the title alone.
+        pattern = "";
     }
 
     public NumberTitleFormatter(String text) {

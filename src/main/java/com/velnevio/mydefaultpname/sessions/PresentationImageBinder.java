@@ -8,7 +8,7 @@ import app.image.ImageLoaderManager;
 import com.velnevio.mydefaultpname.presentations.PresentationBinder;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 
-import listing.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Binds a presentation image. Rows without an id get a placeholder drawable and are made
@@ -24,7 +24,7 @@ public final class PresentationImageBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindView(View view, Object obj, int i) {
+    public final void bind(View view, Object obj, int i) {
         PresentationData presentationdata;
         presentationdata = (PresentationData)obj;
         ImageView imageview = (ImageView)view;
@@ -40,7 +40,7 @@ public final class PresentationImageBinder implements ViewBinder {
         // The click flag is restored here because a placeholder row bound earlier may have turned
         // it off.
         imageview.setClickable(true);
-        delegate.bindView(imageview, presentationdata, i);
+        delegate.bind(imageview, presentationdata, i);
         return;
     }
 

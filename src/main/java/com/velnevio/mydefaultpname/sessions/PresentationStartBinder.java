@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationHelper;
 
-import listing.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Binds the start time. For rows without an id the view is hidden with GONE (8), though its text
@@ -20,7 +20,7 @@ public final class PresentationStartBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindView(View view, Object obj, int i) {
+    public final void bind(View view, Object obj, int i) {
         PresentationData presentationdata;
         presentationdata = (PresentationData)obj;
         TextView textview = (TextView)view;

@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationSettings;
 
 import app.format.TitleFormatter;
 
-import listing.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Binds a presentation title. Rows without an id use the NumberTitleFormatter, and the others use
@@ -28,7 +28,7 @@ public final class PresentationTitleBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindView(View view, Object obj, int i) {
+    public final void bind(View view, Object obj, int i) {
         PresentationData presentationdata;
         presentationdata = (PresentationData)obj;
         TextView textview = (TextView)view;

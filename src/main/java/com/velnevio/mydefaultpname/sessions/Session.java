@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.sessions;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -186,7 +186,7 @@ public class Session implements Serializable {
 	 * of the year in UTC, and its start and end labels are exactly "1:00 AM" and "2:00 AM".
 	 */
 	public boolean isOnDemand() {
-		Calendar cal = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		// Appending "000" multiplies the seconds by 1000, e.g. "1700000000" becomes 1700000000000
 		// ms. A null or non-numeric start time makes parseLong throw.
 		cal.setTimeInMillis(Long.parseLong(sessionData

@@ -8,43 +8,43 @@ import android.widget.AdapterView
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import bookmarks.BookmarkHandler
+import app.bookmark.ui.ItemSource
 import butterknife.BindView
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.banners.BannerBuilder
+import com.velnevio.mydefaultpname.banners.BannerViewBinder
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity
 import com.velnevio.mydefaultpname.presentations.PresentationAudioBinder
 import com.velnevio.mydefaultpname.presentations.PresentationBookmarkHelper
 import com.velnevio.mydefaultpname.presentations.PresentationData
-import com.velnevio.mydefaultpname.presentations.PresentationLabelFormatter
+import com.velnevio.mydefaultpname.presentations.PresentationSubheadBinder
+import com.velnevio.mydefaultpname.presentations.PresentationBinder
+import com.velnevio.mydefaultpname.presentations.PresentationList
+import com.velnevio.mydefaultpname.presentations.PresentationHelper
 import com.velnevio.mydefaultpname.presentations.PresentationLoader
 import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat
 import com.velnevio.mydefaultpname.presentations.PresentationSettings
-import com.velnevio.mydefaultpname.presentations.PresentationThumbnailBinder
 import com.velnevio.mydefaultpname.presentations.PresentationParams
-import com.velnevio.mydefaultpname.presentations.SuperSessionList
-import com.velnevio.mydefaultpname.recycler.RecyclerAdapter
-import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder
-import com.velnevio.mydefaultpname.sync.SyncDao
-import comparators.PresentationComparator
-import display.DisplayOptionsBuilder
-import filters.SearchFilter
-import footers.DayFooterBuilder
-import headers.EmptySubheadBinder
-import headers.StickyHeaderDecoration
-import headers.SubheadBinder
-import helpers.LabelHelper
-import helpers.Navigator
-import labels.DayHeaderLabelProvider
-import labels.HeaderLabelProvider
+import com.velnevio.mydefaultpname.recycler.RecyclerRowAdapter
+import com.velnevio.mydefaultpname.recycler.AdapterBuilder
+import com.velnevio.mydefaultpname.sync.SyncDataDao
+import app.ui.ItemComparator
+import image.display.ImageConfigBuilder
+import app.table.DefaultBannerController
+import landerix.FooterBuilder
+import binders.DefaultSubheadBinder
+import app.decoration.HeaderDecoration
+import app.binding.ViewBinder
+import app.navigation.MessageException
+import app.navigation.Navigation
+import app.access.AccessChecker
+import app.schedule2.ScheduleHelper
+import app.net.protocol.EmptyParams
+import app.util.AppHelper
+import app.text.StringProvider
 import app.dravoria.ActionBarFactory
-import repository.PresentationRepository
-import sections.SectionProvider
-import slides.SlideHelper
 import app.util.DateFormats
 import app.util.TimeOffset
-import utils.Utils
 import java.sql.SQLException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -62,14 +62,14 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
     private var allSessions: List<PresentationData>? = null
     private lateinit var displayedSessions: List<PresentationData>
     private lateinit var presentationLoader: PresentationLoader
-    private lateinit var sessionAdapterFactory: SessionBookmarkBinder
-    private lateinit var sessionRowFormatter: SessionTitleBinder
-    private lateinit var sessionFavoriteHandler: PresentationThumbnailBinder
+    private lateinit var sessionAdapterFactory: PresentationBookmarkHelper
+    private lateinit var sessionRowFormatter: PresentationTitleBinder
+    private lateinit var sessionFavoriteHandler: PresentationImageBinder
     private lateinit var sessionSelectionHandler: PresentationAudioBinder
-    private lateinit var superSessionTimeFormatter: SubheadBinder
-    private lateinit var sessionSorter: SearchFilter
+    private lateinit var superSessionTimeFormatter: ViewBinder
+    private lateinit var sessionSorter: DefaultBannerController
     private lateinit var bundleSearchOptions: PresentationParams
-    private lateinit var sectionHeaderDecoration: RecyclerAdapter
+    private lateinit var sectionHeaderDecoration: RecyclerRowAdapter
 
     @JvmField
     @BindView(R.id.filter_footer)
@@ -84,27 +84,27 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
     @Volatile
     var selectedDate = ""
-    private lateinit var headerItemDecoration: StickyHeaderDecoration
+    private lateinit var headerItemDecoration: HeaderDecoration
     private val dayFilterListener =
         RadioGroup.OnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
 
+            // The "all days" button clears the day filter; a day button sets it from its tag.
             if (R.id.filter_day_all == checkedId) {
-                recyclerAdapter.isBookmarkedOnly = false
+                selectedDate = ""
             } else {
                 val s =
-                    findViewById<View>(checkedId).getTag(R.id.TAG_DAYFILTER).toString()
+                    findViewById<View>(checkedId)!!.getTag(R.id.TAG_DAYFILTER).toString()
                 selectedDate = s
-                recyclerAdapter.isBookmarkedOnly = true
             }
 
-            startFilter(state)
+            startFilter(filterState)
         }
-    private val dateFormatSettings = DisplayOptionsBuilder().apply {
-        setEnabled(true)
-        applyDefaults()
+    private val dateFormatSettings = ImageConfigBuilder().apply {
+        setCacheInMemory(true)
+        resetCache()
     }.build()
     private var bundle: Bundle? = null
-    private lateinit var recyclerAdapter: RecyclerAdapterBuilder
+    private lateinit var recyclerAdapter: AdapterBuilder
     private lateinit var eventSettings: PresentationSettings
 
     private fun buildDayButtons(list: List<PresentationData>?) {
@@ -114,7 +114,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
         val offset = TimeOffset(configInfo.uto.toInt())
 
-        val buttonDf: DateFormat = if (Utils.isTablet(this)) {
+        val buttonDf: DateFormat = if (AppHelper.isLargeScreen(this)) {
             SimpleDateFormat(pSettings.presentationDayButtonFormat, Locale.getDefault())
         } else {
             SimpleDateFormat(pSettings.presentationDayButtonPhoneFormat, Locale.getDefault())
@@ -127,8 +127,8 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
             Collections.sort(this, SessionDateComparator())
         }) {
             if (!data.isOnDemand) {
-                c.timeInMillis = offset.toLocal(data.startUNIX.toLong())
-                if (Utils.isNotEmpty(data.date)) {
+                c.timeInMillis = offset.secondsToLocalMillis(data.startUNIX!!.toLong())
+                if (AppHelper.hasText(data.date)) {
                     // Day keys must be in this US long form so they match data.date and the keys
                     // the footer is given.
                     val df: DateFormat = SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US)
@@ -140,7 +140,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
                     val buttonDate = buttonDf.format(c.time)
                     // Keyed by the raw date string, so sessions sharing a day collapse into one
                     // button, in sorted order.
-                    dateMap[data.date] = buttonDate
+                    dateMap[data.date!!] = buttonDate
                 }
             }
         }
@@ -150,34 +150,34 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
         val count = datesList.size
 
         if (count > 0) {
-            val footer = DayFooterBuilder(this)
-            footer.setHomeScreenVersion(configInfo.homeScreenVersion)
-            footer.setForegroundColor(configInfo.navFgColor)
-            footer.setBackgroundColor(configInfo.navBgColor)
+            val footer = FooterBuilder(this)
+            footer.setStyleLevel(configInfo.homeScreenVersion)
+            footer.setPrimaryColor(configInfo.navFgColor)
+            footer.setStrokeColor(configInfo.navBgColor)
             footer.setOnCheckedChangeListener(dayFilterListener)
-            val linesToAdd = if (Utils.isTablet(this)) {
+            val linesToAdd = if (AppHelper.isLargeScreen(this)) {
                 pSettings.presentationDayButtonFormat
             } else {
                 pSettings.presentationDayButtonPhoneFormat
             }.split("\n").size - 1
-            footer.setLineCount(1 + linesToAdd)
-            footer.setDates(dateMap)
+            footer.setMaxLines(1 + linesToAdd)
+            footer.setOptions(dateMap)
 
             // Get today's date
             val s = DateFormats.fullDateFormat.format(Calendar.getInstance().time)
             // Today is preselected only when it is one of the session days; otherwise the first
             // day in sorted order is used.
-            if (Utils.isNotEmpty(s) && dateMap.keys.contains(s)) {
+            if (AppHelper.hasText(s) && dateMap.keys.contains(s)) {
                 val buttonToday: DateFormat = SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US)
                 selectedDate = buttonToday.format(Date())
-                footer.setSelectedDay(s)
+                footer.setSelectedValue(s)
             } else {
-                footer.setSelectedDay(dateMap.values.first())
+                footer.setSelectedValue(dateMap.values.first())
                 selectedDate = dateMap.keys.first()
             }
-            footer.build().bind(landeRix, filterRadioGroup)
+            footer.build().populateGroup(landeRix, filterRadioGroup)
             // Refilters right away so the list matches the preselected day.
-            startFilter(state)
+            startFilter(filterState)
         }
     }
 
@@ -207,7 +207,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
         recyclerAdapter.setItems(displayedSessions)
         sectionHeaderDecoration = recyclerAdapter.build(this)
         val field = conference.config.byDaySorting
-        val prov: SectionProvider = if (configInfo.hasSuperSessions()) {
+        val prov: AccessChecker = if (configInfo.hasSuperSessions()) {
             // Don't display a header for a Session unless it is a Super Session
             val superSessions = ArrayList<PresentationData>()
             displayedSessions.forEach {
@@ -226,22 +226,22 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
             // afterwards, makes the two orders differ; the sections come from the first.
             Collections.sort(
                 displayedSessions,
-                compareBy<PresentationData> { getSuperSessionTime(it) }
+                compareBy<PresentationData> { it.sessionStartUnix }
             )
-            val superSessionProvider = SectionProvider(7, displayedSessions, HeaderLabelProvider(17))
+            val superSessionProvider = AccessChecker(7, displayedSessions, StringProvider { (it as PresentationData).superSessionLabel })
             Collections.sort(
                 displayedSessions,
-                PresentationComparator(14)
+                ItemComparator(14)
             )
             superSessionProvider
         } else {
             // Not using SuperSessions? Just get the right date format
-            SectionProvider(7, displayedSessions, DayHeaderLabelProvider(9, this, field))
+            AccessChecker(7, displayedSessions, StringProvider { (it as PresentationData).start })
         }
 
         // Replaces the adapter on every load because the item list is rebuilt.
-        recyclerView.u0(sectionHeaderDecoration)
-        headerItemDecoration.setHeaders(prov.getSections())
+        recyclerView.adapter = sectionHeaderDecoration
+        headerItemDecoration.setHeaders(prov.buildSections())
     }
 
     override fun isSearchEnabled() = true
@@ -252,9 +252,9 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
     override fun setupViews() {
         menuHelper = ActionBarFactory.create(16, conference)
-        setBannerView(BannerBuilder(
-            appInfo, accountDetails, analytics, tileHelper
-        ).build("Presentations"))
+        setBannerView(BannerViewBinder(
+            appInfo, bannerView, analytics, tileHelper
+        ).resolveBanner("Presentations"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -262,59 +262,57 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
         strictSessions = configInfo.enforceStrictSessions()
 
         // A layout manager is set before decorations are added to the view.
-        setAdapter(LinearLayoutManager(1))
+        setAdapter(LinearLayoutManager(this))
 
-        headerItemDecoration = StickyHeaderDecoration(resources.getDimensionPixelSize(R.dimen.recycler_header_height))
-        recyclerView.h(headerItemDecoration)
+        headerItemDecoration = HeaderDecoration(resources.getDimensionPixelSize(R.dimen.recycler_header_height))
+        recyclerView.addItemDecoration(headerItemDecoration)
 
         presentationLoader = PresentationLoader(applicationContext, conference)
 
         eventSettings = configInfo.eventJson.presentationSettings
 
-        sessionRowFormatter = SessionTitleBinder(
-            SessionNumberFormatter(configInfo.sessionNumberFormat),
+        sessionRowFormatter = PresentationTitleBinder(
+            NumberTitleFormatter(configInfo.sessionNumberFormat),
             PresentationNumberFormat(configInfo.presNumberFormat, configInfo.hasPresentationNumbers()),
             eventSettings
         )
 
-        val syncDao = SyncDao(this.applicationContext, this.conference)
-        sessionAdapterFactory = SessionBookmarkBinder(
-            PresentationBookmarkHelper(
-                analytics, BookmarkHandler(
-                    SectionProvider(
+        val syncDao = SyncDataDao(this.applicationContext, this.conference)
+        sessionAdapterFactory = PresentationBookmarkHelper(
+                analytics, ItemSource(
+                    AccessChecker(
                         5, conference,
-                        PresentationRepository(
+                        ScheduleHelper(
                             presentationLoader,
-                            SectionProvider(this.applicationContext, syncDao)
+                            AccessChecker(this.applicationContext, syncDao)
                         )
                     ), analytics, dateFormatSettings, this
                 )
-            ), analytics
+            )
+
+        EmptyParams(
+            EventScribeApplication.getAccountDetails().accountEventID,
+            EventScribeApplication.getAccountDetails().accountClientID
+        ).verifyString(configInfo.slideFmt)
+
+        sessionFavoriteHandler = PresentationImageBinder(
+            PresentationBinder(analytics, dateFormatSettings), analytics
         )
 
-        SlideHelper(
-            EventScribeApplication.getInstance().accountEventID,
-            EventScribeApplication.getInstance().accountClientID
-        ).applySlideFormat(configInfo.slideFmt)
-
-        sessionFavoriteHandler = PresentationThumbnailBinder(
-            analytics, dateFormatSettings
-        )
-
-        EventScribeApplication.getInstance().accountAccessLevel
+        EventScribeApplication.getAccountDetails().accountAccessLevel
 
         sessionSelectionHandler = PresentationAudioBinder()
 
         superSessionTimeFormatter =
             if (eventSettings.superSessionTimeDisplayMode == 0) {
-                EmptySubheadBinder()
+                DefaultSubheadBinder()
             } else if (configInfo.hasSuperSessions()) {
-                SuperSessionSubheadBinder()
+                PresentationStartBinder(PresentationHelper())
             } else {
-                SessionSubheadBinder(PresentationLabelFormatter(LabelHelper(configInfo.labels)))
+                PresentationSubheadBinder(MessageException(configInfo.labels))
             }
 
-        val adapterBuilder = RecyclerAdapterBuilder()
+        val adapterBuilder = AdapterBuilder()
         adapterBuilder.setTitleBinder(sessionRowFormatter)
         adapterBuilder.setItemClickListener(this)
         adapterBuilder.setThumbnailBinder(sessionFavoriteHandler)
@@ -329,10 +327,10 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
         bundleSearchOptions = PresentationParams(bundle)
         bundleSearchOptions.parse()
 
-        sessionSorter = SearchFilter(19)
+        sessionSorter = DefaultBannerController(19)
 
         // Use a date format that matches the current device layout
-        val d: DateFormat = if (Utils.isTablet(this)) {
+        val d: DateFormat = if (AppHelper.isLargeScreen(this)) {
             SimpleDateFormat(eventSettings.presentationDayButtonFormat, Locale.US)
         } else {
             SimpleDateFormat(eventSettings.presentationDayButtonPhoneFormat, Locale.US)
@@ -352,9 +350,9 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
             bundle!!.putString("sessionId", data.sessionID)
             bundle!!.putString("date", data.date)
             bundle!!.putString("sessionName", data.title)
-            Navigator.openSessionSearch(this, bundle)
+            Navigation.openPresentationSearchBundle(this, bundle)
         } else {
-            Navigator.openPresentation(this, tempId)
+            Navigation.openPresentation(this, tempId)
         }
     }
 
@@ -367,27 +365,27 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
 
     override fun filterItems(sequence: CharSequence?): List<PresentationData> {
         val args = HashMap<String, String?>()
-        args["appEventID"] = EventScribeApplication.getInstance().appEventID
+        args["appEventID"] = EventScribeApplication.getAccountDetails().appEventID
 
         try {
             // Loads once per resume; schedule codes are added as query arguments only when they
             // are not empty.
             if (allSessions == null) {
                 var tempAppScheduleCode = bundleSearchOptions.scheduleCodeApp
-                if (Utils.isNotEmpty(tempAppScheduleCode)) {
+                if (AppHelper.hasText(tempAppScheduleCode)) {
                     args["scheduleCodeApp"] = tempAppScheduleCode
                 }
                 val temp2ndScheduleCode = bundleSearchOptions.scheduleCode2
-                if (Utils.isNotEmpty(temp2ndScheduleCode)) {
+                if (AppHelper.hasText(temp2ndScheduleCode)) {
                     args["scheduleCode2"] = temp2ndScheduleCode
                 }
                 val temp3rdScheduleCode = bundleSearchOptions.scheduleCode3
-                if (Utils.isNotEmpty(temp3rdScheduleCode)) {
+                if (AppHelper.hasText(temp3rdScheduleCode)) {
                     args["scheduleCode3"] = temp3rdScheduleCode
                 }
                 allSessions = presentationLoader.getFilteredList(null,
                     configInfo.byDaySorting, conference, args, strictSessions).items
-                allSessions = k_2.f(allSessions, configInfo, EventScribeApplication.getInstance())
+                allSessions = k_2.f(allSessions, configInfo, EventScribeApplication.getAccountDetails())
             }
         } catch (e: SQLException) {
             // A database failure shows an empty list rather than a stale one.
@@ -397,54 +395,54 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
         // Filter out bookmarks that don't match the selected timeframe
         val filteredList = ArrayList<PresentationData>(allSessions!!.size)
         // With no bookmark filter and no selected day, every cached session passes.
-        if (!bookmarked && !Utils.isNotEmpty(selectedDate)) {
+        if (!bookmarked && !AppHelper.hasText(selectedDate)) {
             filteredList.addAll(allSessions!!)
         } else {
             allSessions!!.forEach {
                 if (bookmarked) {
                     // Throws if a bookmarked-mode session has a null sessionName.
-                    if (it.sessionName!!.contains("Integrated Informatics")) Log.d("Session", it.sessionName)
+                    if (it.sessionName!!.contains("Integrated Informatics")) Log.d("Session", it.sessionName!!)
                     // In bookmarked mode a session must be bookmarked and on the selected day.
                     if (it.isBookmarked && this.selectedDate == it.date) filteredList.add(it)
-                } else if (Utils.isNotEmpty(this.selectedDate)) {
+                } else if (AppHelper.hasText(this.selectedDate)) {
                     if (this.selectedDate == it.date) filteredList.add(it)
                 }
             }
         }
 
         // Apply the search text filter
-        var filteredData = sessionSorter.filter(filteredList, sequence)
+        var filteredData = sessionSorter.filter(filteredList, sequence) as List<PresentationData>
         val favSources = ArrayList<String?>()
         filteredData.forEach {
             favSources.add(it.favSource)
         }
 
-        if (Utils.isTrue(configInfo.byDaySorting)) {
+        if (AppHelper.isTrueValue(configInfo.byDaySorting)) {
             try {
                 Collections.sort(
                     filteredData,
-                    PresentationComparator(11)
+                    ItemComparator(11)
                 )
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
         } else {
             // Otherwise group into super sessions and sort by start and end time
-            val superSessions = SuperSessionList(filteredData, conference)
+            val superSessions = PresentationList(filteredData, conference)
             try {
                 Collections.sort(
                     superSessions,
-                    PresentationComparator(22)
+                    ItemComparator(22)
                 )
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
             // The final order is start time, then end time, regardless of the super session sort
             // above.
-            filteredData = superSessions.presentations.sortedWith(
-                compareBy(
-                    PresentationData::getStartTime,
-                    PresentationData::getEndTime
+            filteredData = superSessions.items.sortedWith(
+                compareBy<PresentationData>(
+                    { it.start },
+                    { it.end }
                 )
             )
         }

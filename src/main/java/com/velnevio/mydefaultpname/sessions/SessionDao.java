@@ -117,6 +117,17 @@ public final class SessionDao extends ConferenceTask {
      * Saves in one batch through SessionSaveTask. The cast means the argument must really be an
      * ArrayList, and any exception, including a failed cast, is silently dropped.
      */
+    /**
+     * Stores one session row (for example after a presentation changed its date or super session
+     * label). A failure is dropped, like saveAll's.
+     */
+    public final void saveSessionData(SessionData sessionData) {
+        try {
+            dao.createOrUpdate(sessionData);
+        } catch (SQLException sqlexception) {
+        }
+    }
+
     public final void saveAll(Iterable iterable) {
         try {
             dao.callBatchTasks(new SessionSaveTask(this, (ArrayList)iterable));

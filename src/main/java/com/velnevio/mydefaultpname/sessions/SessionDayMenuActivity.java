@@ -76,7 +76,7 @@ public class SessionDayMenuActivity
 	@Override public final void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 
-		LinearLayoutManager layoutMg = new LinearLayoutManager(1);
+		LinearLayoutManager layoutMg = new LinearLayoutManager(this);
 		setAdapter(layoutMg);
     }
 

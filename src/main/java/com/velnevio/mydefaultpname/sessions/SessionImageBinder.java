@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.image.ImageLoaderManager;
 
-import listing.ViewBinder;
+import app.binding.ViewBinder;
 
 import image.display.ImageConfig;
 
@@ -23,7 +23,7 @@ public final class SessionImageBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindView(View view, Object obj, int i) {
+    public final void bind(View view, Object obj, int i) {
         SessionData sessiondata = (SessionData)obj;
         ImageView imageview = (ImageView)view;
         imageLoader.displayImageWithOptions(imageview, "drawable://2131231263", options);

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import listing.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Renders the session name as HTML and applies the configured line limit in bound.
@@ -17,7 +17,7 @@ public final class SessionNameBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindView(View view, Object obj, int i) {
+    public final void bind(View view, Object obj, int i) {
         SessionData sessiondata = (SessionData)obj;
         ((TextView)view).setText(Html.fromHtml(sessiondata.getSessionName()));
     }

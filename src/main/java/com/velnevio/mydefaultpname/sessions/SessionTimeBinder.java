@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.sessions;
 import android.view.View;
 import android.widget.TextView;
 
-import listing.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Shows the time as "start - end", for example "9:00 - 10:00". A null value appears as "null".
@@ -14,7 +14,7 @@ public final class SessionTimeBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindView(View view, Object obj, int i) {
+    public final void bind(View view, Object obj, int i) {
         SessionData sessiondata = (SessionData)obj;
         TextView textview = (TextView)view;
         textview.setText(String.format("%s - %s", new Object[] {

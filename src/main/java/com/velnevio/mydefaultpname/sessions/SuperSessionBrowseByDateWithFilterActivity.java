@@ -17,14 +17,14 @@ import butterknife.BindView;
 
 import app.dravoria.ActionBarFactory;
 import binders.DefaultSubheadBinder;
-import binders.HeaderDecoration;
+import app.decoration.HeaderDecoration;
 import binders.HeaderDecorationBuilder;
-import binders.SubheadBinder;
+import app.binding.ViewBinder;
 import app.session.SessionState;
 import landerix.FooterBuilder;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
-import sections.SectionBuilder;
+import app.access.AccessChecker;
 import app.util.AppHelper;
 import app.util.DateFormats;
 import app.util.TimeOffset;
@@ -62,7 +62,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	private AdapterBuilder recyclerBuilder;
 
 	private SessionNameBinder lineAdapter;
-	private SubheadBinder timeLabeler;
+	private ViewBinder timeLabeler;
 	private SessionImageBinder rowAdapter;
 
 	private List sessions;
@@ -145,7 +145,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 				selectedDate = (String) sectionMap.keySet().toArray()[0];
 			}
 
-			firstBuilder.build().attach(landeRix, filterRadioGroup);
+			firstBuilder.build().populateGroup(landeRix, filterRadioGroup);
 
 			if (values.size() > 0) {
 				// Falls back to the first loaded session's date when no usable date was chosen.
@@ -177,8 +177,8 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 		getRecyclerView().setAdapter(recyclerAdapter);
 
-		SectionBuilder dateSections = new SectionBuilder(7, sessions, new SectionKeySelector(0));
-		dateHeaderDecoration.setSections(dateSections.build());
+		AccessChecker dateSections = new AccessChecker(7, sessions, new SsLabelFunction(0));
+		dateHeaderDecoration.setSections(dateSections.buildSections());
 		// Time headers are drawn only in display mode 2, the same mode in which rows use the
 		// default subhead binder.
 		if (2 == getConfigInfo().getEventJson().getPresentationSettings().getSuperSessionTimeDisplayMode()) {
@@ -209,7 +209,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
-		LinearLayoutManager layoutMg = new LinearLayoutManager(1);
+		LinearLayoutManager layoutMg = new LinearLayoutManager(this);
 		setAdapter(layoutMg);
 
 		int headerHeight = getResources().getDimensionPixelSize(R.dimen.recycler_header_height);

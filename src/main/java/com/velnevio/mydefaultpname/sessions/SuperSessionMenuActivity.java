@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dravoria.ActionBarFactory;
-import binders.HeaderDecoration;
+import app.decoration.HeaderDecoration;
 import app.session.SessionState;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import app.navigation.Navigation;
-import sections.SectionBuilder;
+import app.access.AccessChecker;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.banners.BannerViewBinder;
@@ -64,8 +64,8 @@ public class SuperSessionMenuActivity
 		getRecyclerView().setAdapter(adapter);
 
 		// Same section builder as the date browser, but with key selector 1 instead of 0.
-		SectionBuilder dateSections = new SectionBuilder(7, sessions, new SectionKeySelector(1));
-	    headerDecoration.setSections(dateSections.build());
+		AccessChecker dateSections = new AccessChecker(7, sessions, new SsLabelFunction(1));
+	    headerDecoration.setSections(dateSections.buildSections());
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class SuperSessionMenuActivity
 	public final void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    getConference();
-		LinearLayoutManager layoutMg = new LinearLayoutManager(1);
+		LinearLayoutManager layoutMg = new LinearLayoutManager(this);
 		setAdapter(layoutMg);
 
 	    PresentationSettings presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();

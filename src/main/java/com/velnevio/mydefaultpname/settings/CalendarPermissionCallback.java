@@ -29,6 +29,6 @@ final class CalendarPermissionCallback implements ScanAction {
 
     @Override
     public final void launch() {
-        SettingsActivity.startCalendarAction(activity, mode);
+        SettingsActivity.applyCalendarOption(activity, mode);
     }
 }

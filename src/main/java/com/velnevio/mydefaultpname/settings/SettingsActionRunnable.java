@@ -26,15 +26,15 @@ final class SettingsActionRunnable implements Runnable {
             case 0: {
                 // The account result is shown only while its dialog is still visible. If the user
                 // has already closed it, nothing is shown.
-                if(activity.accountDialog != null && activity.accountDialog.isVisible()) {
-                    activity.accountDialog.dismiss();
+                if(activity.messageDialog != null && activity.messageDialog.isVisible()) {
+                    activity.messageDialog.dismiss();
                     activity.showAlert(activity.getString(R.string.account_management), activity.getString(R.string.account_has_been_updated));
                 }
                 return;
             }
             case 1: {
-                if(activity.accountDialog != null && activity.accountDialog.isVisible()) {
-                    activity.accountDialog.dismiss();
+                if(activity.messageDialog != null && activity.messageDialog.isVisible()) {
+                    activity.messageDialog.dismiss();
                     activity.openPopup(activity.getString(R.string.account_update_failed));
                 }
                 return;

@@ -63,7 +63,7 @@ import app.navigation.Navigation;
 import app.session.AppUserRepository;
 import app.session.DatabaseHelper;
 import app.session.SessionState;
-import app.settingsrows.CalendarOptionSaver;
+import app.calendar.CalendarOptionSaver;
 import app.settingsrows.SettingsItem;
 import app.settingsrows.SwitchBinder;
 import app.settingsrows.ThumbnailBinder;
@@ -77,8 +77,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> implements TaskCallbacks
 {
@@ -98,7 +98,14 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 	SettingsItem shareInfoItem = null;
 	MessageDialogFragment messageDialog = null;
 
-	private ImageConfig imageConfig = new ImageConfigBuilder().setCacheInMemory(true).resetCache().build();
+	private ImageConfig imageConfig;
+	{
+		// Row icons are kept in the memory cache and the view is cleared before each load.
+		ImageConfigBuilder configBuilder = new ImageConfigBuilder();
+		configBuilder.setCacheInMemory(true);
+		configBuilder.resetCache();
+		imageConfig = configBuilder.build();
+	}
 	private boolean networkTestPassed = false;
 	private HeaderDecoration headerDecoration = null;
 
@@ -124,7 +131,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 
 		setAdapter(new LinearLayoutManager(this));
 		headerDecoration = new HeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height), 0, -1, false);
-		getRecyclerView().h(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 
     }//onCreate
 
@@ -327,7 +334,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 
 		TitleBinder titleBinder = new TitleBinder();
 		ThumbnailBinder thumbnailBinder = new ThumbnailBinder(
-				mAnalytics, imageConfig);
+				analytics, imageConfig);
 		SwitchBinder switchBinder = new SwitchBinder();
 		AdapterBuilder builder = new AdapterBuilder();
 		adapter = builder
@@ -488,9 +495,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 			// Queries the 100 most recent rows in descending id order and folds them into one
 			// field, so this single entry may be long.
 			reportData.add(TextUtils.join("<br/>", ad2.query(recentState)).replace("@@@", " "));
-			reportData.add(rsh.getSessionCount() + "");
+			reportData.add(rsh.getPresentationViewCount() + "");
 			reportData.add(rsh.getBookmarkCount() + "");
-			reportData.add(rsh.getNoteCount() + "");
+			reportData.add(rsh.getNotesCount() + "");
 			// Fixed values such as "-1" here and the empty string further down keep later fields
 			// at their expected positions. Removing one shifts every field after it.
 			reportData.add("-1");
@@ -503,17 +510,17 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 			reportData.add(Build.MANUFACTURER);
 			reportData.add(rsh.getDeviceModel() + "");
 			reportData.add(Build.VERSION.SDK_INT + "");
-			reportData.add(rsh.getSlideCount() + "");
+			reportData.add(rsh.getSlideViewCount() + "");
 			reportData.add(rsh.getAudioCount() + "");
 			PosterRepository prh = new PosterRepository(EventScribeApplication.getInstance());
-			HashMap<String,String> posterData =rsh.getEventFilter();
+			HashMap<String,Object> posterData =rsh.buildEventQuery();
 			// This adds a bookmarked filter to the event filter, so the next count covers only
 			// bookmarked posters. The following line requests a separate filter for viewed
 			// posters.
 			posterData.put("bookmarked","1");
 			reportData.add(prh.findPosters(posterData).size() + "");
-			reportData.add(new PosterRepository(EventScribeApplication.getInstance()).findViewedPosters(rsh.getEventFilter()).size() + "");
-			reportData.add(rsh.getExhibitorCount() + "");
+			reportData.add(new PosterRepository(EventScribeApplication.getInstance()).findViewedPosters(rsh.buildEventQuery()).size() + "");
+			reportData.add(rsh.getExhibitorViewCount() + "");
 			reportData.add("");
 			reportData.add(rsh.getSurveyCount() + "");
 			// Report fields are positional and joined with "@@@", so their order here is the wire
@@ -543,7 +550,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 				taskFragment = new TaskFragment();
 				FragmentTransaction ft = fm.beginTransaction();
 				ft.add(taskFragment, "asyncFragment");
-				ft.f();
+				ft.commit();
 			}
 
 		}
@@ -688,8 +695,8 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
             this.taskFragment = (TaskFragment) fm.findFragmentByTag("asyncFragment");
             if (taskFragment != null) {
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.j(taskFragment);
-                ft.f();
+                ft.remove(taskFragment);
+                ft.commit();
             }
         }
 
@@ -714,7 +721,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
         // Only events with the value -100 are handled here; all other values are ignored.
         if(value.getValue() == -100)
         {
-            EventBus.getDefault().b(value);
+            EventBus.getDefault().removeStickyEvent(value);
             runOnUiThread(new SettingsActionRunnable(this, 2));
         }
     }
@@ -724,7 +731,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
     {
         if(value.getValue() == -100)
         {
-            EventBus.getDefault().b(value);
+            EventBus.getDefault().removeStickyEvent(value);
             runOnUiThread(new SettingsActionRunnable(this, 3));
         }
     }
@@ -740,9 +747,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 		// Mode 1 uses the banner from the container info. Every other mode uses the default event
 		// banner.
 		setBannerView(settingsOption == 1 ?
-				new BannerViewBinder(EventScribeApplication.getContainerInfo(), mAnalytics)
+				new BannerViewBinder(EventScribeApplication.getContainerInfo(), analytics)
 						.resolveBanner("Event") :
-				new BannerViewBinder(getAppInfo(), getBannerView(), mAnalytics, getTileHelper())
+				new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper())
 						.resolveBanner("Default"));
 
 	}

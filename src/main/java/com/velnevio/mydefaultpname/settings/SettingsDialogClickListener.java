@@ -28,7 +28,7 @@ final class SettingsDialogClickListener implements DialogInterface.OnClickListen
                 return;
             }
             case 0: {
-                SettingsActivity.applyDialogChoice(settingsactivity, i);
+                SettingsActivity.setCalendarOption(settingsactivity, i);
                 dialoginterface.dismiss();
             	return;
             }
@@ -52,7 +52,7 @@ final class SettingsDialogClickListener implements DialogInterface.OnClickListen
                 }
                 // The account is saved to the repository and then republished to the application,
                 // so later readers see the new quality.
-                settingsactivity.accountRepository.save(accountdetails);
+                settingsactivity.accountPrefs.save(accountdetails);
                 EventScribeApplication.setAccountDetails(accountdetails);
                 dialoginterface.dismiss();
                 break;

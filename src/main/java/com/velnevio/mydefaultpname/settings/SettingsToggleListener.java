@@ -32,7 +32,7 @@ public final class SettingsToggleListener implements View.OnClickListener,
             case 2:
             	// The row state is flipped first, and then the account share flag is inverted to
             	// match.
-            	settingsactivity.shareSetting.checked = !settingsactivity.shareSetting.checked;
+            	settingsactivity.shareInfoItem.checked = !settingsactivity.shareInfoItem.checked;
                 AppUserRepository appuserrepository = new AppUserRepository(settingsactivity.getApplicationContext());
                 AppUser appuser = (AppUser)appuserrepository.findById(EventScribeApplication.getAccountDetails().getAccountID());
                 if (AppHelper.isTrueValue(EventScribeApplication.getAccountDetails().getAccountShareFlag())) {
@@ -52,34 +52,34 @@ public final class SettingsToggleListener implements View.OnClickListener,
                 }
                 // Resets the posted marker so that the changed share choice is sent again.
                 EventScribeApplication.getAccountDetails().setShareProfilePosted(false);
-                SettingsActivity.refreshShareState(settingsactivity);
+                SettingsActivity.refreshEventData(settingsactivity);
                 break;
             case 3:
-            	settingsactivity.saveAudioSetting.checked ^= true;
+            	settingsactivity.saveAudioItem.checked ^= true;
                 EventScribeApplication.getAccountDetails().setSaveAudioFiles(!EventScribeApplication.getAccountDetails().isSaveAudioFiles());
                 break;
             case 4:
-            	settingsactivity.autoPlayAudioSetting.checked ^= true;
+            	settingsactivity.autoPlayItem.checked ^= true;
                 EventScribeApplication.getAccountDetails().setAutoPlayAudio(!EventScribeApplication.getAccountDetails().isAutoPlayAudio());
                 break;
             case 5:
-            	settingsactivity.retinaSetting.checked ^= true;
+            	settingsactivity.hdSlidesItem.checked ^= true;
                 settingsactivity.settingsInfo.setRetinaSlidesWhenAvailable(!settingsactivity.settingsInfo.isRetinaSlidesWhenAvailable());
                 // The OptionSet and DownloadSet markers record that the user has chosen
                 // explicitly, separate from the value itself.
                 settingsactivity.settingsInfo.setRetinaSlidesOptionSet(true);
                 break;
             case 6:
-            	settingsactivity.wifiOnlySetting.checked ^= true;
+            	settingsactivity.cellLargeFilesItem.checked ^= true;
                 settingsactivity.settingsInfo.setWifiOnly(!settingsactivity.settingsInfo.isWifiOnly());
                 settingsactivity.settingsInfo.setWifiDownloadSet(true);
                 break;
         }
         
         // This also runs for unknown modes, saving settings and account unchanged.
-        settingsactivity.settingsRepository.save(settingsactivity.settingsInfo);
+        settingsactivity.calendarOptionSaver.save(settingsactivity.settingsInfo);
         EventScribeApplication.setSettingsInfo(settingsactivity.settingsInfo);
-        settingsactivity.accountRepository.save(EventScribeApplication.getAccountDetails());
+        settingsactivity.accountPrefs.save(EventScribeApplication.getAccountDetails());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.settings;
 
 import app.text.StringProvider;
 
-import settingrows.SettingValue;
+import app.settingsrows.SettingsItem;
 
 /**
  * Returns a setting's value string, or null when the setting or its value is absent.
@@ -14,8 +14,8 @@ final class SettingsValueFunction implements StringProvider {
 
     @Override
     public final String call(Object obj) {
-        SettingValue settingvalue;
-        settingvalue = (SettingValue)obj;
+        SettingsItem settingvalue;
+        settingvalue = (SettingsItem)obj;
         if (settingvalue == null || settingvalue.value == null) {
             return null;
         } else {

@@ -40,7 +40,7 @@ class SyncDispatcher(private val context: Context) {
                     val dao = SyncDataDao(context, null)
 
                     val type = syncable.dataType
-                    val handler = SyncHandlers.getInstance().getHandler(type)
+                    val handler = SyncHandlers.getHandler(type)
                     val successfullySent = handler.send(
                         syncable,
                         presentConference.app.serverUrl

@@ -18,10 +18,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.s_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 
-import achievements.AchievementDao;
+import app.achievement.AchievementDao;
 import app.navigation.MessageException;
 import app.navigation.Navigation;
 import app.session.SessionState;
@@ -29,16 +29,15 @@ import app.util.AppHelper;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListClickListener;
-import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.LeadProfileClickListener;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.ActionClickListener;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementData;
-import je.f_2;
-import logging.Logger;
-import toast.ToastMessage;
+import app.log.Logger;
+import app.messages.ToastMessage;
+import org.greenrobot.eventbus.EventBus;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public class TaskDisplayActivity extends BaseActivity {
 				r.setPadding(AppHelper.dpToPx(5), 0, AppHelper.dpToPx(5), 0);
 				r.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						getResources().getDimensionPixelSize(R.dimen.standard_text_small));
-				r.setTextColor(s_2.c(getResources()));
+				r.setTextColor(ResourcesCompat.getColorStateList(getResources(), R.color.task_answer_text, null));
 				r.setLayoutParams(radiooneno);
 				r.setBackground(ContextCompat.getDrawable(this, R.drawable
 						.task_filter_selector));
@@ -148,10 +147,10 @@ public class TaskDisplayActivity extends BaseActivity {
 		textStrings = new MessageException(getConfigInfo().getTasksText());
 
 		Button cancel = (Button) findViewById(R.id.sc_cancel_btn);
-		cancel.setOnClickListener(new LeadProfileClickListener(this, 20));
+		cancel.setOnClickListener(view -> finish());
 
 		Button submit = (Button) findViewById(R.id.sc_submit_btn);
-		submit.setOnClickListener(new LeadListClickListener(4, this, submit));
+		submit.setOnClickListener(new ActionClickListener(4, this, submit));
 		
 		LinearLayout buttonHolder = (LinearLayout) findViewById(R.id.task_icons);
 		
@@ -195,11 +194,11 @@ public class TaskDisplayActivity extends BaseActivity {
 	 */
 	private ImageButton createBoothButton(String exID) {
 		try {
-			BoothData exhibitor = (BoothData) databaseHelper.getDao(BoothData.class).queryForId(exID);
+			BoothData exhibitor = (BoothData) imageLoader.getDao(BoothData.class).queryForId(exID);
 			if (exhibitor == null) {
 				return null;
 			}
-            LeadListClickListener listener = new LeadListClickListener(5, this, exhibitor);
+            ActionClickListener listener = new ActionClickListener(5, this, exhibitor);
             return styleIconButton(listener);
 		} catch (SQLException e) {
 			refreshOnUi();
@@ -207,7 +206,7 @@ public class TaskDisplayActivity extends BaseActivity {
 		return null;
 	}
 	
-	private ImageButton styleIconButton(LeadListClickListener listener) {
+	private ImageButton styleIconButton(ActionClickListener listener) {
         ImageButton button = new ImageButton(this);
         button.setImageResource(R.drawable.menu2exhibitors);
 
@@ -221,7 +220,7 @@ public class TaskDisplayActivity extends BaseActivity {
         button.setScaleType(ImageView.ScaleType.FIT_CENTER);
         button.setAdjustViewBounds(true);
 
-		button.setBackground(s_2.e(getResources(), R.drawable
+		button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable
 				.image_button_selection, null));
 
 		return button;
@@ -270,7 +269,7 @@ public class TaskDisplayActivity extends BaseActivity {
 					rnFReturn = Integer.parseInt(achievement.getAtmpts());
 					rnFReturn++;
 				} catch (NumberFormatException e) {
-					Logger.d(e);
+					Logger.logThrowable(e);
 				}
 
 				achievement.setAtmpts(rnFReturn + "");
@@ -285,7 +284,7 @@ public class TaskDisplayActivity extends BaseActivity {
 				// meaning anything after a reboot.
 				taskDisplayActivity.currentTask.setFailedTime(SystemClock.elapsedRealtime() + "");
 				String toastMessage = taskDisplayActivity.textStrings.getLabel(9) + "\n" + taskDisplayActivity.textStrings.getLabel(11);
-				f_2.c().h(new ToastMessage(3500,
+				EventBus.getDefault().post(new ToastMessage(3500,
 						toastMessage, "#fcfcfc", "#030303"));
 				taskDisplayActivity.taskDao.update(taskDisplayActivity.currentTask);
 			}
@@ -319,7 +318,7 @@ public class TaskDisplayActivity extends BaseActivity {
 				String pointsFormat = taskDisplayActivity.textStrings.getLabel(10).replace("XXX", points);
 				Spanned finalPointsFormat = Html.fromHtml(pointsFormat);
 
-				f_2.c().h(new ToastMessage(2500,
+				EventBus.getDefault().post(new ToastMessage(2500,
 						finalPointsFormat.toString(), "#fcfcfc",
 						"#030303"));
 			}

@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.tasks.achievements.AchievementData
 import com.velnevio.mydefaultpname.tasks.players.PlayerData
 import com.velnevio.mydefaultpname.tasks.players.PlayerDownloadService
 import app.launcher.ActivityLauncher
-import app.labels.TaskLabels
+import app.labels.LabelLookup
 import app.leaderboard.PlayerDao
 import app.leaderboard.PlayerListable
 import app.dravoria.ActionBarFactory
@@ -32,10 +32,10 @@ import app.messages.ToastMessage
 import app.model.EndPosition
 import app.model.StartPosition
 import app.model.UiRefreshEvent
-import app.scan.ScanEvent
+import events.TaskEvent
 import app.scanner.ActionTask
 import app.session.SessionState
-import app.storage.AchievementDao
+import app.achievement.AchievementDao
 import app.util.AppHelper
 import image.display.ImageConfig
 import org.greenrobot.eventbus.EventBus
@@ -48,8 +48,8 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
     private var header: View? = null
     private var listView2: ListView? = null
-    private var textHelper: TaskLabels? = null
-    private var taskStore: TaskDao? = null
+    private var textHelper: LabelLookup? = null
+    private var taskStore: TaskDataDao? = null
     private var playerStore: PlayerDao? = null
     private var adapter: ArrayAdapter<*>? = null
     private var inflater: LayoutInflater? = null
@@ -64,8 +64,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         return false
     }
 
-    override val layoutResId: Int
-        get() = R.layout.task_search
+    override fun getSearchLayoutResId(): Int = R.layout.task_search
 
     override fun showResults(data: MutableList<*>) {
         try {
@@ -78,13 +77,13 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
                 ListableAdapter(this, R.layout.leaderboard_row_new, players, PlayerListable(conference), analytics, helper)
 
             } else {
-                TaskAdapter(this, taskList, imageLoader, textHelper)
+                TaskAdapter(this, taskList, analytics, textHelper)
             }
 
             adapter = newAdapter
-            listAdapter = newAdapter
+            setListAdapter(newAdapter)
         } catch (e: SQLException) {
-            showDatabaseError()
+            refreshOnUi()
         }
     }
 
@@ -98,9 +97,9 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
      * it must exist before anything calls setupViews.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        textHelper = TaskLabels(configInfo.tasksText)
+        textHelper = LabelLookup(configInfo.tasksText)
         super.onCreate(savedInstanceState)
-        taskStore = TaskDao(applicationContext)
+        taskStore = TaskDataDao(applicationContext)
         playerStore = PlayerDao(applicationContext)
 
         inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -124,11 +123,11 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
             swipeRefresh!!.isEnabled = false
         }
 
-        findViewById<LinearLayout>(R.id.scavengerhunt_scanlayout).setOnClickListener { startScanner(this) }
-        findViewById<LinearLayout>(R.id.scavengerhunt_newLayout).setOnClickListener { showNew(this) }
-        findViewById<LinearLayout>(R.id.scavengerhunt_completedlayout).setOnClickListener { showCompleted(this) }
-        findViewById<LinearLayout>(R.id.scavengerhunt_alllayout).setOnClickListener { showAll(this) }
-        findViewById<LinearLayout>(R.id.scavengerhunt_leaderboardlayout).setOnClickListener { showLeaderboard(this) }
+        findViewById<LinearLayout>(R.id.scavengerhunt_scanlayout)!!.setOnClickListener { startScanner(this) }
+        findViewById<LinearLayout>(R.id.scavengerhunt_newLayout)!!.setOnClickListener { showNew(this) }
+        findViewById<LinearLayout>(R.id.scavengerhunt_completedlayout)!!.setOnClickListener { showCompleted(this) }
+        findViewById<LinearLayout>(R.id.scavengerhunt_alllayout)!!.setOnClickListener { showAll(this) }
+        findViewById<LinearLayout>(R.id.scavengerhunt_leaderboardlayout)!!.setOnClickListener { showLeaderboard(this) }
 
     }
 
@@ -251,7 +250,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     @Subscribe
     internal fun onEvent(ev: StartPosition) {
         // Only type 21 is handled here. Other types go on to other subscribers untouched.
-        if (ev.type != 21) {
+        if (ev.value != 21) {
             return
         }
         // Cancelling stops delivery to subscribers with lower priority once this screen has taken
@@ -264,7 +263,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
     @Subscribe
     fun onEvent(ev: EndPosition) {
-        if (ev.type != 21) {
+        if (ev.value != 21) {
             return
         }
         EventBus.getDefault().cancelEventDelivery(ev)
@@ -379,16 +378,16 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
             addHeader = true
         }
 
-        val task_logo = header!!.findViewById<ImageView>(R.id.task_logo)
+        val task_logo = header!!.findViewById<ImageView>(R.id.task_logo)!!
         val eventJson = configInfo.eventJson
 
         if (eventJson != null && AppHelper.hasText(eventJson.taskLogoUri)) {
-            imageLoader.display(task_logo, eventJson.taskLogoUri)
+            analytics.displayImage(task_logo, eventJson.taskLogoUri)
         } else {
             task_logo.visibility = View.GONE
         }
 
-        var tv = header!!.findViewById<TextView>(R.id.tasksCompletedTV)
+        var tv = header!!.findViewById<TextView>(R.id.tasksCompletedTV)!!
 
         val queryMap = SessionState()
         queryMap.putLabel("appEventID", EventScribeApplication.getAccountDetails().appEventID)
@@ -419,10 +418,10 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         tv.text = Html.fromHtml("<b>" + totalCompleted + " / " + totalTasks + "</b> " + textHelper!!.getLabel(12))
 
 
-        tv = header!!.findViewById<TextView>(R.id.tasksPointsTV)
+        tv = header!!.findViewById<TextView>(R.id.tasksPointsTV)!!
         tv.text = Html.fromHtml("<b>" + totalPoints + "</b> " + textHelper!!.getLabel(13))
 
-        tv = header!!.findViewById<TextView>(R.id.tasksDirectionsTV)
+        tv = header!!.findViewById<TextView>(R.id.tasksDirectionsTV)!!
         tv.text = textHelper!!.getLabel(1)
 
         if (addHeader) {
@@ -436,7 +435,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
      * only while a task is awaiting a scan.
      */
     @Subscribe(priority = 5)
-    override fun onEvent(ev: ScanEvent) {
+    override fun onEvent(ev: TaskEvent) {
         if (scannedTask == null) {
             return
         }
@@ -503,8 +502,8 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
 
         private var scannedTask: TaskData? = null
 
-        private fun checkScannedCode(activity: TaskSearchActivity, ev: ScanEvent) {
-            val foundCode = ev.scannedId
+        private fun checkScannedCode(activity: TaskSearchActivity, ev: TaskEvent) {
+            val foundCode = ev.taskId
             if (foundCode != scannedTask!!.group.trim { it <= ' ' } &&
                 foundCode != scannedTask!!.id.trim { it <= ' ' } && foundCode != scannedTask!!.title.trim { it <= ' ' }
             ) {

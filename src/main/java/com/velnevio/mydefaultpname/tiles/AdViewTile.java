@@ -15,13 +15,14 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import events.EventDispatcher;
-import events.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import image.display.ImageCacheRegistry;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 import app.image.ImageLoaderManager;
-import messages.AccountRecord;
+import model.AdViewEvent;
 import touch.TouchFeedbackListener;
 import app.util.AppHelper;
 
@@ -29,7 +30,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A tile that rotates through ad views.
@@ -87,7 +87,7 @@ public final class AdViewTile extends HomeScreenTileView {
         // With zero or one ad there is nothing to rotate, so the tile never subscribes and
         // adViewIndex stays 0.
         if (adViews != null && adViews.size() > 1) {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         	}
     	}
 
@@ -187,7 +187,7 @@ public final class AdViewTile extends HomeScreenTileView {
 
             // One tap runs the widget's click handler and then records the tap for this ad.
             this.layout.setOnClickListener(
-                    new ChainedClickListener(clickListenerFactory.createClickListener(getWidget()), new AdViewClickListener(this, adView)));
+                    new ChainedClickListener(callback.createClickListener(getWidget()), new AdViewClickListener(this, adView)));
         	}
     	}
 
@@ -225,8 +225,8 @@ public final class AdViewTile extends HomeScreenTileView {
 	/**
 	 * Runs on the main thread because showCurrentAd touches views.
 	 */
-	@EventHandler(priority=1, threadMode=ThreadMode.MAIN) 
-	public void onEvent(AccountRecord msg) {
+	@Subscribe(priority=1, threadMode=ThreadMode.MAIN) 
+	public void onEvent(AdViewEvent msg) {
 
 		int adViewCount = getWidget().getAdViewCollection().size();
 

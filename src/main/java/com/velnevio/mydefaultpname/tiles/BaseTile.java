@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import listeners.EmptyParams;
+import app.net.protocol.EmptyParams;
 import app.image.ImageLoaderManager;
 import app.util.AppHelper;
 import image.display.ImageCacheRegistry;
@@ -29,14 +29,18 @@ public abstract class BaseTile {
     private HomeScreenGrid grid = null;
     // Image loading stuff
     private ImageLoaderManager imageLoader = ImageCacheRegistry.getOrCreate(0);
-    private ImageConfig displayOptions = new ImageConfigBuilder()
-            .setScaleType(ImageScaleType.EXACTLY)
-            .build();
+    private ImageConfig displayOptions = createDisplayOptions();
     protected EmptyParams displayHelper = new EmptyParams();
     private int columns;
     protected Conference conference;
 
     protected ListenerFactory callback;
+
+    private static ImageConfig createDisplayOptions() {
+        ImageConfigBuilder builder = new ImageConfigBuilder();
+        builder.setScaleType(ImageScaleType.EXACTLY);
+        return builder.build();
+    }
 
     public BaseTile(HomeScreenGrid parent, HomeScreenWidget tileData, Conference _conference, int columnCount, ListenerFactory theCallback) {
         columns = columnCount;

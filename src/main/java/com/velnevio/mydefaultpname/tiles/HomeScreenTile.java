@@ -238,7 +238,7 @@ public final class HomeScreenTile extends BaseTile {
 			container.setOnTouchListener(new TouchFeedbackListener(String.format("#%08X", background), 1));
 		}
 
-		View.OnClickListener c = TileClickListenerFactory.create(getWidget());
+		View.OnClickListener c = callback.createClickListener(getWidget());
 		container.setOnClickListener(c);
 		
 		return container;

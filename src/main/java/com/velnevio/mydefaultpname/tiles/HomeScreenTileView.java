@@ -53,11 +53,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import image.display.ImageCacheRegistry;
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.image.ImageLoaderManager;
 import app.labels.LabelLookup;
 import app.session.SessionState;
-import tasklabels.TaskLabelLookup;
 import touch.TouchFeedbackListener;
 import common.ui.KeywordGateClickListener;
 import app.util.AppHelper;
@@ -186,7 +185,7 @@ public class HomeScreenTileView extends BaseTile {
 				final int tileHeight = (int) getIconHeight(context);
 				final TableRow.LayoutParams lParams = new TableRow.LayoutParams(
 						0, tileHeight);
-				lParams.weight = getTileWeight(context);
+				lParams.weight = calculateWidth(context);
 				linearLayout.setLayoutParams(lParams);
 
 				// Add the caption
@@ -266,7 +265,7 @@ public class HomeScreenTileView extends BaseTile {
 				}
 				
 				// When the widget is tapped perform the appropriate action
-				linearLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+				linearLayout.setOnClickListener(callback.createClickListener(getWidget()));
 
 				// If there are tile rows, then deal with them
 				if (!((getWidget().getTileRowCollection() != null && getWidget().getTileRowCollection().size() > 0) || (getWidget().getRows() != null && getWidget().getRows().size() > 0))) {
@@ -462,7 +461,7 @@ public class HomeScreenTileView extends BaseTile {
 
 				final TableRow.LayoutParams lParams = new TableRow.LayoutParams(
 						0, height);
-				lParams.weight = getTileWeight(context);
+				lParams.weight = calculateWidth(context);
 				linearLayout.setLayoutParams(lParams);
 				final int maxWidth = getTileWidth(context);
 
@@ -669,7 +668,7 @@ public class HomeScreenTileView extends BaseTile {
 
 
 				// When the widget is tapped perform the appropriate action
-				linearLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+				linearLayout.setOnClickListener(callback.createClickListener(getWidget()));
 				
 				return linearLayout;
 			}
@@ -692,7 +691,7 @@ public class HomeScreenTileView extends BaseTile {
 				} else {
 					// Not a full screen tile
 					final int tileHeight = (int) getIconHeight(context);
-					float tileWeight = getTileWeight(context);
+					float tileWeight = calculateWidth(context);
 
 					// The full screen tile should also occupy its own row
 					if (tileWeight == getColumnCount()) {
@@ -802,7 +801,7 @@ public class HomeScreenTileView extends BaseTile {
 					linearLayout.setBackground(new ColorDrawable(Color.parseColor("#00000000")));
 				}
 
-				linearLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+				linearLayout.setOnClickListener(callback.createClickListener(getWidget()));
 
 				return linearLayout;
 			}
@@ -816,7 +815,7 @@ public class HomeScreenTileView extends BaseTile {
 				}
 
 				final int tileHeight = (int) getIconHeight(context);
-				float tileWeight = getTileWeight(context);
+				float tileWeight = calculateWidth(context);
 				
 				TableRow.LayoutParams lParams;
 
@@ -877,7 +876,7 @@ public class HomeScreenTileView extends BaseTile {
 
 				linearLayout.setBackground(gradientDrawable);
 
-				linearLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+				linearLayout.setOnClickListener(callback.createClickListener(getWidget()));
 
 				return linearLayout;
 			}
@@ -891,7 +890,7 @@ public class HomeScreenTileView extends BaseTile {
 
 				final int tileHeight = (int) getIconHeight(context);
 
-				float tileWeight = getTileWeight(context);
+				float tileWeight = calculateWidth(context);
 				
 				final TableRow.LayoutParams lParams = new TableRow.LayoutParams(0, tileHeight);
 				lParams.weight = tileWeight;
@@ -962,7 +961,7 @@ public class HomeScreenTileView extends BaseTile {
 					// Adding a footer switches the widget's action to 8 before the listener is
 					// built. Only tiles with a footer get a click listener on the whole tile here.
 					getWidget().setAction(8);
-					rlMain.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+					rlMain.setOnClickListener(callback.createClickListener(getWidget()));
 					rlMain.addView(tv);
 				}
 
@@ -1028,7 +1027,7 @@ public class HomeScreenTileView extends BaseTile {
 
 		final int tileHeight = (int) getIconHeight(context);
 
-		float tileWeight = getTileWeight(context);
+		float tileWeight = calculateWidth(context);
 		
 		final TableRow.LayoutParams lParams = new TableRow.LayoutParams(0, tileHeight);
 		lParams.weight = tileWeight;
@@ -1209,7 +1208,7 @@ public class HomeScreenTileView extends BaseTile {
 		}
 
 		final int tileHeight = (int) getIconHeight(context);
-		final float tileWeight = getTileWeight(context);
+		final float tileWeight = calculateWidth(context);
 		
 		// The full screen tile should also occupy its own row
 		boolean isFullScreen = tileWeight == getColumnCount();
@@ -1470,7 +1469,7 @@ public class HomeScreenTileView extends BaseTile {
 			achievements.setLayoutParams(rlAchievements);
 			achievements.setGravity(Gravity.CENTER_HORIZONTAL);
 
-			final LabelLookup taskLabels = new TaskLabelLookup(conference.getConfig().getTasksText());
+			final LabelLookup taskLabels = new LabelLookup(conference.getConfig().getTasksText());
 
 			final TaskDataDao taskDataDao = new TaskDataDao(context);
 			final SessionState sessionState = new SessionState();
@@ -1576,7 +1575,7 @@ public class HomeScreenTileView extends BaseTile {
 
 		linearLayout.setBackground(gradientDrawable);
 
-		linearLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+		linearLayout.setOnClickListener(callback.createClickListener(getWidget()));
 
 		return linearLayout;
 	}
@@ -1594,12 +1593,12 @@ public class HomeScreenTileView extends BaseTile {
 		final int tileHeight = (int) getIconHeight(context);
 
 		final TableRow.LayoutParams lParams = new TableRow.LayoutParams(0, tileHeight);
-		lParams.weight = getTileWeight(context);
+		lParams.weight = calculateWidth(context);
 		rlMain.setLayoutParams(lParams);
 
 		// The QR tile always overrides the widget's action with 13 before building its listener.
 		getWidget().setAction(13);
-		rlMain.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+		rlMain.setOnClickListener(callback.createClickListener(getWidget()));
 
 		final QRCodeWriter writer = new QRCodeWriter();
 		try {
@@ -1712,7 +1711,7 @@ public class HomeScreenTileView extends BaseTile {
 			}
 
 			// set the font size to the appropriate size
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getHeadingTextSize(rlMain.getContext(), getWidget().getFontSize()));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getIconTextSize(rlMain.getContext(), getWidget().getFontSize()));
 
 			// parseColor throws on a missing heading colour. The title below uses the heading
 			// colour as well.

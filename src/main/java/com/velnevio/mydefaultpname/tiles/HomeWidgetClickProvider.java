@@ -37,8 +37,9 @@ import bookmarks.AppActionDialog;
 import bookmarks.AppDataStore;
 import image.display.ImageCacheHelper;
 import app.launcher.ActivityLauncher;
-import messaging.MessageBus;
-import toast.ToastMessage;
+import org.greenrobot.eventbus.EventBus;
+import app.messages.ToastMessage;
+import app.util.CancelClickListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -377,7 +378,7 @@ public final class HomeWidgetClickProvider
             new AppDataStore(ctx);
             // Only the event id is handed to the dialog; the client id is not passed on.
             String eventId = widget.getEventIdToLoad();
-            new AppActionDialog(ctx, eventId).show();
+            new AppActionDialog(ctx, eventId).launch();
         }
 
         else if (widget.getAction() == 2
@@ -472,7 +473,7 @@ public final class HomeWidgetClickProvider
                 this.context.startActivity(intent);
             } else {
                 // The toast lasts 2500 ms and uses the configured navigation colours.
-                MessageBus.getDefault().post(new ToastMessage(2500L, "Updating Event Info...",
+                EventBus.getDefault().post(new ToastMessage(2500L, "Updating Event Info...",
                         configInfo.getNavBgColor(), configInfo.getNavFgColor()));
                 Navigation.enqueueEventInfoWork(context, accountDetails.getAppEventID());
             }

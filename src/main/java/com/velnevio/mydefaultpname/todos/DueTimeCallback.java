@@ -3,14 +3,14 @@ package com.velnevio.mydefaultpname.todos;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 
-import app.timepicker.TimeSetCallback;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import app.text.StringProvider;
 
-final class DueTimeCallback implements TimeSetCallback, StringProvider {
+final class DueTimeCallback implements TimePickerDialog.OnTimeSetListener, StringProvider {
     final BaseActivity activity;
 
     @Override
-    public final void onTimeSet(int hourOfDay, int minute, int second) {
+    public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         TodoDetailActivity detailActivity = (TodoDetailActivity) this.activity;
         // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND.
         detailActivity.startCalendar.set(11, hourOfDay);

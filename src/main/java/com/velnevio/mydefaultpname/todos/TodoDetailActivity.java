@@ -21,14 +21,13 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import picker.DateSetListener;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import dao.QueryBuilder;
+import app.session.SessionState;
 import app.util.AppHelper;
 import app.util.ThemeStyler;
 import slides.ui.AttendeeSpinnerAdapter;
@@ -41,7 +40,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-public class TodoDetailActivity extends BaseActivity implements DateSetListener {
+public class TodoDetailActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
     /**
      * Two days of padding. The date picker may open this much before the event start date and run
      * this much past the event end date.
@@ -165,19 +164,19 @@ public class TodoDetailActivity extends BaseActivity implements DateSetListener 
 
             DatePickerDialog datePickerDialog;
             if (minCalendar.getTimeInMillis() > calNow.getTimeInMillis()) {
-                datePickerDialog = DatePickerDialog.x(this,
+                datePickerDialog = DatePickerDialog.newInstance(this,
                         minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH),
                         minCalendar.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog.F(minCalendar);
+                datePickerDialog.setMinDate(minCalendar);
             } else {
-                datePickerDialog = DatePickerDialog.x(this,
+                datePickerDialog = DatePickerDialog.newInstance(this,
                         calNow.get(Calendar.YEAR), calNow.get(Calendar.MONTH),
                         calNow.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog.F(calNow);
+                datePickerDialog.setMinDate(calNow);
             }
 
             if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor()))
-                datePickerDialog.C(Color.parseColor(getConfigInfo().getNavBgColor()));
+                datePickerDialog.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
 
             // The upper bound is applied only while today is still before the padded event end. If
             // the end date fails to parse, no upper bound is set.
@@ -185,7 +184,7 @@ public class TodoDetailActivity extends BaseActivity implements DateSetListener 
                 maxCalendar.setTime(formatter.parse(getAppInfo().getEventEndDate()));
                 maxCalendar.setTimeInMillis(maxCalendar.getTimeInMillis() + margin);
                 if (calNow.getTimeInMillis() < maxCalendar.getTimeInMillis())
-                    datePickerDialog.E(maxCalendar);
+                    datePickerDialog.setMaxDate(maxCalendar);
             } catch (ParseException ignored) {
             }
 
@@ -197,7 +196,7 @@ public class TodoDetailActivity extends BaseActivity implements DateSetListener 
     }
 
     @Override
-    public final void onDateSet(int year, int month, int day) {
+    public final void onDateSet(DatePickerDialog view, int year, int month, int day) {
         // The picker gives a zero-based month. It is shown one-based, so month 0 is displayed as
         // "1/5/2024", then turned back to zero-based for Calendar.
         month++;
@@ -213,10 +212,10 @@ public class TodoDetailActivity extends BaseActivity implements DateSetListener 
             Calendar calNow = Calendar.getInstance();
 
             // The picker opens at the current hour and minute, not at the stored due time.
-            TimePickerDialog timePickerDialog = TimePickerDialog.F(new DueTimeCallback(this),
-                    calNow.get(Calendar.HOUR_OF_DAY), calNow.get(Calendar.MINUTE));
+            TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new DueTimeCallback(this),
+                    calNow.get(Calendar.HOUR_OF_DAY), calNow.get(Calendar.MINUTE), false);
             if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor()))
-                timePickerDialog.I(Color.parseColor(getConfigInfo().getNavBgColor()));
+                timePickerDialog.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
 
             timePickerDialog.show(getSupportFragmentManager(), "TimeStartDialog");
         }
@@ -372,9 +371,9 @@ public class TodoDetailActivity extends BaseActivity implements DateSetListener 
     static void populateOwnerSpinner(TodoDetailActivity theTodoDetailActivity) {
         if (theTodoDetailActivity.teamMembers == null) {
             TeamMemberDao teamMemberDao = new TeamMemberDao(theTodoDetailActivity.getApplicationContext());
-            QueryBuilder query = new QueryBuilder();
-            query.where("appEventID", theTodoDetailActivity.getAppInfo().getEventID());
-            query.orderBy("lastName, firstName");
+            SessionState query = new SessionState();
+            query.putLabel("appEventID", theTodoDetailActivity.getAppInfo().getEventID());
+            query.setPageToken("lastName, firstName");
             theTodoDetailActivity.teamMembers = teamMemberDao.query(query);
             theTodoDetailActivity.teamMembers.add(0, new TeamMember());
         }

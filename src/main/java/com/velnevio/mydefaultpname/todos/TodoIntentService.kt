@@ -10,7 +10,7 @@ import app.util.AppHelper
 import com.velnevio.mydefaultpname.config.ConfigDbAdapter
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.conference.Conference
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class TodoIntentService : IntentService("TodoIntentService") {
     override fun onHandleIntent(intent: Intent?) {
@@ -41,10 +41,10 @@ class TodoIntentService : IntentService("TodoIntentService") {
             if (task.isEnabled) {
                 val status: String
                 if (success) {
-                    EventDispatcher.getDefault().post(EndPosition(LOGGING_PRIORITY))
+                    EventBus.getDefault().post(EndPosition(LOGGING_PRIORITY))
                     status = "success"
                 } else {
-                    EventDispatcher.getDefault().post(StartPosition(LOGGING_PRIORITY))
+                    EventBus.getDefault().post(StartPosition(LOGGING_PRIORITY))
                     status = "failed"
                 }
                 val message = String.format("%s downloaded status - %s", AppHelper.getDataTypeName(LOGGING_PRIORITY), status)

@@ -27,8 +27,8 @@ import app.util.ThemeStyler;
 import app.access.AccessChecker;
 import landerix.FooterBuilder;
 import image.display.ImageConfig;
-import lists.HeaderDecoration;
-import lists.ViewBinder;
+import app.decoration.HeaderDecoration;
+import app.binding.ViewBinder;
 import app.launcher.ActivityLauncher;
 
 import java.util.LinkedHashMap;
@@ -98,15 +98,15 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         filterTabs.put(all, all);
 
         FooterBuilder builder = new FooterBuilder(this);
-        builder.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion());
-        builder.setForegroundColor(getConfigInfo().getNavFgColor());
-        builder.setBackgroundColor(getConfigInfo().getNavBgColor());
+        builder.setStyleLevel(getConfigInfo().getHomeScreenVersion());
+        builder.setPrimaryColor(getConfigInfo().getNavFgColor());
+        builder.setStrokeColor(getConfigInfo().getNavBgColor());
 
         // The listener has to be set before build() so the footer it builds has it attached.
         builder.setOnCheckedChangeListener(filterListener);
         builder.setOptions(filterTabs);
 
-        builder.build().bind(landeRix, filterRadioGroup);
+        builder.build().populateGroup(landeRix, filterRadioGroup);
 
         ThemeStyler themeStyler = new ThemeStyler(getConfigInfo().getNavigationForegroundColor(),
                 getConfigInfo().getNavigationBackgroundColor());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.image.ImageLoaderManager;
 import image.display.ConfigurableImageListener;
 import image.display.ImageConfig;
-import lists.ViewBinder;
+import app.binding.ViewBinder;
 
 final class TodoStatusIconBinder implements ViewBinder {
 
@@ -32,7 +32,7 @@ final class TodoStatusIconBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindItem(View view, Object item, int position) {
+    public final void bind(View view, Object item, int position) {
         TodoData data = (TodoData) item;
         ImageView imageView = (ImageView) view;
 

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.todos;
 import android.view.View;
 import android.widget.TextView;
 
-import lists.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Binder that shows the title of a todo.
@@ -16,7 +16,7 @@ public final class TodoTitleBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindItem(View view, Object item, int pos) {
+    public final void bind(View view, Object item, int pos) {
         TodoData data = (TodoData) item;
         TextView titleView = (TextView) view;
         // The title is set as-is, with no fallback for a missing title.

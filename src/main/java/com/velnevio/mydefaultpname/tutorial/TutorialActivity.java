@@ -28,12 +28,12 @@ import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenProgress;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 
-import androidrx.AndroidSchedulers;
-import helpers.CommonUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import app.launcher.ActivityLauncher;
 import image.display.ImageCacheHelper;
 import app.navigation.Navigation;
 import retention.RetentionFragment;
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 import app.util.AppHelper;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class TutorialActivity extends BaseActivity {
     private boolean justFinish = false;
     private GestureDetectorCompat gestureDetector;
     private Subscription subscription;
-    private rx.subjects.a_2 progressSubject;
+    private rx.subjects.Subject progressSubject;
     private Observable timer;
     private Subscriber progressSubscription;
 
@@ -128,7 +128,7 @@ public class TutorialActivity extends BaseActivity {
                     SponsorScreenImageSet path = (SponsorScreenImageSet)chooser.next();
                     totalWeight+=path.getChanceMult();
                 }
-                float random = CommonUtils.mapRange(totalWeight, 0.0F, (new Random()).nextFloat(), 0.0F);
+                float random = ActivityLauncher.interpolate(totalWeight, 0.0F, (new Random()).nextFloat(), 0.0F);
                 float iWeight = 0.0F;
                 
                 // Weighted pick; a set restored from saved state takes precedence
@@ -164,7 +164,7 @@ public class TutorialActivity extends BaseActivity {
             }
             StringBuilder linoBuilder=new StringBuilder(); String baseUrl = this.settings.getImageBaseUrl();
             // Adds a slash between base URL and file name only when the base lacks one.
-            String imagePath1 = CommonUtils.buildString(linoBuilder,(!baseUrl.endsWith("/")?baseUrl+"/":baseUrl), imageFilename);
+            String imagePath1 = linoBuilder.append(!baseUrl.endsWith("/")?baseUrl+"/":baseUrl).append(imageFilename).toString();
             Map imagePath2 = new HashMap<String,String>();   imagePath2.put(imageFilename, imagePath1);;
             imagePath1= (String) imagePath2.get(imageFilename);
             Objects.requireNonNull(imagePath1);
@@ -230,27 +230,27 @@ public class TutorialActivity extends BaseActivity {
                 rFragment = new RetentionFragment();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(rFragment, "retentionFragment");
-                transaction.f();
+                transaction.commit();
             }
 
             this.retentionFragment = rFragment;
             this.progressSubscription = new TutorialProgressSubscriber(this);
             // A new timer is started only when none survived; otherwise the running one is resumed
             // so progress continues.
-            if(this.retentionFragment.getTimer() == null) {
+            if(this.retentionFragment.getTickTimer() == null) {
             	float timeInterval1 = 1000.0F * this.currentWidget.getTimeInterval();
                 int timeCount = (int)(timeInterval1 / 50.0F);
-                this.timer = Observable.a(TimeUnit.MILLISECONDS).g(timeCount);
-                this.progressSubject = rx.subjects.a_2.i();
-                this.timer.f(Schedulers.c()).c().b(AndroidSchedulers.mainThread()).e(this.progressSubject);
+                this.timer = Observable.interval(50L, TimeUnit.MILLISECONDS).take(timeCount);
+                this.progressSubject = rx.subjects.BehaviorSubject.create();
+                this.timer.subscribeOn(Schedulers.computation()).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribe(this.progressSubject);
             } else {
-            	this.timer = this.retentionFragment.getTimer();
+            	this.timer = this.retentionFragment.getTickTimer();
             	this.progressSubject = this.retentionFragment.getProgressSubject();
             }
 
-            this.subscription = this.progressSubject.c().d(this.progressSubscription);
+            this.subscription = this.progressSubject.asObservable().subscribe(this.progressSubscription);
             // Stored back so a later recreation can pick up this timer.
-            this.retentionFragment.setTimer(this.timer);
+            this.retentionFragment.setTickTimer(this.timer);
             this.retentionFragment.setProgressSubject(this.progressSubject);
         }
     }
@@ -259,7 +259,7 @@ public class TutorialActivity extends BaseActivity {
      * Clearing the timer first makes the next widget start a fresh one.
      */
     final void showNextWidget() {
-        this.retentionFragment.setTimer(null);
+        this.retentionFragment.setTickTimer(null);
         if(this.progressSubscription != null) {
         	this.progressSubscription.unsubscribe();
         }
@@ -287,7 +287,7 @@ public class TutorialActivity extends BaseActivity {
         // On rotation the timer is left running for the new instance; on a real pause it is
         // dropped.
         if(!this.isChangingConfigurations()) {
-        	this.retentionFragment.setTimer(null);
+        	this.retentionFragment.setTickTimer(null);
         	this.retentionFragment.setProgressSubject(null);
             if(this.subscription != null) {
             	this.subscription.unsubscribe();

@@ -9,7 +9,7 @@ import com.twitter.sdk.android.tweetui.m_2;
 
 import app.dravoria.ActionBarFactory;
 
-import dialogs.DialogClickListener;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 /**
  * An activity to display the Twitter lists created in the Twitter Service
@@ -51,10 +51,10 @@ public class TwitterListActivity extends BaseActivity {
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.tweet) {
-			DialogClickListener clickListener = new DialogClickListener(this);
+			TweetComposer.Builder clickListener = new TweetComposer.Builder(this);
 			// If the intent had no "hashtag" extra, string concatenation makes the pre-filled text
 			// "null ".
-			clickListener.setText(hashtag + " ");
+			clickListener.text(hashtag + " ");
 			clickListener.show();
 			
 			return true;

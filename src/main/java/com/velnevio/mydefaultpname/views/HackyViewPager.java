@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.SlideShowActivity;
 
 import app.util.AppHelper;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.callbacks.ContactCallback;
 
@@ -37,7 +37,7 @@ public class HackyViewPager extends ViewPager {
 				return super.onInterceptTouchEvent(eventMotion);
 			}
 		} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
-			Logger.d(e);
+			Logger.logThrowable(e);
 		}
 		// With swiping off, touches never start a page drag.
 		return false;
@@ -61,7 +61,7 @@ public class HackyViewPager extends ViewPager {
 				}
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
-			Logger.d(e);
+			Logger.logThrowable(e);
 		}
 		// Both the end-of-show path and the disabled path report the touch as unhandled.
 		return false;

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 
 import scroll.SlowScroller;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * This is the same as the Hacky View Pager except that its
@@ -22,13 +22,12 @@ public class SlowHackyViewPager extends HackyViewPager {
 		
 		try {
             Class viewpager = ViewPager.class;
-            // The base pager's scroller is swapped through a private field looked up by the name
-            // "s".
-            Field scroller = viewpager.getDeclaredField("s");
+            // The base pager's scroller is swapped through its private field mScroller.
+            Field scroller = viewpager.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new SlowScroller(getContext()));
         } catch (Exception e) {
-            Logger.d(e);
+            Logger.logThrowable(e);
         }
 	}
 

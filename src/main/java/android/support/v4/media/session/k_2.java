@@ -10,10 +10,13 @@ import androidx.core.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.appusers.AppUserDownloader;
 import com.velnevio.mydefaultpname.badges.BadgeScannedQr;
+import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.documents.DocumentSyncTask;
 import com.velnevio.mydefaultpname.messages.MessageDownloader;
 import com.velnevio.mydefaultpname.network.NetworkTask;
+import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDownloader;
 import com.velnevio.mydefaultpname.presenters.PresenterDownloader;
@@ -31,6 +34,8 @@ import y5.CategoryListAdapter;
 import y5.SearchListAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,6 +67,29 @@ public final class k_2 {
             if (!hidden) {
                 kept.add(item);
             }
+        }
+        return kept;
+    }
+
+    /**
+     * The presentations the account may see: a presentation whose app schedule code is one of the
+     * event's private build codes is left out unless the account holds one of those private codes
+     * (the same rule as PosterSearchActivity.removePrivatePosters). Presentations without a code
+     * are kept.
+     */
+    public static List<PresentationData> f(List<PresentationData> presentations, ConfigInfo config, AccountDetails account) {
+        List<String> eventCodes = config.getPrivateBuildCode() == null
+                ? new ArrayList<String>() : Arrays.asList(config.getPrivateBuildCode());
+        List<String> userCodes = account == null || account.getPrivateBuildCodes() == null
+                ? new ArrayList<String>() : Arrays.asList(account.getPrivateBuildCodes());
+        boolean userHasMatch = AppHelper.containsAnyMatch(userCodes, eventCodes);
+        List<PresentationData> kept = new ArrayList<>();
+        for (PresentationData presentation : presentations) {
+            String code = presentation.getScheduleCodeApp();
+            if (code != null && eventCodes.contains(code) && !userHasMatch) {
+                continue;
+            }
+            kept.add(presentation);
         }
         return kept;
     }
@@ -206,6 +234,22 @@ public final class k_2 {
      */
     public static void o(String message, String eventId) {
         Logger.logDebug("%s: %s", eventId, message);
+    }
+
+    /**
+     * The posters of the by-presenter list in presenter order, last name then first name, without
+     * regard to case (the query's sort only ignores case for the title); equal names keep the
+     * query's order.
+     */
+    public static List<PosterData> p(List<PosterData> posters) {
+        List<PosterData> sorted = new ArrayList<>(posters);
+        Collections.sort(sorted, (a, b) -> {
+            int byLast = String.CASE_INSENSITIVE_ORDER.compare(String.valueOf(a.getPosterPresenterLastname()),
+                    String.valueOf(b.getPosterPresenterLastname()));
+            return byLast != 0 ? byLast : String.CASE_INSENSITIVE_ORDER.compare(
+                    String.valueOf(a.getPosterPresenterFirstName()), String.valueOf(b.getPosterPresenterFirstName()));
+        });
+        return sorted;
     }
 
     /**

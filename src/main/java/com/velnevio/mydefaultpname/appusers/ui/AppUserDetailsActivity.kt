@@ -58,9 +58,9 @@ import java.util.UUID
 
 import kotlinx.coroutines.launch
 
-import views.ViewUtils
+import app.view.ViewUtils
 
-import logging.Logger
+import app.log.Logger
 
 import app.callbacks.ContactCallback
 
@@ -131,7 +131,7 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
     override fun setupViews() {
         menuHelper = ActionBarFactory.create(15, conference)
         setBannerView(
-            BannerViewBinder(appInfo, eventSettings, analytics, tileHelper)
+            BannerViewBinder(appInfo, bannerView, analytics, tileHelper)
                 .resolveBanner("People")
         )
     }
@@ -266,27 +266,27 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
                 15
             )
             val state2 = MenuState(this)
-            state2.conference = conference
+            state2.setConference(conference)
             state2.setEventTask(BookmarkToggleCallback(this))
-            state2.setSelectionListener(this)
-            state2.accountDetails = EventScribeApplication.getAccountDetails()
+            state2.setMenuAction(this)
+            state2.setAccountDetails(EventScribeApplication.getAccountDetails())
             state2.setShareMessage(appUser?.getLinkedIn())
-            state2.shareable = AppUserShareable(appUser, appInfo.eventName)
+            state2.setShareable(AppUserShareable(appUser, appInfo.eventName))
             state2.setSponsorData(
-                contactHelper.userToContact(
-                    appUser, false,
+                contactHelper.appUserToContact(
+                    appUser!!, false,
                     configInfo.hideAppUserEmail(), configInfo.hideAppUserPhone()
                 )
             )
             val builder = MenuViewBuilder()
-            builder.activity = this
-            builder.imageLoader = analytics
-            builder.conference = conference
-            builder.label = configInfo.appUserJson
-            builder.imageView = secondaryMenuBackground
-            builder.relativeLayout = secondaryMenu
-            builder.linearLayout = secondaryMenuIcons
-            builder.callbackHandler = state2
+            builder.setActivity(this)
+            builder.setImageLoader(analytics)
+            builder.setConference(conference)
+            builder.setLabel(configInfo.appUserJson)
+            builder.setImageView(secondaryMenuBackground)
+            builder.setRelativeLayout(secondaryMenu)
+            builder.setLinearLayout(secondaryMenuIcons)
+            builder.setCallbackHandler(state2)
             builder.setReady()
             builder.createRenderer().render()
         }
@@ -306,28 +306,28 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
                 15
             )
             val state3 = MenuState(this)
-            state3.conference = conference
+            state3.setConference(conference)
             state3.setEventTask(BookmarkToggleCallback(this))
-            state3.setSelectionListener(this)
-            state3.accountDetails = EventScribeApplication.getAccountDetails()
-            state3.shareable = AppUserShareable(appUser, appInfo.eventName)
+            state3.setMenuAction(this)
+            state3.setAccountDetails(EventScribeApplication.getAccountDetails())
+            state3.setShareable(AppUserShareable(appUser, appInfo.eventName))
             // Unlike the secondary menu, the phone-hide argument here is always false, and the
             // second argument is true.
             state3.setSponsorData(
-                contactHelper.userToContact(
-                    appUser, true,
+                contactHelper.appUserToContact(
+                    appUser!!, true,
                     configInfo.hideAppUserEmail(), false
                 )
             )
             val builder = MenuViewBuilder()
-            builder.activity = this
-            builder.imageLoader = analytics
-            builder.conference = conference
-            builder.label = config
-            builder.imageView = tertiaryMenuBackground
-            builder.relativeLayout = tertiaryMenu
-            builder.linearLayout = tertiaryMenuIcons
-            builder.callbackHandler = state3
+            builder.setActivity(this)
+            builder.setImageLoader(analytics)
+            builder.setConference(conference)
+            builder.setLabel(config)
+            builder.setImageView(tertiaryMenuBackground)
+            builder.setRelativeLayout(tertiaryMenu)
+            builder.setLinearLayout(tertiaryMenuIcons)
+            builder.setCallbackHandler(state3)
             builder.setReady()
             builder.createRenderer().render()
         } else {
@@ -347,7 +347,7 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
             badgeBuilder.setTwitter(appUser!!.twitter)
             badgeBuilder.setFacebook(appUser!!.facebook)
             badgeBuilder.setWebsite(appUser!!.website)
-            badgeBuilder.build().fillTable(socialGrid, 4)
+            badgeBuilder.build().populateTable(socialGrid, 4)
         }
         if (AppHelper.hasText(appUser?.bio)) {
             // Bio text size is 14 on normal screens and 24 when either the large or the xl
@@ -368,7 +368,7 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
                 addUserRibbons(this@AppUserDetailsActivity)
             }
         } catch (e: Exception) {
-            Logger.d(e)
+            Logger.logThrowable(e)
         }
         val eventJson = configInfo?.eventJson
         if (eventJson != null && eventJson.appUserJson != null) {
@@ -571,7 +571,8 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
          * Builds a queued message record and hands it to sync. The message is stored locally
          * first, so a failed send can be retried later.
          */
-        private fun sendMessage(activity: AppUserDetailsActivity, input: EditText) {
+        @JvmStatic
+        fun sendMessage(activity: AppUserDetailsActivity, input: EditText) {
             val message = input.getText().toString()
             val syncD = SyncDataDao(activity.applicationContext, activity.conference)
             val data = SyncData()
@@ -626,7 +627,7 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
 
         // Adds the user's header, side and footer ribbons, each group sorted on its own
         private fun addUserRibbons(activity: AppUserDetailsActivity) {
-            val headerRibbons = activity.configInfo.ribbonData.headerRibbons
+            val headerRibbons = activity.configInfo.ribbonData.funRibbons
                 .sortedWith(ItemComparator(1))
             // A null or "0" ribbon string means no ribbons. The layout is collapsed and the method
             // returns before side and footer ribbons are considered.
@@ -657,7 +658,7 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
                 return
             }
 
-            val sideRibbons = activity.configInfo.ribbonData.sideRibbons
+            val sideRibbons = activity.configInfo.ribbonData.professionalRibbons
                 .sortedWith(ItemComparator(3))
             if (activity.appUser!!.ribbonIDs != null && activity.appUser!!.ribbonIDs != "0") {
                 for (ribbon in sideRibbons) {
@@ -686,7 +687,7 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
                 return
             }
 
-            val footerRibbons = activity.configInfo.ribbonData.footerRibbons
+            val footerRibbons = activity.configInfo.ribbonData.exclusiveRibbons
                 .sortedWith(ItemComparator(2))
 
             // Reaching this point means the header and side checks passed, so only the null check

@@ -17,8 +17,8 @@ import app.navigation.MessageException;
 import landerix.FooterBuilder;
 import landerix.FooterView;
 
-import searchfilter.AnswerClickListener;
-import searchfilter.SearchFilter;
+import app.browse.AccountRecord;
+import app.browse.AnswerClickListener;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 	
 	private AppUserRepository appUserDatabase = null;
 	private MessageException labelAdapter = null;
-	private SearchFilter currentFilter = null, previousFilter = null;
+	private AccountRecord currentFilter = null, previousFilter = null;
 	private boolean favoritesOnly = false;
 	private FilterFactory filterFactory = null;
 	
@@ -47,14 +47,14 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 	 * from the search text box, and finally, perform the search.
 	 */
 	@Override
-	public final void onFilterChanged(final SearchFilter request) {
+	public final void openSource(final AccountRecord request) {
 		// Detach the outgoing filter first so it stops notifying this activity once it becomes the
 		// previous filter.
-		currentFilter.setListener(null);
+		currentFilter.setCallback(null);
 		// Only one level of history is kept; each change overwrites the earlier previous filter.
 		previousFilter = currentFilter;
 		currentFilter = request;
-		currentFilter.setListener(this);
+		currentFilter.setCallback(this);
 		
 		// The footer is hidden while a drilled-down filter is showing; onBackPressed makes it
 		// visible again.
@@ -83,12 +83,12 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 	public final void onBackPressed() {
 		// Going back needs both the current filter's permission and a stored previous filter;
 		// otherwise the activity handles back as usual.
-		if (currentFilter.canGoBack() && previousFilter != null) {
+		if (currentFilter.isDetailList() && previousFilter != null) {
 			// previousFilter is left in place, so pressing back again can return to the same
 			// filter if the restored one allows it.
 			currentFilter = previousFilter;
 			headerView.setVisible(View.VISIBLE);
-			currentFilter.setListener(this);
+			currentFilter.setCallback(this);
 			filter(filterText);
 		} else {
 			super.onBackPressed();
@@ -111,7 +111,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 		// what is saved as the selected footer.
 		final String checkedTag = (String) group.findViewById(checked).getTag();
 
-		currentFilter = filterFactory.createFilter(checkedTag);
+		currentFilter = filterFactory.create(checkedTag);
 		selectedFooter = checkedTag;
 		
 		// Tag "0" is the same key onCreate uses for the starting filter; choosing it drops the
@@ -120,7 +120,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 			previousFilter = null;
 		}
 		
-		currentFilter.setListener(this);
+		currentFilter.setCallback(this);
 		
 		if (currentFilter.hasBookmark()) {
 			showBookmarkFilter();	
@@ -134,7 +134,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 	}
 	
 	@Override
-	protected final boolean hasSearch() {
+	public final boolean hasSearch() {
 		return true;
 	}
 
@@ -154,8 +154,8 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 		menuHelper.setTitle(labelAdapter.getLabel(5));
 		
 		setBannerView(new BannerViewBinder(
-				getAppInfo(), getImageLoader(), 
-				analyticsLogger, getTileHelper()).resolveBanner("People"));
+				getAppInfo(), getBannerView(), 
+				analytics, getTileHelper()).resolveBanner("People"));
 		
 	}
 	
@@ -171,7 +171,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 		
 		// A filter must exist before super.onCreate, since the base class may call
 		// hasBookmarkFilter or filterItems during setup.
-		currentFilter = filterFactory.createFilter("0");
+		currentFilter = filterFactory.create("0");
 		
 		super.onCreate(savedInstanceState);
 		
@@ -221,7 +221,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 	public final List filterItems(CharSequence constraint) {
 		// The current filter carries out the search itself, using the repository and the bookmark
 		// toggle.
-		return this.currentFilter.filterResults(constraint, appUserDatabase, this.bookmarkFilterOn);	
+		return this.currentFilter.fetchResults(constraint, appUserDatabase, this.bookmarkFilterOn);	
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 	public final void onItemClick(AdapterView l, View v, int position, long id) {
 		// The filter decides what a tapped position opens, because each filter lays out its rows
 		// in its own way.
-		this.currentFilter.selectItem(this, position);
+		this.currentFilter.onItemClick(this, position);
 	}
 
 	@Override

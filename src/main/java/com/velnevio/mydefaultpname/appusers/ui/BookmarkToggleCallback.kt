@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.appusers.ui
 
-import bookmark.BookmarkActions
+import app.bookmark.ui.BookmarkActions
 import app.util.AppHelper
 
 /**
@@ -11,9 +11,9 @@ class BookmarkToggleCallback(
     private val activity: AppUserDetailsActivity
 ) : BookmarkActions {
 
-    override fun isEditable(): Boolean = false
+    override fun isBookmarkLocked(): Boolean = false
 
-    override fun isSelectable(): Boolean = false
+    override fun isBookmarkRequired(): Boolean = false
 
     override fun isBookmarked(): Boolean =
         AppHelper.isTrueValue(AppUserDetailsActivity.getAppUser(activity)!!.bookmarked)

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -36,12 +36,12 @@ import com.velnevio.mydefaultpname.sync.SyncDataDao
 import com.google.android.material.card.MaterialCardView
 import app.session.SessionState
 import databinding.ProfileEditorBinding
-import logging.Logger
-import messages.ToastMessage
+import app.log.Logger
+import app.messages.ToastMessage
 import app.navigation.Navigation
 import app.util.AppHelper
 import app.util.ThemeStyler
-import views.ViewUtils
+import app.view.ViewUtils
 
 class ProfileEditorActivity : BaseActivity() {
 
@@ -146,12 +146,12 @@ class ProfileEditorActivity : BaseActivity() {
             //Subpage heading
             val attendee_spinner_label = layoutInflater.inflate(R.layout.attendee_spinner_label, binding.pageContainer, false)
 
-            Glide.with(this).load(subPage.icon).into(attendee_spinner_label.findViewById<ImageView>(R.id.iV))
+            Glide.with(this).load(subPage.icon).into(attendee_spinner_label.findViewById<ImageView>(R.id.iV)!!)
 
             val headingColor = k_2.j(-0x1000000, subPage.titleHexColor)
-            attendee_spinner_label.findViewById<ImageView>(R.id.iV).imageTintList = ColorStateList.valueOf(headingColor)
-            attendee_spinner_label.findViewById<TextView>(R.id.tV).text = Html.fromHtml(subPage.title)
-            attendee_spinner_label.findViewById<TextView>(R.id.tV).setTextColor(headingColor)
+            attendee_spinner_label.findViewById<ImageView>(R.id.iV)!!.imageTintList = ColorStateList.valueOf(headingColor)
+            attendee_spinner_label.findViewById<TextView>(R.id.tV)!!.text = Html.fromHtml(subPage.title)
+            attendee_spinner_label.findViewById<TextView>(R.id.tV)!!.setTextColor(headingColor)
             binding.pageContainer.addView(attendee_spinner_label)
 
             //Spinner(s)
@@ -183,21 +183,21 @@ class ProfileEditorActivity : BaseActivity() {
                     for (i in 1..numPullDowns) {
                         val ribbon_selector = layoutInflater.inflate(R.layout.ribbon_selector, binding.pageContainer, false)
 
-                        val mcv = ribbon_selector.findViewById<MaterialCardView>(R.id.mcv)
-                        mcv.v(k_2.j(0, currentPage.accentHexColor))
+                        val mcv = ribbon_selector.findViewById<MaterialCardView>(R.id.mcv)!!
+                        mcv.setCardBackgroundColor(k_2.j(0, currentPage.accentHexColor))
 
                         val borderColor = k_2.j(0, subPage.borderHexColor)
 
-                        mcv.z(borderColor)
-                        mcv.x()
+                        mcv.setStrokeColor(borderColor)
+                        mcv.invalidate()
 
-                        ribbon_selector.findViewById<ImageButton>(R.id.btn).background = ResourcesCompat.getDrawable(resources, R.drawable.ic_action_next_item, null)
-                        ribbon_selector.findViewById<Spinner>(R.id.sp).background = ResourcesCompat.getDrawable(resources, R.drawable.ic_transparent, null)
+                        ribbon_selector.findViewById<ImageButton>(R.id.btn)!!.background = ResourcesCompat.getDrawable(resources, R.drawable.ic_action_next_item, null)
+                        ribbon_selector.findViewById<Spinner>(R.id.sp)!!.background = ResourcesCompat.getDrawable(resources, R.drawable.ic_transparent, null)
 
                         val dataLabel = getString(R.string.select_data, subPage.dataLabel)
-                        val dataAdapter = AttendeeSpinnerAdapter(this, ribbons.toMutableList(), dataLabel)
-                        ribbon_selector.findViewById<Spinner>(R.id.sp).adapter = dataAdapter
-                        ribbon_selector.findViewById<Spinner>(R.id.sp).prompt = dataLabel
+                        val dataAdapter = RibbonAdapter(this, ribbons.toMutableList(), dataLabel)
+                        ribbon_selector.findViewById<Spinner>(R.id.sp)!!.adapter = dataAdapter
+                        ribbon_selector.findViewById<Spinner>(R.id.sp)!!.prompt = dataLabel
 
                         //Initially select the right ribbon
                         var selectedPos = 0
@@ -216,14 +216,14 @@ class ProfileEditorActivity : BaseActivity() {
                                 }
                             }
                         } catch (ignored: Exception) {
-                            Logger.log(ignored)
+                            Logger.logThrowable(ignored)
                         }
 
-                        ribbon_selector.findViewById<Spinner>(R.id.sp).setSelection(selectedPos)
+                        ribbon_selector.findViewById<Spinner>(R.id.sp)!!.setSelection(selectedPos)
 
-                        ribbon_selector.findViewById<Spinner>(R.id.sp).onItemSelectedListener =
+                        ribbon_selector.findViewById<Spinner>(R.id.sp)!!.onItemSelectedListener =
                             RibbonSpinnerListener(ribbons, selectedPos, ribbon_selector, currentPage, this)
-                        ribbon_selector.findViewById<Spinner>(R.id.sp).setOnTouchListener(ProfileEditorTouchListener(ribbons, dataAdapter, this))
+                        ribbon_selector.findViewById<Spinner>(R.id.sp)!!.setOnTouchListener(ProfileEditorTouchListener(ribbons, dataAdapter, this))
 
                         binding.pageContainer.addView(ribbon_selector)
                     }
@@ -235,8 +235,8 @@ class ProfileEditorActivity : BaseActivity() {
                     for (i in 1..numPullDowns) {
                         val spinnerItems = ArrayList<String>()
                         val spinnerLayout = layoutInflater.inflate(R.layout.attendee_spinner_layout2, binding.pageContainer, false)
-                        val spinner = spinnerLayout.findViewById<Spinner>(R.id.single_select_spinner)
-                        val spinnerLabel = spinnerLayout.findViewById<TextView>(R.id.labels)
+                        val spinner = spinnerLayout.findViewById<Spinner>(R.id.single_select_spinner)!!
+                        val spinnerLabel = spinnerLayout.findViewById<TextView>(R.id.labels)!!
                         spinnerLabel.text = subPage.dataLabel
 
                         val spinner_entry = Pair(spinner, spinnerLabel)
@@ -413,8 +413,8 @@ class ProfileEditorActivity : BaseActivity() {
         val syncCCChildTask: SyncChildDao = SyncChildDao(this.applicationContext, 0)
         val accountManager: AppUserRepository = AppUserRepository(this)
         val searchProperties: SessionState = SessionState()
-        searchProperties.put("appEventID", getConference().eventId)
-        searchProperties.put("accountID", accountDetails.accountID)
+        searchProperties.putLabel("appEventID", getConference().eventId)
+        searchProperties.putLabel("accountID", accountDetails.accountID)
         val acctUser = accountManager.findFirst(searchProperties) as AppUser?
 
         if (acctUser != null) {
@@ -523,7 +523,7 @@ class ProfileEditorActivity : BaseActivity() {
                 }
 
                 if (!selectionsMade) {
-                    MessageBus.getDefault().post(
+                    EventBus.getDefault().post(
                         ToastMessage(
                             2500,
                             "Please make selections for items highlighted in red.",
@@ -559,7 +559,7 @@ class ProfileEditorActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun onSpinnerTouch(pageRibbons: List<Ribbon>, dataAdapter: AttendeeSpinnerAdapter, activity: ProfileEditorActivity, view: View, event: MotionEvent) {
+        fun onSpinnerTouch(pageRibbons: List<Ribbon>, dataAdapter: RibbonAdapter, activity: ProfileEditorActivity, view: View, event: MotionEvent) {
             // On touch release, the adapter is refilled with ribbons not chosen on another
             // spinner, plus this spinner's current choice. The placeholder id -1 is never in
             // selectedRibbons, so it stays available.

@@ -61,7 +61,7 @@ public class ExhibitorHubActivity extends BaseActivity {
         	hoursView.setText(infoText[1]);
         }
         
-        Dao<ExpoScheduleData, Long> dao = databaseHelper.getDao(ExpoScheduleData.class);
+        Dao<ExpoScheduleData, Long> dao = imageLoader.getDao(ExpoScheduleData.class);
         QueryBuilder<ExpoScheduleData, Long> qb = dao.queryBuilder();
         try {
         	// Only schedule rows for the current conference's client and event are shown.

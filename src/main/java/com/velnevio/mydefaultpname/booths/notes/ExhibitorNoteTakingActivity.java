@@ -25,9 +25,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import exhibitornotes.ExhibitorNotesDao;
+import notes.ExhibitorNotesDao;
 import exhibitornotes.NotesUpdatedEvent;
 
 import app.navigation.Navigation;
@@ -206,7 +206,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		// and listeners are notified.
 		notesManager.saveAll(Collections.singletonList(currentNote));
 		Navigation.loadConference(getApplicationContext(), getConference());
-		EventDispatcher.getInstance().post(new NotesUpdatedEvent());
+		EventBus.getDefault().post(new NotesUpdatedEvent());
 		finish();
 	}
 	

@@ -48,7 +48,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getSearchLayoutResId() {
 		return R.layout.sponsor_search;
 	}
 	

@@ -82,10 +82,10 @@ public class ExhibitorMapActivity extends BaseActivity implements
 	private Stack<String> frameStack = new Stack<String>();
 
 	private void addFragment(BaseEventFragment fragment, int viewID) {
-		FragmentTransaction ft = getSupportFragmentManager().h();
-		ft.k(viewID, fragment,
-				fragment.getFragmentTag());
-		ft.f();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(viewID, fragment,
+				fragment.getTitle());
+		ft.commit();
 	}
 
 	private void addTabFragments() {
@@ -120,7 +120,7 @@ public class ExhibitorMapActivity extends BaseActivity implements
 
 			MenuState menuState = new MenuState(this);
 			menuState.setConference(getConference());
-			menuState.setMenuSelectionListener(this);
+			menuState.setMenuAction(this);
 			menuState.setAccountDetails(EventScribeApplication
 					.getAccountDetails());
 			menuState.useExpoHubName();
@@ -154,15 +154,15 @@ public class ExhibitorMapActivity extends BaseActivity implements
 				FragmentType.CATEGORY_LIST, extras);
 
 		if (!frameStack.isEmpty()) {
-			FragmentTransaction ft = getSupportFragmentManager().h();
-			ft.i(getSupportFragmentManager().T(
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.hide(getSupportFragmentManager().findFragmentByTag(
 					frameStack.peek()));
-			ft.k(R.id.exhibitor_display_frame, frag, categoryListTag);
-			ft.f();
+			ft.add(R.id.exhibitor_display_frame, frag, categoryListTag);
+			ft.commit();
 		} else {
-			FragmentTransaction ft = getSupportFragmentManager().h();
-			ft.k(R.id.exhibitor_display_frame, frag, categoryListTag);
-			ft.f();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.exhibitor_display_frame, frag, categoryListTag);
+			ft.commit();
 		}
 
 		frameStack.push(categoryListTag);
@@ -188,19 +188,19 @@ public class ExhibitorMapActivity extends BaseActivity implements
 				FragmentType.EXHIBITOR_DISPLAY, extras);
 
 		if (!frameStack.isEmpty()) {
-			FragmentTransaction ft = getSupportFragmentManager().h();
-			ft.i(getSupportFragmentManager().T(
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.hide(getSupportFragmentManager().findFragmentByTag(
 					frameStack.peek()));
-			ft.k(R.id.exhibitor_display_frame, frag, displayTag);
+			ft.add(R.id.exhibitor_display_frame, frag, displayTag);
 			// Only the booth display is tagged onto the back stack here, so a back press gives a
 			// count above zero and leads to the frame-stack handling.
-			ft.e(displayTag);
-			ft.f();
+			ft.addToBackStack(displayTag);
+			ft.commit();
 		} else {
-			FragmentTransaction ft = getSupportFragmentManager().h();
-			ft.k(R.id.exhibitor_display_frame, frag, displayTag);
-			ft.e(displayTag);
-			ft.f();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.exhibitor_display_frame, frag, displayTag);
+			ft.addToBackStack(displayTag);
+			ft.commit();
 		}
 
 		frameStack.push(displayTag);
@@ -229,18 +229,18 @@ public class ExhibitorMapActivity extends BaseActivity implements
 		pushFrame(to);
 
 		if (frameStack.isEmpty()) {
-			if (getSupportFragmentManager().T(to) != null) {
-				FragmentTransaction ft = getSupportFragmentManager().h();
-				ft.m(getSupportFragmentManager().T(to));
-				ft.f();
+			if (getSupportFragmentManager().findFragmentByTag(to) != null) {
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.show(getSupportFragmentManager().findFragmentByTag(to));
+				ft.commit();
 			}
 		} else {
-			if (getSupportFragmentManager().T(to) != null
-					&& getSupportFragmentManager().T(from) != null) {
-				FragmentTransaction ft = getSupportFragmentManager().h();
-				ft.i(getSupportFragmentManager().T(from));
-				ft.m(getSupportFragmentManager().T(to));
-				ft.f();
+			if (getSupportFragmentManager().findFragmentByTag(to) != null
+					&& getSupportFragmentManager().findFragmentByTag(from) != null) {
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.hide(getSupportFragmentManager().findFragmentByTag(from));
+				ft.show(getSupportFragmentManager().findFragmentByTag(to));
+				ft.commit();
 			}
 		}
 
@@ -254,7 +254,7 @@ public class ExhibitorMapActivity extends BaseActivity implements
 		// Callers pass true when the back stack should also be unwound, as with the back key or a
 		// restored state.
 		if (manualbackpress) {
-			getSupportFragmentManager().Q(); // to support a manual pop
+			getSupportFragmentManager().popBackStack(); // to support a manual pop
 		}
 
 	}
@@ -350,7 +350,7 @@ public class ExhibitorMapActivity extends BaseActivity implements
 		// The tag popped here is also passed to popMatchingFrame, so every copy of it on top goes.
 		// For example, with [hub, display], "display" is popped and "hub" is returned. switchFrame
 		// then pushes "hub", and the pop after it removes that extra entry, leaving [hub].
-		if (getSupportFragmentManager().W() > 0) {
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			String topFrame = frameStack.pop();
 			String currentFrame = popMatchingFrame(topFrame);
 
@@ -577,16 +577,16 @@ public class ExhibitorMapActivity extends BaseActivity implements
 		if (actionBarItemName.equals("58")) {
 			// The category filter is cleared before switching to the list.
 			categoryArg = "";
-			EventBus.getDefault().h(new StaffFilterEvent());
+			EventBus.getDefault().post(new StaffFilterEvent());
 			switchFrame(listTag, frameStack.peek(), false);
 			// hub
 		} else if (actionBarItemName.equals("60")) {
 			switchFrame(hubTag, frameStack.peek(), false);
 		} else if (actionBarItemName.equals("56")) {
-			EventBus.getDefault().h(new ExhibitorOrderEvent());
+			EventBus.getDefault().post(new ExhibitorOrderEvent());
 			switchFrame(listTag, frameStack.peek(), false);
 		} else if (actionBarItemName.equals("62")) {
-			EventBus.getDefault().h(new BoothIndexOrderEvent());
+			EventBus.getDefault().post(new BoothIndexOrderEvent());
 			switchFrame(listTag, frameStack.peek(), false);
 		}
 
@@ -612,7 +612,7 @@ public class ExhibitorMapActivity extends BaseActivity implements
 		menuHelper.setTitle("");
 		switchFrame(mapTag, frameStack.peek(), false);
 		// Listeners are notified only after the map frame is visible.
-		EventBus.getDefault().h(new InvalidateEvent());
+		EventBus.getDefault().post(new InvalidateEvent());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

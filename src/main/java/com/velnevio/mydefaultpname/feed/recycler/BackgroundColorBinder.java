@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.feed.FeedData;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Applies a fixed background color once per view in bound(). bind() does not change the color.

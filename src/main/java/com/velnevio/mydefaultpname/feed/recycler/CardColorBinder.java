@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 
 import com.velnevio.mydefaultpname.feed.FeedData;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Applies a fixed card background color. The color is set once in bound(), not per item in bind().

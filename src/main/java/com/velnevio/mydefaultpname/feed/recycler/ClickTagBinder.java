@@ -2,8 +2,7 @@ package com.velnevio.mydefaultpname.feed.recycler;
 
 import android.view.View;
 
-import binding.RowBinder;
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Makes a row clickable by tagging its view with the bound item, then delegates binding to the
@@ -13,7 +12,7 @@ public final class ClickTagBinder implements ViewBinder {
     private final View.OnClickListener clickListener;
     private final ViewBinder binder;
 
-    public ClickTagBinder(View.OnClickListener onClickListener, RowBinder rowBinder) {
+    public ClickTagBinder(View.OnClickListener onClickListener, ViewBinder rowBinder) {
         this.clickListener = onClickListener;
         this.binder = rowBinder;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.feed.FeedData;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 import app.util.ThemeStyler;
 
 /**

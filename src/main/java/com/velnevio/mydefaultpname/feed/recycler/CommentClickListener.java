@@ -28,7 +28,7 @@ final class CommentClickListener implements View.OnClickListener {
             Activity activity = this.adapter.activity;
             Context context = view.getContext();
             FeedData feedData = (FeedData) view.getTag();
-            int state = FeedNewCommentActivity.DEFAULT_STATE;
+            int state = FeedNewCommentActivity.DEFAULT_VALUE;
             Intent intent = new Intent(context, FeedNewCommentActivity.class);
             intent.putExtra("FEED", (Parcelable) feedData);
             activity.startActivity(intent);

@@ -9,13 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.feed.FeedData;
 
 import java.util.List;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 import image.display.ImageConfig;
 import app.image.ImageLoaderManager;
 import app.util.AppHelper;
@@ -86,10 +87,8 @@ final class CommentListBinder implements ViewBinder {
 						dataSource.displayImageWithOptions(img,
 								user.getPhoto(), imageLoader);
 					} else {
-					    final j1.a_2 generator = j1.b_2.a();
-					    generator.j();
-					    generator.i();
-						img.setImageDrawable(generator.h(user.getInitials()));
+						final TextDrawable.IShapeBuilder generator = TextDrawable.builder();
+						img.setImageDrawable(generator.buildRound(user.getInitials(), Color.GRAY));
 					}
 					by.setText(String.format("%s %s", user.getFirstName(),
 							user.getLastName()));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.feed.FeedData;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Uses {@link FeedData#getDateDisplayFeed()} to display the date of the feed

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.appusers.AppUser;
@@ -36,7 +37,7 @@ public class FeedDetailsActivity extends BaseRecyclerActivity<FeedData> {
     private FeedSettings feedSettings;
     private FeedDataQuery feedDataStore;
     private AppUserRepository appUserRepository;
-    private h0_2 adapter = null;
+    private RecyclerView.Adapter adapter = null;
     private ThemeStyler toolbarStyle;
     private ImageConfig imageOptions;
 
@@ -58,7 +59,7 @@ public class FeedDetailsActivity extends BaseRecyclerActivity<FeedData> {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setAdapter(new LinearLayoutManager(1));
+        setAdapter(new LinearLayoutManager(this));
         this.feedDataStore = new FeedDataQuery(getApplicationContext());
         this.appUserRepository = new AppUserRepository(getApplicationContext());
         ConfigInfo configInfo = getConfigInfo();
@@ -119,20 +120,20 @@ public class FeedDetailsActivity extends BaseRecyclerActivity<FeedData> {
         FeedData feedData = list.get(0);
         FeedRowBuilder feedRowBuilder = new FeedRowBuilder(this, this.feedSettings, this.analytics, this.imageOptions, this.toolbarStyle, getConference(), EventScribeApplication.getAccountDetails(), this.feedDataStore);
         UserRowBinder userRowBinder = new UserRowBinder(this.analytics, this.imageOptions, this.feedSettings.getSafeThumbnailBorderColor(), new DrawingHost(), this.feedSettings.getSafeCellMainTextColor(), this.feedSettings.getSafeCellSubTextColor(), feedData.getComments());
-        RowConfig rowConfig = feedRowBuilder.createConfig();
+        FeedRowConfig rowConfig = feedRowBuilder.createRowConfig();
         rowConfig.items = list;
-        rowConfig.header = feedData;
-        rowConfig.clickable = false;
+        rowConfig.feedData = feedData;
+        rowConfig.loading = false;
         rowConfig.layoutId = com.velnevio.eventsatfmi.R.layout.feed_details_row;
-        rowConfig.binder = userRowBinder;
+        rowConfig.placeholderBinder = userRowBinder;
         this.adapter = new FeedRecyclerAdapter(this, rowConfig);
-        getRecyclerView().u0(this.adapter);
+        getRecyclerView().setAdapter(this.adapter);
     }
 
-    @je.m_2
+    @Subscribe
     public void dataChangedEvent(FeedPlaceholder feedPlaceholder) {
         // Only valid after onDataLoaded has created the adapter; an earlier event would find it
         // null.
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.feed.FeedSettings;
 import com.velnevio.mydefaultpname.feed.FeedSyncSender;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 
-import binding.EmptyBinder;
+import app.listing.EmptyViewBinder;
 import binding.ImageTintBinder;
 import binding.TextColorBinder;
 import image.display.ImageConfig;
@@ -51,7 +51,7 @@ public final class FeedRowBuilder {
 
 	/**
 	 * Builds a fresh FeedRowConfig for the feed_row layout. Any slot not assigned here keeps the
-	 * EmptyBinder set by the FeedRowConfig constructor.
+	 * EmptyViewBinder set by the FeedRowConfig constructor.
 	 */
 	public final FeedRowConfig createRowConfig() {
 		final CardColorBinder cardColorBinder =
@@ -87,13 +87,13 @@ public final class FeedRowBuilder {
 		final ClickableTextBinder shareTextBinder =
 				new ClickableTextBinder(commentClickListener, shareBarStyle);
 		final ClickTagBinder shareBinder = new ClickTagBinder(
-				commentClickListener, new ImageTintBinder(new EmptyBinder(), shareBarStyle.getForegroundColor()));
+				commentClickListener, new ImageTintBinder(new EmptyViewBinder(), shareBarStyle.getForegroundColor()));
 		final ShareClickListener shareClickListener =
 				new ShareClickListener(this);
 		final ClickableTextBinder menuBinder =
 				new ClickableTextBinder(shareClickListener, shareBarStyle);
 		final ClickTagBinder menuActionBinder = new ClickTagBinder(
-				shareClickListener, new ImageTintBinder(new EmptyBinder(), shareBarStyle.getForegroundColor()));
+				shareClickListener, new ImageTintBinder(new EmptyViewBinder(), shareBarStyle.getForegroundColor()));
 		// Sketch of how one shared listener feeds several binders: the name text and the like icon
 		// share likeClickListener, so a tap on either sends the same like request. The comment
 		// text and comment icon share commentClickListener, and the menu text and menu icon share

@@ -7,23 +7,23 @@ import com.velnevio.mydefaultpname.feed.FeedData;
 
 import java.util.List;
 
-import binding.EmptyBinder;
-import binding.ViewBinder;
+import app.listing.EmptyViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Holds the layout, the binders and the item click listener used to
  * configure the RecyclerView adapter.
  */
 public final class FeedRowConfig {
-	public EmptyBinder headerBinder;
-	public EmptyBinder footerBinder;
-	public EmptyBinder emptyBinder;
-	public EmptyBinder loadingBinder;
+	public EmptyViewBinder headerBinder;
+	public EmptyViewBinder footerBinder;
+	public EmptyViewBinder emptyBinder;
+	public EmptyViewBinder loadingBinder;
 	AdapterView.OnItemClickListener itemClickListener;
-	public EmptyBinder titleBinder;
-	public EmptyBinder subtitleBinder;
-	public EmptyBinder actionBinder;
-	public EmptyBinder badgeBinder;
+	public EmptyViewBinder titleBinder;
+	public EmptyViewBinder subtitleBinder;
+	public EmptyViewBinder actionBinder;
+	public EmptyViewBinder badgeBinder;
 	public ViewBinder dateBinder;
 	public ViewBinder cardColorBinder;
 	public ViewBinder toolbarColorBinder;
@@ -44,11 +44,11 @@ public final class FeedRowConfig {
 	FeedData feedData;
 
 	/**
-	 * Every binder slot starts as one shared EmptyBinder, so a caller can fill only some slots.
+	 * Every binder slot starts as one shared EmptyViewBinder, so a caller can fill only some slots.
 	 * placeholderBinder alone starts null.
 	 */
 	public FeedRowConfig() {
-		EmptyBinder emptyBinder = new EmptyBinder();
+		EmptyViewBinder emptyBinder = new EmptyViewBinder();
 
 		this.layoutId = R.layout.recycler_row;
 		this.headerBinder = emptyBinder;

@@ -38,7 +38,9 @@ import landerix.FooterBuilder;
 import app.dravoria.ActionBarFactory;
 import app.session.SessionState;
 import source.FeedSource;
-import toast.ToastMessage;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.messages.ToastMessage;
 import app.util.AppHelper;
 import app.util.ThemeStyler;
 
@@ -141,7 +143,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
             ActivityFeedStickyBanner next = it.next();
             if (next.getSunrise() == null) {
                 String url = next.getUrl();
-                this.analytics.displayImage(this.stickyBanner, url, this.imageOptions);
+                this.analytics.displayImageWithOptions(this.stickyBanner, url, this.imageOptions);
                 // Bottom padding keeps the last rows from being hidden under the banner.
                 this.recyclerView.setPadding(0, 0, 0, 220);
                 return;
@@ -154,7 +156,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
             }
             if (found) {
                 String url2 = next.getUrl();
-                this.analytics.displayImage(this.stickyBanner, url2, this.imageOptions);
+                this.analytics.displayImageWithOptions(this.stickyBanner, url2, this.imageOptions);
                 this.recyclerView.setPadding(0, 0, 0, 220);
             }
         }
@@ -167,10 +169,10 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
         this.appUserRepository = new AppUserRepository(getApplicationContext());
         this.feedSettings = getConfigInfo().getEventJson().getFeedSettings();
         this.toolbarStyle = new ThemeStyler(getConfigInfo().getNavigationForegroundColor(), getConfigInfo().getNavigationBackgroundColor());
-        setAdapter(new LinearLayoutManager(1));
+        setAdapter(new LinearLayoutManager(this));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         this.swipeRefresh = swipeRefreshLayout;
-        swipeRefreshLayout.h(new FeedUpdateListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new FeedUpdateListener(this));
         this.channelName = getIntent().getStringExtra("channelExtra");
         this.feedSource = new FeedDataLoader(this.feedDataStore, this.appUserRepository, getConference().getEventId(), this.channelName, 0);
 
@@ -242,7 +244,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
             footerBuilder.setSelectedValue(this.initialDateSelection);
             this.initialDateSelection = null;
         }
-        footerBuilder.build().attachTo(this.dateFilter, this.dateFilterRadioGroup);
+        footerBuilder.build().populateGroup(this.dateFilter, this.dateFilterRadioGroup);
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         linkedHashMap2.put(getString(R.string.all), getString(R.string.all));
         linkedHashMap2.put(getString(R.string.my_posts), getString(R.string.my_posts));
@@ -256,7 +258,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
         footerBuilder2.setContainer((ViewGroup) findViewById(R.id.default_search_layout));
         footerBuilder2.setGroupLayout(R.layout.feed_filter_footer);
         footerBuilder2.setOptions(linkedHashMap2);
-        footerBuilder2.build().attach();
+        footerBuilder2.build().attachToParent();
         ImageView imageView = (ImageView) findViewById(R.id.feed_take_photo);
         this.toolbarStyle.applyTint(imageView);
         imageView.setOnClickListener(new FeedActionClickListener(this));
@@ -270,7 +272,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
         }
         // Warns when the check fails, shown for 2.5 seconds in the navigation colors.
         if (!android.support.v4.media.session.k_2.r(this)) {
-            je.f_2.c().h(new ToastMessage(2500L, getString(R.string.activity_feed_cellular), getConfigInfo().getNavBgColor(), getConfigInfo().getNavFgColor()));
+            EventBus.getDefault().post(new ToastMessage(2500L, getString(R.string.activity_feed_cellular), getConfigInfo().getNavBgColor(), getConfigInfo().getNavFgColor()));
         }
     }
 
@@ -294,10 +296,10 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
     /**
      * Reacts only to code 30, removing the sticky event so it is handled once.
      */
-    @je.m_2(priority = 1)
-    void onEvent(StartPosition startPosition) {
-        if (startPosition.getCode() == 30) {
-            je.f_2.c().b(startPosition);
+    @Subscribe(priority = 1)
+    public void onEvent(StartPosition startPosition) {
+        if (startPosition.getValue() == 30) {
+            EventBus.getDefault().removeStickyEvent(startPosition);
             runOnUiThread(new FeedStatusRunnable(this, 1));
         }
     }
@@ -311,11 +313,11 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
         new Handler().postDelayed(new FeedStatusRunnable(this, 2), 2000L);
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(EndPosition endPosition) {
-        if (endPosition.getCode() == 30) {
+        if (endPosition.getValue() == 30) {
             logFeedCacheSize();
-            je.f_2.c().b(endPosition);
+            EventBus.getDefault().removeStickyEvent(endPosition);
             runOnUiThread(new FeedStatusRunnable(this, 0));
         }
     }
@@ -335,19 +337,19 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 
-    @je.m_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onEvent(FeedPlaceholder feedPlaceholder) {
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onDataLoaded(List<FeedData> list) {
         this.feedItems = list;
-        RowConfig rowConfig = new FeedRowBuilder(this, this.feedSettings, this.analytics, this.imageOptions, this.toolbarStyle, getConference(), EventScribeApplication.getAccountDetails(), this.feedDataStore).createConfig();
-        rowConfig.listener = this;
+        FeedRowConfig rowConfig = new FeedRowBuilder(this, this.feedSettings, this.analytics, this.imageOptions, this.toolbarStyle, getConference(), EventScribeApplication.getAccountDetails(), this.feedDataStore).createRowConfig();
+        rowConfig.itemClickListener = this;
         rowConfig.items = list;
         this.adapter = new FeedRecyclerAdapter(this, rowConfig);
-        getRecyclerView().u0(this.adapter);
+        getRecyclerView().setAdapter(this.adapter);
         this.dateFilter.setVisibility(0);
     }
 

@@ -32,12 +32,12 @@ final class FeedStatusRunnable implements Runnable {
 		switch (action) {
 			case 0:
 				activity.startFilter(activity.filterState);
-				activity.swipeRefresh.i(false);
+				activity.swipeRefresh.setRefreshing(false);
 				break;
 			case 1:
 				AppHelper.showToast(activity,
 						activity.getString(R.string.downloading_error));
-				activity.swipeRefresh.i(false);
+				activity.swipeRefresh.setRefreshing(false);
 				break;
 			default:
 				ContextCompat.startForegroundService(activity,

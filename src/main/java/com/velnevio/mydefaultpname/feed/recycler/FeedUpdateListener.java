@@ -4,11 +4,12 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.feed.FeedDownloadService;
 
-final class FeedUpdateListener implements t0.e {
+final class FeedUpdateListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	final FeedSearchActivity activity;
 
@@ -17,7 +18,7 @@ final class FeedUpdateListener implements t0.e {
 	}
 
 	@Override
-	public final void o() {
+	public final void onRefresh() {
 		final Toast t = Toast
 				.makeText(activity, activity.getResources()
 						.getString(R.string.updating), Toast.LENGTH_LONG);

@@ -23,7 +23,7 @@ final class ImageOpenClickListener implements View.OnClickListener {
         FeedData feedData = (FeedData) view.getTag();
         Activity activity = this.adapter.activity;
         Activity activity2 = this.adapter.activity;
-        int state = FeedImageActivity.DEFAULT_STATE;
+        int state = FeedImageActivity.INITIAL_TAB;
         Intent intent = new Intent(activity2, FeedImageActivity.class);
         // The feed item is passed as a Parcelable extra under "feedDataExtra".
         intent.putExtra("feedDataExtra", (Parcelable) feedData);

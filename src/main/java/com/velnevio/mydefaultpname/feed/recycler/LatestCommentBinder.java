@@ -1,15 +1,17 @@
 package com.velnevio.mydefaultpname.feed.recycler;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.feed.FeedData;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 import image.display.ImageConfig;
 import app.image.ImageLoaderManager;
 import app.util.AppHelper;
@@ -63,10 +65,8 @@ final class LatestCommentBinder implements ViewBinder {
 					dataSource.displayImageWithOptions(img,
 							data2.getPhoto(), imageLoader);
 				} else {
-				    final j1.a_2 generator = j1.b_2.a();
-				    generator.j();
-				    generator.i();
-					img.setImageDrawable(generator.h(data2.getInitials()));
+					final TextDrawable.IShapeBuilder generator = TextDrawable.builder();
+					img.setImageDrawable(generator.buildRound(data2.getInitials(), Color.GRAY));
 				}
 				// The name text is built with the user's pronouns, sized from the title's current
 				// text size.

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.feed.recycler;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,7 +34,7 @@ final class LikeClickListener implements View.OnClickListener {
             // The count moves by one per toggle, so a stale liked flag can push it below zero.
             feedData.setLikeCount(feedData.getLikeCount() - 1);
             if (view instanceof ImageView) {
-                AppHelper.tintImageDrawable((ImageView) view, feedRowBuilder.shareBarStyle.getColor());
+                AppHelper.tintImageDrawable((ImageView) view, feedRowBuilder.shareBarStyle.getForegroundColor());
             }
         } else {
             feedData.setLiked(true);
@@ -45,6 +46,6 @@ final class LikeClickListener implements View.OnClickListener {
         feedRowBuilder.feedHandler.update(feedData);
         this.listener.syncFeedLike(feedData);
         // The screens' FeedPlaceholder handlers call the adapter's change notification.
-        je.f_2.c().h(new FeedPlaceholder());
+        EventBus.getDefault().post(new FeedPlaceholder());
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.feed.FeedData;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Displays a text representing the quantity of likes for the post. 

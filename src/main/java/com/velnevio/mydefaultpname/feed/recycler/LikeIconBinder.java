@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.feed.FeedData;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 import app.util.AppHelper;
 import app.util.ThemeStyler;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.views.AspectRatioImageView;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 import image.display.ImageConfig;
 import app.image.ImageLoaderManager;
 import app.util.AppHelper;

@@ -1,14 +1,16 @@
 package com.velnevio.mydefaultpname.feed.recycler;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 
-import binding.ViewBinder;
+import app.binding.ViewBinder;
 import image.display.ImageConfig;
 import app.image.ImageLoaderManager;
 import app.util.AppHelper;
@@ -69,10 +71,8 @@ final class UserRowBinder implements ViewBinder {
 			dataSource.displayImageWithOptions(img, data.getPhoto(),
 					imageLoader);
 		} else {
-		    final j1.a_2 generator = j1.b_2.a();
-		    generator.j();
-		    generator.i();
-			img.setImageDrawable(generator.h(data.getInitials()));
+			final TextDrawable.IShapeBuilder generator = TextDrawable.builder();
+			img.setImageDrawable(generator.buildRound(data.getInitials(), Color.GRAY));
 		}
 
 		title.setText(String.format("%s %s", data.getFirstName(),

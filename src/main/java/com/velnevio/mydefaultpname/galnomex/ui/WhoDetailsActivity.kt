@@ -50,8 +50,8 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
         // A missing or unknown "whoId" extra leaves whoItem null, and the next line then throws.
         whoItem = whoManager.getItem(intent.getStringExtra("whoId"))
         whoData = whoItem!!.data
-        val imageView = findViewById<ImageView>(R.id.bio_pic)
-        val progressBar = findViewById<ProgressBar>(R.id.progressBar)
+        val imageView = findViewById<ImageView>(R.id.bio_pic)!!
+        val progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
         if (AppHelper.hasText(whoData.whoPhoto)) {
             val configBuilder = ImageConfigBuilder()
             configBuilder.setCacheOnDisk(true)
@@ -74,7 +74,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
             progressBar.visibility = View.GONE
         }
 
-        val name = findViewById<TextView>(R.id.name)
+        val name = findViewById<TextView>(R.id.name)!!
         // Local copy so the name and location code below reads one fixed WhoData.
         val whoData = whoData
         val nameText = StringBuilder()
@@ -101,16 +101,16 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
             nameText.append(" ").append(whoData.whoCR)
         }
         name.text = nameText.toString()
-        val position = findViewById<TextView>(R.id.position)
+        val position = findViewById<TextView>(R.id.position)!!
         val whoPO = whoData.whoPO
         // The position view is passed 8, which equals View.GONE, the same value the later calls
         // pass by name.
         c_2.o0(position, whoPO, whoPO, 8)
-        findViewById<TextView>(R.id.organization).text = whoData.whoORG
-        val cityAndState = findViewById<TextView>(R.id.city_state_tv)
+        findViewById<TextView>(R.id.organization)!!.text = whoData.whoORG
+        val cityAndState = findViewById<TextView>(R.id.city_state_tv)!!
         val cityStateText = AppHelper.joinNonEmpty(whoData.whoCity, whoData.whoST)
         c_2.o0(cityAndState, cityStateText, cityStateText, View.GONE)
-        val country = findViewById<TextView>(R.id.country_tv)
+        val country = findViewById<TextView>(R.id.country_tv)!!
         // Both the full name and the two-letter code count as the home country and hide the field.
         if ("United States" == whoData.whoCountry || "US" == whoData.whoCountry) {
             country.visibility = View.GONE
@@ -123,9 +123,9 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
             showSecondaryMenu()
         }
 
-        findViewById<TextView>(R.id.bio).text = Html.fromHtml(whoData.whoBio)
+        findViewById<TextView>(R.id.bio)!!.text = Html.fromHtml(whoData.whoBio)
         // custom fields
-        val customFieldsLL = findViewById<LinearLayout>(R.id.custom_fields_ll)
+        val customFieldsLL = findViewById<LinearLayout>(R.id.custom_fields_ll)!!
         // Each custom field gets its own white TextView added in list order.
         for (str in whoData.whoWhosCustomFields) {
             val textView = TextView(this)
@@ -139,13 +139,13 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
         val menuState = MenuState(this)
         menuState.setConference(conference)
         menuState.setEventTask(WhoTaskListener(this))
-        menuState.setMenuCallbacks(this)
+        menuState.setMenuAction(this)
         menuState.setShareMessage(whoData.whoLI)
         menuState.setAccountDetails(EventScribeApplication.getAccountDetails())
         menuState.setShareable(WhoShareable(whoItem))
-        val backgroundImg = findViewById<ImageView>(R.id.secondary_menu_background_iv)
-        val menuIcons = findViewById<LinearLayout>(R.id.secondary_menu_icons)
-        val secondaryMenu = findViewById<RelativeLayout>(R.id.secondary_menu)
+        val backgroundImg = findViewById<ImageView>(R.id.secondary_menu_background_iv)!!
+        val menuIcons = findViewById<LinearLayout>(R.id.secondary_menu_icons)!!
+        val secondaryMenu = findViewById<RelativeLayout>(R.id.secondary_menu)!!
         val menuBuilder = MenuViewBuilder()
         menuBuilder.setActivity(this)
         menuBuilder.setImageLoader(analytics)
@@ -163,7 +163,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
     final override fun setupViews() {
         menuHelper = ActionBarFactory.create(16, conference)
         menuHelper.setTitle(labels.getLabel(24))
-        val bannerView = BannerViewBinder(appInfo, accountDetails, analytics, bannerSettings)
+        val bannerView = BannerViewBinder(appInfo, bannerView, analytics, tileHelper)
             .resolveBanner("Default")
         setBannerView(bannerView)
     }

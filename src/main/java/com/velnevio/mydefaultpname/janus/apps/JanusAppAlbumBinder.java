@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.janus.apps;
 import android.view.View;
 import android.widget.ImageView;
 
-import binder.ViewBinder;
+import app.binding.ViewBinder;
 import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;
 import image.display.ImageConfig;

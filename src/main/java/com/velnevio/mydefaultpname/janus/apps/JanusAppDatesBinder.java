@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.janus.apps;
 import android.view.View;
 import android.widget.TextView;
 
-import binder.ViewBinder;
+import app.binding.ViewBinder;
 
 /**
  * Puts an app's dates into the subhead TextView.

@@ -29,14 +29,14 @@ import com.velnevio.mydefaultpname.posters.PosterListItem;
 import com.velnevio.mydefaultpname.posters.PosterRepository;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationListItem;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.service.CleanDataService;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import events.AppEvent;
 import app.session.SessionState;
 import app.dispatch.ActionRunnable;
-import ui.ViewUtils;
+import app.view.ViewUtils;
 import app.util.AppHelper;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class JanusSettingsFragment extends EventFragment {
 
 	JanusMyAppsDao myAppsRepository;
 	JanusAppDataStore appRepository;
-	private PresentationManager presentationRepository = null;
+	private PresentationLoader presentationRepository = null;
 	private PosterRepository posterRepository = null;
 
 	private Conference conference = null;
@@ -114,7 +114,7 @@ public class JanusSettingsFragment extends EventFragment {
 	public void onEvent(JanusEvent event) {
 		// The event is cleared before the message is shown, so it is not delivered to this
 		// fragment again.
-		eventBus.clearEvent(event);
+		eventBus.removeStickyEvent(event);
 
 		// Bus events can arrive off the main thread, so the status message is posted to the UI
 		// thread; 0 is used for JanusEvent and 1 for AppEvent.
@@ -123,7 +123,7 @@ public class JanusSettingsFragment extends EventFragment {
 
 	@Subscribe
 	public void onEvent(AppEvent event) {
-		eventBus.clearEvent(event);
+		eventBus.removeStickyEvent(event);
 
 		getActivity().runOnUiThread(new StatusMessageRunnable(this, 1));
 	}
@@ -199,7 +199,7 @@ public class JanusSettingsFragment extends EventFragment {
 					if (item.conference.getConfig().hasPresentations()) {
 						String appEventId = appData.getEventId();
 						item.presentationRepository =
-								new PresentationManager(item.requireActivity().getApplicationContext(), item.conference);
+								new PresentationLoader(item.requireActivity().getApplicationContext(), item.conference);
 						SessionState spec = new SessionState();
 						spec.putLabel("appEventID", appEventId);
 						List<PresentationData> presentations = item.presentationRepository.query(spec);
@@ -225,7 +225,7 @@ public class JanusSettingsFragment extends EventFragment {
 		}
 
 		// Posted to the UI thread because this method is called from a background task.
-		item.requireActivity().runOnUiThread(new androidx.activity.b_2(item, 16));
+		item.requireActivity().runOnUiThread(() -> showRemovedConfirmation(item));
 	}
 
 	public static void startRemoval(final JanusSettingsFragment item, final DialogInterface dialog) {

@@ -18,10 +18,10 @@ import androidx.work.impl.WorkManagerImpl;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.UnlockEvent;
 import app.session.SessionState;
-import ui.ViewUtils;
+import app.view.ViewUtils;
 import app.util.AppHelper;
 import common.ui.DarkenTouchListener;
 
@@ -123,7 +123,7 @@ public class UnlockCodePopup extends Activity  {
 				// already closing.
 				finish();
 
-				EventBus.getInstance().post(new UnlockEvent());
+				EventBus.getDefault().post(new UnlockEvent());
 			} else {
 				messageView.setText(getString(R.string.invalid_unlock_code, typedValue));
 			}

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.posters.speakers
 
-import bookmarks.BookmarkActions
+import app.bookmark.ui.BookmarkActions
 
 /**
  * Bookmark action for the menu. typeDefiner decides whether objectToToggle is a
@@ -26,7 +26,7 @@ val typeDefiner: Int) : BookmarkActions {
         when (typeDefiner) {
             TYPE_PRESENTER -> {
                 val presenterPresenter = objectToToggle as PosterPresenterHolder?
-                presenterPresenter!!.presenterData()!!.toggleBookmark(!presenterPresenter.presenterData()!!.isBookmarked)
+                presenterPresenter!!.presenterData()!!.toggleBookmark(!presenterPresenter.presenterData()!!.isBookmarked())
             }
             else -> {
                 // Any type other than TYPE_PRESENTER expects the activity, and the cast throws
@@ -43,7 +43,7 @@ val typeDefiner: Int) : BookmarkActions {
         when (typeDefiner) {
             TYPE_PRESENTER -> {
                 val closedSessionPresenter = objectToToggle as PosterPresenterHolder?
-                return closedSessionPresenter!!.presenterData()!!.isBookmarked
+                return closedSessionPresenter!!.presenterData()!!.isBookmarked()
             }
             else -> {
                 val posterSpeakerDetails = objectToToggle as PosterSpeakerDetailsActivity?
@@ -52,11 +52,11 @@ val typeDefiner: Int) : BookmarkActions {
         }
     }
 
-    override fun isVisible(): Boolean {
+    override fun isBookmarkLocked(): Boolean {
         return false
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isBookmarkRequired(): Boolean {
         return false
     }
 

@@ -18,14 +18,15 @@ import com.velnevio.mydefaultpname.posters.PosterRepository
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
 import com.velnevio.mydefaultpname.presenters.PosterPresenterLoader
 import com.velnevio.mydefaultpname.presenters.PosterPresenterSchedulePresenter
-import leads.LeadQuestionsViewModel
-import adapters.PosterSpeakerPagerAdapter
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions.LeadQuestionsViewModel
+import app.posters.ui.PosterPresenterPagerAdapter
+import slides.ui.PosterListAdapter
 
 class PosterSpeakerBiosActivity : BaseActivity() {
 
     private var labelProvider: MessageException? = null
     private lateinit var mPager: ViewPager
-    private var pagerAdapter: PosterSpeakerPagerAdapter? = null
+    private var pagerAdapter: PosterPresenterPagerAdapter? = null
     private val dotViews = ArrayList<ImageView>()
 
     companion object {
@@ -43,6 +44,9 @@ class PosterSpeakerBiosActivity : BaseActivity() {
         @get:JvmStatic
         var presenterDataStore: PosterPresenterLoader? = null
             private set
+        /** The poster list of the shown speaker page, set by LoadSpeakerBiosTask. */
+        @JvmStatic
+        var speakerAdapter: PosterListAdapter? = null
 
         const val INITIAL_INDEX = 0
 
@@ -106,9 +110,9 @@ class PosterSpeakerBiosActivity : BaseActivity() {
                 finish()
             }
 
-            pagerAdapter = PosterSpeakerPagerAdapter(supportFragmentManager, presenterList)
+            pagerAdapter = PosterPresenterPagerAdapter(supportFragmentManager, presenterList)
 
-            mPager = findViewById(R.id.pager)
+            mPager = findViewById<ViewPager>(R.id.pager)!!
             mPager.adapter = pagerAdapter
 
             // Add the dots
@@ -132,7 +136,7 @@ class PosterSpeakerBiosActivity : BaseActivity() {
     override fun setupViews() {
         menuHelper = ActionBarFactory.create(14, conference)
 
-        setBannerView(BannerViewBinder(appInfo, bannerSettings, analytics, tileHelper).resolveBanner("People"))
+        setBannerView(BannerViewBinder(appInfo, bannerView, analytics, tileHelper).resolveBanner("People"))
     }
 
     /**
@@ -169,7 +173,7 @@ class PosterSpeakerBiosActivity : BaseActivity() {
      * and which is currently selected.
      */
     private fun createDots(size: Int) {
-        val dots = findViewById<LinearLayout>(R.id.view_pager_dot_layout)
+        val dots = findViewById<LinearLayout>(R.id.view_pager_dot_layout)!!
         dots.visibility = View.VISIBLE
 
         for (i in 0 until size) {

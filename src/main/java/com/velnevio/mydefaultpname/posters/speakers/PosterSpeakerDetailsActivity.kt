@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.posters.speakers
 
 import app.dravoria.ActionBarFactory
-import adapters.SpeakerAdapter
+import slides.ui.PosterListAdapter
 import android.os.Bundle
 import android.text.Html
 import android.view.MenuItem
@@ -40,7 +40,7 @@ import app.navigation.Navigation
 import app.session.SessionState
 import app.util.AppHelper
 import app.util.Contact
-import views.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Details screen for one poster presenter. It loads a PosterSpeaker by the "posterPresenterID"
@@ -51,7 +51,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
     var posterSpeaker: PosterSpeaker? = null
 
     private var speakerList: List<PosterData>? = null
-    private lateinit var speakerAdapter: SpeakerAdapter
+    private lateinit var speakerAdapter: PosterListAdapter
     private lateinit var posterRepository: PosterRepository
     private lateinit var labels: MessageException
     private lateinit var searchHelper: PosterSpeakerSearchHelper
@@ -61,7 +61,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
     override fun setupViews() {
         menuHelper = ActionBarFactory.create(15, conference)
         menuHelper.setTitle("${labels.getLabel(2)} ${labels.getLabel(24)}")
-        setBannerView(BannerViewBinder(appInfo, bannerSettings, analytics, tileHelper)
+        setBannerView(BannerViewBinder(appInfo, bannerView, analytics, tileHelper)
         .resolveBanner("Default"))
 
     }
@@ -86,7 +86,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
 
         val headerView = layoutInflater.inflate(R.layout.speaker_bio_list_header, null)
 
-        val ivProfile = headerView.findViewById<ImageView>(R.id.bio_pic)
+        val ivProfile = headerView.findViewById<ImageView>(R.id.bio_pic)!!
         when {
             // The photo is hidden whenever the config turns off poster photos, whatever the record
             // holds.
@@ -95,17 +95,21 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
                 // INVISIBLE keeps the header layout space while the image loads through the
                 // progress listener.
                 ivProfile.visibility = View.INVISIBLE
-                val config = ImageConfigBuilder().setCacheOnDisk(true).setCacheInMemory(true)
-                        .resetCache()
-                        .build()
+                val config = ImageConfigBuilder().apply {
+                    setCacheOnDisk(true)
+                    setCacheInMemory(true)
+                    resetCache()
+                }.build()
                 val url = posterSpeaker!!.photoUrl
                 analytics.displayImageWithOptionsAndListener(ivProfile, ProgressImageListener(), config, url)
             }
-            isPresenterOnly && posterPresenter!!.photo != null && !posterPresenter!!.photo.isEmpty() -> {
+            isPresenterOnly && !posterPresenter!!.photo.isNullOrEmpty() -> {
                 ivProfile.visibility = View.INVISIBLE
-                val config = ImageConfigBuilder().setCacheOnDisk(true).setCacheInMemory(true)
-                        .resetCache()
-                        .build()
+                val config = ImageConfigBuilder().apply {
+                    setCacheOnDisk(true)
+                    setCacheInMemory(true)
+                    resetCache()
+                }.build()
                 val url = posterPresenter!!.photoUrl + posterPresenter!!.photo
                 analytics.displayImageWithOptionsAndListener(ivProfile, ProgressImageListener(), config, url)
             }
@@ -114,7 +118,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             }
         }
 
-        val tvName = headerView.findViewById<TextView>(R.id.name)
+        val tvName = headerView.findViewById<TextView>(R.id.name)!!
         if (!isPresenterOnly) {
             val appUserRepo = AppUserRepository(this)
             val appEventID = conference.eventId
@@ -132,11 +136,11 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             val userPronoun = appUser?.pronouns ?: ""
             tvName.text = AppHelper.buildNameWithPronouns(posterSpeaker!!.presenter.presenterFullName, userPronoun, tvName.textSize)
         } else {
-            tvName.text = AppHelper.buildNameWithPronouns(posterPresenter!!.fulln, posterPresenter!!.pronouns, tvName.textSize)
+            tvName.text = AppHelper.buildNameWithPronouns(posterPresenter!!.fulln.orEmpty(), posterPresenter!!.pronouns, tvName.textSize)
         }
 
-        ViewUtils.setVisibilityMode(0, headerView.findViewById<TextView>(R.id.ars_notes))
-        val tvPosition = headerView.findViewById<TextView>(R.id.position)
+        ViewUtils.setVisibility(0, headerView.findViewById<TextView>(R.id.ars_notes))
+        val tvPosition = headerView.findViewById<TextView>(R.id.position)!!
 
         if (!isPresenterOnly) {
             val position = posterSpeaker!!.position
@@ -147,14 +151,14 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
         }
 
 
-        val tvOrg = headerView.findViewById<TextView>(R.id.organization)
+        val tvOrg = headerView.findViewById<TextView>(R.id.organization)!!
         if (!isPresenterOnly) {
             tvOrg.text = posterSpeaker!!.organization
         } else {
             tvOrg.text = posterPresenter!!.org
         }
 
-        val tvCityState = headerView.findViewById<TextView>(R.id.city_state_tv)
+        val tvCityState = headerView.findViewById<TextView>(R.id.city_state_tv)!!
         if (!isPresenterOnly) {
             val cityState = posterSpeaker!!.cityState
             com.twitter.sdk.android.core.c_2.o0(tvCityState, cityState, cityState, View.GONE)
@@ -163,7 +167,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             com.twitter.sdk.android.core.c_2.o0(tvCityState, cityState, cityState, View.GONE)
         }
 
-        val tvCountry = headerView.findViewById<TextView>(R.id.country_tv)
+        val tvCountry = headerView.findViewById<TextView>(R.id.country_tv)!!
         var country: String?
         if (!isPresenterOnly) {
             country = posterSpeaker!!.presenter.country
@@ -178,7 +182,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             com.twitter.sdk.android.core.c_2.o0(tvCountry, country, country, View.GONE)
         }
 
-        val tvBio = headerView.findViewById<TextView>(R.id.bio)
+        val tvBio = headerView.findViewById<TextView>(R.id.bio)!!
         if (!isPresenterOnly) {
             tvBio.text = Html.fromHtml(posterSpeaker!!.bio)
         } else {
@@ -217,7 +221,6 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             val menuState = MenuState(this)
             menuState.setConference(conference)
             menuState.setEventTask(BookmarkToggleAction(this, BookmarkToggleAction.TYPE_SPEAKER))
-            menuState.setActivity(this)
             menuState.setAccountDetails(EventScribeApplication.getAccountDetails())
             // The LinkedIn, Twitter and Facebook links are passed through the share message, share
             // URL and share message id setters.
@@ -229,7 +232,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
                 menuState.setSponsorData(contactHelper.posterSpeakerToContact(posterSpeaker!!))
             } else {
                 menuState.setShareable(PosterPresenterShareable(posterPresenter, appInfo.eventName))
-                menuState.setSponsorData(contactHelper.posterPresenterToContact(posterPresenter!!))
+                menuState.setSponsorData(contactHelper.presenterToContact(posterPresenter!!))
             }
             // Build and render the menu.
             val iv2 = findViewById<ImageView>(R.id.secondary_menu_background_iv)
@@ -264,14 +267,13 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             val menuState = MenuState(this)
             menuState.setConference(conference)
             menuState.setEventTask(BookmarkToggleAction(this, BookmarkToggleAction.TYPE_SPEAKER))
-            menuState.setActivity(this)
             menuState.setAccountDetails(EventScribeApplication.getAccountDetails())
             if (!isPresenterOnly) {
                 menuState.setShareable(PosterSpeakerShareable(posterSpeaker!!.presenter, appInfo.eventName))
                 menuState.setSponsorData(contactHelper.posterSpeakerToContact(posterSpeaker!!))
             } else {
                 menuState.setShareable(PosterPresenterShareable(posterPresenter, appInfo.eventName))
-                menuState.setSponsorData(contactHelper.posterPresenterToContact(posterPresenter!!))
+                menuState.setSponsorData(contactHelper.presenterToContact(posterPresenter!!))
             }
             // Build and render the menu.
             val builder = MenuViewBuilder()
@@ -285,14 +287,14 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
             builder.setCallbackHandler(menuState)
             builder.createRenderer().render()
 
-            val listView = findViewById<View>(android.R.id.list)
+            val listView = findViewById<View>(android.R.id.list)!!
             // The bottom padding is twice the secondary menu height, so the last list rows are not
             // covered by the stacked menus.
             listView.setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.json_secondary_menu_height) * 2)
         }
         else
         {
-            ViewUtils.setVisibilityMode(0, rlTertiary)
+            ViewUtils.setVisibility(0, rlTertiary)
         }
 
     }
@@ -304,9 +306,9 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
 
     override fun showResults(data: List<*>?) {
         // This uses speakerList filled by filterItems, not the data argument.
-        speakerAdapter = SpeakerAdapter(this, speakerList, posterRepository, analytics,
+        speakerAdapter = PosterListAdapter(this, speakerList, posterRepository, analytics,
                 AppHelper.isTrueValue(configInfo.showPosterImages), conference)
-        listAdapter = speakerAdapter
+        setListAdapter(speakerAdapter)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -403,7 +405,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
         return false
     }
 
-    protected override fun getLayoutResId(): Int {
+    protected override fun getSearchLayoutResId(): Int {
         return R.layout.speaker_view
     }
 

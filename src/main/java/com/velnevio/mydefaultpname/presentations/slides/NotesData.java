@@ -106,8 +106,16 @@ public class NotesData implements Serializable {
 		this.notesBookmark = notesBookmark;
 	}
 
+	public String getNotesU() {
+		return notesU;
+	}
+
 	public void setNotesU(String notesU) {
 		this.notesU = notesU;
+	}
+
+	public String getVersion() {
+		return version;
 	}
 
 	public void setVersion(String version) {

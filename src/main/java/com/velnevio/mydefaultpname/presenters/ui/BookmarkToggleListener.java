@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
-import app.bookmarks.BookmarkActions;
+import app.bookmark.ui.BookmarkActions;
 
 /**
  * Bookmark actions for the presenter shown by the activity; each call reads the activity's current
@@ -15,19 +15,19 @@ final class BookmarkToggleListener implements BookmarkActions {
     }
 
     @Override
-    public void toggle() {
+    public void toggleBookmark() {
         // Flips the bookmark by writing the negation of the current state.
         activity.presenter.toggleBookmark(!activity.presenter.isBookmarked());
     }
 
     @Override
-    public boolean isAvailable() {
-        // Always reports unavailable and unlocked, whatever the presenter's state.
+    public boolean isBookmarkRequired() {
+        // Always reports not required and unlocked, whatever the presenter's state.
         return false;
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isBookmarkLocked() {
         return false;
     }
 

@@ -21,7 +21,7 @@ import app.dravoria.ActionBarFactory;
 import app.launcher.ActivityLauncher;
 import landerix.FooterBuilder;
 import sections.DataLoadListener;
-import sections.HeaderDecoration;
+import app.decoration.HeaderDecoration;
 import sections.SectionFilter;
 import browse.BrowseFilterFactory;
 import app.util.AppHelper;
@@ -56,7 +56,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 	@Override
 	public final void onDataLoaded(List items) {
 		headerDecoration.setSections(currentFilter.getSections());
-		getRecyclerView().u0(currentFilter.createAdapter(this, items, this));
+		getRecyclerView().setAdapter(currentFilter.createAdapter(this, items, this));
 		setSideIndexEnabled(true);
 	}
 
@@ -80,10 +80,10 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 
 	@Override
 	protected final void setupViews() {
-		actionBar = ActionBarFactory.create(16, getConference());
-		actionBar.setTitle(labels.getLabel(3));
+		menuHelper = ActionBarFactory.create(16, getConference());
+		menuHelper.setTitle(labels.getLabel(3));
 
-		BannerViewBinder bannerView = new BannerViewBinder(getAppInfo(), getAccountDetails(), bookmarked, getTileHelper());
+		BannerViewBinder bannerView = new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper());
 		setBannerView(bannerView.resolveBanner("People"));
 	}
 
@@ -91,7 +91,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 	public final void onBackPressed() {
 		// Back first returns to the previous filter when the current one allows it; only one level
 		// is kept, so a second back press leaves the screen.
-		if (previousFilter != null && currentFilter.canGoBack()) {
+		if (previousFilter != null && currentFilter.isPresenterList()) {
 			currentFilter = previousFilter;
 			currentFilter.setListener(this);
 			startFilter(filterState);
@@ -106,7 +106,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The old filter is cleared rather than kept, so a footer choice cannot be undone by back.
-		currentFilter.clear();
+		currentFilter.reset();
 		String tag = (String) group.findViewById(checkedId).getTag();
 		currentFilter = filterFactory.createFilter(tag, getConference().getEventId());
 		selectedTag = tag;
@@ -160,19 +160,19 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 			footerBuilder.setContainer((ViewGroup) findViewById(R.id.default_search_layout));
 			footerBuilder.setOptions(getConfigInfo().getSpeakerFilterMap());
 			footerBuilder.setSelectedValue(selectedTag);
-			footerBuilder.build().show();
+			footerBuilder.build().attachToParent();
 		}
 
-		setAdapter(new LinearLayoutManager(1));
+		setAdapter(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 		headerDecoration = new HeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-		getRecyclerView().h(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 	}
 
 	@Override
 	protected final void onDestroy() {
 		super.onDestroy();
-		currentFilter.clear();
+		currentFilter.reset();
 	}
 
 	@Override
@@ -196,17 +196,17 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		currentFilter.onItemSelected(this, position);
+		currentFilter.onItemClick(this, position);
 	}
 
 	@Override
 	public final List filterItems(CharSequence query) {
-		return currentFilter.filter(query, presenterDb, searchMode);
+		return currentFilter.loadItems(query, presenterDb, bookmarked);
 	}
 
 	@Override
 	protected final List getSideIndexItems() {
-		return currentFilter.getSideIndexList();
+		return currentFilter.getLeadSections();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.f2_2;
+import androidx.fragment.app.ListFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velnevio.eventsatfmi.R;
@@ -48,7 +48,7 @@ import com.velnevio.mydefaultpname.presenters.BoostRoleResolver;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.twitter.sdk.android.core.c_2;
 
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -117,7 +117,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 	@Override
 	protected final void setupViews() {
-		BannerViewBinder bannerView = new BannerViewBinder(getAppInfo(), getAccountDetails(), bookmarked, getTileHelper());
+		BannerViewBinder bannerView = new BannerViewBinder(getAppInfo(), getBannerView(), analytics, getTileHelper());
 		setBannerView(bannerView.resolveBanner("People"));
 	}
 
@@ -149,9 +149,9 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
                 finish();
             }
 
-            pagerAdapter = new PresenterPagerAdapter(D(), presenters);
+            pagerAdapter = new PresenterPagerAdapter(getSupportFragmentManager(), presenters);
             pager = (ViewPager) findViewById(R.id.pager);
-            pager.B(pagerAdapter);
+            pager.setAdapter(pagerAdapter);
 
             // Dot indicators are shown only for two or more presenters; with one, selectDot must
             // not be called since the list stays empty.
@@ -160,7 +160,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
             }
 
             final SpeakerBiosPageListener pageListener = new SpeakerBiosPageListener(this);
-            pager.c(pageListener);
+            pager.addOnPageChangeListener(pageListener);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -170,7 +170,15 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 	protected final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Saves the pager's current page so onCreate can restore it as currentIndex.
-		outState.putInt("savedItem", pager.l());
+		outState.putInt("savedItem", pager.getCurrentItem());
+	}
+
+	/** Marks the page shown: its index is kept for the title and its dot is selected. */
+	final void showPage(int idx) {
+		currentIndex = idx;
+		if (!dotViews.isEmpty()) {
+			selectDot(idx);
+		}
 	}
 
 	final String pageTitle(int oneBasedPos, int total) {
@@ -178,7 +186,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
                     + oneBasedPos + '/' + total;
 	}
 
-	public static class SpeakerBioFragment extends f2_2
+	public static class SpeakerBioFragment extends ListFragment
 	implements MenuSelectionListener {
 		
 		public static final int DEFAULT_INDEX = 0;
@@ -252,7 +260,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
             // Handle setting vip color
             final boolean useVipColor = (presenter.isVip() && accountPermissions.isBoostSpeaker());
             if(useVipColor) {
-                bioPic.b(getResources().getColor(R.color.vip));
+                bioPic.setBorderColor(getResources().getColor(R.color.vip));
                 presenterName.setTextColor(getResources().getColor(R.color.vip));
             }
 
@@ -396,9 +404,9 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
                 MenuState menuState = new MenuState(getActivity());
                 menuState.setConference(conference);
                 menuState.setEventTask(new PresenterBookmarkToggle(menuPresenter));
-                menuState.setCallbacks(this);
+                menuState.setMenuAction(this);
                 menuState.setPresenter(menuPresenter);
-                menuState.setFacebookUrl(menuPresenter.getFacebookLink());
+                menuState.setShareMessageId(menuPresenter.getFacebookLink());
                 menuState.setTwitterUrl(menuPresenter.getTwitterLink());
                 menuState.setShareable(new PresenterShareable(menuPresenter));
                 menuState.setAccountDetails(conference.getAccount());
@@ -440,9 +448,9 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
                 MenuState menuState = new MenuState(getActivity());
                 menuState.setConference(conference);
                 menuState.setEventTask(new PresenterBookmarkToggle(menuPresenter));
-                menuState.setCallbacks(this);
+                menuState.setMenuAction(this);
                 menuState.setPresenter(menuPresenter);
-                menuState.setFacebookUrl(menuPresenter.getFacebookLink());
+                menuState.setShareMessageId(menuPresenter.getFacebookLink());
                 menuState.setTwitterUrl(menuPresenter.getTwitterLink());
                 menuState.setShareable(new PresenterShareable(menuPresenter));
                 menuState.setAccountDetails(conference.getAccount());
@@ -483,10 +491,10 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
         }
 
         @Override
-        public final void j(final ListView l, View v, int position) {
+        public final void onListItemClick(final ListView l, View v, int position, long id) {
         	Context context = l.getContext();
         	// Subtracts 1 because position 0 is the bio header added above.
-        	String presentationId = ((Presentation) i().getItem(position - 1)).getId();
+        	String presentationId = ((Presentation) getListAdapter().getItem(position - 1)).getId();
         	Navigation.openPresentation(context, presentationId);
         }
         

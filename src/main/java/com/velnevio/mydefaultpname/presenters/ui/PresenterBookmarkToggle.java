@@ -2,30 +2,30 @@ package com.velnevio.mydefaultpname.presenters.ui;
 
 import com.velnevio.mydefaultpname.presenters.Presenter;
 
-import bookmarks.BookmarkActions;
+import app.bookmark.ui.BookmarkActions;
 
 /**
- * A bookmark action for one presenter. Search and side index are always off.
+ * A bookmark action for one presenter. The bookmark is never locked nor required.
  */
 final class PresenterBookmarkToggle
     implements BookmarkActions
 {
 
     @Override
-    public final void toggle()
+    public final void toggleBookmark()
     {
         // Flips the presenter's current bookmark state.
         presenter.toggleBookmark(!presenter.isBookmarked());
     }
 
     @Override
-    public final boolean isSearchEnabled()
+    public final boolean isBookmarkLocked()
     {
         return false;
     }
 
     @Override
-    public final boolean isSideIndexEnabled()
+    public final boolean isBookmarkRequired()
     {
         return false;
     }

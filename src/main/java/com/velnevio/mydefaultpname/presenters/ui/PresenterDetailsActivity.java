@@ -23,7 +23,7 @@ import com.velnevio.mydefaultpname.menu.MenuSelectionListener;
 import com.velnevio.mydefaultpname.menu.MenuViewBuilder;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationList;
-import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.presentations.PresentationLoader;
 import com.velnevio.mydefaultpname.presentations.PresentationNumberFormat;
 import com.velnevio.mydefaultpname.presenters.BoostRoleResolver;
 import com.velnevio.mydefaultpname.presenters.Presenter;
@@ -33,15 +33,15 @@ import com.velnevio.mydefaultpname.sessions.NumberTitleFormatter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.dravoria.ActionBarFactory;
-import adapters.PresentationLoader;
+import slides.ui.PresentationListAdapter;
 import app.image.ProgressImageListener;
 import image.display.ImageConfig;
 import app.launcher.ActivityLauncher;
-import menus.MenuCallbacks;
+import app.menu.MenuState;
 import app.navigation.MessageException;
 import app.navigation.Navigation;
 import app.util.AppHelper;
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -51,8 +51,8 @@ public class PresenterDetailsActivity extends
 BaseSearchActivity implements MenuSelectionListener {
 	
 	private PresentationList sessions = null;
-	private PresentationLoader sessionsArrayAdapter = null;
-	private PresentationManager sessionDb = null;
+	private PresentationListAdapter sessionsArrayAdapter = null;
+	private PresentationLoader sessionDb = null;
 	
 	private PresenterDataStore presenterDb = null;
 	Presenter presenter = null;
@@ -71,7 +71,7 @@ BaseSearchActivity implements MenuSelectionListener {
 			labels = new MessageException(getConfigInfo().getLabels());
 		}
 
-		sessionDb = new PresentationManager(getApplicationContext(), getConference());
+		sessionDb = new PresentationLoader(getApplicationContext(), getConference());
 		
 		presenterDb = new PresenterDataStore(getApplicationContext(), getConference());
 		presenter = presenterDb.getPresenterById(getIntent().getStringExtra("presenterID"));
@@ -101,7 +101,7 @@ BaseSearchActivity implements MenuSelectionListener {
 			boolean boostSpeaker = presenter.isVip() && boostPermissions.isBoostSpeaker();
 			if (boostSpeaker) {
 				int color = getResources().getColor(R.color.vip);
-				profilePhoto.b(color);
+				profilePhoto.setBorderColor(color);
 			}
 		} else {
 			profilePhoto.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ BaseSearchActivity implements MenuSelectionListener {
 		badgeBuilder.setPinterest(presenter.getPinterest());
 		badgeBuilder.setYoutube(presenter.getYoutube());
 		badgeBuilder.setGooglePlus(presenter.getGooglePlus());
-		badgeBuilder.build().populate(socialTableLayout, colsInPortrait);
+		badgeBuilder.build().populateTable(socialTableLayout, colsInPortrait);
 
 		//Vip Notes
 		TextView vipNotes = (TextView) header.findViewById(R.id.vip_notes);
@@ -213,10 +213,10 @@ BaseSearchActivity implements MenuSelectionListener {
 	}
 
 	private void setupSecondaryMenu() {
-		MenuCallbacks callbacks = new MenuCallbacks(this);
+		MenuState callbacks = new MenuState(this);
 		callbacks.setConference(getConference());
 		
-		callbacks.setEventTask(new Contact(this));
+		callbacks.setEventTask(new BookmarkToggleListener(this));
 		
 		callbacks.setActivity(this);
 		callbacks.setPresenter(presenter);
@@ -262,10 +262,10 @@ BaseSearchActivity implements MenuSelectionListener {
 		RelativeLayout menuTextLayout = (RelativeLayout) findViewById(R.id.tertiary_menu);
 
 		if (AppHelper.hasText(menuJson)) {
-			MenuCallbacks callbacks = new MenuCallbacks(this);
+			MenuState callbacks = new MenuState(this);
 			callbacks.setConference(getConference());
 			
-			callbacks.setEventTask(new Contact(this));
+			callbacks.setEventTask(new BookmarkToggleListener(this));
 			
 			callbacks.setActivity(this);
 			callbacks.setPresenter(presenter);
@@ -298,7 +298,7 @@ BaseSearchActivity implements MenuSelectionListener {
 	@Override
 	public void showResults(List l) {
 		// The argument l is not used; the adapter reads the sessions field filled by filterItems.
-		setListAdapter(sessionsArrayAdapter = new PresentationLoader(
+		setListAdapter(sessionsArrayAdapter = new PresentationListAdapter(
 				this, R.layout.speakers_presentation_list, sessions, 
 				sessionDb, analytics,
 				true, true, true, true,
@@ -371,7 +371,7 @@ BaseSearchActivity implements MenuSelectionListener {
 	}
 	
 	@Override
-	protected int getLayoutResId() {
+	protected int getSearchLayoutResId() {
 		return R.layout.presenter_view;
 	}
 

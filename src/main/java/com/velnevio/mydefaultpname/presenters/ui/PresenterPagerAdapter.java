@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.velnevio.mydefaultpname.posters.speakers.SpeakerRepository;
 import com.velnevio.mydefaultpname.presenters.Presenter;
@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.presenters.Presenter;
  * One page per entry in the speaker repository, each a bio fragment carrying its presenter.
  */
 public final class PresenterPagerAdapter
-        extends q1_2 {
+        extends FragmentStatePagerAdapter {
 
     SpeakerRepository speakers;
 

@@ -22,12 +22,12 @@ import com.velnevio.mydefaultpname.presenters.PresenterDataStore;
 import com.velnevio.mydefaultpname.presenters.PresenterFilter;
 import com.velnevio.mydefaultpname.presenters.PresenterListAdapter;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
-import com.velnevio.mydefaultpname.recycler.RecyclerAdapter;
+import com.velnevio.mydefaultpname.recycler.RecyclerRowAdapter;
 
 import app.launcher.ActivityLauncher;
 
-import headers.HeaderDecoration;
-import headers.LeadSection;
+import app.decoration.HeaderDecoration;
+import app.listing.LeadSection;
 
 import image.display.ImageConfig;
 
@@ -43,7 +43,7 @@ BaseRecyclerActivity<PresenterData> {
 	 * Lists presenters, optionally limited to those with presentations matching schedule codes
 	 * from the intent.
 	 */
-	private RecyclerAdapter adapter6 = null;
+	private RecyclerRowAdapter adapter6 = null;
 
 	private PresenterDataStore presenterDb = null;
 	private ImageConfig styleConfig = ActivityLauncher.createImageConfig(true, true);
@@ -76,10 +76,10 @@ BaseRecyclerActivity<PresenterData> {
 				analytics, styleConfig, getConference());
 		
 		// A side index, section headers and a bookmark filter are configured on top of the list.
-		setAdapter(new LinearLayoutManager(1));
+		setAdapter(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		headerDecoration = new HeaderDecoration(
 				getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-		getRecyclerView().h(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 		
 		boostPermissions = new BoostRoleChecker(
 				EventScribeApplication.getAccountDetails().getRole(),
@@ -95,12 +95,12 @@ BaseRecyclerActivity<PresenterData> {
 		// presenters must be set before the side index or a click reads it.
 		adapter6 = builder.build(this);
 		
-		getRecyclerView().u0(adapter6);
+		getRecyclerView().setAdapter(adapter6);
 		setSideIndexEnabled(true);
 		
-		// The headers only get the sections that AccessChecker allows for this list.
+		// The headers get one section per upper-cased first letter of the last name.
 		AccessChecker sectionChecker =
-				new AccessChecker(7, t, new SaveImageAction());
+				new AccessChecker(7, t, (app.text.StringProvider) item -> ((PresenterData) item).getLn().substring(0, 1).toUpperCase());
 		headerDecoration.setSections(sectionChecker.buildSections());
 	}
 
@@ -229,7 +229,7 @@ BaseRecyclerActivity<PresenterData> {
 		// The text query is applied in memory after loading. Boost speaker status is passed to the
 		// filter.
 		return new PresenterFilter(boostPermissions.isBoostSpeaker())
-				.withQuery(query).filter(t, query);
+				.getFilter(query).filter(t, query);
 	}
 
 	// Doubles single quotes so a value can sit inside an SQL string literal

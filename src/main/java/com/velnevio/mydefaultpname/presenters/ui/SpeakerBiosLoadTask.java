@@ -16,7 +16,7 @@ import image.display.ImageCacheRegistry;
 import java.sql.SQLException;
 import java.util.HashMap;
 
-import adapters.PresentationLoader;
+import slides.ui.PresentationListAdapter;
 
 /**
  * Loads the fragment's presenter presentations off the UI thread and shows a spinner until they
@@ -34,7 +34,7 @@ final class SpeakerBiosLoadTask extends AsyncTask
         if (!isCancelled() && presentationlist != null)
         {
             ConfigInfo info = EventScribeApplication.getConfigInfo();
-            fragment.setPresentationLoader(new PresentationLoader(fragment.getActivity(), R.layout.speakers_presentation_list, presentationlist, PresentationSpeakerBiosActivity.sessionDb, ImageCacheRegistry.getOrCreate(0), true, true, true, true, new PresentationNumberFormat(info.getPresNumberFormat(), info.hasPresentationNumbers()), ((PresentationSpeakerBiosActivity)fragment.getActivity()).getConference(), ActivityLauncher.createImageConfig(true, true), new NumberTitleFormatter(info.getSessionNumberFormat())));
+            fragment.setListAdapter(new PresentationListAdapter(fragment.getActivity(), R.layout.speakers_presentation_list, presentationlist, PresentationSpeakerBiosActivity.presentationData, ImageCacheRegistry.getOrCreate(0), true, true, true, true, new PresentationNumberFormat(info.getPresNumberFormat(), info.hasPresentationNumbers()), ((PresentationSpeakerBiosActivity)fragment.getActivity()).getConference(), ActivityLauncher.createImageConfig(true, true), new NumberTitleFormatter(info.getSessionNumberFormat())));
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
         fragment.getView().findViewById(R.id.loading).setVisibility(8);
@@ -57,7 +57,7 @@ final class SpeakerBiosLoadTask extends AsyncTask
             {
                 // Uses the same ordering as the details screen: start time, then title without
                 // regard to case.
-                return PresentationSpeakerBiosActivity.sessionDb.getForPresenter(fragment.presenter.getId(), null, new HashMap<>(), "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE", false);
+                return PresentationSpeakerBiosActivity.presentationData.getForPresenter(fragment.presenter.getId(), null, new HashMap<>(), "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE", false);
             }
             catch (SQLException sqlexception)
             {

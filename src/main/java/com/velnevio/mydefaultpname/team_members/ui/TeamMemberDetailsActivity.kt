@@ -29,14 +29,14 @@ import com.twitter.sdk.android.core.c_2
 import app.intents.ContactHelper
 import app.menu.MenuState
 import app.util.AppHelper
-import util.Contact
+import app.util.Contact
 import image.display.AddContactTask
 import image.display.ImageConfigBuilder
 import app.dravoria.ActionBarFactory
 import com.velnevio.mydefaultpname.config.BoostSettings
 import app.callbacks.ContactCallback
 import app.session.SessionState
-import views.ViewUtils
+import app.view.ViewUtils
 
 open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
 
@@ -63,7 +63,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
         menuHelper = ActionBarFactory.create(16, conference)
         menuHelper.setTitle(configInfo.teamMemberLabel)
 
-        val bannerViewBinder = BannerViewBinder(appInfo, bannerSource, analytics, tileHelper)
+        val bannerViewBinder = BannerViewBinder(appInfo, bannerView, analytics, tileHelper)
         val banner = bannerViewBinder.resolveBanner("Default")
         setBannerView(banner)
 
@@ -92,7 +92,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
             imageConfigBuilder.setCacheOnDisk(true)
             imageConfigBuilder.setCacheInMemory(true)
             val imageConfig = imageConfigBuilder.build()
-            analytics.displayImage(teamMemberPic, member.photo, imageConfig)
+            analytics.displayImageWithOptions(teamMemberPic, member.photo, imageConfig)
         } else {
             teamMemberPic.visibility = View.GONE
         }
@@ -142,12 +142,12 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
                 cellPhone.text = String.format(getString(R.string.cell_phone_with_arg), member.cellPhone)
             }
         } else {
-            ViewUtils.hide(0, cellPhone)
+            ViewUtils.setVisibility(0, cellPhone)
         }
 
         // Display team member Email
         if ("7" == role) {
-            ViewUtils.hide(0, email)
+            ViewUtils.setVisibility(0, email)
         } else {
             email.text = member.email
         }
@@ -158,7 +158,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
                 officePhone.text = String.format(getString(R.string.office_phone_with_arg), member.officePhone)
             }
         } else {
-            ViewUtils.hide(0, officePhone)
+            ViewUtils.setVisibility(0, officePhone)
         }
 
         // Display team member twitter handle
@@ -177,7 +177,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
             setTwitter(member.twitter)
             setFacebook(member.facebook)
             setWebsite(member.website)
-            build().renderInto(socialGrid, mColumns)
+            build().populateTable(socialGrid, mColumns)
         }
 
         // Setup the tertiary menu
@@ -208,7 +208,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
                     ), 1
                 )
             )
-            menuState.setMenuSelectionListener(this)
+            menuState.setMenuAction(this)
             menuState.setAccountDetails(EventScribeApplication.getAccountDetails())
             menuState.setSponsorData(contact)
             val builder = MenuViewBuilder()
@@ -223,7 +223,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
             builder.setReady()
             builder.createRenderer().render()
         } else {
-            ViewUtils.hide(0, tertiaryMenuLayout)
+            ViewUtils.setVisibility(0, tertiaryMenuLayout)
         }
     }
 

@@ -34,20 +34,20 @@ import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
 
 import landerix.FooterBuilder;
 
-import headers.HeaderDecoration;
+import app.decoration.HeaderDecoration;
 
 import app.access.AccessChecker;
 
 import image.display.ImageConfig;
 import image.display.ImageConfigBuilder;
 
-import itemsource.ItemSource;
+import app.bookmark.ui.ItemSource;
 
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import messaging.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists team members for the current event, with text search, bookmark filtering, organization
@@ -138,7 +138,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
                 footerBuilder.setAnchorView(findViewById(R.id.holder));
                 footerBuilder.setContainer((ViewGroup) findViewById(R.id.default_search_layout));
                 footerBuilder.setOptions(orgArray);
-                footerBuilder.build().show();
+                footerBuilder.build().attachToParent();
             }
         }
     }
@@ -172,7 +172,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
         // An empty result before the team members have been downloaded for this event posts a
         // downloading message rather than leaving the list silently empty.
         if (returnArray.size() == 0 && !AppHelper.hasPref("teamMembersDownloaded", getConference().getEventId())) {
-            MessageBus.getDefault().post(new NameHolder(getString(R.string.event_info_downloading)));
+            EventBus.getDefault().post(new NameHolder(getString(R.string.event_info_downloading)));
         }
         return returnArray;
     }
@@ -217,7 +217,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
         super.onCreate(savedInstanceState);
         this.teamMemberRepository = new TeamMemberDao(getApplicationContext());
         // Vertical orientation for the list.
-        setAdapter(new LinearLayoutManager(1));
+        setAdapter(new LinearLayoutManager(this));
         // Header decoration is created before any data load, since onDataLoaded sets its sections.
         this.headerDecoration = new HeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
         getRecyclerView().addItemDecoration(this.headerDecoration);

@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.tiles.sponsors;
 
-import reactive.BaseSubscriber;
+import rx.Subscriber;
 
 /**
  * Both completion and error advance the slide, so a failing timer still moves the sponsor screen
  * on.
  */
-final class ProgressSubscriber extends BaseSubscriber<Long> {
+final class ProgressSubscriber extends Subscriber<Long> {
 
     final SponsorScreenActivity activity;
 

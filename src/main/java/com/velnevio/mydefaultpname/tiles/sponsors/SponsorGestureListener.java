@@ -43,7 +43,7 @@ final class SponsorGestureListener extends
     public boolean onSingleTapUp(MotionEvent e) {
         // The tap is reported and the screen closed before any link opens, even when the image set
         // has no link.
-        activity.widgetPresenter.handleWidgetTap(activity.currentWidget.getId());
+        activity.widgetPresenter.trackTappedId(activity.currentWidget.getId());
         activity.finish();
         if (imageSet != null) {
             if (AppHelper.hasText(imageSet.getWebLink())) {

@@ -37,9 +37,11 @@ import java.util.Collection;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import le.c_2;
-import le.g_2;
-import le.h_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Full screen slideshow of a home screen sponsor tile: shows one widget's image at a time,
@@ -55,10 +57,10 @@ public class SponsorScreenActivity extends BaseActivity {
      * Timer and progress stream are kept in a retained fragment, so a rotation resumes the running
      * countdown rather than starting over.
      */
-    private c_2 tickTimer;
-    private rx.subjects.a_2 progressSubject;
+    private Observable tickTimer;
+    private rx.subjects.Subject progressSubject;
 
-    private g_2 progressSubscription;
+    private Subscriber progressSubscription;
 
     // The current index for the local widgets array
     private int currentIndex = 0;
@@ -71,7 +73,7 @@ public class SponsorScreenActivity extends BaseActivity {
     SponsorScreenWidget currentWidget;
     private SponsorScreenImageSet currentImageSet;
 
-    private h_2 imageSubscription;
+    private Subscription imageSubscription;
 
     ItemTracker widgetPresenter;
 
@@ -109,7 +111,7 @@ public class SponsorScreenActivity extends BaseActivity {
         widgetPresenter = new ItemTracker(new ReportingClient(getApplicationContext(), 0), getConference().getEventId());
         // Dereferences the widget right away, so a lookup that returns null fails here, before
         // onResume's validity check runs.
-        widgetPresenter.track((int) homeScreenWidget.getId());
+        widgetPresenter.trackViewedId((int) homeScreenWidget.getId());
 
         // Restores position after recreation so the same widget, and the same image set, come
         // back.
@@ -192,7 +194,7 @@ public class SponsorScreenActivity extends BaseActivity {
         SponsorScreenWidget selectedWidget = null;
         for (SponsorScreenWidget widget : sponsorScreen.getWidgetsCollection()) {
             if (count == index) {
-                widgetPresenter.track(widget.getId());
+                widgetPresenter.trackViewedId(widget.getId());
                 selectedWidget = widget;
             }
             count++;
@@ -322,7 +324,7 @@ public class SponsorScreenActivity extends BaseActivity {
                 FragmentTransaction transaction = fm.beginTransaction();
 
                 transaction.add(retentionFragment, "retentionFragment");
-                transaction.f();
+                transaction.commit();
             }
 
             this.retentionFragment = retentionFragment;
@@ -339,23 +341,23 @@ public class SponsorScreenActivity extends BaseActivity {
 
                 final int TICK_INTERVAL = (int) (1000f * currentWidget.getTimeInterval() / 50f);
 
-                tickTimer = c_2.a(TimeUnit.MILLISECONDS).g(TICK_INTERVAL);
+                tickTimer = Observable.interval(50L, TimeUnit.MILLISECONDS).take(TICK_INTERVAL);
 
-                progressSubject = rx.subjects.a_2.i();
+                progressSubject = rx.subjects.BehaviorSubject.create();
 
-                se.a_2 workerThread = se.a_2.c();
+                rx.Scheduler workerThread = Schedulers.computation();
 
                 tickTimer
-                    .f(workerThread)
-                    .c()
-                    .b(ne.a_2.a())
-                    .e(progressSubject);
+                    .subscribeOn(workerThread)
+                    .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(progressSubject);
             } else {
                 tickTimer = retentionFragment.getTickTimer();
                 progressSubject = retentionFragment.getProgressSubject();
             }
 
-            imageSubscription = progressSubject.c().d(progressSubscription);
+            imageSubscription = progressSubject.asObservable().subscribe(progressSubscription);
 
             // Stored back so a rotation can reuse the same timer and subject.
             retentionFragment.setTickTimer(tickTimer);

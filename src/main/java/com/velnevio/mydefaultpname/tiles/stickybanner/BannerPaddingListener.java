@@ -28,10 +28,10 @@ final class BannerPaddingListener implements ImageListener {
     }
 
     @Override
-    public void onLoadingStarted(View view, String imageUri) {}
+    public void onLoadingStarted(String imageUri, View view) {}
 
     @Override
-    public void onLoadingCancelled(View view, String imageUri) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
 
     @Override
     public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {}

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.config.velrivik.velriVikMenu
 
 import com.google.gson.annotations.SerializedName
+import com.velnevio.mydefaultpname.menu.SecondaryMenuButton
 
 /**
  * The bar color is kept as a raw string and not parsed here; buttons come in list order.
@@ -15,5 +16,5 @@ data class VelriVikMenu(
     @SerializedName("loadImage")
     val loadImage: Boolean,
     @SerializedName("hsMenuBtns")
-    val hsMenuBtns: List<HsMenuBtn>
+    val hsMenuBtns: List<SecondaryMenuButton>
 )

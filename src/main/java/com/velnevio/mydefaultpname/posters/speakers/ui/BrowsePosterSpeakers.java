@@ -57,13 +57,13 @@ RadioGroup.OnCheckedChangeListener {
 	 * @param loader the loader responsible for loading and formatting the data
 	 */
 	@Override
-	public void setPresenter(AccountRecord loader) {
+	public void openSource(AccountRecord loader) {
 		// Detach the outgoing loader first so it no longer calls back into this activity; it is
 		// kept as previousBrowser so the back button can return to it.
-		currentBrowser.setListener(null);
+		currentBrowser.setCallback(null);
 		previousBrowser = currentBrowser;
 		currentBrowser = loader;
-		loader.setListener(this);
+		loader.setCallback(this);
 
 		// toggle favorite button based on the loader.
 		if (currentBrowser.hasBookmark()) {
@@ -81,11 +81,11 @@ RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onBackPressed() {
 		// Back returns only one step: previousBrowser is not cleared here, so a second back goes
-		// to the same loader again unless canGoBack stops it.
-		if (currentBrowser.canGoBack()
+		// to the same loader again unless isDetailList stops it.
+		if (currentBrowser.isDetailList()
 				&& previousBrowser != null) {
 			currentBrowser = previousBrowser;
-			currentBrowser.setListener(this);
+			currentBrowser.setCallback(this);
 			filter(filterText);
 		} else {
 			super.onBackPressed();
@@ -98,7 +98,7 @@ RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The old loader is closed, not kept, so a footer switch cannot be undone with back.
-		currentBrowser.close();
+		currentBrowser.clear();
 		String options = (String) group
 				.findViewById(checkedId)
 				.getTag();
@@ -112,7 +112,7 @@ RadioGroup.OnCheckedChangeListener {
 		}
 
 		selectedFooter = options;
-		currentBrowser.setListener(this);
+		currentBrowser.setCallback(this);
 
 		// toggle favorite button based on the loader.
 		if (currentBrowser.hasBookmark()) {
@@ -158,7 +158,7 @@ RadioGroup.OnCheckedChangeListener {
 			builder.setSelectedValue(selectedFooter);
 			builder
 				.build()
-				.show();
+				.attachToParent();
 		}
 	}
 
@@ -167,12 +167,12 @@ RadioGroup.OnCheckedChangeListener {
 		super.onDestroy();
 		// Closed after super.onDestroy; currentBrowser is never null here because onCreate sets it
 		// first.
-		currentBrowser.close();
+		currentBrowser.clear();
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		currentBrowser.openItem(this, position);
+		currentBrowser.onItemClick(this, position);
 	}
 
 
@@ -190,7 +190,7 @@ RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public List filterItems(CharSequence s) {
-		return currentBrowser.search(s,
+		return currentBrowser.fetchResults(s,
 				speakerPresenter,
 				bookmarkFilterOn);
 	}

@@ -20,13 +20,13 @@ import com.velnevio.mydefaultpname.presenters.PosterPresenterLoader
 import app.launcher.ActivityLauncher
 import landerix.FooterBuilder
 import image.display.ImageConfig
-import searchfilter.SearchFilterListener
-import searchfilter.SearchFilterState
+import app.browse.AnswerClickListener
+import app.browse.AccountRecord
 import app.labels.LabelLookup
 import slides.ui.SectionedPresenterAdapter
 
 class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
-    SearchFilterListener,
+    AnswerClickListener,
     RadioGroup.OnCheckedChangeListener {
 
     private var posterDao: PosterRepository? = null
@@ -36,8 +36,8 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
 
     private var presenterLoader: PosterPresenterLoader? = null
 
-    private var currentFilterState: SearchFilterState? = null
-    private var previousFilterState: SearchFilterState? = null
+    private var currentFilterState: AccountRecord? = null
+    private var previousFilterState: AccountRecord? = null
     private var selectedFooter: String? = null
     private var scheduleCode: String? = null
 
@@ -46,7 +46,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
     /**
      * Ignores results and shows filteredPresenters, the list filterItems fills and returns.
      */
-    override fun showResults(results: List<Any>) {
+    override fun showResults(results: List<*>?) {
         setListAdapter(
             SectionedPresenterAdapter(
                 applicationContext,
@@ -60,26 +60,26 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         labelFilter = LabelLookup(configInfo.labels)
 
         // Menu / action bar
-        menuHelper = ActionBarFactory.create(16, mConference)
+        menuHelper = ActionBarFactory.create(16, conference)
         menuHelper?.setTitle(labelFilter!!.getLabel(4))
 
         // Banner
         val bannerProcessor = BannerViewBinder(
             appInfo,
-            accountDetails,
+            bannerView,
             analytics,
             tileHelper
         ).resolveBanner("People")
         setBannerView(bannerProcessor)
     }
 
-    override fun onSearchFilterChanged(newSearchFilterState: SearchFilterState) {
+    override fun openSource(newSearchFilterState: AccountRecord) {
         // The outgoing state is detached before being kept as previous, so only the current state
         // reports changes back to this activity.
-        currentFilterState!!.setListener(null)
+        currentFilterState!!.setCallback(null)
         previousFilterState = currentFilterState
         currentFilterState = newSearchFilterState
-        currentFilterState?.setListener(this)
+        currentFilterState?.setCallback(this)
 
         if (newSearchFilterState.hasBookmark()) {
             showBookmarkFilter()
@@ -87,16 +87,16 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
             hideBookmarkFilter()
         }
         clearSearchBox()
-        filter(currentFilterString)
+        filter(filterText)
     }
 
     override fun onBackPressed() {
         // Back steps to the previous filter only once: previousFilterState is not cleared after
         // use, but the restored state's canGoBack decides whether another back exits.
-        if (currentFilterState!!.canGoBack() && previousFilterState != null) {
+        if (currentFilterState!!.isDetailList() && previousFilterState != null) {
             currentFilterState = previousFilterState
-            currentFilterState?.setListener(this)
-            filter(currentFilterString)
+            currentFilterState?.setCallback(this)
+            filter(filterText)
         } else {
             super.onBackPressed()
         }
@@ -107,21 +107,21 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         // The old state is cleared before being replaced; unlike onSearchFilterChanged it is not
         // kept as previous, so back returns to the state held before this footer change.
         currentFilterState!!.clear()
-        val value = group.findViewById<View>(checkedId).tag as String
-        currentFilterState = k_2.i(value, mConference.eventId)
+        val value = group.findViewById<View>(checkedId)!!.tag as String
+        currentFilterState = k_2.i(value, conference.eventId)
         // "0" is the default footer selection
         if (value === "0") {
             previousFilterState = null
         }
         selectedFooter = value
-        currentFilterState?.setListener(this)
+        currentFilterState?.setCallback(this)
         if (currentFilterState!!.hasBookmark()) {
             showBookmarkFilter()
         } else {
             hideBookmarkFilter()
         }
         clearSearchBox()
-        filter(currentFilterString)
+        filter(filterText)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         // call filterItems or hasBookmarkFilter, which dereference currentFilterState.
         currentFilterState = k_2.i(
             "0",
-            mConference.eventId
+            conference.eventId
         )
         super.onCreate(savedInstanceState)
 
@@ -141,7 +141,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         }
 
         // Setup bottomFilter that includes presenter-based filters
-        presenterLoader = PosterPresenterLoader(applicationContext, mConference)
+        presenterLoader = PosterPresenterLoader(applicationContext, conference)
         // The footer is only built when presenter filters are configured; otherwise the default
         // "0" state stays in use.
         if (AppHelper.hasText(configInfo.posterPresenterFilters)) {
@@ -156,7 +156,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
             // Restores the footer chosen before recreation; selectedFooter is null on a fresh
             // start.
             bottomBuilder.setSelectedValue(selectedFooter)
-            bottomBuilder.build().show()
+            bottomBuilder.build().attachToParent()
         }
     }
 
@@ -202,11 +202,11 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         filteredPresenters.clear()
 
         // 1) Let the search filter logic decide which PosterPresenters match
-        val normalProsenterFilters = currentFilterState!!.filterPresenters(
+        val normalProsenterFilters = currentFilterState!!.fetchResults(
             rawStringCollection,
             presenterLoader,        // must be type PosterPresenterLoader
-            isBookmarkFilterOn
-        )
+            bookmarkFilterOn
+        ) as List<PosterPresenter>?
 
         // 2) Build a SessionState that retrieves all posters
         val sessionAllPosters = SessionState()
@@ -215,8 +215,8 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         sessionAllPosters.setPageToken(String.format("%s COLLATE NOCASE", "posterTitleSorting"))
         sessionAllPosters.putLabel("buildCodeFilter", scheduleCode)
         sessionAllPosters.addItem("posterPresenterLastname")
-        sessionAllPosters.putLabel("appClientID", mConference.clientId)
-        sessionAllPosters.putLabel("appEventID", mConference.account.appEventID)
+        sessionAllPosters.putLabel("appClientID", conference.clientId)
+        sessionAllPosters.putLabel("appEventID", conference.account.appEventID)
 
         // 3) Get the posters
         val allPosters: List<PosterData> = posterDao!!.query(sessionAllPosters)

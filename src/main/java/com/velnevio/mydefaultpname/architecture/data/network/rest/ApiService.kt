@@ -1,9 +1,13 @@
 package com.velnevio.mydefaultpname.architecture.data.network.rest
 
-import result.LeadListResult
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadListResponse
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.VelriVikLicenseResponse
+import io.reactivex.rxjava3.core.Single
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -14,7 +18,7 @@ import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
- * Retrofit service for the lead retrieval endpoints. Every call returns LeadListResult directly
+ * Retrofit service for the lead retrieval endpoints. Every call returns a Single directly
  * rather than Call or a suspend function, so the adapter set on the Retrofit instance decides how
  * it runs.
  */
@@ -33,7 +37,7 @@ interface ApiService {
         @Query("deviceGUID") deviceGUID: String,
         @Query("deviceType") deviceType: String,
         @Query("method") method: String
-    ) : LeadListResult
+    ) : Single<VelriVikLicenseResponse>
 
     /**
      * Every value goes in the query string even though this is a POST, so the server reads them
@@ -53,7 +57,7 @@ interface ApiService {
         @Query("leadGUID") leadGUID: String,
         @Query("leadDateScanned") leadDateScanned: String
 
-    ) : LeadListResult
+    ) : Single<LeadSubmittedResponse>
 
     /**
      * Each text field is its own RequestBody part. The image part carries its own name, and
@@ -82,7 +86,7 @@ interface ApiService {
         @Part("website") contentPartWebsite: RequestBody,
         @Part("PhotoDeleteFlag") contentPartPhotoDeleteFlag: RequestBody,
         @Part image: MultipartBody.Part?
-    ): LeadListResult
+    ): Single<ResponseBody>
 
     /**
      * An absolute URL overrides the base URL, so this request goes to reqres.in and not the event
@@ -91,7 +95,7 @@ interface ApiService {
     @GET("https://reqres.in/api/users")
     fun getUsers(
         @Query("page") page: String
-    ): LeadListResult
+    ): Single<String>
 
     /**
      * answersJson is sent as one form field holding the serialized answers. exhibitorID is a
@@ -107,7 +111,7 @@ interface ApiService {
         @Field("answersJson") answerJson: String,
         @Field("deviceGUID") deviceGUID: String
 
-    ): LeadListResult
+    ): Single<ResponseBody>
 
     /**
      * AccountRecord is a custom annotation, and Retrofit keeps it readable on the invocation for
@@ -122,7 +126,7 @@ interface ApiService {
         @Query("staffID") staffId: Int,
         @Query("deviceGUID") deviceGUID: String
 
-    ) : LeadListResult
+    ) : Single<LeadListResponse>
 
     @GET("app/velriVik/licenseDocking2021-01.asp")
     fun getLicense(
@@ -133,7 +137,7 @@ interface ApiService {
         @Query("deviceGUID") deviceGUID: String,
         @Query("deviceType") deviceType: String,
         @Query("method") method: String
-    ) : LeadListResult
+    ) : Single<VelriVikLicenseResponse>
 
     /**
      * The notes text goes in the form body, so it is URL-encoded rather than placed in the query
@@ -148,7 +152,7 @@ interface ApiService {
         @Field("staffID") staffId: Int,
         @Field("notes") value: String,
         @Field("deviceGUID") deviceGUID: String
-    ): LeadListResult
+    ): Single<ResponseBody>
 
     @FormUrlEncoded
     @POST("app/velriVik/tagPush2023-03.asp")
@@ -159,7 +163,7 @@ interface ApiService {
         @Field("staffID") staffId: Int,
         @Field("tags") tag: String,
         @Field("deviceGUID") deviceGUID: String
-    ): LeadListResult
+    ): Single<ResponseBody>
 
     /**
      * leadStars is sent as an integer form field.
@@ -173,5 +177,5 @@ interface ApiService {
         @Field("staffID") staffId: Int,
         @Field("leadStars") value: Int,
         @Field("deviceGUID") deviceGUID: String
-    ): LeadListResult
+    ): Single<ResponseBody>
 }

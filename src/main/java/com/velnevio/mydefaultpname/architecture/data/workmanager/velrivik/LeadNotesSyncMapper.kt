@@ -5,8 +5,10 @@ import app.velrivik.LeadActionHandler
 import app.velrivik.rx.LeadSyncChain
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
-import hd.Observable
-import id.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Type 0 submits the lead's notes; any other type emits false.
@@ -25,19 +27,19 @@ class LeadNotesSyncMapper(private val worker: LeadNotesSyncWorker, private val t
             )
             // lead.id and lead.accountID are force-unwrapped, so a lead without either throws
             // here. The request is retried once before the error propagates.
-            worker.remoteDataSource.submitNotes(
-                accountId = lead.id!!,
-                eventId = worker.eventId,
-                text = notes,
-                exhibitorId = worker.exhibitorId,
-                staffId = worker.staffId,
-                androiddeviceid = deviceGuid
+            worker.remoteDS.updateNotes(
+                lead.id!!,
+                worker.eventIdValue,
+                notes,
+                worker.exhibitorId,
+                worker.staffId,
+                deviceGuid
             )
-                .g()
-                .subscribeOn(od.f_2.b())
+                .toObservable()
+                .subscribeOn(Schedulers.io())
                 .retry(1)
                 .doOnNext(LeadActionHandler(18))
-                .compose(LeadSyncChain(worker, lead.accountID!!, notes, 0))
+                .compose(LeadSyncChain(worker, lead.accountID!!, notes, 0) as ObservableTransformer<Any, Boolean>)
         }
         else -> LeadSyncWorker.createSuccessObservable(false).doOnNext(LeadActionHandler(21))
     }

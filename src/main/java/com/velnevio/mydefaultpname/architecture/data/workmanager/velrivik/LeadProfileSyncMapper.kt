@@ -3,13 +3,16 @@ package com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik
 import app.velrivik.LeadActionHandler
 import app.velrivik.rx.LeadSyncDispatcher
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
-import hd.Observable
-import id.Function
-import remote.LeadRemoteDataSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Function
+import app.lead.LeadRemoteDataSource
 
 /**
  * Type 0 uploads the lead's full profile; any other type emits false.
  */
+@Suppress("UNCHECKED_CAST")
 class LeadProfileSyncMapper(private val worker: LeadProfileSyncWorker, private val type: Int) :
     Function<Any, Observable<Boolean>> {
 
@@ -18,31 +21,31 @@ class LeadProfileSyncMapper(private val worker: LeadProfileSyncWorker, private v
             val lead = data as LeadEntity
             // The exhibitor id is sent in the staffId field, and the request is retried once on
             // error.
-            LeadRemoteDataSource.submitProfile(
-                accountId = lead.id,
-                eventId = worker.eventId,
-                staffId = worker.exhibitorId.toString(),
-                firstName = lead.fn,
-                lastName = lead.ln,
-                position = lead.pos,
-                company = lead.org,
-                country = lead.country,
-                phone = lead.cell,
-                officePhone = lead.office,
-                email = lead.email,
-                bio = lead.bio,
-                linkedIn = lead.lin,
-                facebook = lead.fb,
-                twitter = lead.twitter,
-                website = lead.web,
-                city = lead.city,
-                state = lead.state,
-                pronouns = lead.pronouns,
-                photoDelete = lead.photoDeleteFlag,
-                photoUrl = lead.photoURL
+            LeadRemoteDataSource.uploadLead(
+                lead.id,
+                worker.eventIdValue,
+                worker.exhibitorId.toString(),
+                lead.fn,
+                lead.ln,
+                lead.pos,
+                lead.org,
+                lead.country,
+                lead.cell,
+                lead.office,
+                lead.email,
+                lead.bio,
+                lead.lin,
+                lead.fb,
+                lead.twitter,
+                lead.web,
+                lead.city,
+                lead.state,
+                lead.pronouns,
+                lead.photoDeleteFlag,
+                lead.photoURL
             )
-                .g()
-                .subscribeOn(od.f_2.b())
+                .toObservable()
+                .subscribeOn(Schedulers.io())
                 .retry(1)
                 .doOnNext(LeadActionHandler(25))
                 .compose(
@@ -50,7 +53,7 @@ class LeadProfileSyncMapper(private val worker: LeadProfileSyncWorker, private v
                         0,
                         lead,
                         worker
-                    )
+                    ) as ObservableTransformer<Any, Boolean>
                 )
         }
 

@@ -4,14 +4,15 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
-import common.RxCallback
-import hd.m_2
-import hd.z_2
-import lead.LeadListCallable
+import app.velrivik.LeadActionHandler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import lead.DispatchTask
 import app.velrivik.rx.SyncWorkerTransformer
 import app.velrivik.rx.LeadSyncFunction
-import logging.Logger
+import app.log.Logger
 
+@Suppress("UNCHECKED_CAST")
 class LeadProfileSyncWorker(
     leadContext: Context,
     leadParam: WorkerParameters
@@ -21,30 +22,27 @@ class LeadProfileSyncWorker(
      * Same guard as the other lead workers; on success each lead goes through the common sync, a
      * profile upload and a final sync step.
      */
-    override fun createWork(): z_2<Result> {
-        Logger.log("LeadProfileSyncWorker started")
+    override fun createWork(): Single<Result> {
+        Logger.logDebug("LeadProfileSyncWorker started")
         return if (eventIdValue.isNotEmpty() && clientIdValue.isNotEmpty() && accountIdValue.isNotEmpty() && exhibitorId > 0 && staffId > 0) {
-            io.reactivex.rxjava3.internal.operators.single.e(
-                LeadListCallable(
+            Single.fromCallable(DispatchTask(
                     localDS,
                     eventIdValue,
                     clientIdValue,
                     4
-                ),
-                1
-            )
-                .g()
-                .doOnNext(RxCallback(22))
-                .doOnError(RxCallback(23))
-                .flatMap(RxCallback(24))
+                ))
+                .toObservable()
+                .doOnNext(LeadActionHandler(22))
+                .doOnError(LeadActionHandler(23))
+                .flatMap(LeadActionHandler(24) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<Any>>)
                 .compose(createSyncTransformer())
                 .compose(LeadSyncFunction(this, 1))
                 .compose(SyncWorkerTransformer(this, 1))
                 .toList()
-                .b(createResultMapper())
+                .map(createResultMapper())
         } else {
-            Logger.log("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
-            z_2.c(Result.failure())
+            Logger.logDebug("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            Single.just(Result.failure())
         }
     }
 
@@ -54,17 +52,17 @@ class LeadProfileSyncWorker(
             if (success) {
                 // The flag is set before the lead is saved, so the saved copy records that the
                 // profile reached the server.
-                lead.sync = true
-                m_2.just(lead)
+                lead.isSync = true
+                Observable.just(lead)
                     .compose(SyncWorkerTransformer(worker, 2))
                     .ignoreElements()
-                    .c(worker.createSuccessObservable(true))
-                    .doOnNext(RxCallback(27))
+                    .andThen(LeadSyncWorker.createSuccessObservable(true))
+                    .doOnNext(LeadActionHandler(27))
             } else {
                 // A failed upload emits false and leaves the lead unchanged, so a later run picks
                 // it up again.
-                worker.createSuccessObservable(false)
-                    .doOnNext(RxCallback(28))
+                LeadSyncWorker.createSuccessObservable(false)
+                    .doOnNext(LeadActionHandler(28))
             }
     }
 }

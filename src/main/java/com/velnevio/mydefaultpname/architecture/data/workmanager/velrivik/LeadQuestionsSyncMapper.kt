@@ -5,8 +5,10 @@ import app.velrivik.rx.LeadSyncChain
 import app.velrivik.rx.LeadSyncStep
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
-import hd.Observable
-import id.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Type 0 submits the lead's question answers; any other type emits false.
@@ -26,19 +28,19 @@ class LeadQuestionsSyncMapper(private val worker: LeadQuestionsSyncWorker, priva
             )
             // One retry on error. The local record is updated downstream with the same
             // answersJson, keyed by accountID.
-            worker.remoteDataSource.submitAnswers(
-                accountId = lead.id!!,
-                eventId = worker.eventId,
-                answersJson = answersJson!!,
-                exhibitorId = worker.exhibitorId,
-                staffId = worker.staffId,
-                androiddeviceid = deviceGuid
+            worker.remoteDS.sendQuestionsData(
+                lead.id!!,
+                worker.eventIdValue,
+                answersJson!!,
+                worker.exhibitorId,
+                worker.staffId,
+                deviceGuid
             )
-                .g()
-                .subscribeOn(od.f_2.b())
+                .toObservable()
+                .subscribeOn(Schedulers.io())
                 .retry(1)
                 .doOnNext(LeadSyncStep(2))
-                .compose(LeadSyncChain(worker, lead.accountID!!, answersJson, 1))
+                .compose(LeadSyncChain(worker, lead.accountID!!, answersJson, 1) as ObservableTransformer<Any, Boolean>)
         }
         else -> LeadSyncWorker.createSuccessObservable(false).doOnNext(
             LeadSyncStep(3)

@@ -3,18 +3,20 @@ package com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import common.RxCallback
-import hd.z_2
+import app.velrivik.LeadActionHandler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import lead.LeadDataSource
-import lead.LeadListCallable
+import lead.DispatchTask
 import app.velrivik.rx.LeadSyncStep
 import app.velrivik.rx.SyncWorkerTransformer
 import app.velrivik.rx.LeadSyncFunction
 import app.velrivik.rx.QuestionsSyncUpdater
-import logging.Logger
+import app.log.Logger
 import okhttp3.ResponseBody
 import java.io.IOException
 
+@Suppress("UNCHECKED_CAST")
 class LeadQuestionsSyncWorker(
     leadContext: Context,
     leadParam: WorkerParameters
@@ -24,29 +26,26 @@ class LeadQuestionsSyncWorker(
      * Question answers sync only when every id from the input data is present; leads are read with
      * list mode 2.
      */
-    override fun createWork(): z_2<Result> =
+    override fun createWork(): Single<Result> =
         if (eventIdValue.isNotEmpty() && clientIdValue.isNotEmpty() && accountIdValue.isNotEmpty() && exhibitorId > 0 && staffId > 0) {
-            io.reactivex.rxjava3.internal.operators.single.e(
-                LeadListCallable(
+            Single.fromCallable(DispatchTask(
                     localDS,
                     eventIdValue,
                     clientIdValue,
                     2
-                ),
-                1
-            )
-                .g()
-                .doOnNext(RxCallback(29))
+                ))
+                .toObservable()
+                .doOnNext(LeadActionHandler(29))
                 .doOnError(LeadSyncStep(0))
-                .flatMap(LeadSyncStep(1))
+                .flatMap(LeadSyncStep(1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<Any>>)
                 .compose(createSyncTransformer())
                 .compose(LeadSyncFunction(this, 2))
                 .compose(SyncWorkerTransformer(this, 1))
                 .toList()
-                .b(createResultMapper())
+                .map(createResultMapper())
         } else {
-            Logger.log("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
-            z_2.c(Result.failure())
+            Logger.logDebug("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            Single.just(Result.failure())
         }
 
     companion object {
@@ -62,15 +61,15 @@ class LeadQuestionsSyncWorker(
                 val dataSource = worker.localDS
                 // Answers are marked synced locally only when the server reply contains the
                 // success marker.
-                val action = id.a_2 { LeadDataSource.updateAnswers(answerJson, dataSource, leadAccountId, true) }
-                io.reactivex.rxjava3.internal.operators.completable.d_2(action, 0)
-                    .e(QuestionsSyncUpdater())
-                    .c(worker.createSuccessObservable(true))
+                val action = io.reactivex.rxjava3.functions.Action { dataSource.updateAnswers(answerJson, leadAccountId, true) }
+                Completable.fromAction(action)
+                    .doOnComplete(QuestionsSyncUpdater())
+                    .andThen(LeadSyncWorker.createSuccessObservable(true))
                     .doOnNext(LeadSyncStep(4))
             } else {
                 // Emitting false instead of failing keeps one rejected lead from ending the whole
                 // batch.
-                worker.createSuccessObservable(false)
+                LeadSyncWorker.createSuccessObservable(false)
                     .doOnNext(LeadSyncStep(5))
             }
     }

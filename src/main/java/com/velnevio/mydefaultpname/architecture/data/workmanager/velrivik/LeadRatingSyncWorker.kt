@@ -5,13 +5,14 @@ import android.provider.Settings
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.velnevio.mydefaultpname.EventScribeApplication
-import hd.z_2
-import lead.LeadListCallable
-import leadsync.LeadDeviceTransformer
+import io.reactivex.rxjava3.core.Single
+import lead.DispatchTask
+import app.velrivik.rx.LeadSyncDispatcher
 import app.velrivik.rx.LeadSyncStep
 import app.velrivik.rx.SyncWorkerTransformer
-import logging.Logger
+import app.log.Logger
 
+@Suppress("UNCHECKED_CAST")
 class LeadRatingSyncWorker(
     leadContext: Context,
     leadParam: WorkerParameters
@@ -21,19 +22,16 @@ class LeadRatingSyncWorker(
      * Ratings are sent with this device's ANDROID_ID instead of going through the upload
      * transformer used by the other workers.
      */
-    override fun createWork(): z_2<Result> {
+    override fun createWork(): Single<Result> {
         return if (eventIdValue.isNotEmpty() && clientIdValue.isNotEmpty() && accountIdValue.isNotEmpty() && exhibitorId > 0 && staffId > 0) {
-            io.reactivex.rxjava3.internal.operators.single.e(
-                LeadListCallable(localDS, eventIdValue, clientIdValue, 5),
-                1
-            )
-                .g()
+            Single.fromCallable(DispatchTask(localDS, eventIdValue, clientIdValue, 5))
+                .toObservable()
                 .doOnNext(LeadSyncStep(6))
                 .doOnError(LeadSyncStep(7))
-                .flatMap(LeadSyncStep(8))
+                .flatMap(LeadSyncStep(8) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<Any>>)
                 .compose(createSyncTransformer())
                 .compose(
-                    LeadDeviceTransformer(
+                    LeadSyncDispatcher(
                         1,
                         this,
                         Settings.Secure.getString(
@@ -44,17 +42,17 @@ class LeadRatingSyncWorker(
                 )
                 .compose(SyncWorkerTransformer(this, 1))
                 .toList()
-                .b(createResultMapper())
+                .map(createResultMapper())
         } else {
-            Logger.log("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
-            z_2.c(Result.failure())
+            Logger.logDebug("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            Single.just(Result.failure())
         }
     }
 
     companion object {
         @JvmStatic
         fun emitRatingSyncFailure(worker: LeadRatingSyncWorker) =
-            worker.createSuccessObservable(false)
+            LeadSyncWorker.createSuccessObservable(false)
                 .doOnNext(LeadSyncStep(10))
     }
 }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik
 
-import hd.Observable
-import id.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * There is no network call. Type 0 reports success and any other type reports failure.

@@ -3,12 +3,13 @@ package com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import hd.z_2
-import lead.LeadListCallable
+import io.reactivex.rxjava3.core.Single
+import lead.DispatchTask
 import app.velrivik.rx.LeadSyncStep
 import app.velrivik.rx.LeadSyncFunction
-import logging.Logger
+import app.log.Logger
 
+@Suppress("UNCHECKED_CAST")
 class LeadScannedSyncWorker(
     leadContext: Context,
     leadParam: WorkerParameters
@@ -17,23 +18,20 @@ class LeadScannedSyncWorker(
     /**
      * Scanned leads stop after the upload step; no final sync transformer is applied here.
      */
-    override fun createWork(): z_2<Result> {
+    override fun createWork(): Single<Result> {
         return if (eventIdValue.isNotEmpty() && clientIdValue.isNotEmpty() && accountIdValue.isNotEmpty() && exhibitorId > 0 && staffId > 0) {
-            io.reactivex.rxjava3.internal.operators.single.e(
-                LeadListCallable(localDS, eventIdValue, clientIdValue, 3),
-                1
-            )
-                .g()
+            Single.fromCallable(DispatchTask(localDS, eventIdValue, clientIdValue, 3))
+                .toObservable()
                 .doOnNext(LeadSyncStep(13))
                 .doOnError(LeadSyncStep(14))
-                .flatMap(LeadSyncStep(15))
+                .flatMap(LeadSyncStep(15) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<Any>>)
                 .compose(createSyncTransformer())
                 .compose(LeadSyncFunction(this, 3))
                 .toList()
-                .b(createResultMapper())
+                .map(createResultMapper())
         } else {
-            Logger.log("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
-            z_2.c(Result.failure())
+            Logger.logDebug("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            Single.just(Result.failure())
         }
     }
 }

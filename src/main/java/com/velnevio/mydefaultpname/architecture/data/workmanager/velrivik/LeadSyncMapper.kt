@@ -5,10 +5,10 @@ import app.velrivik.rx.LeadSyncStep
 import app.velrivik.rx.SubmittedResponseCheck
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
-import com.google.android.exoplayer2.drm.e0_2
-import hd.Completable
-import hd.Observable
-import id.Function
+import app.velrivik.NoServerErrorAction
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The type selects the sync stage. Each stage casts data to its own expected class, so a
@@ -17,16 +17,16 @@ import id.Function
 @Suppress("UNCHECKED_CAST")
 class LeadSyncMapper(private val worker: LeadSyncWorker, private val type: Int) :
     Function<Any, Observable<*>> {
-    override fun apply(data: Any) = when (type) {
+    override fun apply(data: Any): Observable<*> = when (type) {
         0 -> LeadSyncWorker.syncLeadEntity(worker, data as LeadEntity)
         1 -> LeadSyncWorker.createSuccessObservable(false)
         // The submitted response is checked, then passed on unchanged so later stages can read it.
         2 -> {
             val savedObs = data as LeadSubmittedResponse
             Completable.fromAction(SubmittedResponseCheck(savedObs))
-                .e(e0_2())
-                .f(LeadSyncStep(22))
-                .c(
+                .doOnComplete(NoServerErrorAction())
+                .doOnError(LeadSyncStep(22))
+                .andThen(
                     Observable.just(
                         savedObs
                     )
@@ -37,8 +37,8 @@ class LeadSyncMapper(private val worker: LeadSyncWorker, private val type: Int) 
         3 -> {
 
             val lead = data as LeadEntity
-            worker.localDataSource.saveLeadCompletable(lead)
-                .c(Observable.just(lead))
+            worker.localDS.saveLeadCompletable(lead)
+                .andThen(Observable.just(lead))
         }
 
         // Type 4 resolves the license id from a String. Any other unmatched type caches the given

@@ -2,21 +2,24 @@ package com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik
 
 import android.content.Context
 import android.provider.Settings
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
-import com.google.android.exoplayer2.s_2
 import app.velrivik.LeadStringCallable
-import hd.m_2
+import io.reactivex.rxjava3.core.Observable
 import lead.LeadDataSource
 import app.velrivik.rx.LeadSyncStep
 import app.velrivik.rx.SyncWorkerTransformer
 import app.velrivik.rx.LeadSyncFunction
-import leadsync.SyncStatusLogger
+import app.velrivik.rx.LeadStatusLogger
+import dagger.android.HasAndroidInjector
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.velrivik.data.LicenseData
-import remote.LeadRemoteDataSource
+import app.lead.LeadRemoteDataSource
 import app.util.AppHelper
 import java.util.UUID
+import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
 
 /**
@@ -35,14 +38,14 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
     /**
      * Absent string inputs become empty strings, which the subclasses' guards reject.
      */
-    val eventIdValue: String = inputData.c("eventId") ?: ""
-    val clientIdValue: String = inputData.c("clientId") ?: ""
-    val accountIdValue: String = inputData.c("accountId") ?: ""
+    val eventIdValue: String = inputData.getString("eventId") ?: ""
+    val clientIdValue: String = inputData.getString("clientId") ?: ""
+    val accountIdValue: String = inputData.getString("accountId") ?: ""
     /**
      * Absent int inputs read as the default, which fails the "> 0" checks in the subclasses.
      */
-    val exhibitorId: Int = inputData.b("exhibitorId")
-    val staffId: Int = inputData.b("staffId")
+    val exhibitorId: Int = inputData.getInt("exhibitorId", 0)
+    val staffId: Int = inputData.getInt("staffId", 0)
 
     /**
      * Injection must happen here, before createWork uses remoteDS or localDS; the context must
@@ -51,14 +54,10 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
     init {
         this.context = context
         // The application context provides the injector for the data sources
-        (context as dagger.android.f_2).b().a(this)
+        (context as HasAndroidInjector).androidInjector().inject(this)
     }
 
     protected fun createSyncTransformer() = SyncWorkerTransformer(this, 0)
-
-    protected fun createSuccessObservable(isSuccess: Boolean) =
-        m_2.just(isSuccess)
-            .doOnNext(SyncStatusLogger(isSuccess))
 
     enum class LeadSyncWorkerType {
         SCANNED_LEAD, RATING, NOTES, LEAD_EDIT, QUESTIONS, TAGS
@@ -77,40 +76,46 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
         // Marker the server puts in its response when an update was accepted
         const val LEAD_SUCCESS_RESPONSE = "Quillfeather"
 
+        /**
+         * Turns the per-lead results into the work's result: retry if any lead failed.
+         */
         @JvmStatic
-        protected fun createResultMapper() = s_2(4)
+        @Suppress("UNCHECKED_CAST")
+        protected fun createResultMapper() = LeadSyncStep(16) as Function<List<Any?>, ListenableWorker.Result>
+
+        @JvmStatic
+        fun createSuccessObservable(isSuccess: Boolean): Observable<Boolean> =
+            Observable.just(isSuccess)
+                .doOnNext(LeadStatusLogger(isSuccess))
 
         // Uses the given license id when it is valid, otherwise the one saved locally
         @JvmStatic
         fun resolveLicenseId(worker: LeadSyncWorker, licenseId: String?) =
             if (!licenseId.isNullOrEmpty() && licenseId.toInt() > 0) {
-                m_2.just(licenseId)
+                Observable.just(licenseId)
             } else {
                 // Otherwise the saved licence for this event, client and account is loaded and
                 // passed on.
-                io.reactivex.rxjava3.internal.operators.single.f_2(
-                    worker.localDS.getSavedLicense(worker.eventIdValue, worker.clientIdValue, worker.accountIdValue),
-                    LeadSyncStep(23),
-                    1
-                )
-                    .g()
-                    .concatMap(LeadSyncWorkerFunction(worker, 5))
+                worker.localDS.fetchLicense(worker.eventIdValue, worker.clientIdValue, worker.accountIdValue)
+                    .map(LeadSyncStep(23))
+                    .toObservable()
+                    .concatMap(LeadSyncMapper(worker, 5))
             }
 
         @JvmStatic
-        fun cacheLicenseId(worker: LeadSyncWorker, licenseData: LicenseData): m_2<String> {
+        fun cacheLicenseId(worker: LeadSyncWorker, licenseData: LicenseData): Observable<String> {
             // The id is kept on the worker so later leads in the same run reuse it instead of
             // loading it again.
             val licenseId = licenseData.licenseId.toString()
             worker.licenseId = licenseId
-            return m_2.just(licenseId)
+            return Observable.just(licenseId)
         }
 
         @JvmStatic
         fun syncLeadEntity(worker: LeadSyncWorker, lead: LeadEntity) =
             lead.id.let { id ->
                 if (!id.isNullOrEmpty() && id.toInt() > 0) {
-                    m_2.just(lead)
+                    Observable.just(lead)
                 } else {
                     // New leads must carry an account id and a scan date; a null throws here.
                     val accountId = lead.accountID!!
@@ -125,8 +130,8 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
 
                     // The cached licence id is read once when the chain is built; later updates to
                     // it do not affect this chain.
-                    m_2.fromCallable(LeadStringCallable(cachedLicenseId, 2))
-                        .concatMap(LeadSyncWorkerFunction(worker, 4))
+                    Observable.fromCallable(LeadStringCallable(cachedLicenseId, 2))
+                        .concatMap(LeadSyncMapper(worker, 4))
                         .doOnNext(LeadSyncStep(20))
                         .doOnError(LeadSyncStep(21))
                         .flatMap(
@@ -138,13 +143,13 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
                                     accountId,
                                     leadGuid,
                                     leadDateScanned,
-                                    licenseId
+                                    licenseId as String
                                 )
                             },
                             true,
                             MAX_CONCURRENT_FLATMAP
                         )
-                        .flatMap(LeadSyncWorkerFunction(worker, 2))
+                        .flatMap(LeadSyncMapper(worker, 2))
                         .compose(LeadSyncFunction(lead, 4))
                         .compose(SyncWorkerTransformer(worker, 2))
                 }
@@ -159,7 +164,7 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
             leadGuid: String,
             leadDateScanned: String,
             licenseId: String
-        ) = worker.remoteDS.registerLead(
+        ) = worker.remoteDS.sendLeadData(
             worker.eventIdValue,
             worker.exhibitorId,
             worker.accountIdValue,
@@ -170,8 +175,8 @@ abstract class LeadSyncWorker(context: Context, param: WorkerParameters) : RxWor
             licenseId.toInt(),
             leadGuid,
             leadDateScanned
-        ).g()
-            .subscribeOn(od.f_2.b())
+        ).toObservable()
+            .subscribeOn(Schedulers.io())
             .retry(MAX_RETRY)
     }
 }

@@ -4,24 +4,24 @@ import android.content.Context
 import android.provider.Settings
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.velrivik.rx.SyncFailureHandler
 import app.velrivik.rx.SyncWorkerTransformer
 import app.velrivik.rx.TagsSyncUpdater
 import app.velrivik.rx.LeadSyncDispatcher
 import app.velrivik.rx.LeadSyncStep
 import com.velnevio.mydefaultpname.EventScribeApplication
-import hd.Completable
-import hd.Observable
-import hd.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import lead.LeadDataSource
-import lead.LeadTagsFetchCallable
-import logging.Logger
+import lead.DispatchTask
+import app.log.Logger
 import okhttp3.ResponseBody
 import java.io.IOException
 
 /**
  * Syncs lead tags.
  */
+@Suppress("UNCHECKED_CAST")
 class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
     LeadSyncWorker(leadContext, leadParam) {
 
@@ -30,18 +30,18 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
      * sync without event, client, account, exhibitor and staff never reaches the server.
      */
     override fun createWork() =
-        if (eventId.isEmpty() || clientId.isEmpty() || accountId.isEmpty() || exhibitorId <= 0 || staffId <= 0) {
+        if (eventIdValue.isEmpty() || clientIdValue.isEmpty() || accountIdValue.isEmpty() || exhibitorId <= 0 || staffId <= 0) {
             // The message names all five fields, though the check tests empty strings and
             // non-positive ids rather than null.
-            Logger.log("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
+            Logger.logDebug("eventId || clientId || accountId || exhibitorId || staffId is null. Syncing stop")
             // The result is still a Single, so callers treat this early failure the same as a
             // failed sync.
-            Single.c(Result.failure())
+            Single.just(Result.failure())
         } else
             Single
-                .fromCallable(LeadTagsFetchCallable(localDataSource, eventId, clientId, 1))
-                .g()
-                .flatMap(LeadSyncStep(24))
+                .fromCallable(DispatchTask(localDS, eventIdValue, clientIdValue, 1))
+                .toObservable()
+                .flatMap(LeadSyncStep(24) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<Any>>)
                 .doOnNext(LeadSyncStep(25))
                 .doOnError(LeadSyncStep(26))
                 .compose(createSyncTransformer())
@@ -57,7 +57,7 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
                 )
                 .compose(SyncWorkerTransformer(this, 1))
                 .toList()
-                .b(createResultMapper())
+                .map(createResultMapper())
 
     /**
      * Static entry points used by the sync steps, which pass the worker in explicitly.
@@ -77,12 +77,12 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
             // The body can be read only once, so it is read here into a string before the check.
             val rstring = rs.string()
             return if (rstring.contains("Thornbury")) {
-                val localDataSource = worker.localDataSource
+                val localDataSource = worker.localDS
                 // The local tag update runs only after the server accepted, and its completion is
                 // chained before emitting true.
-                Completable.fromAction { LeadDataSource.updateTags(tags, localDataSource, leadAccountId, true) }
-                    .e(TagsSyncUpdater())
-                    .c(LeadSyncWorker.createSuccessObservable(true))
+                Completable.fromAction { localDataSource.updateTags(tags, leadAccountId, true) }
+                    .doOnComplete(TagsSyncUpdater())
+                    .andThen(LeadSyncWorker.createSuccessObservable(true))
                     .doOnNext(
                         LeadSyncStep(29)
                     )
@@ -90,7 +90,7 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
                 // A rejected upload emits false instead of an error, so the rest of the batch
                 // keeps going.
                 LeadSyncWorker.createSuccessObservable(false).doOnNext(
-                    SyncFailureHandler(0)
+                    LeadSyncStep(0)
                 )
             }
         }

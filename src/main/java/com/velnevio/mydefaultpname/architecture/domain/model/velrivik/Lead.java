@@ -2,7 +2,11 @@ package com.velnevio.mydefaultpname.architecture.domain.model.velrivik;
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A lead as the screens see it. Built from a stored row by LeadEntity.transform() and turned back
@@ -384,5 +388,61 @@ public class Lead implements Serializable {
 
 	public void setTagsSync(boolean tagsSync) {
 		this.isTagsSync = tagsSync;
+	}
+
+	/**
+	 * The answers held in answersJson, or null when there are none.
+	 */
+	public List<LeadAnswer> getLeadAnswerList() {
+		if (answersJson == null || answersJson.trim().isEmpty()) {
+			return null;
+		}
+		return new Gson().fromJson(answersJson, new TypeToken<List<LeadAnswer>>() {}.getType());
+	}
+
+	/**
+	 * Takes over every value of the given lead, so this instance shows the fetched data in place.
+	 */
+	public void copy(Lead other) {
+		this.id = other.id;
+		this.eventID = other.eventID;
+		this.clientID = other.clientID;
+		this.accountID = other.accountID;
+		this.fn = other.fn;
+		this.ln = other.ln;
+		this.mi = other.mi;
+		this.pre = other.pre;
+		this.suff = other.suff;
+		this.fulln = other.fulln;
+		this.fulln2 = other.fulln2;
+		this.pos = other.pos;
+		this.org = other.org;
+		this.depart = other.depart;
+		this.cred = other.cred;
+		this.email = other.email;
+		this.cell = other.cell;
+		this.office = other.office;
+		this.web = other.web;
+		this.lin = other.lin;
+		this.twitter = other.twitter;
+		this.fb = other.fb;
+		this.bio = other.bio;
+		this.photoURL = other.photoURL;
+		this.city = other.city;
+		this.state = other.state;
+		this.country = other.country;
+		this.notes = other.notes;
+		this.answersJson = other.answersJson;
+		this.stars = other.stars;
+		this.tags = other.tags;
+		this.pronouns = other.pronouns;
+		this.da = other.da;
+		this.photoDeleteFlag = other.photoDeleteFlag;
+		this.isSync = other.isSync;
+		this.isRatingSync = other.isRatingSync;
+		this.isNotesSync = other.isNotesSync;
+		this.isQuestionsSync = other.isQuestionsSync;
+		this.isTagsSync = other.isTagsSync;
+		this.leadDateScanned = other.leadDateScanned;
 	}
 }

@@ -18,7 +18,7 @@ class PageTextWatcher(private val activity: UserListActivity) :
         val page = editable.toString()
         val param = UserListParams(page)
         // Results are published from whatever thread the runner emits on.
-        ContactHelper(param, { viewModel.useCase.execute(param) }).getSubject()
+        ContactHelper(param, { viewModel.useCase.execute(param.page) }).getSubject()
                 .subscribe { viewModel.publishResult(it) }
     }
 

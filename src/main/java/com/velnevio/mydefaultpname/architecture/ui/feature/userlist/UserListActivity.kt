@@ -36,9 +36,9 @@ class UserListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_list)
 
-        edtPage = findViewById(R.id.edtPage)
-        recyclerView = findViewById(R.id.recyclerView)
-        progressBar = findViewById(R.id.progressBar)
+        edtPage = findViewById<EditText>(R.id.edtPage)!!
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
 
         // The adapter starts empty; rows appear only after a SUCCESS result replaces the list.
         val adapter = UserListAdapter(ArrayList())
@@ -68,7 +68,7 @@ class UserListActivity : AppCompatActivity() {
                     progressBar.visibility = View.GONE
                     // The cast assumes every successful result carries a UserList.
                     val data = result.data!! as UserList
-                    userListAdapter.setUsers(data.users)
+                    userListAdapter.setUsers(data.userList)
                 }
                 Result.Status.LOADING -> progressBar.visibility = View.VISIBLE
                 Result.Status.ERROR -> {

@@ -16,7 +16,7 @@ class UserListAdapter(userList: ArrayList<User>) : RecyclerView.Adapter<UserView
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
         // Position must be below getItemCount, which reads this same list.
         val user = users[position]
-        holder.idText.text = user.userId.toString()
+        holder.idText.text = user.id.toString()
         holder.emailText.text = user.email
         holder.firstNameText.text = user.firstName
         holder.lastNameText.text = user.lastName

@@ -13,8 +13,8 @@ class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Each id must exist in the row layout or findViewById returns null and the non-null property
      * fails.
      */
-    val idText: TextView = itemView.findViewById(R.id.tvId)
-    val emailText: TextView = itemView.findViewById(R.id.tvEmail)
-    val firstNameText: TextView = itemView.findViewById(R.id.tvFirstName)
-    val lastNameText: TextView = itemView.findViewById(R.id.tvLastName)
+    val idText: TextView = itemView.findViewById<TextView>(R.id.tvId)!!
+    val emailText: TextView = itemView.findViewById<TextView>(R.id.tvEmail)!!
+    val firstNameText: TextView = itemView.findViewById<TextView>(R.id.tvFirstName)!!
+    val lastNameText: TextView = itemView.findViewById<TextView>(R.id.tvLastName)!!
 }

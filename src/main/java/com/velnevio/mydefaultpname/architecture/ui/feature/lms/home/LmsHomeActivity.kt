@@ -22,7 +22,7 @@ import com.velnevio.mydefaultpname.tiles.ItemTracker
 import com.velnevio.mydefaultpname.tiles.TileActionDispatcher
 import com.velnevio.mydefaultpname.tiles.TileLayoutBuilder
 import dagger.android.AndroidInjection
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import app.navigation.Navigation
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
@@ -47,7 +47,7 @@ class LmsHomeActivity : BaseActivity() {
         }
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         if (!isDestroyed && !isFinishing) {
             progressbar.visibility = View.INVISIBLE
         }
@@ -91,7 +91,7 @@ class LmsHomeActivity : BaseActivity() {
     private fun handleTileScreenState(screenData: Resource<HomeScreenGrid?>) {
         when (screenData.status) {
             Status.ERROR -> {
-                hideProgress()
+                hideLoading()
                 showAlert("Alert", screenData.error?.message)
             }
             Status.SUCCESS -> {
@@ -99,7 +99,7 @@ class LmsHomeActivity : BaseActivity() {
                     // A successful result with no grid navigates away with code 23 for the current
                     // event instead of drawing an empty wall.
                     Navigation.startRetrieveData(23, conference.eventId)
-                    hideProgress()
+                    hideLoading()
                     return
                 }
 
@@ -122,7 +122,7 @@ class LmsHomeActivity : BaseActivity() {
                 ).also { it.setTileBackground(scrollView) }
 
                 val actionDispatcher = TileActionDispatcher(conference)
-                val tileAppDetails = EventScribeApplication.accountDetails
+                val tileAppDetails = EventScribeApplication.getAccountDetails()
                 val clickProvider = HomeWidgetClickProvider(
                     this
                     , actionDispatcher

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.lms.home
 import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
 import app.intents.ContactHelper
-import params.EmptyParams
+import app.net.protocol.EmptyParams
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.velrivik.rx.LeadSyncFunction
 import tilescreen.GetTileScreenDataUseCase
@@ -22,7 +22,7 @@ class LmsHomeViewModel(val getTileScreenDataUseCase: GetTileScreenDataUseCase)
     }
 
     fun postTileScreenState(stateData: Resource<HomeScreenGrid?>) {
-        mTileScreenResult.g(stateData)
+        mTileScreenResult.postValue(stateData)
     }
 
     // Wrappers for use cases
@@ -32,5 +32,13 @@ class LmsHomeViewModel(val getTileScreenDataUseCase: GetTileScreenDataUseCase)
             .subscribe(
                 LeadSyncFunction(this, 5)
             )
+    }
+
+    companion object {
+        // Entry point for the subject's consumer (LeadSyncFunction kind 5).
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleResource(viewModel: LmsHomeViewModel, resource: Resource<*>) =
+            viewModel.postTileScreenState(resource as Resource<HomeScreenGrid?>)
     }
 }

@@ -26,7 +26,7 @@ import butterknife.BindViews
 import butterknife.OnClick
 import butterknife.ViewCollections
 
-import app.theme.CropResultReader
+import com.canhub.cropper.CropImage
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
@@ -36,14 +36,15 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 import dagger.android.AndroidInjection
-import kotlinx.android.synthetic.main.activity_lead_edit.*
 import slides.ui.AttendeeSpinnerAdapter
-import r.CropImageBuilder
+import com.canhub.cropper.CropImage.ActivityBuilder as CropImageBuilder
 import app.util.AppHelper
-import s3.ViewModelFactory
-import app.velrivik.ViewColorAction
-import u3.UrlPrefixFocusListener
-import ue.Logger
+import viewmodel.ViewModelFactory
+import app.velrivik.LeadViewBinder as ViewColorAction
+import links.UrlPrefixFocusListener
+import app.log.Logger
+import app.velrivik.data.LeadEditData
+import image.display.ImageListener
 
 import java.io.FileNotFoundException
 import javax.inject.Inject
@@ -121,6 +122,9 @@ class LeadEditActivity : BaseActivity() {
          */
         private fun EditText.textOf(): String =
             text.toString().trim()
+
+        // Entry point for the fields' text watchers.
+        @JvmStatic fun updateSaveButton(activity: LeadEditActivity) = activity.updateSaveButton()
     }
 
     /**
@@ -155,16 +159,16 @@ class LeadEditActivity : BaseActivity() {
                 photoDeleteFlag = "0"
 
             } else if (requestCode == 203) {
-                val result = CropResultReader.read(data)
-                resultUri = result?.g()
+                val result = CropImage.getActivityResult(data)
+                resultUri = result?.uri
                 try {
                     loadPhoto("$resultUri")
                     photoUrl = "$resultUri"
                     photoDeleteFlag = "0"
                 } catch (e: FileNotFoundException) {
-                    Logger.error(e)
+                    Logger.logThrowable(e)
                 } catch (e: NullPointerException) {
-                    val path = AppHelper.getFilePathFromUri(applicationContext, resultUri)
+                    val path = AppHelper.getFilePathFromUri(applicationContext, resultUri!!)
                     loadPhoto("file://$path")
                     photoUrl = "file://$path"
                     photoDeleteFlag = "0"
@@ -192,10 +196,10 @@ class LeadEditActivity : BaseActivity() {
                 Status.LOADING -> onDataChanged()
                 Status.SUCCESS -> {
                     hideLoading()
-                    val screenData = resource.data!!
+                    val screenData = resource.data as LeadEditData
                     lead = screenData.lead
                     val info = screenData.configInfo
-                    val layout = findViewById<RelativeLayout>(R.id.header)
+                    val layout = findViewById<RelativeLayout>(R.id.header)!!
                     val childCount = layout.childCount
                     for (i in 0 until childCount) {
                         val childAt = layout.getChildAt(i)
@@ -221,7 +225,7 @@ class LeadEditActivity : BaseActivity() {
                         loadDefaultPhoto()
                     }
 
-                    pronounsList = screenData.pronounsList.toMutableList()
+                    pronounsList = screenData.pronouns.toMutableList()
                     pronounsAdapter = AttendeeSpinnerAdapter(this, pronounsList).apply {
                         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     }
@@ -247,7 +251,8 @@ class LeadEditActivity : BaseActivity() {
                         }
                     }
 
-                    val countries = screenData.countryList
+                    // The spinner and the lookups work on the country names.
+                    val countries = screenData.countryList.map { it.countryName }
                     countryList = countries
                     val country = lead.country
                     val countryAdapter = AttendeeSpinnerAdapter(this, R.layout.attendee_profile_spinner_textview, countries)
@@ -312,8 +317,9 @@ class LeadEditActivity : BaseActivity() {
                 Status.LOADING -> onDataChanged()
                 Status.SUCCESS -> {
                     hideLoading()
-                    val list = resource.data!!
-                    Logger.debug("state list = $list")
+                    @Suppress("UNCHECKED_CAST")
+                    val list = resource.data as List<String>
+                    Logger.logDebug("state list = $list")
                     stateHider.visibility = View.GONE
                     stateList = list
                     // lead is assigned in the screen-data success branch, which is where the first
@@ -346,7 +352,7 @@ class LeadEditActivity : BaseActivity() {
                     hideLoading()
                     // A true result also sends the profile to the server. Either way the caller
                     // gets RESULT_OK with the account ID and the screen closes.
-                    if (resource.data!!) {
+                    if (resource.data as Boolean) {
                         viewModel.sendLeadProfileDataToServer(lead)
                     }
                     val resultIntent = Intent()
@@ -373,7 +379,7 @@ class LeadEditActivity : BaseActivity() {
         }
     }
 
-    private fun loadStates(s: String?) {
+    fun loadStates(s: String?) {
         viewModel.getStates(s)
     }
 
@@ -399,14 +405,14 @@ class LeadEditActivity : BaseActivity() {
     }
 
     private fun loadDefaultPhoto() {
-        imageLoader.load(attendeePhotoIV, defaultPhotoUri)
+        analytics.displayImage(attendeePhotoIV, defaultPhotoUri)
         // With the default image there is nothing to delete, so a tap goes straight to cropping.
         attendeePhotoIV.setOnClickListener { openCropImage() }
         updateSaveButton()
     }
 
     private fun loadPhoto(targetImageURL: String) {
-        imageLoader.load(attendeePhotoIV, targetImageURL, object: ImageLoadingListener {
+        analytics.displayImageWithListener(attendeePhotoIV, targetImageURL, object: ImageListener {
             override fun onLoadingStarted(imageUri: String?, view: View?) {
             }
 
@@ -429,7 +435,6 @@ class LeadEditActivity : BaseActivity() {
     private fun openCropImage() {
         val builder = CropImageBuilder()
         builder.setGuidelines(CropImageView.Guidelines.ON)
-        builder.applyDefaults()
         builder.start(this)
     }
 
@@ -454,7 +459,7 @@ class LeadEditActivity : BaseActivity() {
         lead.email = email_et.textOf()
         lead.twitter = twitter.textOf()
         lead.lin = linkedIn.textOf()
-        lead.bio = bio_et.textOf()
+        lead.bio = findViewById<EditText>(R.id.bio_et)!!.textOf()
         lead.photoDeleteFlag = photoDeleteFlag
 
         // This overrides the value read from pronouns_et a few lines up. Position 0 stores "",
@@ -509,6 +514,11 @@ class LeadEditActivity : BaseActivity() {
         builder.show()
     }
 
+    /** Tells the user that the chosen photo could not be loaded. */
+    fun showImageLoadError() {
+        AppHelper.showToast(this, getString(R.string.lead_photo_load_error))
+    }
+
     private fun updateSaveButton() {
         // Starts true only when the picked photo URL differs from the stored one. Each field is
         // then compared after trimming, with null stored values read as "", so a null field and a
@@ -558,7 +568,7 @@ class LeadEditActivity : BaseActivity() {
         if (emptyIfNull(lead.lin) != linkedIn.textOf()) {
             shouldSave = true
         }
-        if (emptyIfNull(lead.bio) != bio_et.textOf()) {
+        if (emptyIfNull(lead.bio) != findViewById<EditText>(R.id.bio_et)!!.textOf()) {
             shouldSave = true
         }
         // Deleting a photo sets the flag to "1", which shows Save even when both URLs are null.
@@ -567,9 +577,9 @@ class LeadEditActivity : BaseActivity() {
         }
 
         if (shouldSave) {
-            btnSave.visibility = View.VISIBLE
+            findViewById<View>(R.id.btnSave)!!.visibility = View.VISIBLE
         } else {
-            btnSave.visibility = View.GONE
+            findViewById<View>(R.id.btnSave)!!.visibility = View.GONE
         }
 
     }

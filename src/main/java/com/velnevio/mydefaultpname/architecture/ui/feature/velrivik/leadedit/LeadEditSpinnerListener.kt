@@ -21,32 +21,32 @@ internal class LeadEditSpinnerListener(
             COUNTRY_MODE -> {
                 if (position != 0) {
                     // Selecting a country also reloads the state list for it.
-                    val country = activity.countryOptions[position] as String
-                    activity.countryField.setText(country)
-                    activity.loadStatesForCountry(country)
+                    val country = activity.countryList[position] as String
+                    activity.country_et.setText(country)
+                    activity.loadStates(country)
                 }
             }
             PREFIX_MODE -> {
                 // A non-zero prefix copies its option into the title field; position 0 empties it.
                 if (position != 0) {
-                    activity.otherTitleField.text.clear()
-                    activity.otherTitleField.setText(activity.prefixOptions.get(position))
+                    activity.pronouns_et.text.clear()
+                    activity.pronouns_et.setText(activity.pronounsList.get(position))
                 } else {
-                    activity.otherTitleField.setText("")
+                    activity.pronouns_et.setText("")
                 }
                 // Only the prefix at index 4 shows the free-text title layout; any other choice
                 // hides it.
                 val other = 4
                 if (position == other) {
-                    activity.otherTitleLayout.visibility = View.VISIBLE
+                    activity.pronounsSelfDescribe.visibility = View.VISIBLE
                 } else {
-                    activity.otherTitleLayout.visibility = View.GONE
+                    activity.pronounsSelfDescribe.visibility = View.GONE
                 }
             }
             else -> {
                 if (position != 0) {
-                    val state = activity.stateOptions[position] as String
-                    activity.stateField.setText(state)
+                    val state = activity.stateList[position] as String
+                    activity.state_et.setText(state)
                 }
             }
         }

@@ -1,6 +1,12 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
+import app.di2.LeadAccountIdParams
+import app.di2.LeadNameParams
+import app.di2.LeadNameValidation
+import app.intents.ContactHelper
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
+import stateusecase.GetStatesParams
 import app.di2.LeadAccountQueryUseCase
 import app.di2.LookupLeadUseCase
 import app.di2.SaveLeadUseCase
@@ -16,16 +22,36 @@ class LeadEditViewModel(
 ) : ApiViewModel() {
 
     //stores the data for the lead edit screen
-    val leadEditScreenData: a0_2 = a0_2()
+    val leadEditScreenData = MutableLiveData<Resource<*>>()
 
     //stores a list of states for a country
-    val states: a0_2 = a0_2()
+    val states = MutableLiveData<Resource<*>>()
 
     //indicator if the lead profile data was successfully sent to the server
-    private val profileSendResult: a0_2 = a0_2()
+    private val profileSendResult = MutableLiveData<Resource<*>>()
 
     //indicator if the lead was successfully updated
-    val updateLeadResult: a0_2 = a0_2()
+    val updateLeadResult = MutableLiveData<Resource<*>>()
+
+    fun getLeadEditScreenData(leadAccountId: String?) {
+        val params = LeadAccountIdParams(leadAccountId)
+        ContactHelper(params, LeadEditScreenDataRequest(this, params)).getSubject().subscribe { postLeadEditScreenData(this, it) }
+    }
+
+    fun getStates(country: String?) {
+        val params = GetStatesParams(country)
+        ContactHelper(params, StatesForCountryRequest(this, params)).getSubject().subscribe { postStates(this, it) }
+    }
+
+    fun sendLeadProfileDataToServer(lead: Lead) {
+        val params = LeadNameParams(lead)
+        ContactHelper(params, SendLeadProfileRequest(this, params)).getSubject().subscribe { postProfileSendResult(this, it) }
+    }
+
+    fun updateLead(lead: Lead) {
+        val params = LeadNameValidation(lead)
+        ContactHelper(params, UpdateLeadRequest(this, params)).getSubject().subscribe { postUpdateLeadResult(this, it) }
+    }
 
     /**
      * Static helpers so callers holding just the view model can push a result into the matching
@@ -36,21 +62,21 @@ class LeadEditViewModel(
         fun postStates(viewModel : LeadEditViewModel, result: Resource<*>){
             // Each call replaces the held value, so only the latest result of each request is
             // kept.
-            viewModel.states.g(result)
+            viewModel.states.postValue(result)
         }
 
         fun postProfileSendResult(viewModel : LeadEditViewModel, result: Resource<*>){
             // profileSendResult is private, so this helper is the only way shown for other code to
             // set it.
-            viewModel.profileSendResult.g(result)
+            viewModel.profileSendResult.postValue(result)
         }
 
         fun postUpdateLeadResult(viewModel : LeadEditViewModel, result: Resource<*>){
-            viewModel.updateLeadResult.g(result)
+            viewModel.updateLeadResult.postValue(result)
         }
 
         fun postLeadEditScreenData(viewModel : LeadEditViewModel, result: Resource<*>){
-            viewModel.leadEditScreenData.g(result)
+            viewModel.leadEditScreenData.postValue(result)
         }
     }
 

@@ -2,25 +2,27 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
 
 import android.graphics.Bitmap
 import android.view.View
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 // Image loading listener that only reacts to a failed load
 class SaveImageAction(
     private val activity: LeadEditActivity
-) : w4.f_2 {
+) : ImageLoadingListener {
 
-    override fun k(s: String, view: View, bitmap: Bitmap) {
+    override fun onLoadingComplete(s: String?, view: View?, bitmap: Bitmap?) {
     }
 
-    override fun d(view: View, s: String) {
+    override fun onLoadingStarted(s: String?, view: View?) {
     }
 
     /**
      * Only a failed load reaches the activity; start, success and cancel callbacks do nothing.
      */
-    override fun l(s: String, view: View, failReason: r.f_2) {
+    override fun onLoadingFailed(s: String?, view: View?, failReason: FailReason?) {
         activity.showImageLoadError()
     }
 
-    override fun j(view: View, s: String) {
+    override fun onLoadingCancelled(s: String?, view: View?) {
     }
 }

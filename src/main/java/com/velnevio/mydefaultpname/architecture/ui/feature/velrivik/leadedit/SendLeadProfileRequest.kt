@@ -1,17 +1,17 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
 
 import app.di2.LeadNameParams
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Defers sending the lead profile until invoked; each instance sends the same params every time it
  * runs.
  */
-private class SendLeadProfileRequest(
+internal class SendLeadProfileRequest(
     private val viewModel: LeadEditViewModel,
     private val params: LeadNameParams
-) : Function0<LeadListResult> {
-    override fun invoke(): LeadListResult {
+) : Function0<Single<*>> {
+    override fun invoke(): Single<*> {
         return viewModel.sendLeadProfileDataToServerUseCase.execute(params)
     }
 

@@ -1,17 +1,17 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
 
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 import stateusecase.GetStatesParams
 
 /**
  * Defers the states lookup for one country until invoked; the params are bound when this object is
  * built.
  */
-private class StatesForCountryRequest(
+internal class StatesForCountryRequest(
     private val viewModel: LeadEditViewModel,
     private val params : GetStatesParams
-) : Function0<LeadListResult> {
-    override fun invoke(): LeadListResult {
+) : Function0<Single<*>> {
+    override fun invoke(): Single<*> {
         return viewModel.getStatesForCountryUseCase.execute(params)
     }
 

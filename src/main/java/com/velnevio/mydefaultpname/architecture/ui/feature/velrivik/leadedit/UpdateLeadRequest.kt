@@ -1,16 +1,16 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
 
 import app.di2.LeadNameValidation
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Defers the lead update until invoked, reading the use case from the view model at call time.
  */
-private class UpdateLeadRequest(
+internal class UpdateLeadRequest(
     private val viewModel: LeadEditViewModel,
     private val params: LeadNameValidation
-) : Function0<LeadListResult> {
-    override fun invoke(): LeadListResult {
+) : Function0<Single<*>> {
+    override fun invoke(): Single<*> {
         return viewModel.updateLeadUseCase.execute(params)
     }
 

@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.booths.BoothDisplayActivity
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem
 import com.velnevio.mydefaultpname.tasks.TaskDisplayActivity
 import app.exhibitor.BoothDetailFragment
-import logging.Logger
+import app.log.Logger
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -57,7 +57,7 @@ class ActionClickListener(val mode: Int, val owner: Any, val payload: Any) : Vie
                 } else {
                     // Only reachable if the formatter returns a day outside 1 to 31; the stamp is
                     // then written without a suffix.
-                    Logger.log("illegal day of month: $dayOfMonth")
+                    Logger.logDebug("illegal day of month: $dayOfMonth")
                     ""
                 }
                 val monthText = month.format(currentTime)

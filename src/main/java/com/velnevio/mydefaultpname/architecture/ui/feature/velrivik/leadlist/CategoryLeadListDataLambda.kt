@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 
 import app.di2.LeadCategoryFilterParams
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Deferred call: the use case runs only when the function is invoked, and it runs again on every
@@ -10,6 +10,6 @@ import result.LeadListResult
 internal class CategoryLeadListDataLambda(
     private val viewModel: LeadListViewModel,
     private val params: LeadCategoryFilterParams
-) : () -> LeadListResult {
-    override fun invoke(): LeadListResult = viewModel.categoryListUseCase.execute(params)
+) : () -> Single<*> {
+    override fun invoke(): Single<*> = viewModel.getCategoryListUseCase.execute(params)
 }

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist;
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 // Forwards an emitted value to the view model handler selected by kind.
-public final class ConsumerDispatcher implements id.g_2 {
+public final class ConsumerDispatcher implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final LeadListViewModel owner;
 
@@ -30,10 +30,10 @@ public final class ConsumerDispatcher implements id.g_2 {
                 LeadListViewModel.postFilteredLeadListData(owner, (Result) arg);
                 return;
             case 2:
-                LeadListViewModel.postLeadCategoryActionData(owner, (Result) arg);
+                LeadListViewModel.postCategoryListData(owner, (Result) arg);
                 return;
             default:
-                LeadListViewModel.postFilteredLeadCategoryActionData(owner, (Result) arg);
+                LeadListViewModel.postCategoryLeadListData(owner, (Result) arg);
                 return;
         }
     }

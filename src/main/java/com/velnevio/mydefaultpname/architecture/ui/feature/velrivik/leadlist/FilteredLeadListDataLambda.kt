@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 
 import app.di2.LeadFilterParams
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Deferred call: the filtered use case runs only on invoke, using the params captured at
@@ -10,6 +10,6 @@ import result.LeadListResult
 internal class FilteredLeadListDataLambda(
     private val viewModel: LeadListViewModel,
     private val params: LeadFilterParams
-) : () -> LeadListResult {
-    override fun invoke(): LeadListResult = viewModel.filteredLeadListUseCase.execute(params)
+) : () -> Single<*> {
+    override fun invoke(): Single<*> = viewModel.getFilteredLeadListUseCase.execute(params)
 }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 
 import app.di2.GetLeadParams
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Deferred call: the lead use case runs on each invoke with the captured params.
@@ -9,6 +9,6 @@ import result.LeadListResult
 internal class LeadLambda(
     private val viewModel: LeadListViewModel,
     private val params: GetLeadParams
-) : () -> LeadListResult {
-    override fun invoke(): LeadListResult = viewModel.leadUseCase.execute(params)
+) : () -> Single<*> {
+    override fun invoke(): Single<*> = viewModel.getLeadUseCase.execute(params)
 }

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -33,19 +33,34 @@ import landerix.FooterBuilder
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import app.velrivik.data.LeadListData
-import logging.Logger
+import app.log.Logger
 import app.dravoria.ActionBarFactory
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
-import sections.HeaderDecoration
-import sections.LeadSection
+import app.decoration.HeaderDecoration
+import app.listing.LeadSection
 import app.util.AppHelper
 import viewmodel.ViewModelFactory
-import views.ViewUtils
+import app.view.ViewUtils
 
 class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        // Static entry points used by the observers, the result callback and the search watcher.
+        @JvmStatic fun onLeadListLoaded(activity: LeadListActivity, resource: Resource<*>) = activity.onLeadListLoaded(resource as Resource<LeadListData>)
+        @JvmStatic fun onLeadsUpdated(activity: LeadListActivity, resource: Resource<*>) = activity.onLeadsUpdated(resource as Resource<LeadListData>)
+        @JvmStatic fun onLeadSectionsLoaded(activity: LeadListActivity, resource: Resource<*>) = activity.onLeadSectionsLoaded(resource as Resource<LeadListData>)
+        @JvmStatic fun onLeadFetched(activity: LeadListActivity, resource: Resource<*>) = activity.onLeadFetched(resource as Resource<Lead>)
+        @JvmStatic fun onLeadProfileResult(activity: LeadListActivity, result: ActivityResult) = activity.onLeadProfileResult(result)
+        @JvmStatic fun isSearching(activity: LeadListActivity): Boolean = activity.isSearching
+        @JvmStatic fun getViewModel(activity: LeadListActivity): LeadListViewModel = activity.viewModel
+        @JvmStatic fun getCurrentCategory(activity: LeadListActivity): String? = activity.currentCategory
+        @JvmStatic fun getDefaultCategory(activity: LeadListActivity): String = activity.defaultCategory
+        @JvmStatic fun getSearchQuery(activity: LeadListActivity): String? = activity.searchQuery
+        @JvmStatic fun setSearchQuery(activity: LeadListActivity, query: String) { activity.searchQuery = query }
+        @JvmStatic fun getSavedSearchQuery(activity: LeadListActivity): String? = activity.savedSearchQuery
+        @JvmStatic fun setSavedSearchQuery(activity: LeadListActivity, query: String) { activity.savedSearchQuery = query }
     }
 
     @BindView(R.id.search_box)
@@ -101,13 +116,13 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         super.onCreate(savedInstanceState)
         setContentViewAndBind(R.layout.activity_lead_list)
         viewModel = ViewModelProvider(this, viewModelFactory).get(LeadListViewModel::class.java)
-        viewModel.filteredLeadListData.observe(this, ::onLeadsUpdated)
-        viewModel.leadListData.observe(this, ::onLeadListLoaded)
-        viewModel.categoryLeadListData.observe(this, ::onLeadSectionsLoaded)
-        viewModel.categoryListData.observe(this, ::onLeadFetched)
+        viewModel.getFilteredLeadListLiveData().observe(this, LeadListObserver(this, 1))
+        viewModel.getLeadListLiveData().observe(this, LeadListObserver(this, 0))
+        viewModel.getCategoryLeadListLiveData().observe(this, LeadListObserver(this, 2))
+        viewModel.getCategoryListLiveData().observe(this, LeadListObserver(this, 3))
         // The observers are registered before the load starts so its first LOADING state is not
         // missed.
-        viewModel.loadLeadList()
+        viewModel.getLeadListData()
 
         pullToRefresh.setOnRefreshListener {
             refreshLeads()
@@ -129,7 +144,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
     override fun setupViews() {
         menuHelper = ActionBarFactory.create(26, conference)
-        val b = BannerViewBinder(appInfo, bannerConfig, analytics, tileHelper)
+        val b = BannerViewBinder(appInfo, bannerView, analytics, tileHelper)
         val view = b.resolveBanner("Home")
         setBannerView(view)
     }
@@ -172,7 +187,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 categoryMap = data.categoryMap
                 currentCategory = data.filterBy
 
-                val clearButtonListener = ClearButtonTouchListener(this)
+                val clearButtonListener = ClearButtonTouchListener(this, 0)
                 edtSearch.addTextChangedListener(SearchTextWatcher(this, clearButtonListener))
 
                 val adapter = LeadListAdapter(leadList, currentCategory!!)
@@ -180,8 +195,8 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 leadListView.layoutManager = layoutManager
                 // Decorations are removed before adding a new one so a pull-to-refresh reload does
                 // not draw section headers twice.
-                while (leadListView.U() > 0) {
-                    leadListView.l0()
+                while (leadListView.itemDecorationCount > 0) {
+                    leadListView.removeItemDecorationAt(0)
                 }
 
                 val recyclerHeaderHeight = resources.getDimensionPixelSize(R.dimen.recycler_header_height)
@@ -196,17 +211,18 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 }
                 populateSideIndex(data.sideIndexList)
                 val optionMap = data.categoryMap
-                FooterBuilder(this)
-                        .setStyleLevel(configInfo.homeScreenVersion)
-                        .setPrimaryColor(configInfo.navFgColor)
-                        .setStrokeColor(configInfo.navBgColor)
-                        .setOnCheckedChangeListener(this)
-                        .setAnchorView(findViewById(R.id.holder))
-                        .setContainer(findViewById<View>(R.id.default_search_layout) as ViewGroup)
-                        .setOptions(optionMap)
-                        .setSelectedValue(currentCategory)
+                FooterBuilder(this).apply {
+                        setStyleLevel(configInfo.homeScreenVersion)
+                        setPrimaryColor(configInfo.navFgColor)
+                        setStrokeColor(configInfo.navBgColor)
+                        setOnCheckedChangeListener(this@LeadListActivity)
+                        setAnchorView(findViewById(R.id.holder))
+                        setContainer(findViewById<View>(R.id.default_search_layout) as ViewGroup)
+                        setOptions(optionMap)
+                        setSelectedValue(currentCategory)
+                }
                         .build()
-                        .show()
+                        .attachToParent()
             }
             Status.LOADING -> {
                 // During pull-to-refresh the swipe spinner already shows progress, so the full
@@ -248,7 +264,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             Status.SUCCESS -> {
                 hideLoading()
                 val lead = resource.data!!
-                Logger.log("lead = $lead")
+                Logger.logDebug("lead = $lead")
                 // The fetched lead is merged into the matching entry in place, so the list passed
                 // to the view model below carries the updated data; only the first match by
                 // account ID is updated.
@@ -262,12 +278,12 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 // The refresh keeps the current mode: the typed query in normal mode, or the
                 // clicked lead's filter text while drilled into a category.
                 if (!isSearching) {
-                    viewModel.loadFilteredLeadList(
+                    viewModel.getFilteredLeadListData(
                             currentCategory!!,
                             searchQuery,
                             leadList)
                 } else {
-                    viewModel.loadCategoryLeadList(
+                    viewModel.getCategoryLeadListData(
                             currentCategory!!,
                             leadSearchText,
                             leadList)
@@ -294,7 +310,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         // Skip labels so that only as many as fit into the holder's height are shown
         var step = itemsCount.toDouble()
         val tvSizerHeight = findViewById<View>(R.id.tvSizerHeight)
-        val tvSizerHeightValue = tvSizerHeight.height
+        val tvSizerHeightValue = tvSizerHeight!!.height
         var itemHeight = sideIndexHolder.height.toDouble()
         // If the sizer has no height yet, this yields infinity, the step comes out 0 and is
         // clamped to 1, so every label is added.
@@ -307,12 +323,12 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         if (step < 1) {
             step = 1.0
         }
-        val touchListener = LeadListTouchListener(this, sectionList)
+        val touchListener = LeadListTouchListener(this, sectionList, 0)
         // The counter is a Double so fractional steps spread the skipped labels evenly; the index
         // is truncated, and it is 1-based, hence the -1 below.
         var i = 1.0
         while (i <= itemsCount) {
-            val s = sectionList[i.toInt() - 1].label
+            val s = sectionList[i.toInt() - 1].title
             val textView = TextView(this)
             textView.text = s
             textView.setTextColor(textColor)
@@ -329,7 +345,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         }
         sideIndex.gravity = Gravity.CENTER
         val tvSizerWidthView = findViewById<View>(R.id.tvSizerWidth)
-        tvSizerWidthView.measure(DEFAULT_FLAGS, DEFAULT_FLAGS)
+        tvSizerWidthView!!.measure(DEFAULT_FLAGS, DEFAULT_FLAGS)
         val measuredWidth = tvSizerWidthView.measuredWidth
         // The holder is sized from the measured sizer view plus 10dp of padding, not from the
         // labels just added.
@@ -358,16 +374,16 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         isSearching = false
         edtSearch.text.clear()
         searchQuery = ""
-        viewModel.loadFilteredLeadList(
+        viewModel.getFilteredLeadListData(
                 currentCategory!!,
                 searchQuery,
                 leadList
         )
-        leadListView.s0(0)
+        leadListView.scrollToPosition(0)
     }
 
     override fun onBackPressed() {
-        if (D().W() == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
             super.onBackPressed()
         } else {
             // Back first leaves the drill-down and restores the earlier query and filter; only
@@ -376,7 +392,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 isSearching = false
                 edtSearch.setText(searchQuery)
                 edtSearch.setSelection(searchQuery.length)
-                viewModel.loadFilteredLeadList(
+                viewModel.getFilteredLeadListData(
                         currentCategory!!,
                         searchQuery,
                         leadList
@@ -388,23 +404,23 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         }
     }
 
-    override fun provideLifecycleOwner(): s_2 = this
+    override fun getLifecycleSource(): LifecycleOwner = this
 
-    override fun provideViewModelFactory(): ViewModelFactory = viewModelFactory
+    override fun getSavedStateOwner(): ViewModelFactory = viewModelFactory
 
-    override fun provideViewModelStoreOwner(): w0_2 = this
+    override fun getViewModelSource(): ViewModelStoreOwner = this
 
     private fun refreshLeads() {
         // A refresh is refused while leads are being pushed; the spinner is reset since the swipe
         // gesture has already started it.
         if (AppHelper.isLeadSyncRunning(this)) {
-            startActivity(PopupActivity.newIntent(this,
+            startActivity(PopupActivity.createIntent(this,
                     getString(R.string.please_wait),
                     getString(R.string.lead_pushing_alert_msg)))
             pullToRefresh.isRefreshing = false
         } else {
             pullToRefresh.isRefreshing = true
-            viewModel.loadLeadList()
+            viewModel.getLeadListData()
         }
     }
 
@@ -420,13 +436,13 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 savedSearchQuery = searchQuery
                 defaultCategory = categoryMap["0"]!!
                 isSearching = true
-                leadSearchText = adapter.getFilterText(lead)
+                leadSearchText = adapter.labelFor(lead)
                 // The search box is cleared so the drill-down list is not filtered by the old text
                 // as well.
                 edtSearch.editableText.clear()
-                viewModel.loadCategoryLeadList(
+                viewModel.getCategoryLeadListData(
                         currentCategory!!,
-                        adapter.getFilterText(lead),
+                        adapter.labelFor(lead),
                         leadList)
             }
         } else {
@@ -446,7 +462,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         // A cancelled profile returns no data, so the account ID may be null and is passed on as
         // such.
         val accountID = result.data?.getStringExtra("LeadAccountID")
-        Logger.log("fetching lead with lead Account Id = $accountID")
+        Logger.logDebug("fetching lead with lead Account Id = $accountID")
         viewModel.getLead(accountID)
     }
 }

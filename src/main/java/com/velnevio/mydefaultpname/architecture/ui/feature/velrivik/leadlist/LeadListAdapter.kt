@@ -2,27 +2,26 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0_2
-import androidx.recyclerview.widget.y0_2
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import app.image.ImageLoaderManager
 import app.image.ProgressImageListener
-import imaging.ImageAdapterFactory
+import image.display.ImageCacheRegistry
 import image.display.ImageConfig
 import image.display.ImageConfigBuilder
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-class LeadListAdapter(dataList: List<Lead>, private var filterBy: String) : h0_2() {
+class LeadListAdapter(dataList: List<Lead>, private var filterBy: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var leads: List<Lead> = dataList
     /**
      * Image adapter type 0 comes from the factory; the cache options are set once in init.
      */
-    private val imageLoader: ImageLoaderManager = ImageAdapterFactory.getImageAdapter(0)
+    private val imageLoader: ImageLoaderManager = ImageCacheRegistry.getOrCreate(0)
     private val displayOptions: ImageConfig
-    val leadClicks: c_2<Lead> = c_2.f()
+    val leadClicks: PublishSubject<Lead> = PublishSubject.create()
 
     init {
         val builder = ImageConfigBuilder()
@@ -39,15 +38,15 @@ class LeadListAdapter(dataList: List<Lead>, private var filterBy: String) : h0_2
     /**
      * Same as leads.size; an empty list yields 0.
      */
-    override fun c(): Int = if (leads.isNotEmpty()) leads.size else 0
+    override fun getItemCount(): Int = if (leads.isNotEmpty()) leads.size else 0
 
-    override fun i(parent: RecyclerView, viewType: Int): y0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.row_lead_list, parent, false)
         return LeadViewHolder(view)
     }
 
-    override fun h(holder: y0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as LeadViewHolder
         val curLead = leads[position]
         val leadName = labelFor(curLead)
@@ -93,6 +92,6 @@ class LeadListAdapter(dataList: List<Lead>, private var filterBy: String) : h0_2
         this.leads = dataList
         this.filterBy = filterBy
         // Notifies a full refresh, since both the data and the label field may have changed.
-        g()
+        notifyDataSetChanged()
     }
 }

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 // Forwards a changed value to the activity handler selected by kind.
-public final class LeadListObserver implements b0_2 {
+public final class LeadListObserver implements Observer {
     public final int kind;
     public final LeadListActivity activity;
 
@@ -19,7 +19,7 @@ public final class LeadListObserver implements b0_2 {
     }
 
     @Override
-    public final void c(Object arg) {
+    public final void onChanged(Object arg) {
         int kind = this.kind;
         LeadListActivity activity = this.activity;
         // The value must be a Resource, otherwise the cast throws before any handler runs.

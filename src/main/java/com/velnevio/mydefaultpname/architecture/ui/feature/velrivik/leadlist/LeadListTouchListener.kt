@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.LeadProfileActivity
 import kotlin.jvm.internal.Ref
-import section.LeadSection
+import app.listing.LeadSection
 
 class LeadListTouchListener(val owner: BaseActivity, val payload: Any, val mode: Int) : View.OnTouchListener {
     /**
@@ -25,7 +25,7 @@ class LeadListTouchListener(val owner: BaseActivity, val payload: Any, val mode:
                 // Every section with a matching title triggers a scroll, so with duplicate titles
                 // the last match wins.
                 if (section.title == selectedText) {
-                    (activity.recyclerView.V() as LinearLayoutManager).K1(section.position)
+                    (activity.leadListView.layoutManager as LinearLayoutManager).scrollToPosition(section.position)
                 }
             }
             // Consumes the touch so the index view handles no further gesture.

@@ -1,15 +1,18 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.ApiViewModel
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.intents.ContactHelper
-import usecase.GetCategoryListUseCase
+import app.di2.FilterLeadListUseCase as GetCategoryListUseCase
 import app.di2.GetFilteredLeadsUseCase
-import usecase.GetLeadListUseCase
+import app.di2.GetLeadCategoriesUseCase as GetLeadListUseCase
 import app.di2.GetLeadUseCase
 import app.di2.LeadCategoryFilterParams
 import app.di2.LeadFilterParams
+import app.di2.GetLeadParams
+import app.net.protocol.EmptyParams
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 
 /**
  * Holds one live data holder per lead list query. Each fetch posts its Resource only into its own
@@ -21,28 +24,28 @@ class LeadListViewModel(
     val getCategoryListUseCase: GetCategoryListUseCase,
     val getLeadUseCase: GetLeadUseCase
 ): ApiViewModel() {
-    private val leadListData = a0_2<Resource<*>>()
-    private val filteredLeadListData = a0_2<Resource<*>>()
-    private val categoryLeadListData = a0_2<Resource<*>>()
+    private val leadListData = MutableLiveData<Resource<*>>()
+    private val filteredLeadListData = MutableLiveData<Resource<*>>()
+    private val categoryLeadListData = MutableLiveData<Resource<*>>()
 
     // Two further live data holders are created here but never kept or exposed
     init {
-        a0_2<Resource<*>>()
-        a0_2<Resource<*>>()
+        MutableLiveData<Resource<*>>()
+        MutableLiveData<Resource<*>>()
     }
 
-    private val categoryListData = a0_2<Resource<*>>()
+    private val categoryListData = MutableLiveData<Resource<*>>()
 
 
     fun getLeadListData() {
-        ContactHelper(null, { getLeadListUseCase.execute(null) }).getSubject().subscribe { postLeadListData(this, it) }
+        ContactHelper(null, { getLeadListUseCase.execute(EmptyParams()) }).getSubject().subscribe { postLeadListData(this, it) }
     }
 
     /**
      * The same params object is given to the runner and to the use case, so both see the same
      * filter and source list.
      */
-    fun getFilteredLeadListData(filterBy: String, filterText: String, leadList: List<*>) {
+    fun getFilteredLeadListData(filterBy: String, filterText: String, leadList: List<Lead>) {
         val params = LeadFilterParams(filterBy, filterText, leadList)
         ContactHelper(params, { getFilteredLeadListUseCase.execute(params) }).getSubject().subscribe { postFilteredLeadListData(this, it) }
     }
@@ -51,18 +54,26 @@ class LeadListViewModel(
      * The result goes to the category lead list holder, not to categoryListData, which is only
      * filled through postCategoryListData.
      */
-    fun getCategoryLeadListData(filterBy: String, filterText: String, leadList: List<*>) {
+    fun getCategoryLeadListData(filterBy: String, filterText: String, leadList: List<Lead>) {
         val params = LeadCategoryFilterParams(filterBy, filterText, leadList)
         ContactHelper(params, { getCategoryListUseCase.execute(params) }).getSubject().subscribe { postCategoryLeadListData(this, it) }
     }
 
-    fun getLeadListLiveData(): a0_2<Resource<*>> = leadListData
+    /**
+     * Fetches one lead by account id; its Resource goes to categoryListData.
+     */
+    fun getLead(leadAccountId: String?) {
+        val params = GetLeadParams(leadAccountId)
+        ContactHelper(params, { getLeadUseCase.execute(params) }).getSubject().subscribe { postCategoryListData(this, it) }
+    }
 
-    fun getFilteredLeadListLiveData(): a0_2<Resource<*>> = filteredLeadListData
+    fun getLeadListLiveData(): MutableLiveData<Resource<*>> = leadListData
 
-    fun getCategoryListLiveData(): a0_2<Resource<*>> = categoryListData
+    fun getFilteredLeadListLiveData(): MutableLiveData<Resource<*>> = filteredLeadListData
 
-    fun getCategoryLeadListLiveData(): a0_2<Resource<*>> = categoryLeadListData
+    fun getCategoryListLiveData(): MutableLiveData<Resource<*>> = categoryListData
+
+    fun getCategoryLeadListLiveData(): MutableLiveData<Resource<*>> = categoryLeadListData
 
 
     /**
@@ -72,22 +83,22 @@ class LeadListViewModel(
     companion object {
         @JvmStatic
         fun postLeadListData(viewModel: LeadListViewModel, result: Resource<*>) {
-            viewModel.leadListData.g(result)
+            viewModel.leadListData.postValue(result)
         }
 
         @JvmStatic
         fun postFilteredLeadListData(viewModel: LeadListViewModel, result: Resource<*>) {
-            viewModel.filteredLeadListData.g(result)
+            viewModel.filteredLeadListData.postValue(result)
         }
 
         @JvmStatic
         fun postCategoryListData(viewModel: LeadListViewModel, result: Resource<*>) {
-            viewModel.categoryListData.g(result)
+            viewModel.categoryListData.postValue(result)
         }
 
         @JvmStatic
         fun postCategoryLeadListData(viewModel: LeadListViewModel, result: Resource<*>) {
-            viewModel.categoryLeadListData.g(result)
+            viewModel.categoryLeadListData.postValue(result)
         }
     }
 }

@@ -23,17 +23,17 @@ class SearchTextWatcher(
         // list.
         if (!LeadListActivity.isSearching(activity)) {
             LeadListActivity.setSearchQuery(activity, s.toString())
-            LeadListActivity.getViewModel(activity).loadFilteredLeadList(
+            LeadListActivity.getViewModel(activity).getFilteredLeadListData(
                 LeadListActivity.getCurrentCategory(activity)!!,
                 LeadListActivity.getSearchQuery(activity)?:"",
-                activity.getLeadList()
+                activity.leadList
             )
         } else {
             LeadListActivity.setSavedSearchQuery(activity, s.toString())
-            LeadListActivity.getViewModel(activity).loadFilteredLeadList(
+            LeadListActivity.getViewModel(activity).getFilteredLeadListData(
                 LeadListActivity.getDefaultCategory(activity),
                 LeadListActivity.getSavedSearchQuery(activity)?:"",
-                activity.getSectionList()
+                activity.sectionList
             )
         }
 

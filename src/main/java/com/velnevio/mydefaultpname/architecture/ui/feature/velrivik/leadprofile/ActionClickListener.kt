@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import com.velnevio.eventsatfmi.R
-import com.velnevio.mydefaultpname.DialogButtonListener
+import com.velnevio.mydefaultpname.DialogClickListener as DialogButtonListener
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsActivity
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDisplayActivity
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity
@@ -36,7 +36,7 @@ class ActionClickListener(private val target: Any, private val mode: Int): View.
             1 -> LeadActionsActivity.onActionClick(target as LeadActionsActivity)
             // A tap on the container is forwarded to its spinner, so the whole view opens the
             // dropdown.
-            2 -> (target as View).findViewById<Spinner>(R.id.sp).performClick()
+            2 -> (target as View).findViewById<Spinner>(R.id.sp)!!.performClick()
             3 -> BoothSpeakerDisplayActivity.onSpeakerClick(target as BoothSpeakerDisplayActivity, view)
             4 -> ExhibitorStaffDisplayActivity.onStaffClick(target as ExhibitorStaffDisplayActivity)
             5 -> JanusLoadActivity.completeUpdate(target as JanusLoadActivity)
@@ -57,10 +57,10 @@ class ActionClickListener(private val target: Any, private val mode: Int): View.
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
             }
-            7 -> SecondaryMenuItem.onItemClick(target as SecondaryMenuItem, view)
+            7 -> SecondaryMenuItem.requestContactPermission(target as SecondaryMenuItem, view)
             8 -> DravoRiaItem.onCheckInClick(target as DravoRiaItem, view)
             9 -> DravoRiaItem.onSearchClick(target as DravoRiaItem)
-            10 -> SecondaryMenuItem.onItemLongClick(target as SecondaryMenuItem, view)
+            10 -> SecondaryMenuItem.openShareUrl(target as SecondaryMenuItem, view)
             11 -> JanusMenuItem.openMenuItem(target as JanusMenuItem)
             12 -> ConferenceMenuItem.requestCameraPermission(target as ConferenceMenuItem, view)
             13 -> ConferenceMenuItem.openLiveStream(target as ConferenceMenuItem, view)

@@ -54,6 +54,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.Lea
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadTagAdapter
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions.LeadQuestionsActivity
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListTouchListener
 import com.velnevio.mydefaultpname.banners.BannerViewBinder
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.menu.MenuViewBuilder
@@ -73,8 +74,8 @@ import app.util.AppHelper
 import org.greenrobot.eventbus.Subscribe
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import viewmodel.ViewModelFactory
-import views.ViewUtils
-import logging.Logger
+import app.view.ViewUtils
+import app.log.Logger
 import dagger.android.AndroidInjection
 import java.text.DateFormat
 import java.util.Date
@@ -87,6 +88,20 @@ import kotlin.jvm.internal.Ref
  * actions and edit handlers do nothing.
  */
 class LeadProfileActivity : BaseActivity() {
+
+    companion object {
+        // Static entry points used by the observers, listeners and dialog callbacks.
+        @JvmStatic fun onLeadProfileLoaded(activity: LeadProfileActivity, resource: Resource<*>) = activity.onLeadProfileLoaded(resource)
+        @JvmStatic fun onNotesLoaded(activity: LeadProfileActivity, resource: Resource<*>) = activity.onNotesLoaded(resource)
+        @JvmStatic fun onActionsResult(activity: LeadProfileActivity, result: ActivityResult) = activity.onActionsResult(result)
+        @JvmStatic fun onQuestionsResult(activity: LeadProfileActivity, result: ActivityResult) = activity.onQuestionsResult(result)
+        @JvmStatic fun openLinkedin(activity: LeadProfileActivity, url: String) = activity.openLinkedin(url)
+        @JvmStatic fun openTwitter(activity: LeadProfileActivity, url: String) = activity.openTwitter(url)
+        @JvmStatic fun openPresentation(activity: LeadProfileActivity, url: String) = activity.openPresentation(url)
+        @JvmStatic fun onRatingChanged(activity: LeadProfileActivity, rating: Float) = activity.onRatingChanged(rating)
+        @JvmStatic fun onRatingTouch(activity: LeadProfileActivity, previousRating: Ref.FloatRef, event: MotionEvent?) = activity.onRatingTouch(event, previousRating)
+        @JvmStatic fun onEditDialogConfirm(activity: LeadProfileActivity, editText: EditText, dialog: AlertDialog) = activity.onEditDialogConfirm(editText, dialog)
+    }
 
     @Inject lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: LeadProfileViewModel
@@ -134,22 +149,26 @@ class LeadProfileActivity : BaseActivity() {
     }
 
     private val questionsLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == RESULT_OK) {
-                // Both launchers reload the profile only when the finished activity returns
-                // RESULT_OK together with a lead id.
-                val leadId = result.data?.getStringExtra("LeadAccountID")
-                if (leadId != null) viewModel.loadLeadProfile(leadId)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LeadProfileObserver(this, 1))
 
     private val actionsLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == RESULT_OK) {
-                val leadId = result.data?.getStringExtra("LeadAccountID")
-                if (leadId != null) viewModel.loadLeadProfile(leadId)
-            }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LeadProfileObserver(this, 0))
+
+    private fun onQuestionsResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            // Both launchers reload the profile only when the finished activity returns
+            // RESULT_OK together with a lead id.
+            val leadId = result.data?.getStringExtra("LeadAccountID")
+            if (leadId != null) viewModel.getLeadProfileData(leadId)
         }
+    }
+
+    private fun onActionsResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            val leadId = result.data?.getStringExtra("LeadAccountID")
+            if (leadId != null) viewModel.getLeadProfileData(leadId)
+        }
+    }
 
     override fun hideLoading() {
         // Both loading toggles skip the view once the activity is finishing or destroyed, since
@@ -161,15 +180,15 @@ class LeadProfileActivity : BaseActivity() {
         // 27 is passed straight to ActionBarFactory, and the title is cleared afterwards.
         menuHelper = ActionBarFactory.create(27, conference)
         menuHelper?.setTitle("")
-        bannerView = BannerViewBinder(
+        setBannerView(BannerViewBinder(
             appInfo,
-            dataSource,
+            bannerView,
             analytics,
             tileHelper
-        ).create("Home")
+        ).resolveBanner("Home"))
     }
 
-    override fun showLoading() {
+    override fun onDataChanged() {
         if (!isDestroyed && !isFinishing) progressbar.visibility = View.VISIBLE
     }
 
@@ -178,7 +197,7 @@ class LeadProfileActivity : BaseActivity() {
      * whether or not anything was changed.
      */
     override fun onBackPressed() {
-        val leadAccountId = intent.getStringExtra("LeadAccountID").also { Logger.log("onBackPressed leadAccountId = $it") }
+        val leadAccountId = intent.getStringExtra("LeadAccountID").also { Logger.logDebug("onBackPressed leadAccountId = $it") }
         val returnIntent = Intent().apply {
             putExtra("LeadAccountID", leadAccountId)
         }
@@ -192,339 +211,11 @@ class LeadProfileActivity : BaseActivity() {
         setContentViewAndBind(R.layout.activity_lead_retrieval_profile)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(LeadProfileViewModel::class.java)
-        viewModel.profileDataLiveData.observe(this) {
-            when (it.status) {
-                Status.LOADING -> {
-                    showLoading()
-                }
-                Status.SUCCESS -> {
-                    val data = it.data as LeadProfileData
-                    leadProfileData = data
-                    val lead = data.lead
-                    if (lead != null) {
-                        val rating = lead.stars
-                        // Only the first character of stars is parsed, so "4" and "4.5" both give
-                        // 4.0 and "10" gives 1.0. A first character that is not a digit makes
-                        // toFloat throw.
-                        if(!rating.isNullOrEmpty())
-                            leadRating.rating = rating
-                                .substring(0, 1)
-                                .toFloat()
-                        else leadRating.rating = 0f
-                        leadRating.setOnRatingBarChangeListener { _, newRating, _ -> onRatingChanged(newRating) }
-                        // Holds the rating seen at ACTION_DOWN. The touch listener writes it and
-                        // onRatingUpdated reads it to restore the bar when the server rejects a
-                        // change.
-                        val previousRating = Ref.FloatRef()
-                        leadRating.setOnTouchListener { _, event ->
-                            onRatingTouch(event, previousRating)
-                            // Returning false leaves the event to the RatingBar, so the normal
-                            // star selection still happens after this bookkeeping.
-                            false
-                        }
-                        // The rating observer is added inside the profile observer, so every
-                        // successful reload (for example after returning from questions or
-                        // actions) attaches another observer to ratingsLiveData, and each one
-                        // reverts the bar on failure.
-                        viewModel.ratingsLiveData.observe(this) { result -> onRatingUpdated(result, previousRating) }
-                        val photoUrl = lead.photoURL
-                        if (!photoUrl.isNullOrEmpty()) {
-                            leadProfilePic.visibility = View.VISIBLE
-                            analytics.displayImageWithOptions(
-                                leadProfilePic,
-                                photoUrl,
-                                imageOptions
-                            )
-                        } else leadProfilePic.visibility = View.GONE
-
-                        val userNameText = (AppHelper.buildNameWithPronouns(lead.fulln, lead.pronouns, leadName.textSize))
-                        if(userNameText.isNotEmpty()) {
-                            leadName.text = userNameText
-                            leadName.visibility = View.VISIBLE
-                        }else  leadName.visibility = View.GONE
-                        val designation = lead.pos
-                        if (!designation.isNullOrEmpty()) {
-                            leadDesignation.text = designation
-                            leadDesignation.visibility = View.VISIBLE
-                        } else leadDesignation.visibility = View.GONE
-
-                        val work = lead.org
-                        if (!work.isNullOrEmpty()) {
-                            leadWork.text = work
-                            leadWork.visibility = View.VISIBLE
-                        } else leadWork.visibility = View.GONE
-
-                        // Blank city or state values count as missing, so the place reads "Austin,
-                        // TX", "Austin" or "TX", and the view is hidden when both are missing.
-                        val city = lead.city.orEmpty().takeIf { !it.isBlank() }
-                        val state = lead.state.orEmpty().takeIf { !it.isBlank() }
-
-                        val place = when {
-                            city.isNullOrEmpty() -> state.orEmpty()
-                            state.isNullOrEmpty() -> city
-                            else -> "$city, $state"
-                        }
-                        if (!place.isNullOrEmpty()){
-                            leadPlace.text = place
-                            leadPlace.visibility = View.VISIBLE
-                        } else leadPlace.visibility = View.GONE
-
-                        val linkedIn = lead.lin
-                        // Social and web links are shown only when they match Patterns.WEB_URL.
-                        // All three open in the same webview in the same way.
-                        if (!linkedIn.isNullOrEmpty() && Patterns.WEB_URL.matcher(linkedIn).matches()) {
-                            leadLinkedin.visibility = View.VISIBLE
-                            leadLinkedin.setOnClickListener { openLinkedin(linkedIn) }
-                        } else leadLinkedin.visibility = View.GONE
-
-                        val twitter = lead.twitter
-                        if (!twitter.isNullOrEmpty() && Patterns.WEB_URL.matcher(twitter).matches()) {
-                            leadTwitter.visibility = View.VISIBLE
-                            leadTwitter.setOnClickListener { openTwitter(twitter) }
-                        } else leadTwitter.visibility = View.GONE
-
-                        val presentation = lead.web
-                        if (!presentation.isNullOrEmpty() && Patterns.WEB_URL.matcher(presentation).matches()) {
-                            leadPresentation.visibility = View.VISIBLE
-                            leadPresentation.setOnClickListener {
-                                openPresentation(
-                                    presentation
-                                )
-                            }
-                        } else leadPresentation.visibility = View.GONE
-
-                        // The contact block shows when any one of the three fields has text, and
-                        // each row inside it is hidden on its own.
-                        if (AppHelper.hasText(lead.cell) || AppHelper.hasText(lead.office) || AppHelper.hasText(lead.email)) {
-                            llContactInformation.visibility = View.VISIBLE
-                            if (AppHelper.hasText(lead.cell)) {
-                                leadCellPhone.visibility = View.VISIBLE
-                                leadCellPhone.text = String.format(
-                                    getString(R.string.cell_phone_with_arg),
-                                    lead.cell
-                                )
-                            } else leadCellPhone.visibility = View.GONE
-                            if (AppHelper.hasText(lead.office)) {
-                                leadOfficePhone.visibility = View.VISIBLE
-                                leadOfficePhone.text = String.format(
-                                    getString(R.string.office_phone_with_arg),
-                                    lead.office
-                                )
-                            } else leadOfficePhone.visibility = View.GONE
-                            if (AppHelper.hasText(lead.email)) {
-                                leadEmail.visibility = View.VISIBLE
-                                leadEmail.text = lead.email
-                            } else leadEmail.visibility = View.GONE
-                        } else llContactInformation.visibility = View.GONE
-                        val bio = lead.bio
-                        if (!bio.isNullOrEmpty()){
-                            leadBiographyDetail.visibility = View.VISIBLE
-                            leadBiographyTitle.visibility = View.VISIBLE
-                            // FROM_HTML_MODE_LEGACY exists from API 24. Older devices fall back to
-                            // the single-argument fromHtml.
-                            leadBiographyDetail.text =
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                                    Html.fromHtml(bio, Html.FROM_HTML_MODE_LEGACY)
-                                }else {
-                                    Html.fromHtml(bio)
-                                }
-                        } else {
-                            leadBiographyDetail.visibility = View.GONE
-                            leadBiographyTitle.visibility = View.GONE
-                        }
-
-                        val leadNotesText = lead.notes
-                        // When a reload has no notes, the views are hidden but savedNotes keeps
-                        // its earlier value, so the edit dialog can still open with the old text.
-                        if (!leadNotesText.isNullOrEmpty()) {
-                            leadNotes.visibility = View.VISIBLE
-                            leadNotesDetail.visibility = View.VISIBLE
-                            leadNotesDetail.text =  leadNotesText
-                            savedNotes = leadNotesText
-                        } else {
-                            leadNotesDetail.visibility = View.GONE
-                            leadNotes.visibility = View.GONE
-                        }
-
-                        // The cast to MutableList throws when lead.accountID is null, because the
-                        // let then yields null. The split list itself is read-only, so nothing
-                        // should be added to it.
-                        val userRibbonIds = lead.accountID?.let { accountId ->
-                            val appUser = AppUserRepository(applicationContext)
-                                .find(SessionState().apply { putLabel("accountID", accountId) }) as AppUser?
-                            if (appUser?.ribbonIDs != null) appUser.ribbonIDs.split(",") else ArrayList<String>()
-                        } as MutableList<String>
-
-                        if(userRibbonIds.size > 0) {
-                            leadBannerLinearLayout.visibility = View.VISIBLE
-                            var ribbonFound = false
-                            // Ribbons show in id order inside each group, with speakers first,
-                            // then attendees, then exhibitors. An id listed in more than one group
-                            // shows once per group.
-                            val speaker = configInfo.ribbonData.speakers.sortedBy { it.id }
-                            val attendeeList = configInfo.ribbonData.attendees.sortedBy { it.id }
-                            val exhibitorList = configInfo.ribbonData.exhibitors.sortedBy { it.id }
-                            val mergedList = speaker + attendeeList + exhibitorList
-                            if (mergedList.isNotEmpty() && userRibbonIds.isNotEmpty()) {
-                                // Views are cleared only when at least one configured ribbon
-                                // exists. If none exist, any ribbons added by an earlier load stay
-                                // in place, but ribbonFound stays false and the layout is hidden.
-                                leadBannerLinearLayout.removeAllViews()
-                                for (ribbon in mergedList) {
-                                    for (ribbonId in userRibbonIds) {
-                                        if (ribbonId.toInt() == ribbon.id) {
-                                            val imageView = layoutInflater.inflate(R.layout.app_user_ribbon, leadBannerLinearLayout, false) as ImageView
-                                            Glide.with(this)
-                                                .load(ribbon.imageUrl)
-                                                .into(imageView)
-                                            // 30 is raw pixels, not dp, so the gap under each
-                                            // ribbon changes with screen density.
-                                            imageView.setPadding(0, 0, 0, 30)
-                                            leadBannerLinearLayout.addView(imageView)
-                                            ribbonFound = true
-                                        }
-                                    }
-                                }
-                            }
-                            if(!ribbonFound)
-                            {
-                                leadBannerLinearLayout.visibility = View.GONE
-                            }
-                        }else leadBannerLinearLayout.visibility = View.GONE
-
-                        if (lead.tags != null) {
-                            val adapter = LeadTagAdapter().apply {
-                                populateTags(lead.tags!!, true)
-                            }
-                            // findCachedView looks a view up once and then returns the cached
-                            // instance. Here it resolves to the same RecyclerView that is bound as
-                            // leadActions.
-                            if(adapter.items.isEmpty()) (findCachedView(R.id.llActions) as RecyclerView).visibility = View.GONE
-                            else {
-                                (findCachedView(R.id.llActions) as RecyclerView).visibility = View.VISIBLE
-                                adapter.apply {
-                                    isExpanded = false
-                                    // selectedPosition receives a colour int here, not a position.
-                                    selectedPosition = resources.getColor(R.color.white, null)
-                                }
-                                val layoutManager = GridLayoutManager().apply {
-                                    spanSizeLookup = TagSizeLookup(adapter)
-                                }
-                                (findCachedView(R.id.llActions) as RecyclerView).setHasFixedSize(true)
-                                (findCachedView(R.id.llActions) as RecyclerView).setLayoutManager(layoutManager)
-                                (findCachedView(R.id.llActions) as RecyclerView).setAdapter(adapter)
-                            }
-                        }else (findCachedView(R.id.llActions) as RecyclerView).visibility = View.GONE
-
-                        // Like the rating observer, this is added again on every successful
-                        // profile load, so a notes result can reach onNotesLoaded once per load
-                        // done so far.
-                        viewModel.notesLiveData.observe(this) { result -> onNotesLoaded(result) }
-
-                        val questions = leadProfileData.questions
-                        val leadAnswerList = leadProfileData.lead.leadAnswerList
-                        llQuestions.removeAllViews()
-                        // The section appears only when at least one question has a non-empty
-                        // answer list. Questions with no answers still get a title row once the
-                        // section is shown.
-                        val hasQuestions = !questions.isNullOrEmpty()
-                                && !leadAnswerList.isNullOrEmpty()
-                                && questions.any { question -> findAnswers(question.id, leadAnswerList).isNotEmpty() }
-                        if (hasQuestions)
-                        {
-                            llQuestions.visibility = View.VISIBLE
-                            llQuestions.addView(TextView(this).apply {
-                                layoutParams = LinearLayout.LayoutParams(
-                                    ViewGroup.LayoutParams.MATCH_PARENT,
-                                    ViewGroup.LayoutParams.WRAP_CONTENT
-                                )
-                                text = this@LeadProfileActivity.getString(R.string.questions)
-                                setTextColor(
-                                    ContextCompat.getColor(
-                                        this@LeadProfileActivity,
-                                        R.color.white
-                                    )
-                                )
-                                setTypeface(null, Typeface.BOLD) // Bold text
-                                setTextSize(
-                                    TypedValue.COMPLEX_UNIT_PX,
-                                    this@LeadProfileActivity.resources.getDimension(R.dimen.medium_text)
-                                )
-                            })
-                            for (question in questions!!) {
-                                llQuestions.addView(TextView(this).apply {
-                                    layoutParams = LinearLayout.LayoutParams(
-                                        ViewGroup.LayoutParams.MATCH_PARENT,
-                                        ViewGroup.LayoutParams.WRAP_CONTENT
-                                    ).apply {
-                                        // 18 dp is turned into pixels for the current density. At
-                                        // 2.0x (xhdpi) that is 36 px, and the cast to Int cuts off
-                                        // any fraction.
-                                        topMargin = TypedValue.applyDimension(
-                                            TypedValue.COMPLEX_UNIT_DIP,
-                                            18f,
-                                            this@LeadProfileActivity.resources.displayMetrics
-                                        ).toInt() // Margin top in dp
-                                    }
-                                    text = question.title
-                                    setTextColor(
-                                        ContextCompat.getColor(
-                                            this@LeadProfileActivity, R.color.white
-                                        )
-                                    )
-                                    setTypeface(null, Typeface.BOLD) // Bold text
-                                })
-
-                                val answers = findAnswers(question.id, leadAnswerList)
-                                for (answer in answers) {
-                                    // A bullet is added only when a question has several answers.
-                                    // A single answer is shown as plain text.
-                                    val isMultiple = answers.size > 1
-                                    llQuestions.addView(TextView(this).apply {
-                                        layoutParams = LinearLayout.LayoutParams(
-                                            ViewGroup.LayoutParams.MATCH_PARENT,
-                                            ViewGroup.LayoutParams.WRAP_CONTENT
-                                        ).apply {
-                                            topMargin = TypedValue.applyDimension(
-                                                TypedValue.COMPLEX_UNIT_DIP,
-                                                3f,
-                                                this@LeadProfileActivity.resources.displayMetrics
-                                            ).toInt() // Margin top in dp
-                                            leftMargin = TypedValue.applyDimension(
-                                                TypedValue.COMPLEX_UNIT_DIP,
-                                                15f,
-                                                this@LeadProfileActivity.resources.displayMetrics
-                                            ).toInt() // Margin left in dp
-                                        }
-                                        setTextColor(
-                                            ContextCompat.getColor(
-                                                this@LeadProfileActivity,
-                                                R.color.white
-                                            )
-                                        )
-                                        if (isMultiple) {
-                                            text = "• $answer" // Format with bullet point
-                                        } else {
-                                            text = answer
-                                        }
-                                    })
-                                }
-                            }
-                        } else llQuestions.visibility =  View.GONE
-                    }
-                    hideLoading()
-                }
-                Status.ERROR -> {
-                    hideLoading()
-                    showAlert("Alert", it.error?.message)
-                }
-                else -> {}
-            }
-        }
+        viewModel.getProfileDataLiveData().observe(this, LeadProfileObserver(this, 0))
 
         // The first load is triggered after the observer is registered. Later reloads come from
         // the activity results.
-        intent.getStringExtra("LeadAccountID")?.let { viewModel.loadLeadProfile(it) }
+        intent.getStringExtra("LeadAccountID")?.let { viewModel.getLeadProfileData(it) }
 
         bottomMenuBackground.background = resources.getDrawable(R.drawable.menu_navbar_blue, null)
 
@@ -555,16 +246,343 @@ class LeadProfileActivity : BaseActivity() {
         }
     }
 
+    private fun onLeadProfileLoaded(it: Resource<*>) {
+        when (it.status) {
+            Status.LOADING -> {
+                onDataChanged()
+            }
+            Status.SUCCESS -> {
+                val data = it.data as LeadProfileData
+                leadProfileData = data
+                val lead = data.lead
+                if (lead != null) {
+                    val rating = lead.stars
+                    // Only the first character of stars is parsed, so "4" and "4.5" both give
+                    // 4.0 and "10" gives 1.0. A first character that is not a digit makes
+                    // toFloat throw.
+                    if(!rating.isNullOrEmpty())
+                        leadRating.rating = rating
+                            .substring(0, 1)
+                            .toFloat()
+                    else leadRating.rating = 0f
+                    leadRating.setOnRatingBarChangeListener(RatingChangeListener(this))
+                    // Holds the rating seen at ACTION_DOWN. The touch listener writes it and
+                    // onRatingUpdated reads it to restore the bar when the server rejects a
+                    // change.
+                    val previousRating = Ref.FloatRef()
+                    // The listener returns false, leaving the event to the RatingBar, so the
+                    // normal star selection still happens after this bookkeeping.
+                    leadRating.setOnTouchListener(LeadListTouchListener(this, previousRating, 1))
+                    // The rating observer is added inside the profile observer, so every
+                    // successful reload (for example after returning from questions or
+                    // actions) attaches another observer to ratingsLiveData, and each one
+                    // reverts the bar on failure.
+                    viewModel.getRatingsLiveData().observe(this) { result -> onRatingUpdated(result, previousRating) }
+                    val photoUrl = lead.photoURL
+                    if (!photoUrl.isNullOrEmpty()) {
+                        leadProfilePic.visibility = View.VISIBLE
+                        analytics.displayImageWithOptions(
+                            leadProfilePic,
+                            photoUrl,
+                            imageOptions
+                        )
+                    } else leadProfilePic.visibility = View.GONE
+
+                    val userNameText = (AppHelper.buildNameWithPronouns(lead.fulln, lead.pronouns, leadName.textSize))
+                    if(userNameText.isNotEmpty()) {
+                        leadName.text = userNameText
+                        leadName.visibility = View.VISIBLE
+                    }else  leadName.visibility = View.GONE
+                    val designation = lead.pos
+                    if (!designation.isNullOrEmpty()) {
+                        leadDesignation.text = designation
+                        leadDesignation.visibility = View.VISIBLE
+                    } else leadDesignation.visibility = View.GONE
+
+                    val work = lead.org
+                    if (!work.isNullOrEmpty()) {
+                        leadWork.text = work
+                        leadWork.visibility = View.VISIBLE
+                    } else leadWork.visibility = View.GONE
+
+                    // Blank city or state values count as missing, so the place reads "Austin,
+                    // TX", "Austin" or "TX", and the view is hidden when both are missing.
+                    val city = lead.city.orEmpty().takeIf { !it.isBlank() }
+                    val state = lead.state.orEmpty().takeIf { !it.isBlank() }
+
+                    val place = when {
+                        city.isNullOrEmpty() -> state.orEmpty()
+                        state.isNullOrEmpty() -> city
+                        else -> "$city, $state"
+                    }
+                    if (!place.isNullOrEmpty()){
+                        leadPlace.text = place
+                        leadPlace.visibility = View.VISIBLE
+                    } else leadPlace.visibility = View.GONE
+
+                    val linkedIn = lead.lin
+                    // Social and web links are shown only when they match Patterns.WEB_URL.
+                    // All three open in the same webview in the same way.
+                    if (!linkedIn.isNullOrEmpty() && Patterns.WEB_URL.matcher(linkedIn).matches()) {
+                        leadLinkedin.visibility = View.VISIBLE
+                        leadLinkedin.setOnClickListener { openLinkedin(linkedIn) }
+                    } else leadLinkedin.visibility = View.GONE
+
+                    val twitter = lead.twitter
+                    if (!twitter.isNullOrEmpty() && Patterns.WEB_URL.matcher(twitter).matches()) {
+                        leadTwitter.visibility = View.VISIBLE
+                        leadTwitter.setOnClickListener { openTwitter(twitter) }
+                    } else leadTwitter.visibility = View.GONE
+
+                    val presentation = lead.web
+                    if (!presentation.isNullOrEmpty() && Patterns.WEB_URL.matcher(presentation).matches()) {
+                        leadPresentation.visibility = View.VISIBLE
+                        leadPresentation.setOnClickListener {
+                            openPresentation(
+                                presentation
+                            )
+                        }
+                    } else leadPresentation.visibility = View.GONE
+
+                    // The contact block shows when any one of the three fields has text, and
+                    // each row inside it is hidden on its own.
+                    if (AppHelper.hasText(lead.cell) || AppHelper.hasText(lead.office) || AppHelper.hasText(lead.email)) {
+                        llContactInformation.visibility = View.VISIBLE
+                        if (AppHelper.hasText(lead.cell)) {
+                            leadCellPhone.visibility = View.VISIBLE
+                            leadCellPhone.text = String.format(
+                                getString(R.string.cell_phone_with_arg),
+                                lead.cell
+                            )
+                        } else leadCellPhone.visibility = View.GONE
+                        if (AppHelper.hasText(lead.office)) {
+                            leadOfficePhone.visibility = View.VISIBLE
+                            leadOfficePhone.text = String.format(
+                                getString(R.string.office_phone_with_arg),
+                                lead.office
+                            )
+                        } else leadOfficePhone.visibility = View.GONE
+                        if (AppHelper.hasText(lead.email)) {
+                            leadEmail.visibility = View.VISIBLE
+                            leadEmail.text = lead.email
+                        } else leadEmail.visibility = View.GONE
+                    } else llContactInformation.visibility = View.GONE
+                    val bio = lead.bio
+                    if (!bio.isNullOrEmpty()){
+                        leadBiographyDetail.visibility = View.VISIBLE
+                        leadBiographyTitle.visibility = View.VISIBLE
+                        // FROM_HTML_MODE_LEGACY exists from API 24. Older devices fall back to
+                        // the single-argument fromHtml.
+                        leadBiographyDetail.text =
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                                Html.fromHtml(bio, Html.FROM_HTML_MODE_LEGACY)
+                            }else {
+                                Html.fromHtml(bio)
+                            }
+                    } else {
+                        leadBiographyDetail.visibility = View.GONE
+                        leadBiographyTitle.visibility = View.GONE
+                    }
+
+                    val leadNotesText = lead.notes
+                    // When a reload has no notes, the views are hidden but savedNotes keeps
+                    // its earlier value, so the edit dialog can still open with the old text.
+                    if (!leadNotesText.isNullOrEmpty()) {
+                        leadNotes.visibility = View.VISIBLE
+                        leadNotesDetail.visibility = View.VISIBLE
+                        leadNotesDetail.text =  leadNotesText
+                        savedNotes = leadNotesText
+                    } else {
+                        leadNotesDetail.visibility = View.GONE
+                        leadNotes.visibility = View.GONE
+                    }
+
+                    // The cast to MutableList throws when lead.accountID is null, because the
+                    // let then yields null. The split list itself is read-only, so nothing
+                    // should be added to it.
+                    val userRibbonIds = lead.accountID?.let { accountId ->
+                        val appUser = AppUserRepository(applicationContext)
+                            .findFirst(SessionState().apply { putLabel("accountID", accountId) }) as AppUser?
+                        if (appUser?.ribbonIDs != null) appUser.ribbonIDs.split(",") else ArrayList<String>()
+                    } as MutableList<String>
+
+                    if(userRibbonIds.size > 0) {
+                        leadBannerLinearLayout.visibility = View.VISIBLE
+                        var ribbonFound = false
+                        // Ribbons show in id order inside each of the config's three ribbon
+                        // groups, in the order the config declares them (fun, professional,
+                        // exclusive). An id listed in more than one group shows once per group.
+                        val speaker = configInfo.ribbonData.funRibbons.sortedBy { it.id }
+                        val attendeeList = configInfo.ribbonData.professionalRibbons.sortedBy { it.id }
+                        val exhibitorList = configInfo.ribbonData.exclusiveRibbons.sortedBy { it.id }
+                        val mergedList = speaker + attendeeList + exhibitorList
+                        if (mergedList.isNotEmpty() && userRibbonIds.isNotEmpty()) {
+                            // Views are cleared only when at least one configured ribbon
+                            // exists. If none exist, any ribbons added by an earlier load stay
+                            // in place, but ribbonFound stays false and the layout is hidden.
+                            leadBannerLinearLayout.removeAllViews()
+                            for (ribbon in mergedList) {
+                                for (ribbonId in userRibbonIds) {
+                                    if (ribbonId.toInt() == ribbon.id) {
+                                        val imageView = layoutInflater.inflate(R.layout.app_user_ribbon, leadBannerLinearLayout, false) as ImageView
+                                        Glide.with(this)
+                                            .load(ribbon.imageUrl)
+                                            .into(imageView)
+                                        // 30 is raw pixels, not dp, so the gap under each
+                                        // ribbon changes with screen density.
+                                        imageView.setPadding(0, 0, 0, 30)
+                                        leadBannerLinearLayout.addView(imageView)
+                                        ribbonFound = true
+                                    }
+                                }
+                            }
+                        }
+                        if(!ribbonFound)
+                        {
+                            leadBannerLinearLayout.visibility = View.GONE
+                        }
+                    }else leadBannerLinearLayout.visibility = View.GONE
+
+                    if (lead.tags != null) {
+                        val adapter = LeadTagAdapter().apply {
+                            populateTags(lead.tags!!, true)
+                        }
+                        // findCachedView looks a view up once and then returns the cached
+                        // instance. Here it resolves to the same RecyclerView that is bound as
+                        // leadActions.
+                        if(adapter.items.isEmpty()) (findCachedView(R.id.llActions) as RecyclerView).visibility = View.GONE
+                        else {
+                            (findCachedView(R.id.llActions) as RecyclerView).visibility = View.VISIBLE
+                            adapter.apply {
+                                expanded = false
+                                // selectedPosition receives a colour int here, not a position.
+                                selectedPosition = resources.getColor(R.color.white, null)
+                            }
+                            val layoutManager = GridLayoutManager(this@LeadProfileActivity, 100).apply {
+                                spanSizeLookup = TagSizeLookup(adapter)
+                            }
+                            (findCachedView(R.id.llActions) as RecyclerView).setHasFixedSize(true)
+                            (findCachedView(R.id.llActions) as RecyclerView).setLayoutManager(layoutManager)
+                            (findCachedView(R.id.llActions) as RecyclerView).setAdapter(adapter)
+                        }
+                    }else (findCachedView(R.id.llActions) as RecyclerView).visibility = View.GONE
+
+                    // Like the rating observer, this is added again on every successful
+                    // profile load, so a notes result can reach onNotesLoaded once per load
+                    // done so far.
+                    viewModel.getNotesLiveData().observe(this, LeadProfileObserver(this, 1))
+
+                    val questions = leadProfileData.questions
+                    val leadAnswerList = leadProfileData.lead.leadAnswerList
+                    llQuestions.removeAllViews()
+                    // The section appears only when at least one question has a non-empty
+                    // answer list. Questions with no answers still get a title row once the
+                    // section is shown.
+                    val hasQuestions = !questions.isNullOrEmpty()
+                            && !leadAnswerList.isNullOrEmpty()
+                            && questions.any { question -> findAnswers(question.id, leadAnswerList).isNotEmpty() }
+                    if (hasQuestions)
+                    {
+                        llQuestions.visibility = View.VISIBLE
+                        llQuestions.addView(TextView(this).apply {
+                            layoutParams = LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT
+                            )
+                            text = this@LeadProfileActivity.getString(R.string.questions)
+                            setTextColor(
+                                ContextCompat.getColor(
+                                    this@LeadProfileActivity,
+                                    R.color.white
+                                )
+                            )
+                            setTypeface(null, Typeface.BOLD) // Bold text
+                            setTextSize(
+                                TypedValue.COMPLEX_UNIT_PX,
+                                this@LeadProfileActivity.resources.getDimension(R.dimen.medium_text)
+                            )
+                        })
+                        for (question in questions!!) {
+                            llQuestions.addView(TextView(this).apply {
+                                layoutParams = LinearLayout.LayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT
+                                ).apply {
+                                    // 18 dp is turned into pixels for the current density. At
+                                    // 2.0x (xhdpi) that is 36 px, and the cast to Int cuts off
+                                    // any fraction.
+                                    topMargin = TypedValue.applyDimension(
+                                        TypedValue.COMPLEX_UNIT_DIP,
+                                        18f,
+                                        this@LeadProfileActivity.resources.displayMetrics
+                                    ).toInt() // Margin top in dp
+                                }
+                                text = question.title
+                                setTextColor(
+                                    ContextCompat.getColor(
+                                        this@LeadProfileActivity, R.color.white
+                                    )
+                                )
+                                setTypeface(null, Typeface.BOLD) // Bold text
+                            })
+
+                            val answers = findAnswers(question.id, leadAnswerList)
+                            for (answer in answers) {
+                                // A bullet is added only when a question has several answers.
+                                // A single answer is shown as plain text.
+                                val isMultiple = answers.size > 1
+                                llQuestions.addView(TextView(this).apply {
+                                    layoutParams = LinearLayout.LayoutParams(
+                                        ViewGroup.LayoutParams.MATCH_PARENT,
+                                        ViewGroup.LayoutParams.WRAP_CONTENT
+                                    ).apply {
+                                        topMargin = TypedValue.applyDimension(
+                                            TypedValue.COMPLEX_UNIT_DIP,
+                                            3f,
+                                            this@LeadProfileActivity.resources.displayMetrics
+                                        ).toInt() // Margin top in dp
+                                        leftMargin = TypedValue.applyDimension(
+                                            TypedValue.COMPLEX_UNIT_DIP,
+                                            15f,
+                                            this@LeadProfileActivity.resources.displayMetrics
+                                        ).toInt() // Margin left in dp
+                                    }
+                                    setTextColor(
+                                        ContextCompat.getColor(
+                                            this@LeadProfileActivity,
+                                            R.color.white
+                                        )
+                                    )
+                                    if (isMultiple) {
+                                        text = "• $answer" // Format with bullet point
+                                    } else {
+                                        text = answer
+                                    }
+                                })
+                            }
+                        }
+                    } else llQuestions.visibility =  View.GONE
+                }
+                hideLoading()
+            }
+            Status.ERROR -> {
+                hideLoading()
+                showAlert("Alert", it.error?.message)
+            }
+            else -> {}
+        }
+    }
+
     @Subscribe
     fun onEvent(ev: NotesEditEvent) {
         // The dialog starts from the last saved notes, not from an unsaved draft, so text from a
         // cancelled edit is lost.
         val editNotes = savedNotes
         val dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_notes_edit, null)
-        val editText = dialogLayout.findViewById<EditText>(R.id.dialog_notes_edit_text)
-        val cancel: TextView = dialogLayout.findViewById(R.id.dialog_notes_cancel)
-        val date: TextView = dialogLayout.findViewById(R.id.dialog_notes_date)
-        val save: TextView = dialogLayout.findViewById(R.id.dialog_notes_save)
+        val editText = dialogLayout.findViewById<EditText>(R.id.dialog_notes_edit_text)!!
+        val cancel: TextView = dialogLayout.findViewById<TextView>(R.id.dialog_notes_cancel)!!
+        val date: TextView = dialogLayout.findViewById<TextView>(R.id.dialog_notes_date)!!
+        val save: TextView = dialogLayout.findViewById<TextView>(R.id.dialog_notes_save)!!
         if(!editNotes.isNullOrEmpty()) {
             editText.setText(editNotes)
             editText.setSelection(editText.text.length)
@@ -580,18 +598,7 @@ class LeadProfileActivity : BaseActivity() {
         }
         // An empty note is never sent. The error is set on the field, but the dialog closes
         // straight after, so the message is not visible.
-        save.setOnClickListener {
-            if(editText.text.toString().isNotEmpty()) {
-                val leadAccountId = intent.getStringExtra("LeadAccountID")
-                // The draft is kept so onNotesLoaded can show it once the server confirms the
-                // save. If the lead id is missing, it is stored but never sent.
-                notesDraft = editText.text.toString()
-                if (leadAccountId != null) {
-                    viewModel.updateNotes(leadAccountId, editText.text.toString())
-                }
-            }else editText.error = "Please enter notes to update"
-            dialog.dismiss()
-        }
+        save.setOnClickListener(DialogClickListener(this, editText, dialog))
         // Only the window background is made transparent, so the inflated layout supplies the
         // dialog's look.
         dialog.window?.decorView?.background?.alpha = 0
@@ -605,6 +612,19 @@ class LeadProfileActivity : BaseActivity() {
         }, 100)
     }
 
+    private fun onEditDialogConfirm(editText: EditText, dialog: AlertDialog) {
+        if(editText.text.toString().isNotEmpty()) {
+            val leadAccountId = intent.getStringExtra("LeadAccountID")
+            // The draft is kept so onNotesLoaded can show it once the server confirms the
+            // save. If the lead id is missing, it is stored but never sent.
+            notesDraft = editText.text.toString()
+            if (leadAccountId != null) {
+                viewModel.updateNotes(leadAccountId, editText.text.toString())
+            }
+        }else editText.error = "Please enter notes to update"
+        dialog.dismiss()
+    }
+
     private fun findAnswers(questionId: Int, leadAnswerList: List<LeadAnswer>?): ArrayList<String> {
         if (leadAnswerList.isNullOrEmpty()) return ArrayList()
         // Only the first entry that matches questionId is used. Later duplicates for the same
@@ -614,7 +634,7 @@ class LeadProfileActivity : BaseActivity() {
 
     private fun onNotesLoaded(it: Resource<*>) {
         when(it.status){
-            Status.LOADING -> showLoading()
+            Status.LOADING -> onDataChanged()
             Status.SUCCESS -> {
                 val isRatingSet = it.data as Boolean?
                 isRatingSet?.let {
@@ -777,11 +797,11 @@ class LeadProfileActivity : BaseActivity() {
         startActivity(WebviewActivity.createIntent(this, url, true, false))
     }
 
-    override fun provideLifecycleOwner(): LifecycleOwner = this
+    override fun getLifecycleSource(): LifecycleOwner = this
 
-    override fun provideViewModelFactory(): ViewModelFactory = viewModelFactory
+    override fun getSavedStateOwner(): ViewModelFactory = viewModelFactory
 
-    override fun provideViewModelStoreOwner(): ViewModelStoreOwner = this
+    override fun getViewModelSource(): ViewModelStoreOwner = this
 
     /**
      * Entries are filled on first lookup and never cleared. A missing id returns null and stores

@@ -1,11 +1,13 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 // Forwards changed values and activity results to the activity handler selected by kind.
-public final class LeadProfileObserver implements b0_2, androidx.activity.result.c_2 {
+public final class LeadProfileObserver implements Observer, ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final LeadProfileActivity activity;
 
@@ -19,7 +21,7 @@ public final class LeadProfileObserver implements b0_2, androidx.activity.result
     }
 
     @Override
-    public void c(Object arg) {
+    public void onChanged(Object arg) {
         int kind = this.kind;
         LeadProfileActivity activity = this.activity;
         // The argument is cast to a Resource without a check, so data of any other type throws.
@@ -34,17 +36,17 @@ public final class LeadProfileObserver implements b0_2, androidx.activity.result
     }
 
     @Override
-    public void b(Object arg) {
+    public void onActivityResult(ActivityResult arg) {
         int kind = this.kind;
         LeadProfileActivity activity = this.activity;
         // Activity results are routed by the same kind used for observed data, so one instance
         // handles one pair of branches.
         switch (kind) {
             case 0:
-                LeadProfileActivity.onActionsResult(activity, (androidx.activity.result.b_2) arg);
+                LeadProfileActivity.onActionsResult(activity, (ActivityResult) arg);
                 return;
             default:
-                LeadProfileActivity.onQuestionsResult(activity, (androidx.activity.result.b_2) arg);
+                LeadProfileActivity.onQuestionsResult(activity, (ActivityResult) arg);
                 return;
         }
     }

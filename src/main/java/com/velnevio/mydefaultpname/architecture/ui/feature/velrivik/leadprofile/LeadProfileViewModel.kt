@@ -1,11 +1,13 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.ApiViewModel
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.intents.ContactHelper
 import app.di2.GetLeadDetailsWithQuestionsUseCase
 import app.di2.LeadIdParams
+import app.di2.LeadNotesParams
+import app.di2.RateLeadParams
 import app.di2.SaveLeadNotesUseCase
 import app.di2.SetLeadRatingUseCase
 
@@ -18,13 +20,23 @@ class LeadProfileViewModel(
     private val updateNotesUseCase: SaveLeadNotesUseCase,
     private val getLeadProfileDataUseCase: GetLeadDetailsWithQuestionsUseCase
 ): ApiViewModel() {
-    private val ratingsLiveData = a0_2<Resource<*>>()
-    private val profileDataLiveData = a0_2<Resource<*>>()
-    private val notesLiveData = a0_2<Resource<*>>()
+    private val ratingsLiveData = MutableLiveData<Resource<*>>()
+    private val profileDataLiveData = MutableLiveData<Resource<*>>()
+    private val notesLiveData = MutableLiveData<Resource<*>>()
 
     fun getLeadProfileData(leadAccountId: String) {
         val params = LeadIdParams(leadAccountId)
         ContactHelper(params, { getLeadProfileDataUseCase.execute(params) }).getSubject().subscribe { postProfileData(this, it) }
+    }
+
+    fun setRatings(leadAccountId: String, ratings: Int) {
+        val params = RateLeadParams(leadAccountId, ratings)
+        ContactHelper(params, SetRatingsCallback(this, params)).getSubject().subscribe(ProfileConsumer(this, 1))
+    }
+
+    fun updateNotes(leadAccountId: String, notes: String) {
+        val params = LeadNotesParams(leadAccountId, notes)
+        ContactHelper(params, UpdateNotesCallback(this, params)).getSubject().subscribe(ProfileConsumer(this, 2))
     }
 
     /**
@@ -36,11 +48,11 @@ class LeadProfileViewModel(
 
     fun getProfileDataUseCase(): GetLeadDetailsWithQuestionsUseCase = getLeadProfileDataUseCase
 
-    fun getRatingsLiveData(): a0_2<Resource<*>> = ratingsLiveData
+    fun getRatingsLiveData(): MutableLiveData<Resource<*>> = ratingsLiveData
 
-    fun getProfileDataLiveData(): a0_2<Resource<*>> = profileDataLiveData
+    fun getProfileDataLiveData(): MutableLiveData<Resource<*>> = profileDataLiveData
 
-    fun getNotesLiveData(): a0_2<Resource<*>> = notesLiveData
+    fun getNotesLiveData(): MutableLiveData<Resource<*>> = notesLiveData
 
     /**
      * JvmStatic lets Java callers post results as static calls without a companion reference.
@@ -48,17 +60,17 @@ class LeadProfileViewModel(
     companion object {
         @JvmStatic
         fun postRatingsResult(viewModel: LeadProfileViewModel, result: Resource<*>) {
-            viewModel.ratingsLiveData.g(result)
+            viewModel.ratingsLiveData.postValue(result)
         }
 
         @JvmStatic
         fun postProfileData(viewModel: LeadProfileViewModel, result: Resource<*>) {
-            viewModel.profileDataLiveData.g(result)
+            viewModel.profileDataLiveData.postValue(result)
         }
 
         @JvmStatic
         fun postNotesResult(viewModel: LeadProfileViewModel, result: Resource<*>) {
-            viewModel.notesLiveData.g(result)
+            viewModel.notesLiveData.postValue(result)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 // Forwards an emitted value to the view model handler selected by kind.
-public final class ProfileConsumer implements id.g_2 {
+public final class ProfileConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final LeadProfileViewModel viewModel;
 

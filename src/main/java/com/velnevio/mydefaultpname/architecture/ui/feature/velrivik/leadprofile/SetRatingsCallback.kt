@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 import app.di2.RateLeadParams
 
 /**
@@ -9,8 +9,8 @@ import app.di2.RateLeadParams
 class SetRatingsCallback(
     private val viewModel: LeadProfileViewModel,
     private val params: RateLeadParams
-): Function0<LeadListResult> {
-    override fun invoke(): LeadListResult {
+): Function0<Single<*>> {
+    override fun invoke(): Single<*> {
         return viewModel.getSaveRatingsUseCase().execute(params)
     }
 }

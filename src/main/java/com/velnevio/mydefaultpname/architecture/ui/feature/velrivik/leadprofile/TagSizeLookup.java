@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Tag;
 
@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.
 import kotlin.math.MathKt;
 
 // Sizes each tag cell by the length of its text; non-tag items take the full width.
-public final class TagSizeLookup extends o_2 {
+public final class TagSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final LeadTagAdapter owner;
 
@@ -22,7 +22,7 @@ public final class TagSizeLookup extends o_2 {
      * length of their name.
      */
     @Override
-    public final int c(int arg1) {
+    public final int getSpanSize(int arg1) {
         // Headers and any other non-tag item fill the whole row.
         if (!(this.owner.getItems().get(arg1) instanceof Tag)) {
             return 100;

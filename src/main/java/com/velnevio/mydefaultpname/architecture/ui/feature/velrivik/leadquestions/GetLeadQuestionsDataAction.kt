@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions
 
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 import app.di2.LeadIdentifierParams
 
 /**
@@ -10,8 +10,8 @@ import app.di2.LeadIdentifierParams
 internal class GetLeadQuestionsDataAction(
     private val viewModel: LeadQuestionsViewModel,
     private val params: LeadIdentifierParams
-) : () -> LeadListResult {
-    override fun invoke(): LeadListResult {
+) : () -> Single<*> {
+    override fun invoke(): Single<*> {
         return viewModel.getLeadQuestionsUseCase.execute(params)
     }
 }

@@ -36,7 +36,7 @@ import com.google.gson.Gson
 
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import logging.Logger
+import app.log.Logger
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.util.AppHelper
 import viewmodel.ViewModelFactory
@@ -76,10 +76,10 @@ class LeadQuestionsActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LeadQuestionsViewModel::class.java)
         // Both results are delivered through LiveData, so the views are only built once the
         // questions arrive, not in setupViews.
-        viewModel.leadQuestionsData.observe(this, Observer { handleLeadQuestionsResult(it) })
-        viewModel.saveLeadQuestionsResult.observe(this, Observer {
+        viewModel.getLeadQuestionsData().observe(this, Observer { handleLeadQuestionsResult(it) })
+        viewModel.getSaveLeadQuestionsResult().observe(this, Observer {
             when (it.status) {
-                Result.Status.LOADING -> showLoading()
+                Result.Status.LOADING -> onDataChanged()
                 Result.Status.SUCCESS -> {
                     hideLoading()
                     finish()
@@ -260,7 +260,7 @@ class LeadQuestionsActivity : BaseActivity() {
         }
     }
 
-    override fun showLoading() {
+    override fun onDataChanged() {
         if (!isDestroyed && !isFinishing) {
             loading.visibility = View.VISIBLE
         }
@@ -270,13 +270,18 @@ class LeadQuestionsActivity : BaseActivity() {
 
         const val DEFAULT_INDEX = 0
 
+        // Entry point for LeadQuestionsObserver.
+        @JvmStatic
+        fun handleLeadQuestionsData(activity: LeadQuestionsActivity, resource: Resource<LeadQuestionsData>) =
+            activity.handleLeadQuestionsResult(resource)
+
         /**
          * @param resource -> Resource<LeadQuestionsData> holding data needed to render views
          */
         fun LeadQuestionsActivity.handleLeadQuestionsResult(resource: Resource<LeadQuestionsData>) {
 
             when (resource.status) {
-                Result.Status.LOADING -> showLoading()
+                Result.Status.LOADING -> onDataChanged()
                 Result.Status.SUCCESS -> {
 
                     hideLoading()
@@ -285,7 +290,7 @@ class LeadQuestionsActivity : BaseActivity() {
                     leadQuestionsData = resource.data!!
 
                     val configInfo = leadQuestionsData.configInfo
-                    val header = findViewById<ConstraintLayout>(R.id.header)
+                    val header = findViewById<ConstraintLayout>(R.id.header)!!
                     header.forEach {
                         if (it is TextView) {
                             // navFgColor and navBgColor must be strings Color.parseColor accepts,
@@ -302,7 +307,7 @@ class LeadQuestionsActivity : BaseActivity() {
 
                     val leadQuestions: List<Question>? = leadQuestionsData.questions
                     if (leadQuestions.isNullOrEmpty()) {
-                        Logger.log("lead questions is empty")
+                        Logger.logDebug("lead questions is empty")
                         Toast.makeText(
                             this,
                             "No Qualifying Questions were setup for this booth",
@@ -356,7 +361,7 @@ class LeadQuestionsActivity : BaseActivity() {
                             "${leadQuestionsData.questions.indexOf(question) + 1}  ${question.title}"
 
                         var view: View = TextView(this).apply {
-                            layoutParams = LinearLayout.LayoutParams(
+                            this.layoutParams = LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             ).apply {
@@ -387,7 +392,7 @@ class LeadQuestionsActivity : BaseActivity() {
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 )
                                     .apply {
-                                        topMargin = TypedValue.applyDimension(
+                                        this.topMargin = TypedValue.applyDimension(
                                             TypedValue.COMPLEX_UNIT_DIP,
                                             8.00f,
                                             resources.displayMetrics
@@ -405,7 +410,7 @@ class LeadQuestionsActivity : BaseActivity() {
                                     val currAnswerText = answers[answerNum]
 
                                     val answerTextView = TextView(this).apply {
-                                        layoutParams = ViewGroup.LayoutParams(
+                                        this.layoutParams = ViewGroup.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
                                         )
@@ -469,7 +474,7 @@ class LeadQuestionsActivity : BaseActivity() {
                                         val color = ContextCompat.getColor(this@handleLeadQuestionsResult, R.color.bmi_background_grey)
 
                                         val v = View(this).apply {
-                                            layoutParams = LinearLayout.LayoutParams(
+                                            this.layoutParams = LinearLayout.LayoutParams(
                                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                                 height
                                             ).apply {
@@ -541,7 +546,7 @@ class LeadQuestionsActivity : BaseActivity() {
                                 view = View(this).apply {
                                     // A zero-size view keeps every row shaped as title plus one
                                     // child, and takes no space.
-                                    layoutParams = LinearLayout.LayoutParams(0, 0)
+                                    this.layoutParams = LinearLayout.LayoutParams(0, 0)
                                 }
                             }
                         }
@@ -598,7 +603,8 @@ class LeadQuestionsActivity : BaseActivity() {
         /**
          * Helper method to handle selecting or deselecting a response for multi selection
          */
-        private fun onAnswerClicked(
+        @JvmStatic
+        fun onAnswerClicked(
             answers: List<String>,
             answerNum: Int,
             maxSelects: Int,

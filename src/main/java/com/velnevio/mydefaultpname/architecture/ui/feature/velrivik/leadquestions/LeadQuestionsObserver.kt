@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
-import result.LeadListResult
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.LeadQuestionsData as LeadListResult
 
 /**
  * One observer class serves two LiveData streams; kind selects the handler, 0 for the loaded

@@ -37,6 +37,6 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The arguments are passed in the same order the constructor received them.
-        LeadQuestionsActivity.onOptionClick(items, groupIndex, itemIndex, activity, container, answers, question);
+        LeadQuestionsActivity.onAnswerClicked(items, groupIndex, itemIndex, activity, container, answers, question);
     }
 }

@@ -1,13 +1,13 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions;
 
-import id.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Kind chooses which view-model result each Resource is posted to.
  */
-public final class QuestionResultDispatcher implements ActionConsumer {
+public final class QuestionResultDispatcher implements Consumer {
 
     public final int kind;
     public final LeadQuestionsViewModel owner;

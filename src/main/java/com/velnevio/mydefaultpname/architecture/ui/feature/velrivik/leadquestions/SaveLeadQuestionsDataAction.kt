@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions
 
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 import app.di2.SubmitLeadAnswersParams
 
 /**
@@ -10,8 +10,8 @@ import app.di2.SubmitLeadAnswersParams
 internal class SaveLeadQuestionsDataAction(
     private val viewModel: LeadQuestionsViewModel,
     private val params: SubmitLeadAnswersParams
-) : () -> LeadListResult {
-    override fun invoke(): LeadListResult {
+) : () -> Single<*> {
+    override fun invoke(): Single<*> {
         return viewModel.saveLeadQuestionsUseCase.execute(params)
     }
 }

@@ -62,16 +62,16 @@ public class CheckInDialog(
         // SRC_IN keeps the rounded shape's outline and replaces its color with the tinted nav
         // color.
         bgShape.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
-        val checkInLayout: LinearLayout = this@CheckInDialog.findViewById(R.id.user_checkin_layout)
+        val checkInLayout: LinearLayout = this@CheckInDialog.findViewById<LinearLayout>(R.id.user_checkin_layout)!!
         checkInLayout.background = bgShape
 
         // set name of the user
-        val tvName: TextView = this@CheckInDialog.findViewById(R.id.check_in_name)
+        val tvName: TextView = this@CheckInDialog.findViewById<TextView>(R.id.check_in_name)!!
         tvName.text = this@CheckInDialog.leadName
         tvName.setTextColor(Color.parseColor(configInfo.getNavFgColor()))
 
         // set status of the scanned lead
-        val tvStatus: TextView = this@CheckInDialog.findViewById(R.id.check_in_status)
+        val tvStatus: TextView = this@CheckInDialog.findViewById<TextView>(R.id.check_in_status)!!
         tvStatus.text = this@CheckInDialog.status
         tvStatus.setTextColor(Color.parseColor(configInfo.getNavFgColor()))
 
@@ -79,7 +79,7 @@ public class CheckInDialog(
         if (logoUri.isNotEmpty()) {
             // load logo for the scanned lead
             val rivLogoImage: RoundedImageView =
-                this@CheckInDialog.findViewById(R.id.user_checkin_image)
+                this@CheckInDialog.findViewById<RoundedImageView>(R.id.user_checkin_image)!!
             loader.displayImageWithOptionsAndListener(
                 rivLogoImage,
                 ProgressImageListener(),
@@ -88,7 +88,7 @@ public class CheckInDialog(
             )
         } else {
             val rivLogoImage: RoundedImageView =
-                this@CheckInDialog.findViewById(R.id.user_checkin_image)
+                this@CheckInDialog.findViewById<RoundedImageView>(R.id.user_checkin_image)!!
             rivLogoImage.visibility = View.GONE
         }
     }

@@ -1,14 +1,14 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner
 
-import params.EmptyParams
-import result.LeadListResult
+import app.net.protocol.EmptyParams
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Runs the scanner use case with EmptyParams, because this fetch takes no input.
  */
 internal class GetLeadScannerDataAction(private val viewModel: LeadScannerViewModel) :
-    () -> LeadListResult {
-    override fun invoke(): LeadListResult {
+    () -> Single<*> {
+    override fun invoke(): Single<*> {
         return viewModel.getLeadScannerUseCase().execute(EmptyParams())
     }
 }

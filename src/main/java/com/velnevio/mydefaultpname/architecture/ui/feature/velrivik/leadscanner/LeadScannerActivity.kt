@@ -38,7 +38,7 @@ import app.velrivik.data.LeadSubmitData
 import app.intents.ContactHelper
 import app.util.AppHelper
 import viewmodel.ViewModelFactory
-import ui.ViewUtils
+import app.view.ViewUtils
 import app.model.DefaultEvent
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 
@@ -47,7 +47,6 @@ import dagger.android.AndroidInjection
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 
 import java.time.LocalTime
 import java.time.ZoneId
@@ -58,13 +57,13 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
 import org.joda.time.LocalDateTime
 
-import logging.Logger
+import app.log.Logger
 
 class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     @BindView(R.id.tv_name)
@@ -114,11 +113,15 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
     private lateinit var deviceName: String
 
-    private companion object {
+    companion object {
+        // Entry points for ScannerStatusObserver.
+        @JvmStatic fun onLeadInfoResult(activity: LeadScannerActivity, result: Resource<*>) = onScannerDataResult(result, activity)
+        @JvmStatic fun onScanSubmitResult(activity: LeadScannerActivity, result: Resource<*>) = onLeadSubmitResult(result, activity)
+
         private fun onLeadSubmitResult(result: Resource<*>, activity: LeadScannerActivity) {
             when (result.status) {
                 Status.SUCCESS -> {
-                    activity.hideProgress()
+                    activity.hideLoading()
                     // A successful result with no lead or no appUser throws here. leadScannerData
                     // must already be loaded, which is true because scanning only starts after the
                     // scanner data arrives.
@@ -128,10 +131,11 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                     // In continuous mode the scanner restarts by itself after the confirmation
                     // shows for 2 seconds. Otherwise the lead profile opens, and scanning resumes
                     // when this activity starts again.
-                    if (activity.leadScannerData!!.isContinuousScan) {
+                    if (activity.leadScannerData!!.continuousScan) {
                         val context = activity
-                        val text = leadInfo.fullName
-                        val text2 = leadInfo.company
+                        // CheckInDialog takes the scanned user's photo (logo) and then the name.
+                        val text = leadInfo.photo ?: ""
+                        val text2 = "${leadInfo.firstName} ${leadInfo.lastName}"
                         val configInfo = activity.leadScannerData!!.conference.config
                         val dialog = CheckInDialog(context, text, text2, configInfo)
 
@@ -139,19 +143,19 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                         dialog.show()
 
                         Completable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                            .subscribe(CallbackCompletableObserver(Action { dismissAndResume(dialog, activity) }))
+                            .subscribe(Action { dismissAndResume(dialog, activity) })
                     } else {
                         Intent(activity, LeadProfileActivity::class.java).also { intent ->
                             intent.putExtra(
                                 "LeadAccountID",
-                                leadInfo.accountId
+                                leadInfo.accountID
                             )
                             activity.startActivity(intent)
                         }
                     }
                 }
                 Status.ERROR -> {
-                    activity.hideProgress()
+                    activity.hideLoading()
                     AlertDialog.Builder(activity).apply {
                         setTitle("Alert")
                         // Dismissing this alert with OK is what restarts the scanner after a
@@ -178,13 +182,13 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         private fun onScannerDataResult(result: Resource<*>, activity: LeadScannerActivity) {
             when (result.status) {
                 Status.SUCCESS -> {
-                    activity.hideProgress()
+                    activity.hideLoading()
                     activity.leadScannerData = result.data as LeadScannerData
 
                     activity.analytics.displayImageWithListener(
                         activity.ivLogo,
                         activity.leadScannerData?.logoUri,
-                        ImageListener(activity)
+                        LogoLoadingListener(activity)
                     )
 
                     activity.tvTitle.text = activity.leadScannerData?.title
@@ -262,7 +266,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 }
                 Status.ERROR -> {
                     val errorMsg = result.error?.message
-                    activity.hideProgress()
+                    activity.hideLoading()
                     // A load error leaves the scanner stopped; it is not started again from here.
                     activity.showAlert("Alert", errorMsg)
                 }
@@ -314,13 +318,13 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
      */
     override fun onStop() {
         super.onStop()
-        mScannerView.f()
-        mScannerView.l(null)
+        mScannerView.stopCamera()
+        mScannerView.setResultHandler(null)
     }
 
     private fun startScanner() {
-        mScannerView.l(this)
-        mScannerView.d()
+        mScannerView.setResultHandler(this)
+        mScannerView.startCamera()
     }
 
     /**
@@ -329,8 +333,8 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
      * or a lead submit result.
      */
     override fun handleResult(rawResult: Result) {
-        mScannerView.f()
-        mScannerView.l(null)
+        mScannerView.stopCamera()
+        mScannerView.setResultHandler(null)
 
         try {
             val scanResult = rawResult.text?.trim()
@@ -425,7 +429,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                                                 found = true
                                                 lastname = item
                                             }
-                                            else -> Logger.log("Unknown lookup field $field")
+                                            else -> Logger.logDebug("Unknown lookup field $field")
                                         }
                                     }
                                 }
@@ -448,7 +452,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                                 firstname,
                                 lastname
                             )
-                            if (scannedAccountId == -1) Logger.log("Failed to find account ID - Can't find account ID for $lookupField")
+                            if (scannedAccountId == -1) Logger.logDebug("Failed to find account ID - Can't find account ID for $lookupField")
                         }
                     }
                 } else {
@@ -478,11 +482,11 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                                             scannedAccountId = leadScannerUtil.findAccountIdByRegId(item)
                                         }
                                         else -> {
-                                            Logger.log("Unknown lookup field $lookupField")
+                                            Logger.logDebug("Unknown lookup field $lookupField")
                                             scannedAccountId = -1
                                         }
                                     }
-                                    if (scannedAccountId == -1) Logger.log("Failed to find account ID - Can't find account ID for $lookupField")
+                                    if (scannedAccountId == -1) Logger.logDebug("Failed to find account ID - Can't find account ID for $lookupField")
                                 }
                                 itemIndex++
                             }
@@ -537,14 +541,14 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             // After a failed scan the camera stays off for 4 seconds, so the toast can be read and
             // the same badge is not read again at once.
             Completable.timer(4, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .subscribe(CallbackCompletableObserver(Action { resumeScanner(this) }))
+                .subscribe(Action { resumeScanner(this) })
         }
     }
 
     override fun setupViews() = setBannerView(
         BannerViewBinder(
             appInfo,
-            bannerConfig,
+            bannerView,
             analytics,
             tileHelper
         ).resolveBanner("Home")
@@ -558,15 +562,15 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         }
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         if (!isDestroyed && !isFinishing) {
             progressbar.visibility = View.INVISIBLE
         }
     }
 
-    override fun provideViewModelFactory(): ViewModelFactory = viewModelFactory
+    override fun getSavedStateOwner(): ViewModelFactory = viewModelFactory
 
-    override fun getViewModelStoreOwner(): ViewModelStoreOwner = this
+    override fun getViewModelSource(): ViewModelStoreOwner = this
 
-    override fun getLifecycleOwner(): LifecycleOwner = this
+    override fun getLifecycleSource(): LifecycleOwner = this
 }

@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.ConfigInfo
-import com.velnevio.mydefaultpname.home.HomeTileController
+import com.velnevio.mydefaultpname.home.HomeViewModel as HomeTileController
 import app.velrivik.data.LicenseData
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.ui.DismissClickListener
@@ -25,26 +25,26 @@ class LeadScannerPresenter(private val baseActivity: BaseActivity) {
     fun observeViewModel() {
         // Without a store owner and a factory no view model is created, and viewModel stays
         // uninitialized. Any later access then throws UninitializedPropertyAccessException.
-        if (baseActivity?.viewModelStoreOwnerInstance != null && baseActivity.viewModelFactoryInstance != null) {
+        if (baseActivity?.viewModelSource != null && baseActivity.savedStateOwner != null) {
             viewModel = ViewModelProvider(
-                baseActivity.viewModelStoreOwnerInstance,
-                baseActivity.viewModelFactoryInstance
+                baseActivity.viewModelSource,
+                baseActivity.savedStateOwner
             ).get(
                 HomeTileController::class.java
             )
             baseActivity?.let {
                 // A fresh LiveData is set before each observe, so values from an earlier
                 // observation are not delivered again.
-                viewModel.setSavedLicense(MutableLiveData())
-                viewModel.getSavedLicense()
-                    .observe(it.lifecycleOwner, ScannerResultObserver(this, 0))
-                viewModel.setLicenseFromServer(MutableLiveData())
-                viewModel.getLicenseFromServer()
-                    .observe(it.lifecycleOwner, ScannerResultObserver(this, 1))
+                viewModel.savedLicense = MutableLiveData()
+                viewModel.savedLicense
+                    .observe(it.lifecycleSource, ScannerResultObserver(this, 0))
+                viewModel.licenseFromServer = MutableLiveData()
+                viewModel.licenseFromServer
+                    .observe(it.lifecycleSource, ScannerResultObserver(this, 1))
             }
             // Loading starts only after both observers are attached; otherwise the first emission
             // could arrive before anyone is listening.
-            viewModel.loadSavedLicense()
+            viewModel.getSavedLicense()
         }
     }
 
@@ -53,6 +53,7 @@ class LeadScannerPresenter(private val baseActivity: BaseActivity) {
          * An error here means no usable license, so the user is offered a registration dialog.
          * Success goes straight to the scanner.
          */
+        @JvmStatic
         fun handleLicenseResult(presenter: LeadScannerPresenter, data: Resource<*>) {
             when (data.status) {
                 Status.LOADING -> presenter.baseActivity.onDataChanged()
@@ -97,7 +98,7 @@ class LeadScannerPresenter(private val baseActivity: BaseActivity) {
                             R.string.cancel,
                             DismissClickListener(3)
                         )
-                        alertDialogBuilder.b()
+                        alertDialogBuilder.context
                         alertDialogBuilder.create()
                             .show()
                     }
@@ -128,6 +129,7 @@ class LeadScannerPresenter(private val baseActivity: BaseActivity) {
          * On success this opens the scanner just as a license result does, but an error shows only
          * a toast and offers no registration dialog.
          */
+        @JvmStatic
         fun handleSubmitResult(presenter: LeadScannerPresenter, data: Resource<*>) {
             when (data.status) {
                 Status.LOADING -> presenter.baseActivity.onDataChanged()
@@ -156,6 +158,7 @@ class LeadScannerPresenter(private val baseActivity: BaseActivity) {
             }
         }
 
+        @JvmStatic
         fun registerDevice(presenter: LeadScannerPresenter, di: DialogInterface) {
             // The dialog is dismissed before the request, so it cannot be pressed again while the
             // fetch runs.
@@ -164,7 +167,7 @@ class LeadScannerPresenter(private val baseActivity: BaseActivity) {
                 val deviceId =
                     Settings.Secure.getString(it.getContentResolver(), Settings.Secure.ANDROID_ID)
                 val deviceName = AppHelper.getDeviceName()
-                presenter.viewModel.fetchLicenseFromServer(deviceId, deviceName)
+                presenter.viewModel.getLicenseFromServer(deviceId, deviceName)
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner;
 
-import id.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Kind chooses whether a Resource goes to the scan-result handler or the failure handler.
  */
-public final class ScanResultConsumer implements ActionConsumer {
+public final class ScanResultConsumer implements Consumer {
 
     public final int kind;
     public final ScanResultHandler owner;

@@ -1,13 +1,13 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Kind chooses whether a Resource is handled as a license result or a submit result.
  */
-public final class ScannerResultObserver implements b0_2 {
+public final class ScannerResultObserver implements Observer {
 
     public final int kind;
     public final LeadScannerPresenter owner;
@@ -18,7 +18,7 @@ public final class ScannerResultObserver implements b0_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         // Only 0 selects the license result; every other value routes to the submit result.
         switch (this.kind) {
             case 0:

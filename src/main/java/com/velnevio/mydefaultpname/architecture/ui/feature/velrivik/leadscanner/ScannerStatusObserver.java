@@ -1,13 +1,13 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
 /**
  * Kind chooses whether a Resource goes to the lead-info handler or the scan-submit handler.
  */
-public final class ScannerStatusObserver implements b0_2 {
+public final class ScannerStatusObserver implements Observer {
 
     public final int kind;
     public final LeadScannerActivity activity;
@@ -18,7 +18,7 @@ public final class ScannerStatusObserver implements b0_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         // Only 0 selects lead info; any other kind is treated as a submit result.
         switch (this.kind) {
             case 0:

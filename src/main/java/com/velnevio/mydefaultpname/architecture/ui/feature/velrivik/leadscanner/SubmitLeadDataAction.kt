@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner
 
-import result.LeadListResult
+import io.reactivex.rxjava3.core.Single
 import app.di2.LeadScanParams
 
 /**
@@ -9,9 +9,9 @@ import app.di2.LeadScanParams
 internal class SubmitLeadDataAction(
     private val viewModel: LeadScannerViewModel,
     private val param: LeadScanParams
-) : () -> LeadListResult {
+) : () -> Single<*> {
 
-    override fun invoke(): LeadListResult {
+    override fun invoke(): Single<*> {
         return viewModel.getSubmitLeadUseCase().execute(param)
     }
 }

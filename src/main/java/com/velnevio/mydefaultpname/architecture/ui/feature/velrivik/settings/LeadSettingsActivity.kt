@@ -26,6 +26,8 @@ import com.velnevio.mydefaultpname.banners.BannerViewBinder
 import com.velnevio.mydefaultpname.base.BaseActivity
 import dagger.android.AndroidInjection
 import app.velrivik.data.LicenseData
+import app.di2.DeviceParams
+import app.di2.DeviceRegistrationParams
 import app.util.AppHelper
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
@@ -48,13 +50,13 @@ class LeadSettingsActivity : BaseActivity() {
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: LeadSettingsViewModel
 
-    override fun getLifecycleOwner(): LifecycleOwner = this
+    override fun getLifecycleSource(): LifecycleOwner = this
 
     override fun getSavedStateOwner() = viewModelFactory
 
-    override fun getViewModelStoreOwner(): ViewModelStoreOwner = this
+    override fun getViewModelSource(): ViewModelStoreOwner = this
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         // Observers can deliver after the activity starts finishing, so the progress bar is only
         // touched while it is still live.
         if (!isDestroyed && !isFinishing) {
@@ -66,7 +68,7 @@ class LeadSettingsActivity : BaseActivity() {
         menuHelper = ActionBarFactory.create(0, conference)
         menuHelper.setTitle(resources.getString(R.string.lead_retrieval_settings))
 
-        bannerView = BannerViewBinder(appInfo, bannerSettings, analytics, tileHelper).resolveBanner("Default")
+        setBannerView(BannerViewBinder(appInfo, bannerView, analytics, tileHelper).resolveBanner("Default"))
     }
 
     override fun onDataChanged() {
@@ -89,7 +91,7 @@ class LeadSettingsActivity : BaseActivity() {
                 Result.Status.LOADING ->
                     onDataChanged()
                 Result.Status.SUCCESS -> {
-                    hideProgress()
+                    hideLoading()
 
                     val licenseData = it.data as LicenseData?
                     if (licenseData?.licenseId!! > 0) {
@@ -110,7 +112,7 @@ class LeadSettingsActivity : BaseActivity() {
                     }
                 }
                 Result.Status.ERROR -> {
-                    hideProgress()
+                    hideLoading()
 
                     leadGetLicenseNoLicenseRadio.isChecked = true
                     leadGetLicenseNoLicenseRadio.setTextColor(Color.parseColor(configInfo.navBgColor))
@@ -126,7 +128,7 @@ class LeadSettingsActivity : BaseActivity() {
                 Result.Status.LOADING ->
                     onDataChanged()
                 Result.Status.SUCCESS -> {
-                    hideProgress()
+                    hideLoading()
 
                     // A null value leaves both radios and continuousScan as they were; only a
                     // non-null Boolean updates them.
@@ -148,7 +150,7 @@ class LeadSettingsActivity : BaseActivity() {
                     }
                 }
                 Result.Status.ERROR -> {
-                    hideProgress()
+                    hideLoading()
 
                     leadScanModeScanToProfileRadio.isChecked = true
                     leadScanModeScanToProfileRadio.setTextColor(Color.parseColor(configInfo.navBgColor))
@@ -164,18 +166,18 @@ class LeadSettingsActivity : BaseActivity() {
                 Result.Status.LOADING ->
                     onDataChanged()
                 Result.Status.SUCCESS -> {
-                    hideProgress()
+                    hideLoading()
 
                     // After a release, whether it worked or not, the saved license is reloaded so
                     // the radio buttons reflect the stored state rather than the user's tap.
-                    viewModel.loadSavedLicense()
+                    viewModel.getSavedLicense()
                 }
                 Result.Status.ERROR -> {
                     val error = it.error
                     Toast.makeText(this, error?.message, Toast.LENGTH_SHORT).show()
 
-                    hideProgress()
-                    viewModel.loadSavedLicense()
+                    hideLoading()
+                    viewModel.getSavedLicense()
                 }
             }
         })
@@ -185,18 +187,18 @@ class LeadSettingsActivity : BaseActivity() {
                 Result.Status.LOADING ->
                     onDataChanged()
                 Result.Status.SUCCESS -> {
-                    hideProgress()
+                    hideLoading()
 
                     // Changing the scan mode reloads the saved license rather than the scan mode
                     // itself; continuousScan is only refreshed by scanModeResult.
-                    viewModel.loadSavedLicense()
+                    viewModel.getSavedLicense()
                 }
                 Result.Status.ERROR -> {
                     val error = it.error
                     Toast.makeText(this, error?.message, Toast.LENGTH_SHORT).show()
 
-                    hideProgress()
-                    viewModel.loadSavedLicense()
+                    hideLoading()
+                    viewModel.getSavedLicense()
                 }
             }
         })
@@ -296,7 +298,7 @@ class LeadSettingsActivity : BaseActivity() {
                         Settings.Secure.ANDROID_ID)
                 val deviceName = AppHelper.getDeviceName()
 
-                viewModel.getLicenseFromServer(deviceGuid, deviceName)
+                viewModel.getLicenseFromServer(DeviceParams(deviceGuid, deviceName))
             }
         }
         leadGetLicenseNoLicenseRadio.setOnClickListener {
@@ -307,17 +309,17 @@ class LeadSettingsActivity : BaseActivity() {
                         Settings.Secure.ANDROID_ID)
                 val deviceName = AppHelper.getDeviceName()
 
-                viewModel.relinquishLicense(deviceGuid, deviceName)
+                viewModel.relinquishLicense(DeviceRegistrationParams(deviceGuid, deviceName))
             }
         }
 
         // The license is loaded after the click listeners are attached; its result drives
         // hasLicense, which the listeners read.
-        viewModel.loadSavedLicense()
+        viewModel.getSavedLicense()
 
-        // With a license count of zero the whole license section is hidden, leaving only the scan
-        // mode choice visible.
-        if (configInfo.velriVik.license.licenseCount == 0) {
+        // When the config's showLicenseSetting is zero the whole license section is hidden,
+        // leaving only the scan mode choice visible.
+        if (configInfo.velriVik.general.showLicenseSetting == 0) {
             leadGetLicenceTextLayout.visibility = View.GONE
             leadGetLicenseFrameLayout.visibility = View.GONE
         } else {

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings
 
 import androidx.lifecycle.MutableLiveData
 import app.intents.ContactHelper
-import params.EmptyParams
+import app.net.protocol.EmptyParams
 import com.velnevio.mydefaultpname.architecture.domain.util.Result as Resource
 import app.di2.DeviceParams
 import app.di2.DeviceRegistrationParams
@@ -34,20 +34,20 @@ class LeadSettingsViewModel(
     val setScanModeResult = MutableLiveData<Resource<Boolean>>()
 
     fun postSavedLicenseState(stateData: Resource<String>){
-        this.savedLicenseResult.g(stateData)
+        this.savedLicenseResult.postValue(stateData)
     }
 
     fun postLicenseState(stateData: Resource<Boolean>) {
-        this.scanModeResult.g(stateData)
+        this.scanModeResult.postValue(stateData)
     }
     fun postScanModeState(stateData: Resource<Boolean>) {
-        this.setScanModeResult.g(stateData)
+        this.setScanModeResult.postValue(stateData)
     }
     fun postRelinquishState(stateData: Resource<Void?>) {
-        this.relinquishResult.g(stateData)
+        this.relinquishResult.postValue(stateData)
     }
     fun postScanModeError(error: Resource<Boolean>){
-        this.setScanModeResult.g(error)
+        this.setScanModeResult.postValue(error)
     }
 
     fun getSavedLicense(){

@@ -25,7 +25,7 @@ class ActionChipViewHolder(private val adapter: LeadTagAdapter, itemView: View) 
     }
 
 
-    private val chipView: TextView = itemView.findViewById(R.id.item_action_chip)
+    private val chipView: TextView = itemView.findViewById<TextView>(R.id.item_action_chip)!!
 
 
     /**
@@ -65,7 +65,7 @@ class ActionChipViewHolder(private val adapter: LeadTagAdapter, itemView: View) 
         }
 
         // Collapsed adapters get no click listener from here, so their chips do not report clicks.
-        if (adapter.isExpanded) {
+        if (adapter.expanded) {
             chipView.setOnClickListener(
                 PositionClickListener(
                     position,
@@ -88,7 +88,7 @@ class ActionChipViewHolder(private val adapter: LeadTagAdapter, itemView: View) 
     ) {
         val velriVikBranding: UiProps = EventScribeApplication.getConfigInfo()
             .getVelriVik()
-            .getUiProps()
+            .uiProps
 
         var colorsList: List<String>
         // Category names match in singular or plural form. Any other category leaves the chip's

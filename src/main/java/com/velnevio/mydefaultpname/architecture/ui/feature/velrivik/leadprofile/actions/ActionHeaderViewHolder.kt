@@ -14,14 +14,14 @@ class ActionHeaderViewHolder(
 ) :
     RecyclerView.ViewHolder(itemView) {
 
-    private val headerView: TextView = itemView.findViewById(R.id.item_action_header)
+    private val headerView: TextView = itemView.findViewById<TextView>(R.id.item_action_header)!!
 
 
     /**
      * The header text comes from the item's toString(), so a header item need not be a Tag.
      */
     fun bind(position: Int) {
-        headerView.setTextColor(adapter.getSelectedPosition())
+        headerView.setTextColor(adapter.selectedPosition)
         headerView.text = adapter.items.get(
             position
         ).toString()

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions
 
-import hd.z_2
+import io.reactivex.rxjava3.core.Single
 import app.di2.LeadAccountParams
 
 /**
@@ -9,8 +9,8 @@ import app.di2.LeadAccountParams
 internal class GetLeadTagsFunction(
     private val viewModel: LeadActionsViewModel,
     private val params: LeadAccountParams
-) : () -> z_2 {
-    override fun invoke(): z_2 {
+) : () -> Single<*> {
+    override fun invoke(): Single<*> {
         return viewModel.getLeadTagUseCase.execute(params)
     }
 }

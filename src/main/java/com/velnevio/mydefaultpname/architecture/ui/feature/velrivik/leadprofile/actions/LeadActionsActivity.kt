@@ -31,6 +31,9 @@ class LeadActionsActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
+
+        // Entry point for the save button's click listener.
+        @JvmStatic fun onActionClick(activity: LeadActionsActivity) = activity.saveTags()
     }
 
     @BindView(R.id.btnSave)
@@ -110,16 +113,16 @@ class LeadActionsActivity : BaseActivity() {
         // Kept so that saveTags toggles against the tags last shown.
         this.leadTags = leadTags
         val adapter = LeadTagAdapter()
-        if (adapter.applyLeadTags(leadTags, false) == -1) {
+        if (adapter.populateTags(leadTags, false) == -1) {
             Handler(Looper.getMainLooper())
-                .postDelayed(androidx.activity.b_2(this, 12), 3000L)
+                .postDelayed({ finish() }, 3000L)
         }
-        adapter.isExpanded = true
-        adapter.setHeaderTextColor(resources.getColor(R.color.black, null))
-        adapter.tagClicks.subscribe { tagId -> onTagClicked(tagId) }
-        val manager = GridLayoutManager()
-        manager.X1(TagSpanSizeLookup(adapter))
-        tagsRecyclerView.v0()
+        adapter.expanded = true
+        adapter.selectedPosition = resources.getColor(R.color.black, null)
+        adapter.subject.subscribe { tagId -> onTagClicked(tagId as Int) }
+        val manager = GridLayoutManager(this, 100)
+        manager.spanSizeLookup = TagSpanSizeLookup(adapter)
+        tagsRecyclerView.setHasFixedSize(true)
         tagsRecyclerView.layoutManager = manager
         tagsRecyclerView.adapter = adapter
     }
@@ -170,11 +173,11 @@ class LeadActionsActivity : BaseActivity() {
 
         // Observer id 0 handles the result of the tag update, and id 1 handles the loaded lead
         // tags.
-        viewModel.getActionTagsResult().observe(
+        viewModel.actionTagsResult.observe(
             this,
             LeadActionsObserver(this, 0)
         )
-        viewModel.getLeadTagsResult().observe(
+        viewModel.leadTagsResult.observe(
             this,
             LeadActionsObserver(
                 this,
@@ -197,7 +200,7 @@ class LeadActionsActivity : BaseActivity() {
      */
     private fun checkSponsorViews() {
         val configInfo: ConfigInfo = this.configInfo
-        val header = findViewById<ConstraintLayout>(R.id.header)
+        val header = findViewById<ConstraintLayout>(R.id.header)!!
         for (i in 0 until header.childCount) {
             val h = header.getChildAt(i)
             if (h is TextView) {
@@ -210,7 +213,7 @@ class LeadActionsActivity : BaseActivity() {
         header.background = ColorDrawable(headerBackgroundColor)
     }
 
-    override fun setupToolbar() {}
+    override fun setupViews() {}
 
     @OnClick(R.id.close_screen)
     fun closeScreen() {

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
+import app.di2.LeadAccountParams
 import app.di2.GetLeadByAccountIdUseCase
 import app.di2.LeadActionTagsParams
 import app.di2.UpdateLeadActionTagsUseCase
@@ -9,12 +10,12 @@ import app.intents.ContactHelper
 import app.ui.ApiViewModel
 
 class LeadActionsViewModel(
-    private val getLeadTagUseCase: GetLeadByAccountIdUseCase,
-    private val updateActionTagsUseCase: UpdateLeadActionTagsUseCase) : ApiViewModel() {
+    val getLeadTagUseCase: GetLeadByAccountIdUseCase,
+    val updateActionTagsUseCase: UpdateLeadActionTagsUseCase) : ApiViewModel() {
 
-    val leadTagsResult = a0_2<Resource<*>>()
+    val leadTagsResult = MutableLiveData<Resource<*>>()
 
-    val actionTagsResult = a0_2<Resource<*>>()
+    val actionTagsResult = MutableLiveData<Resource<*>>()
 
     /**
      * ActionTags is sent as given; the outcome, whether success or failure wrapped in Resource,
@@ -22,8 +23,30 @@ class LeadActionsViewModel(
      */
     fun updateActionTags(leadAccountId: String, actionTags: String){
         val params = LeadActionTagsParams(leadAccountId, actionTags)
-        ContactHelper(params, { updateActionTagsUseCase(params) })
+        ContactHelper(params, UpdateActionTagsFunction(this, params))
             .getSubject()
-            .subscribe { actionTagsResult.g(it) }
+            .subscribe(StatusResultDispatcher(this, 0))
+    }
+
+    /**
+     * Loads the lead's tags; the outcome goes to leadTagsResult.
+     */
+    fun getLeadTags(leadAccountId: String) {
+        val params = LeadAccountParams(leadAccountId)
+        ContactHelper(params, GetLeadTagsFunction(this, params))
+            .getSubject()
+            .subscribe(StatusResultDispatcher(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun postActionTagsResult(viewModel: LeadActionsViewModel, result: Resource<*>) {
+            viewModel.actionTagsResult.postValue(result)
+        }
+
+        @JvmStatic
+        fun postLeadTagsResult(viewModel: LeadActionsViewModel, result: Resource<*>) {
+            viewModel.leadTagsResult.postValue(result)
+        }
     }
 }

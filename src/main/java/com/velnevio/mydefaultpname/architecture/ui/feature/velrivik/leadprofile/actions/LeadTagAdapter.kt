@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Tag
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.json.JSONObject
 
 /**
@@ -27,7 +27,7 @@ class LeadTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var leadTags = arrayListOf<String>()
         private set
 
-    val subject: c_2<Any> = c_2.f()
+    val subject: PublishSubject<Any> = PublishSubject.create()
 
     private fun lookupLabel(label: String): String {
         val leadConfig = JSONObject(EventScribeApplication.getConfigInfo().velriVikJson)

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions;
 
-import id.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.velnevio.mydefaultpname.architecture.domain.util.Result;
 
@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result;
  * One class serves two result streams, and kind picks which handler of the view model receives
  * each Resource.
  */
-public final class StatusResultDispatcher implements ActionConsumer {
+public final class StatusResultDispatcher implements Consumer {
 
     public final int kind;
     public final LeadActionsViewModel owner;

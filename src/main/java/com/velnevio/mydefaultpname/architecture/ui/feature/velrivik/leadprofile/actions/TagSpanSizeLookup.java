@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Tag;
 
@@ -10,7 +10,7 @@ import kotlin.math.MathKt;
  * Span widths returned here: non-tag rows get 100, and a tag gets a width derived from its name
  * length.
  */
-public final class TagSpanSizeLookup extends o_2 {
+public final class TagSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final LeadTagAdapter owner;
 
@@ -21,7 +21,7 @@ public final class TagSpanSizeLookup extends o_2 {
 
     // Non-tag items take the full row; tag width scales with the length of its text.
     @Override
-    public final int c(int i) {
+    public final int getSpanSize(int i) {
         // The index must be valid for owner.getItems(); an out-of-range position throws.
         if (!(owner.getItems().get(i) instanceof Tag)) {
             return 100;

@@ -1,0 +1,10 @@
+package audio;
+
+/**
+ * Event bus message asking the audio player to pause.
+ */
+public final class PauseRequestEvent {
+
+	public PauseRequestEvent() {
+	}
+}

@@ -1,0 +1,7 @@
+package messaging;
+
+/**
+ * Event bus message the presentation screen subscribes to; it carries nothing.
+ */
+public final class MessageEvent {
+}

@@ -1,0 +1,19 @@
+package o5;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.network.BaseNetworkTask;
+
+/**
+ * The image prefetch of the synced images of the conference's event. The stored data of the app names no images
+ * of this kind, so the queue stays empty and the task fetches nothing.
+ */
+public final class ImageSyncTask extends BaseNetworkTask {
+
+	public ImageSyncTask(Conference conference) {
+		super(conference);
+	}
+
+	@Override
+	public void fillQueue() {
+	}
+}

@@ -1,0 +1,102 @@
+// Stand-in of the event services: the login (launchpad) and account calls, against the sample
+// accounts in data/accounts.xml.
+package eventserver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * accounts/launchpad.asp: the login form POST (username, password, eventID, clientID) of
+ * app/account/LoginTask, answered as the SAX AccountDownloadParser reads it: an AccountDetails
+ * element with one Base64 field per AccountDetails property, or, for a wrong login, an
+ * accountErrors element inside it (the parser then keeps nothing and the screen shows the text).
+ * accounts/AccountUpdate.asp?accountID=&eventID=&clientID= (AccountUpdateTask, the path of
+ * ConfigInfo.accountUpdateUrl): the same AccountDetails for a known account, without a password.
+ * accounts/AccountQuery2019-01.asp (forgot password): "1" when an account has that e-mail.
+ * accounts/HermesCheckin2017-01.asp: "marker|hid|status|message|seconds", as HermesLoginService
+ * splits it.
+ * services/badging2021-01.asp (badge QR scan, Gson QRBadgeResponse) and kiosk/badgingPrint.asp
+ * (badge print station, Gson KioskBadging): kept with the pushes, answered as done.
+ */
+final class AccountHandler implements EventServer.Handler {
+
+    /** Fields of a sample account that are not AccountDetails properties. */
+    private static final List<String> LOGIN_ONLY = List.of("username", "password", "events");
+
+    void register(Map<String, EventServer.Handler> routes) {
+        routes.put("launchpad.asp", this);
+        routes.put("accountquery2019-01.asp", this);
+        routes.put("hermescheckin2017-01.asp", this);
+        routes.put("accountupdate.asp", this);
+        routes.put("badging2021-01.asp", this);
+        routes.put("badgingprint.asp", this);
+    }
+
+    @Override
+    public void handle(EventServer.Call call) throws Exception {
+        List<Map<String, String>> accounts = EventServer.records(EventServer.data("accounts.xml"), "account");
+        switch (call.name) {
+            case "launchpad.asp":
+            case "accountupdate.asp": {
+                Map<String, String> account = null;
+                for (Map<String, String> candidate : accounts) {
+                    boolean known = "launchpad.asp".equals(call.name)
+                            ? candidate.get("username").equalsIgnoreCase(call.param("username").trim())
+                                    && candidate.get("password").equals(call.param("password"))
+                            : candidate.get("accountID").equals(call.param("accountID"));
+                    if (known && List.of(candidate.get("events").split(",")).contains(call.param("eventID"))) {
+                        account = candidate;
+                    }
+                }
+                if (account == null) {
+                    call.xml("<AccountDetails><accountErrors>"
+                            + EventServer.b64("launchpad.asp".equals(call.name)
+                                    ? "The username or password is not correct for this event."
+                                    : "There is no such account for this event.")
+                            + "</accountErrors></AccountDetails>");
+                    return;
+                }
+                Map<String, String> details = new LinkedHashMap<>();
+                for (Map.Entry<String, String> field : account.entrySet()) {
+                    if (!LOGIN_ONLY.contains(field.getKey())) {
+                        details.put(field.getKey(), field.getValue());
+                    }
+                }
+                details.put("accountEventID", call.param("eventID"));
+                details.put("accountClientID", call.param("clientID"));
+                call.xml(EventServer.record("AccountDetails", details));
+                break;
+            }
+            case "accountquery2019-01.asp": {
+                boolean known = false;
+                for (Map<String, String> account : accounts) {
+                    known |= account.getOrDefault("accountEmail", "").equalsIgnoreCase(call.param("Email"));
+                }
+                call.text(known ? "1" : "0");
+                break;
+            }
+            case "badging2021-01.asp":
+                Store.add(call.name, call.params);
+                call.json("{\"action\":\"badging\",\"transactionStatus\":1,\"transactionMessage\":\"Badge scan recorded.\"}");
+                break;
+            case "badgingprint.asp":
+                Store.add(call.name, call.params);
+                call.json("{\"message\":" + EventServer.jsonString("Badge sent to print station " + call.param("station") + ".") + "}");
+                break;
+            default: {
+                // whoParam is "AccountID=<id>" in the check-in QR flow; hid is the scanned code.
+                String hid = call.param("hid");
+                String name = null;
+                for (Map<String, String> account : accounts) {
+                    if (account.getOrDefault("accountID", "").equals(call.param("AccountID"))) {
+                        name = account.get("accountFirstName") + " " + account.get("accountLastName");
+                    }
+                }
+                call.text(name == null
+                        ? "Brambleton|" + hid + "|Error|No attendee with that account.|3"
+                        : "Brambleton|" + hid + "|Success|" + name + " is checked in.|3");
+            }
+        }
+    }
+}
