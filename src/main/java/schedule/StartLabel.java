@@ -17,7 +17,7 @@ public final class StartLabel {
 
 	public StartLabel(long millis) {
 		Date date = new Date(millis);
-		this.dateLabel = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault()).format(date);
+		this.dateLabel = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault()).format(date);
 		this.timeLabel = new SimpleDateFormat("h:mm a", Locale.getDefault()).format(date);
 	}
 

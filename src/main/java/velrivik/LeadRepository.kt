@@ -26,6 +26,7 @@ import app.listing.LeadSection
 import app.access.AccessChecker
 import app.text.StringProvider
 import app.ui.TaskCallable
+import app.velrivik.LeadActionHandler
 import app.velrivik.LeadSyncTask2
 import app.velrivik.data.LeadEditData
 import app.velrivik.data.LeadListData
@@ -72,7 +73,7 @@ class LeadRepository constructor(
                     accountId,
                     deviceGuid,
                     deviceName
-                )
+                ).doOnSuccess(LeadActionHandler(2)) // a refused licence (status 0, id <= 0) is an error
             )
             .map { response ->
                 val license = VelriVikLicenseEntity()
@@ -100,6 +101,7 @@ class LeadRepository constructor(
         Completable.fromCallable(TaskCallable(1))
             .andThen(
                 remoteDS.fetchLicense(eventId, exhibitorId, clientId, staffId, accountId, deviceGuid, deviceName)
+                    .doOnSuccess(LeadActionHandler(2)) // a refused licence (status 0, id <= 0) is an error
             )
             .flatMap { response ->
                 val license = VelriVikLicenseEntity()

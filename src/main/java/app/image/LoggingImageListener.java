@@ -30,8 +30,9 @@ public final class LoggingImageListener implements ImageLoadingListener, FileNam
     @Override // FileNameGenerator
     public String generate(String uri) {
         int index = uri.lastIndexOf(47);
-        String newName = uri.substring(index + 1);
-        return newName;
+        // the disk cache (DiskLruCache) takes only keys of [a-z0-9_-]{1,64}
+        String newName = uri.substring(index + 1).toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9_-]", "_");
+        return newName.isEmpty() ? "_" : newName.substring(0, Math.min(64, newName.length()));
     }
 
     @Override // ImageLoadingListener

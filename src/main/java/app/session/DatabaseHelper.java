@@ -45,7 +45,6 @@ import com.velnevio.mydefaultpname.news.NewsData;
 import com.velnevio.mydefaultpname.pages.PageData;
 import com.velnevio.mydefaultpname.photos.PhotoData;
 import com.velnevio.mydefaultpname.posters.PosterData;
-import com.velnevio.mydefaultpname.posters.audio.Posters;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.presentations.slides.SlidePresentationData;
@@ -121,7 +120,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			MeetingData.class,
 			PhotoData.class,
 			PosterData.class,
-			Posters.class,
 			PresentationData.class,
 			SlidePresentationData.class,
 			SlideSpeakerData.class,

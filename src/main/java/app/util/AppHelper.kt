@@ -225,7 +225,7 @@ object AppHelper {
     }
 
     @JvmStatic
-    fun showPopup(context: Context, title: String, message: CharSequence) {
+    fun showPopup(context: Context, title: String?, message: CharSequence) {
         val i = PopupActivity.createIntent(context, title, message)
         context.startActivity(i)
     }

@@ -9,9 +9,9 @@ import java.util.Locale;
  */
 public abstract class DateFormats {
     public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat(
-            "cccc, MMMM d", Locale.US);
+            "EEEE, MMMM d", Locale.US);
     public static final SimpleDateFormat fullDateFormat = new SimpleDateFormat(
-            "cccc, MMMM d, yyyy", Locale.US);
+            "EEEE, MMMM d, yyyy", Locale.US);
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat(
             "MM/dd/yyyy hh:mm a", Locale.US);
 }

@@ -18,6 +18,7 @@ public final class ResourceImageListener implements ImageListener {
 
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason checker) {
+		if (drawableId == 0) return; // no fallback icon (configured buttons): keep the view as it is
 		// The view must be an ImageView or the cast below throws.
 		Drawable d = ResourcesCompat.getDrawable(view.getResources(),
 				drawableId, null);

@@ -142,6 +142,9 @@ public class AppInfo implements Serializable {
 	@DatabaseField(columnName = "eventBucket")
 	private String eventBucket;
 
+	@DatabaseField(columnName = "skipEvent", defaultValue = "0")
+	private String skipEvent = "0";
+
 	public int getId() {
 		return id;
 	}

@@ -207,7 +207,9 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 
 	@Override
 	public boolean hasSideIndex() {
-		return false;
+		// onResume turns the side index on, which needs the holder that the base class only looks
+		// up when this is true.
+		return true;
 	}
 
 	@Override

@@ -71,6 +71,7 @@ public final class BannerSelector {
                                     // goes on, so a later banner or the fallback is used.
                                     if (lastIndex != i) {
                                         controlBanner = bannerCellData.get(i);
+                                        prefixImageUrls(allBannersJson.getImageBaseUrl(), controlBanner);
                                         lastIndex = i;
                                         break;
                                     }

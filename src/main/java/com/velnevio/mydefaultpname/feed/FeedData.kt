@@ -264,11 +264,11 @@ data class FeedData(
          * in English, which is why Locale.US is used.
          */
         const val SERVER_FORMAT = "M/d/yyyy hh:mm:ss a"
-        const val TIME_DISPLAY_FORMAT = "cccc, h:mm a"
+        const val TIME_DISPLAY_FORMAT = "EEEE, h:mm a"
         const val FILTER_FORMAT = "M/d/yyyy"
         const val POST_DATE_FORMAT = "EEEE, MMM dd, yyyy"
         const val POST_TIME_FORMAT = "h:mm a"
-        const val SHARE_DATE_FORMAT = "cccc, MMMM dd, yyyy"
+        const val SHARE_DATE_FORMAT = "EEEE, MMMM dd, yyyy"
         const val SHARE_TIME_FORMAT = "h:mm a"
 
         @JvmField

@@ -24,7 +24,7 @@ public final class GlanceEvent {
     private Calendar endTime;
     private StartLabel glanceStart;
     private SimpleDateFormat hourFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
-    private SimpleDateFormat dayFormat = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault());
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
     private String backgroundColor;
     private String foregroundColor;
     private int cachedColor;

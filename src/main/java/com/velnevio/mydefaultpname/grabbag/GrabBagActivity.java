@@ -67,7 +67,7 @@ public class GrabBagActivity extends BaseActivity {
 		bundle2.putLabel("appEventID", this.getConference().getEventId());
 		bundle2.putLabel("gridType", "GrabBag");
 		bundle2.putLabel("grabBagWidgetId", grabBagWidgetId);
-		pathGrid = (HomeScreenGrid) dataStore.query(bundle2);
+		pathGrid = (HomeScreenGrid) dataStore.findFirst(bundle2);
 
 		if(pathGrid == null){
 	 		// Start to retrieve data

@@ -25,7 +25,7 @@ public class MeetingData implements Serializable {
 	 * This is shared by all instances, and SimpleDateFormat is not thread-safe, so it must only be
 	 * formatted from one thread at a time. Locale.US keeps the weekday and month names in English.
 	 */
-	private static final SimpleDateFormat weekdayDateFormat = new SimpleDateFormat("cccc, MMMM d", Locale.US);
+	private static final SimpleDateFormat weekdayDateFormat = new SimpleDateFormat("EEEE, MMMM d", Locale.US);
 	
 	@DatabaseField(generatedId = true, columnName = "id")
 	private long id;

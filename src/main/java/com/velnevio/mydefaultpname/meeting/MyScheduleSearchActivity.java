@@ -357,7 +357,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		helper.setAudioBinder(audioBinder);
 		helper.setLayoutRes(R.layout.my_schedule_listable_row);
 		helper.setContinuableBinder(boundHelper);
-		helper.setThumbnailBinder(new ThumbnailBinder(analytics, sharedHelper));
+		helper.setThumbnailBinder(new ImageViewBinder(analytics, sharedHelper));
 		helper.setBookmarkedBinder(cache);
 
 		scheduleAdapter = helper.build(this);

@@ -14,7 +14,7 @@ data class Posters (
 
 	@DatabaseField(id = true, columnName ="presHarvId")
 	@SerializedName("presHarvId")
-	val presHarvId:Int,
+	val presHarvId:Int = 0,
 
 	@DatabaseField(dataType = DataType.SERIALIZABLE, columnName ="assets")
 	@ForeignCollectionField
@@ -22,6 +22,9 @@ data class Posters (
 	val assets:ArrayList<Assets> = ArrayList<Assets>()
 
   ) : Parcelable, Serializable {
+
+	/** ORMLite builds rows through a no-argument constructor. */
+	constructor() : this(0)
 
 	/**
 	 * Starts with an empty list and fills it from the parcel, so the assets default never carries

@@ -56,8 +56,8 @@ class LeadSettingsViewModel(
         ContactHelper(source = {savedLicenseUseCase.execute(EmptyParams())}).getSubject().subscribe(LeadSettingsConsumer(this, 1))
     }
     fun getLicenseFromServer(params: DeviceParams){
-        // Code 0 sends the server license result through postLicenseState, so it lands in
-        // scanModeResult rather than savedLicenseResult.
+        // Code 0 sends the server license result through postSavedLicenseState, so the licence
+        // radios show what the server granted or refused.
         ContactHelper(source = {getLicenseFromServerUseCase.execute(params)}).getSubject().subscribe(LeadSettingsConsumer(this, 0))
     }
     fun relinquishLicense(params: DeviceRegistrationParams){

@@ -1,0 +1,51 @@
+package com.velnevio.mydefaultpname;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.velnevio.mydefaultpname.testing.LoadedEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class UniversalSearchActivityTest {
+
+	private LoadedEvent event;
+
+	@Before
+	public void setUp() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		event = new LoadedEvent();
+	}
+
+	private static <A extends Activity> A start(Class<A> type, Intent intent) {
+		A activity = Robolectric.buildActivity(type, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	/** Universal search finds a presentation by a word of its title (J50). */
+	@Test
+	public void findsPresentationsByWord() {
+		LoadedEvent.set(event.config, "hasPresentations", "1");
+		event.install();
+		LoadedEvent.row(com.velnevio.mydefaultpname.presentations.PresentationData.class, "id", "1", "appClientID", LoadedEvent.CLIENT, "appEventID", LoadedEvent.EVENT, "title", "Quantum dots", "titleSorting", "Quantum dots", "scheduleCode", "P");
+		UniversalSearchActivity activity = start(UniversalSearchActivity.class, new Intent(LoadedEvent.context(), UniversalSearchActivity.class));
+		((android.widget.EditText) activity.findViewById(com.velnevio.eventsatfmi.R.id.search_box)).setText("Quantum");
+		ShadowLooper.idleMainLooper();
+		assertTrue(LoadedEvent.texts(activity), LoadedEvent.texts(activity).contains("Presentations (1)"));
+		((android.widget.ExpandableListView) activity.getListView()).expandGroup(0);
+		ShadowLooper.idleMainLooper();
+		String shown = LoadedEvent.texts(activity);
+		assertTrue(shown, shown.contains("Quantum dots"));
+	}
+}

@@ -1,0 +1,61 @@
+package com.velnevio.mydefaultpname.appusers.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.velnevio.mydefaultpname.testing.LoadedEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUserSearchActivityTest {
+
+	private LoadedEvent event;
+
+	@Before
+	public void setUp() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		event = new LoadedEvent();
+	}
+
+	private static <A extends Activity> A start(Class<A> type, Intent intent) {
+		A activity = Robolectric.buildActivity(type, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	/** Users who did not share their profile stay hidden; favourites mode shows only bookmarked ones. */
+	@Test
+	public void unsharedHiddenAndFavouritesOnlyBookmarked() {
+		event.install();
+		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "11", "appEventID", LoadedEvent.EVENT, "firstName", "Alan", "lastName", "Turing", "shareStatus", "1", "bookmarked", "1");
+		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "12", "appEventID", LoadedEvent.EVENT, "firstName", "Ada", "lastName", "Byron", "shareStatus", "1", "bookmarked", "0");
+		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "13", "appEventID", LoadedEvent.EVENT, "firstName", "Hidden", "lastName", "Person", "shareStatus", "0");
+
+		String all = LoadedEvent.texts(start(AppUserSearchActivity.class, new Intent(LoadedEvent.context(), AppUserSearchActivity.class)));
+		String favourites = LoadedEvent.texts(start(AppUserSearchActivity.class,
+				new Intent(LoadedEvent.context(), AppUserSearchActivity.class).putExtra("favorites", true)));
+
+		assertTrue(all, all.contains("Turing") && all.contains("Byron") && !all.contains("Person"));
+		assertTrue(favourites, favourites.contains("Turing") && !favourites.contains("Byron"));
+	}
+
+	/** The app user search lists users who share their profile (J26). */
+	@Test
+	public void listsSharedAppUsers() {
+		event.install();
+		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "11", "appEventID", LoadedEvent.EVENT, "firstName", "Alan", "lastName", "Turing", "shareStatus", "1");
+		AppUserSearchActivity activity = start(AppUserSearchActivity.class, new Intent(LoadedEvent.context(), AppUserSearchActivity.class));
+		String shown = LoadedEvent.texts(activity);
+		assertTrue(shown, shown.contains("Turing"));
+	}
+}

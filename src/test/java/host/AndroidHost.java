@@ -1,0 +1,309 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part of an Android start under Robolectric, and no more: the application is the one Robolectric made from
+ * the manifest; the first screen is the launcher intent's (ACTION_MAIN + CATEGORY_LAUNCHER, resolved through the
+ * package manager); then, while time passes, it runs the main looper, waits for WorkManager's queued work (run by
+ * WorkManager itself, on demand initialised from the application's Configuration.Provider), builds each activity the
+ * app starts and hands each started service to Robolectric. The system answers a storage permission request at once,
+ * as Android 13+ does for an app that targets SDK 33+ (READ/WRITE_EXTERNAL_STORAGE are never granted to it, and no
+ * dialog is shown); any other permission request is a question for the user. {@link #run} returns when nothing has
+ * happened for a quiet spell (the app waits for the user) or at the deadline.
+ */
+public final class AndroidHost {
+
+    /** Storage permissions that SDK 33+ denies, without a dialog, to an app that targets SDK 33 or later. */
+    private static final List<String> NEVER_GRANTED = Arrays.asList(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+    private static final long STEP_MS = 50;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PrintStream out;
+    private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
+    private final List<Service> services = new ArrayList<>();
+    private final List<String> started = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    private String lastShown = "";
+    private String lastToast;
+
+    /** @param out where each screen is printed, or null to print nothing */
+    public AndroidHost(PrintStream out) {
+        this.out = out;
+    }
+
+    /** The launcher intent, resolved through the package manager (the class is not named here). */
+    public Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    }
+
+    /** Launches the launcher activity and follows the app until it waits for the user (quietMs with nothing new). */
+    public Activity run(long quietMs, long deadlineMs) throws Exception {
+        launch(launcherIntent());
+        long end = System.currentTimeMillis() + deadlineMs;
+        long lastEvent = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(STEP_MS);
+            // time passes for the app's delayed messages and frames as it does on the wall clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            boolean happened = startActivities() | answerPermissionRequests() | startServices() | closeFinished()
+                    | noteToasts() | showIfChanged();
+            if (happened || workPending() || servicesRunning()) {
+                lastEvent = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - lastEvent >= quietMs) {
+                print("-- the app waits for the user on " + name(top()));
+                return top();
+            }
+        }
+        print("-- deadline reached on " + name(top()));
+        return top();
+    }
+
+    /** The activity on top (the last one started that is not finishing). */
+    public Activity top() {
+        for (int i = live.size() - 1; i >= 0; i--) {
+            Activity a = live.get(i).get();
+            if (!a.isFinishing()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The activities started, in order, by class name. */
+    public List<String> started() {
+        return started;
+    }
+
+    /** The texts shown on the top screen: its window's visible TextViews (buttons included), then showing dialogs'. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        Activity a = top();
+        if (a != null && a.getWindow() != null) {
+            collect(a.getWindow().getDecorView(), texts);
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                collect(d.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                texts.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void launch(Intent intent) throws ClassNotFoundException {
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : resolve(intent);
+        // Android pauses and stops the screen below the new one
+        Activity below = top();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
+        print("-- start " + cls + describe(intent));
+        started.add(cls);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        live.add(c);
+        if (below != null) {
+            for (ActivityController<? extends Activity> b : live) {
+                if (b.get() == below) {
+                    b.pause().stop();
+                }
+            }
+        }
+        lastShown = "";
+        showIfChanged();
+    }
+
+    private String resolve(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (info == null) {
+            throw new IllegalStateException("no activity answers " + intent);
+        }
+        return info.activityInfo.name;
+    }
+
+    private boolean startActivities() throws ClassNotFoundException {
+        boolean any = false;
+        Intent next;
+        while ((next = nextStartedActivity()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // the system's permission screen: answered in answerPermissionRequests, or left to the user
+                print("-- permission request " + Arrays.toString(
+                        next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                continue;
+            }
+            launch(next);
+            any = true;
+        }
+        return any;
+    }
+
+    private Intent nextStartedActivity() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(live)) {
+            Intent i = shadowOf(c.get()).getNextStartedActivity();
+            if (i != null) {
+                return i;
+            }
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private boolean startServices() throws ClassNotFoundException {
+        boolean any = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            String cls = next.getComponent().getClassName();
+            print("-- service " + cls);
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(cls);
+            services.add(Robolectric.buildService(type, next).create().startCommand(0, 1).get());
+            any = true;
+        }
+        return any;
+    }
+
+    private boolean servicesRunning() {
+        for (Service s : services) {
+            if (!shadowOf(s).isStoppedBySelf() && s instanceof android.app.IntentService) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Finished activities are destroyed, as Android does once the next screen shows. */
+    private boolean closeFinished() {
+        boolean any = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(live)) {
+            if (c.get().isFinishing()) {
+                print("-- finished " + name(c.get()));
+                c.pause().stop().destroy();
+                live.remove(c);
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    private boolean answerPermissionRequests() {
+        boolean any = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(live)) {
+            ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+            if (r == null || answered.contains(r)
+                    || !NEVER_GRANTED.containsAll(Arrays.asList(r.requestedPermissions))) {
+                continue;
+            }
+            answered.add(r);
+            int[] denied = new int[r.requestedPermissions.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            print("-- system denies " + String.join(", ", r.requestedPermissions) + " (SDK 33+, target 33+)");
+            c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, denied);
+            any = true;
+        }
+        return any;
+    }
+
+    private boolean workPending() throws Exception {
+        List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder
+                .fromStates(Arrays.asList(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED))
+                .build()).get();
+        return !infos.isEmpty();
+    }
+
+    private boolean noteToasts() {
+        String t = ShadowToast.getTextOfLatestToast();
+        if (t != null && !t.equals(lastToast)) {
+            lastToast = t;
+            print("   toast: " + t);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean showIfChanged() {
+        Activity a = top();
+        if (a == null) {
+            return false;
+        }
+        List<String> texts = texts();
+        String shown = name(a) + texts;
+        if (shown.equals(lastShown)) {
+            return false;
+        }
+        lastShown = shown;
+        print("== " + a.getClass().getName());
+        for (String t : texts) {
+            print("   " + t.replace('\n', ' '));
+        }
+        return true;
+    }
+
+    private static String describe(Intent intent) {
+        return intent.getExtras() == null ? "" : " " + intent.getExtras().toString()
+                .replaceFirst("^Bundle", "extras");
+    }
+
+    private static String name(Activity a) {
+        return a == null ? "(no screen)" : a.getClass().getName();
+    }
+
+    private void print(String s) {
+        if (out != null) {
+            out.println(s);
+        }
+    }
+}
