@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.util.Log;
 
-import com.velnevio.mydefaultpname.BannerActivity;
+import com.velnevio.mydefaultpname.SplashActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.AccountPrefs;
@@ -84,7 +84,7 @@ public final class AppActionDialog extends ContextWrapper {
       sessionState.putLabel("appClientID", appInfo.getClientID());
       sessionState.putLabel("appEventID", appInfo.getEventID());
       EventScribeApplication.setAccountDetails((AccountDetails) aAppDataStore.findFirst(sessionState));
-      startActivity(new Intent(getBaseContext(), BannerActivity.class));
+      startActivity(new Intent(getBaseContext(), SplashActivity.class));
     } else if (!AppHelper.isTrueValue(appInfo.getTurboLogin()) && !"Single Screen Login".equals(appInfo.getEventLoginStyle())) {
       AppSession.getInstance();
       Intent intent = new Intent(getBaseContext(), DelegatedActivity.class);

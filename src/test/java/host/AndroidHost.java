@@ -79,6 +79,117 @@ public final class AndroidHost {
     /** Launches the launcher activity and follows the app until it waits for the user (quietMs with nothing new). */
     public Activity run(long quietMs, long deadlineMs) throws Exception {
         launch(launcherIntent());
+        return follow(quietMs, deadlineMs);
+    }
+
+    /**
+     * The user's tap on the shown text (on the top screen or a showing dialog): a list row gets its list's item click,
+     * anything else the click of the nearest clickable view around the text. Then the app is followed as in run.
+     */
+    public Activity tap(String text, long quietMs, long deadlineMs) throws Exception {
+        View v = find(text);
+        if (v == null) {
+            throw new IllegalStateException("\"" + text + "\" is not shown: " + texts());
+        }
+        print("-- the user taps \"" + text + "\"");
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return follow(quietMs, deadlineMs);
+            }
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return follow(quietMs, deadlineMs);
+    }
+
+    /** The user types into the first shown text field after the shown label (or whose hint is the label). */
+    public void type(String label, String text) {
+        print("-- the user types into \"" + label + "\"");
+        ((android.widget.EditText) after(label, android.widget.EditText.class)).setText(text);
+    }
+
+    /** The user ticks the first shown check box or switch after the shown label. */
+    public void tick(String label) {
+        print("-- the user ticks \"" + label + "\"");
+        after(label, android.widget.CompoundButton.class).performClick();
+    }
+
+    private View after(String label, Class<? extends View> type) {
+        List<View> shown = new ArrayList<>();
+        collectViews(top().getWindow().getDecorView(), shown);
+        int from = shown.indexOf(find(label));
+        for (int i = Math.max(0, from); i < shown.size(); i++) {
+            if (type.isInstance(shown.get(i))) {
+                return shown.get(i);
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName() + " after \"" + label + "\": " + texts());
+    }
+
+    private static void collectViews(View v, List<View> views) {
+        if (!v.isShown()) {
+            return;
+        }
+        views.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectViews(g.getChildAt(i), views);
+            }
+        }
+    }
+
+    private View find(String text) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                roots.add(d.getWindow().getDecorView());
+            }
+        }
+        Activity a = top();
+        if (a != null && a.getWindow() != null) {
+            roots.add(a.getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            View v = find(root, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (text.equals(String.valueOf(t.getText()).trim())
+                    || (t.getText().length() == 0 && t.getHint() != null && text.equals(t.getHint().toString().trim()))) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Follows the app until it waits for the user (quietMs with nothing new) or the deadline. */
+    public Activity follow(long quietMs, long deadlineMs) throws Exception {
         long end = System.currentTimeMillis() + deadlineMs;
         long lastEvent = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {

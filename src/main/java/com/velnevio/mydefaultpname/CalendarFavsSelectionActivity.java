@@ -26,6 +26,8 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
     protected void setupViews() {
         // The screen shows its own title (action_bar_title), not the bar's.
 		if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowCustomEnabled(true);
+		if (getSupportActionBar() != null) getSupportActionBar().setCustomView(com.velnevio.eventsatfmi.R.layout.action_bar_custom_title);
         if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView appTitleTV = (TextView) findViewById(com.velnevio.eventsatfmi.R.id.action_bar_title);
         appTitleTV.setText(getResources().getString(com.velnevio.eventsatfmi.R.string.calendar));

@@ -36,6 +36,8 @@ public class ContentDetailsActivity extends BaseActivity {
 		
 		// The screen shows its own title (action_bar_title), not the bar's.
 		if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowCustomEnabled(true);
+		if (getSupportActionBar() != null) getSupportActionBar().setCustomView(com.velnevio.eventsatfmi.R.layout.action_bar_custom_title);
 		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		TextView titleView = (TextView) findViewById(R.id.action_bar_title);
 		titleView.setText(title);

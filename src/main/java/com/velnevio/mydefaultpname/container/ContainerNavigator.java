@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.container;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.velnevio.mydefaultpname.BannerActivity;
+import com.velnevio.mydefaultpname.SplashActivity;
 import com.velnevio.mydefaultpname.ContainerSearchActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.janus.JanusDownloadService;
@@ -52,7 +52,7 @@ public final class ContainerNavigator {
 			i.putExtra("activityDelegateExtraId", 2);
 			context.startActivity(i);
 		} else if (type == ContainerInfo.TOPIC) {
-			i = new Intent(context, BannerActivity.class);
+			i = new Intent(context, SplashActivity.class);
 			context.startActivity(i);
 		} else {
 			if (type == ContainerInfo.YEAR && !hasNavGroup) {

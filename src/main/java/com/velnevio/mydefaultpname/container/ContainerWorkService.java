@@ -6,15 +6,25 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
+import com.velnevio.mydefaultpname.janus.apps.JanusAppDataStore;
+
 import org.greenrobot.eventbus.EventBus;
 
+import app.session.SessionState;
 import app.util.AppHelper;
+import bookmarks.AppDataStore;
 
 /**
  * Background work, enqueued under the unique name "containerWork", that downloads the container
  * info of the event given as "containerEventIdExtra" and then posts a {@link ContainerNavigator}
- * for it, so the waiting screen opens the container of the loaded type (default 2). The navigator
- * is posted after a failed download too, so the stored container is opened offline.
+ * for it, which the waiting screen opens. An event of the directory (not a container) whose app
+ * row is stored becomes the loaded event, and the navigator opens it as AppActionDialog does: the
+ * splash of a logged-in event, else its login screens. A container, or an event with no stored
+ * row, opens the container of the loaded type (default 2). The navigator is posted after a failed
+ * download too, so the stored container or event is opened offline.
  */
 public final class ContainerWorkService extends Worker {
 
@@ -31,7 +41,33 @@ public final class ContainerWorkService extends Worker {
 		}
 		boolean fetched = new ContainerRequest(eventId, 0).download();
 		int containerType = AppHelper.getUserPrefs().getInt("loadedContainerType", 2);
+		AppInfo appInfo = findApp(eventId);
+		if (appInfo != null) {
+			AppHelper.saveLoadedEvent(appInfo.getEventID(), appInfo.getClientID());
+			EventScribeApplication.clearCaches();
+			if (appInfo.isLoggedIn()) {
+				containerType = ContainerInfo.TOPIC;
+			} else if (!AppHelper.isTrueValue(appInfo.getTurboLogin())
+					&& !"Single Screen Login".equals(appInfo.getEventLoginStyle())) {
+				containerType = ContainerInfo.MY_EVENTS;
+			} else {
+				containerType = ContainerInfo.AUDIENCE;
+			}
+		}
 		EventBus.getDefault().post(new ContainerNavigator(containerType, eventId));
 		return fetched ? Result.success() : Result.failure();
+	}
+
+	/** The stored app row of a directory event, or null for a container or an unknown id. */
+	private AppInfo findApp(String eventId) {
+		SessionState query = new SessionState();
+		query.putLabel("appEventID", eventId);
+		JanusAppData entry = (JanusAppData) new JanusAppDataStore(getApplicationContext()).findFirst(query);
+		if (entry == null || "1".equals(entry.getContainerFlag())) {
+			return null;
+		}
+		query = new SessionState();
+		query.putLabel("eventID", eventId);
+		return (AppInfo) new AppDataStore(getApplicationContext()).findFirst(query);
 	}
 }
