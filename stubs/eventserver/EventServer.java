@@ -90,6 +90,7 @@ public final class EventServer {
         new DockingHandler().register(ROUTES);
         new PushHandler().register(ROUTES);
         new LeadHandler().register(ROUTES);
+        new CheckInHandler().register(ROUTES);
         new FileHandler().register(ROUTES);
 
         KeyStore keyStore = KeyStore.getInstance("JKS");

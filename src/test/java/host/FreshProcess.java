@@ -36,6 +36,21 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot reset the image managers", e);
         }
+        // ButterKnife's click debounce flag: a new process starts with clicks enabled (the message that re-enables them
+        // after a click went with the earlier test's looper; only a class already initialised is touched)
+        try {
+            Class<?> debounce = Class.forName("butterknife.internal.DebouncingOnClickListener", false,
+                    FreshProcess.class.getClassLoader());
+            Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            if (!((sun.misc.Unsafe) theUnsafe.get(null)).shouldBeInitialized(debounce)) {
+                Field enabled = debounce.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot reset the click debounce", e);
+        }
         for (String cache : new String[] {"cachedAccount", "cachedConfig", "cachedAppInfo", "cachedContainer",
                 "cachedSettings", "instance", "sharedHttpClient"}) {
             clear("com.velnevio.mydefaultpname.EventScribeApplication", cache);

@@ -27,34 +27,34 @@ class GetFilteredLeadsUseCase(private val repository: LeadRepository) {
 
             "Title" -> Observable.fromIterable(leadList).filter(
                 LeadFilterFunction(
-                    3, repository, filterText
+                    2, repository, filterText
                 )
             ).distinct(s_2(14)).toList()
 
             "Org" -> Observable.fromIterable(leadList).filter(
                 LeadFilterFunction(
-                    4, repository, filterText
+                    3, repository, filterText
                 )
             ).distinct(s_2(15)).toList()
 
             "State" -> Observable.fromIterable(leadList).filter(
                 LeadFilterFunction(
-                    5, repository, filterText
+                    4, repository, filterText
                 )
             ).distinct(s_2(16)).toList()
 
             "Rating" -> Observable.fromIterable(leadList).filter(
                 LeadFilterFunction(
-                    6, repository, filterText
+                    5, repository, filterText
                 )
             ).distinct(s_2(17)).toList()
 
             else -> {
-                // Unmatched categories use selector 2 and skip both the second filter and
+                // Unmatched categories use selector 6 (any field) and skip both the second filter and
                 // de-duplication.
                 Observable.fromIterable(leadList).filter(
                     LeadFilterFunction(
-                        2, repository, filterText
+                        6, repository, filterText
                     )
                 ).toList()
             }

@@ -9,7 +9,8 @@ import velrivik.LeadRepository
  */
 class GetLeadByAccountIdUseCase(private val repository: LeadRepository) {
     fun execute(params: LeadAccountParams): Single<*> {
-        // A null leadAccountId throws NullPointerException here.
-        return repository.fetchLeadForDisplay(params.leadAccountId!!)
+        // A null leadAccountId throws NullPointerException here. The actions screen shows the
+        // lead's tags (comma-separated ids, "" when it has none), not the lead itself.
+        return repository.fetchLeadForDisplay(params.leadAccountId!!).map { it.tags ?: "" }
     }
 }
