@@ -14,7 +14,9 @@ import app.util.AppHelper;
 /**
  * Queues account changes and new feed posts or comments for the server. Each change is stored as
  * a SyncData row, its request params as SyncParam rows and its picture, if any, as a SyncFile
- * row; then a sync is started. The stored row stays queued if sending fails.
+ * row. An account change is sent at once; a post or comment is sent by the event refresh that its
+ * screen starts next (Navigation.loadEventInfo syncs every queued row). The stored row stays
+ * queued if sending fails.
  */
 public final class AccountManager {
 
@@ -127,8 +129,6 @@ public final class AccountManager {
 		addParam(data, "date", feedData.getDate());
 
 		addFile(data, "photo", picture);
-
-		startSync(data);
 	}
 
 	/**
