@@ -61,8 +61,7 @@ class DatabaseTask(
             )
             null
         }
-        // Kind 4 (a private message-saving step) and the remote-config step had no caller and are
-        // left out; any other kind does nothing.
+        // Any other kind does nothing.
         else -> null
     }
 }

@@ -42,8 +42,6 @@ public final class DispatchTask implements Callable {
             case 6:
                 return ((LeadDataSource) target).findLeads(key, (String) payload);
             default:
-                // Mode 7 (a WorkManager-internal step with no public API and no caller) is left
-                // out of this class.
                 throw new IllegalArgumentException("Unknown mode " + mode);
         }
     }

@@ -7,9 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 import velrivik.LeadRepository
 
 /**
- * Holds four captured values: the lead chain built for a license response. (The class's other
- * role, the continuation of a Firebase remote config fetch task, called library internals and
- * had no caller; it is left out.)
+ * Holds four captured values: the lead chain built for a license response.
  */
 class LeadFetchChain(
     private val clientId: Any,
@@ -19,8 +17,7 @@ class LeadFetchChain(
 ) : Function<Any, Any> {
 
     /**
-     * The four fields are typed Any (the left-out role read them as other types); they are cast
-     * on use.
+     * The four fields are typed Any; they are cast on use.
      */
     @Suppress("UNCHECKED_CAST")
     override fun apply(data: Any): Any {

@@ -10,8 +10,7 @@ import okhttp3.ResponseBody
 /**
  * The per-lead step of the notes (kind 3), questions (kind 4) and tags (other kinds) sync: the
  * server's reply to one lead's upload is handed to the worker with the lead's account id and the
- * uploaded text. (The roles of this merged class that no code uses — the licence response check,
- * the lead filter and lead list steps, and two Firebase-internal steps — are left out.)
+ * uploaded text.
  */
 class LeadSyncTask : Function<Any, Any> {
     val kind: Int

@@ -10,7 +10,7 @@ import app.util.AppHelper
 
 /**
  * Binds one int value to views (a tint or text colour) and to download status logs; [kind] selects
- * the use. (The role that mapped a lead to a submit result had no caller and is left out.)
+ * the use.
  */
 class LeadViewBinder(
     private val clientId: Int,

@@ -14,10 +14,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 // Shared holder for several small callbacks; kind selects which body runs.
-// Kept roles: the lead sync transformers (kinds 0-2), their per-lead steps (apply, kinds 1-3) and
-// the FCM token listener (kind 7). The roles no code uses (the lead queue step, the lead list and
-// user list observers, the session time formatter, the remote-config continuation and two
-// library-internal steps) are left out.
+// Roles: the lead sync transformers (kinds 0-2), their per-lead steps (apply, kinds 1-3) and
+// the FCM token listener (kind 7).
 class LeadSyncDispatcher(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField val arg: Any) : ObservableTransformer<Any, Any>, Function<Any, Any>, OnSuccessListener<Any?> {
     /**
      * This holder nests itself: kind 0 builds kind 1 for each item, and kinds 1 and other build

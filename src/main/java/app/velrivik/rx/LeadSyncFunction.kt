@@ -68,8 +68,7 @@ class LeadSyncFunction(@JvmField val target: Any, @JvmField val kind: Int) :
         }
 
     /**
-     * Kind 5 posts the LMS home screen's tile data. (The lead actions and user list roles had no
-     * caller and are left out.)
+     * Kind 5 posts the LMS home screen's tile data.
      */
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: Any) {

@@ -9,8 +9,7 @@ import lead.LeadDataSource
 import okhttp3.ResponseBody
 
 /**
- * The mapper of the rating upload response. (Its guarded-task role, a step of the Firebase
- * transport uploader with no public API and no app caller, is left out.)
+ * The mapper of the rating upload response.
  */
 @Suppress("UNCHECKED_CAST")
 class LeadRatingSyncMapper(private val rating: Int, private val worker: Any, private val leadAccountId: Any) :
