@@ -10,13 +10,18 @@ import androidx.core.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.appusers.AppUserDownloader;
 import com.velnevio.mydefaultpname.badges.BadgeScannedQr;
+import com.velnevio.mydefaultpname.booths.BoothDownloader;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.documents.DocumentSyncTask;
+import com.velnevio.mydefaultpname.home.HomeScreenGridDownloadTask;
+import com.velnevio.mydefaultpname.meeting.MeetingDownloader;
 import com.velnevio.mydefaultpname.messages.MessageDownloader;
 import com.velnevio.mydefaultpname.network.NetworkTask;
 import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.PosterDownloader;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDownloader;
 import com.velnevio.mydefaultpname.presenters.PresenterDownloader;
@@ -29,7 +34,9 @@ import app.log.Logger;
 import app.schedule.ScheduleLoader;
 import app.table.DefaultBannerController;
 import app.util.AppHelper;
+import n6.RecordDownloader;
 import scanner.ScanHandler;
+import u3.ContentDownloader;
 import y5.CategoryListAdapter;
 import y5.SearchListAdapter;
 
@@ -102,16 +109,30 @@ public final class k_2 {
         switch (downloadType) {
             case 1:
                 return new PresentationDownloader(conference);
+            case 2:
+                return new PosterDownloader(conference);
             case 3:
                 return new AppUserDownloader(conference);
+            case 4:
+                return new ContentDownloader(conference);
+            case 5:
+                return new BoothDownloader(conference);
             case 6:
                 return new PresenterListDownloader(conference);
             case 7:
                 return new PresenterDownloader(conference);
+            case 8:
+                return new ConfigDownloader(conference);
             case 12:
                 return new ScheduleLoader(conference);
             case 14:
                 return new MessageDownloader(conference);
+            case 21:
+                return new RecordDownloader(conference);
+            case 23:
+                return new HomeScreenGridDownloadTask(conference);
+            case 26:
+                return new MeetingDownloader(conference);
             case 27:
                 return new DocumentSyncTask(conference);
             case 29:
