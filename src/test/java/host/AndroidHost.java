@@ -62,6 +62,9 @@ public final class AndroidHost {
     /** @param out where each screen is printed, or null to print nothing */
     public AndroidHost(PrintStream out) {
         this.out = out;
+        // A device has its own id (Settings.Secure.ANDROID_ID), which Robolectric's leaves unset.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                "5a3d1e2f40c6b789");
     }
 
     /** The launcher intent, resolved through the package manager (the class is not named here). */

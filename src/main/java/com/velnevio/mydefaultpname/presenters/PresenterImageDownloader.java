@@ -20,9 +20,9 @@ public final class PresenterImageDownloader extends BaseNetworkTask {
 			return;
 		}
 		for (PresenterData record : queryEvent(PresenterData.class)) {
-			// The stored address is the full address of the image.
+			// The stored value is the photo's file name; the presenter gives its address.
 			if (AppHelper.hasText(record.getPhoto())) {
-				queueUrl(record.getPhoto());
+				queueUrl(new Presenter(record, conference).getIconURL());
 			}
 		}
 	}
