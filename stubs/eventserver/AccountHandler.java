@@ -15,7 +15,7 @@ import java.util.Map;
  * ConfigInfo.accountUpdateUrl): the same AccountDetails for a known account, without a password.
  * accounts/AccountQuery2019-01.asp (forgot password): "1" when an account has that e-mail.
  * accounts/HermesCheckin2017-01.asp: "marker|hid|status|message|seconds", as HermesLoginService
- * splits it.
+ * splits it; the check-in of an account of the event with a code is kept, once per code.
  * services/badging2021-01.asp (badge QR scan, Gson QRBadgeResponse) and kiosk/badgingPrint.asp
  * (badge print station, Gson KioskBadging): kept with the pushes, answered as done.
  */
@@ -85,17 +85,26 @@ final class AccountHandler implements EventServer.Handler {
                 call.json("{\"message\":" + EventServer.jsonString("Badge sent to print station " + call.param("station") + ".") + "}");
                 break;
             default: {
-                // whoParam is "AccountID=<id>" in the check-in QR flow; hid is the scanned code.
+                // whoParam is "AccountID=<id>" in the check-in QR flow; hid is the scanned code. The
+                // account must be one of the event's; each code checks it in once.
                 String hid = call.param("hid");
                 String name = null;
                 for (Map<String, String> account : accounts) {
-                    if (account.getOrDefault("accountID", "").equals(call.param("AccountID"))) {
+                    if (account.getOrDefault("accountID", "").equals(call.param("AccountID"))
+                            && List.of(account.get("events").split(",")).contains(call.eventId())) {
                         name = account.get("accountFirstName") + " " + account.get("accountLastName");
                     }
                 }
-                call.text(name == null
-                        ? "Brambleton|" + hid + "|Error|No attendee with that account.|3"
-                        : "Brambleton|" + hid + "|Success|" + name + " is checked in.|3");
+                String key = call.eventId() + "|" + call.param("AccountID") + "|" + hid;
+                if (name == null || hid.isEmpty()) {
+                    call.text("Brambleton|" + hid + "|Error|" + (name == null ? "No attendee with that account at this event."
+                            : "The code is not a check-in code.") + "|3");
+                } else if (Store.find("hermescheckins", "key", key) != null) {
+                    call.text("Brambleton|" + hid + "|Error|" + name + " is already checked in.|3");
+                } else {
+                    Store.add("hermescheckins", Map.of("key", key));
+                    call.text("Brambleton|" + hid + "|Success|" + name + " is checked in.|3");
+                }
             }
         }
     }

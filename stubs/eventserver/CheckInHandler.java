@@ -10,7 +10,8 @@ import java.util.TreeMap;
  * selfCheckIn2018-01.asp (the signed-in attendee, AccountID) and attendeeCheckIn2018-01.asp (the
  * attendee whose badge code, qrCode, was scanned) answer the Gson CheckInPostResponse: status 1 with
  * the attendee's name on a first check-in, status 0 with the reason when the presentation or the
- * attendee is unknown or the attendee is already in. checkInStatus2018-01.asp answers CheckInStatus.
+ * attendee is unknown or the attendee is already in. checkInStatus2018-01.asp answers CheckInStatus,
+ * counting the check-ins to the presentation at that event.
  */
 final class CheckInHandler implements EventServer.Handler {
 
@@ -28,7 +29,7 @@ final class CheckInHandler implements EventServer.Handler {
         if (call.name.equals("checkinstatus2018-01.asp")) {
             int count = 0;
             for (Map<String, String> c : checkIns) {
-                if (c.get("presentationID").equals(call.param("presentationID"))) {
+                if (event.equals(c.get("EventID")) && c.get("presentationID").equals(call.param("presentationID"))) {
                     count++;
                 }
             }

@@ -4,9 +4,13 @@
 package eventserver;
 
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -17,7 +21,9 @@ import java.util.Map;
  * dockingSlides (under ConfigInfo.slideURL) that of SlideParser, posterAssets2021-01.asp that of
  * PosterAudioData
  * and dockingMessages the JSON of MessageJsonParser. The notes downloads (GarriRixDocking,
- * ExNotesDocking, PosterNotesDocking) and the messages return what was pushed.
+ * ExNotesDocking, PosterNotesDocking) and the messages return what was pushed; so do the feed
+ * (new posts, comments, likes), the app users (profiles), the meetings and achievements of the
+ * account, and the favourites of the account where a download names it (FAVOURITES).
  */
 final class DockingHandler implements EventServer.Handler {
 
@@ -47,6 +53,28 @@ final class DockingHandler implements EventServer.Handler {
         FILES.put("dockingleaderboard2018-01.asp", "leaderboard.xml");
     }
 
+    /**
+     * Download (lower case) to the record tag and id field of its items and the favourite push's
+     * parameter naming them (FavPush, FavPushEx, PosterBookmark): a download that names the
+     * account (AccountID) gives each item the account's last bookmarked and visited flags.
+     */
+    private static final Map<String, String[]> FAVOURITES = Map.of(
+            "dockingpresentations2018-01.asp", new String[] {"presentationData", "id", "presentationid"},
+            "dockingpresenters2018-01.asp", new String[] {"presenterData", "id", "presenterid"},
+            "dockingbooths2018-01.asp", new String[] {"boothData", "boothID", "boothid"},
+            "dockingteammembers2018-01.asp", new String[] {"teamMember", "teamMemberId", "teammemberid"},
+            "dockingposters2018-01.asp", new String[] {"posterData", "id", "posterid"});
+
+    /** Profile push (appuserpush) parameter to the app user field it sets (AppUserXmlParser). */
+    private static final String[][] PROFILE = {{"AccountShareFirstName", "firstName"}, {"AccountShareLastName", "lastName"},
+        {"AccountSharePosition", "position"}, {"AccountShareOrganization", "organization"}, {"AccountShareEmail", "email"},
+        {"AccountShareTelephoneOffice", "officePhone"}, {"AccountShareTelephoneCell", "cellPhone"},
+        {"AccountShareCity", "city"}, {"AccountShareState", "state"}, {"AccountShareCountry", "country"},
+        {"AccountShareBiography", "bio"}, {"AccountShareTwitter", "tw"}, {"AccountShareFacebook", "fb"},
+        {"AccountShareLinkedIn", "lin"}, {"AccountShareBlog", "blog"}, {"AccountShareWebsite", "web"},
+        {"AccountShareFlag", "shareStatus"}, {"accountGenderPronouns", "accountGenderPronouns"}, {"ribbonIDs", "ribbonIDs"},
+        {"photo", "photo"}};
+
     void register(Map<String, EventServer.Handler> routes) {
         for (String name : FILES.keySet()) {
             routes.put(name, this);
@@ -68,6 +96,7 @@ final class DockingHandler implements EventServer.Handler {
             return;
         }
         String account = call.param("AccountID");
+        Path file = FILES.containsKey(call.name) ? EventServer.data(event + FILES.get(call.name)) : null;
         switch (call.name) {
             case "dockingconfig2018-01.asp":
                 call.json(EventServer.read(EventServer.data(event + "config.json")));
@@ -97,14 +126,158 @@ final class DockingHandler implements EventServer.Handler {
             case "posternotesdocking2013-01.asp":
                 call.xml(notes("posterNotes", "posterNote", pushed("posternotes", call.eventId(), account)));
                 return;
-            default:
-                Path file = EventServer.data(event + FILES.get(call.name));
-                if (file == null) {
-                    // The sample event has no items of this kind.
-                    call.xml("<eventInformation></eventInformation>");
-                } else {
-                    call.xml(EventServer.encodedXml(file));
+            case "dockingfeed2018-01.asp":
+                call.xml(EventServer.encodedXml(file, "feedData", posts -> feed(posts, call.eventId())));
+                return;
+            case "dockingappusers2018-01.asp":
+                call.xml(EventServer.encodedXml(file, "appuser", users -> appUsers(users, call.eventId())));
+                return;
+            case "dockingmeetings2018-01.asp":
+                call.xml(EventServer.encodedXml(file, "meetingData", meetings -> meetings(meetings, call.eventId(), account)));
+                return;
+            case "dockingachievements2018-01.asp":
+                call.xml(EventServer.encodedXml(file, "achievementData", list -> achievements(list, call.eventId(), account)));
+                return;
+            default: {
+                // Without a data file the sample event has no items of this kind.
+                String[] kind = FAVOURITES.getOrDefault(call.name, new String[] {"", "", ""});
+                call.xml(EventServer.encodedXml(file, kind[0], items -> {
+                    for (Map<String, String> item : items) {
+                        for (String field : List.of("bookmarked", "visited")) {
+                            Map<String, String> favourite = Store.find("favourites", "key",
+                                    String.join("|", call.eventId(), account, kind[2], item.get(kind[1]), field));
+                            if (favourite != null) {
+                                item.put(field, favourite.get("flag"));
+                            }
+                        }
+                    }
+                }));
+            }
+        }
+    }
+
+    /**
+     * The feed with what was pushed: new posts after the file's, and on each post its comments,
+     * newest first (commentAccounts and commentTimes joined by ",", commentText by "@@@", as
+     * FeedDataLoader splits them), and in likeAccounts the accounts whose last like chose 1.
+     */
+    private static void feed(List<Map<String, String>> posts, String eventId) {
+        for (Map<String, String> push : Store.list("feed")) {
+            if (eventId.equals(push.get("EventID"))) {
+                Map<String, String> post = new LinkedHashMap<>();
+                for (String[] field : new String[][] {{"guid", "guid"}, {"serverId", "serverId"}, {"date", "date"},
+                        {"text", "comment"}, {"accountId", "accountID"}, {"label", "label"}, {"channel", "channel"},
+                        {"photo", "photo"}}) {
+                    post.put(field[0], push.getOrDefault(field[1], ""));
                 }
+                post.put("type", "post");
+                post.put("show", "1");
+                posts.add(post);
+            }
+        }
+        for (Map<String, String> post : posts) {
+            List<String> accounts = new ArrayList<>();
+            List<String> times = new ArrayList<>();
+            List<String> texts = new ArrayList<>();
+            for (Map<String, String> comment : Store.list("comments")) {
+                if (eventId.equals(comment.get("EventID")) && comment.get("activityID").equals(post.get("serverId"))) {
+                    accounts.add(0, comment.get("accountID"));
+                    times.add(0, comment.getOrDefault("date", ""));
+                    texts.add(0, comment.getOrDefault("comment", ""));
+                }
+            }
+            List<String> likes = new ArrayList<>();
+            for (Map<String, String> like : Store.list("likes")) {
+                if (like.get("key").startsWith(eventId + "|" + post.get("serverId") + "|") && "1".equals(like.get("likeChoice"))) {
+                    likes.add(like.get("accountID"));
+                }
+            }
+            if (!accounts.isEmpty()) {
+                post.put("commentAccounts", String.join(",", accounts));
+                post.put("commentTimes", String.join(",", times));
+                post.put("commentText", String.join("@@@", texts));
+            }
+            if (!likes.isEmpty()) {
+                post.put("likeAccounts", String.join(",", likes));
+            }
+        }
+    }
+
+    /** The app users with the pushed profiles of the event: a profile edits its account's user, or adds it. */
+    private static void appUsers(List<Map<String, String>> users, String eventId) {
+        for (Map<String, String> profile : Store.list("profiles")) {
+            if (!profile.get("key").startsWith(eventId + "|")) {
+                continue;
+            }
+            Map<String, String> user = null;
+            for (Map<String, String> candidate : users) {
+                user = profile.get("accountID").equals(candidate.get("accountID")) ? candidate : user;
+            }
+            if (user == null) {
+                user = new LinkedHashMap<>();
+                user.put("accountID", profile.get("accountID"));
+                users.add(user);
+            }
+            for (String[] field : PROFILE) {
+                if (profile.containsKey(field[0])) {
+                    user.put(field[1], profile.get(field[0]));
+                }
+            }
+        }
+    }
+
+    /**
+     * The event's meetings with those the account pushed: a push for a listed meeting (its
+     * serverId) changes it, a new one comes after, with its times as Unix seconds (UTC).
+     */
+    private static void meetings(List<Map<String, String>> meetings, String eventId, String accountId) {
+        for (Map<String, String> push : Store.list("meetings")) {
+            if (!eventId.equals(push.get("eventID")) || !accountId.equals(push.get("accountID"))) {
+                continue;
+            }
+            Map<String, String> meeting = null;
+            for (Map<String, String> candidate : meetings) {
+                meeting = push.get("serverId").equals(candidate.get("serverId")) ? candidate : meeting;
+            }
+            if (meeting == null) {
+                meeting = new LinkedHashMap<>();
+                meetings.add(meeting);
+            }
+            for (String field : List.of("serverId", "guid", "title", "notes", "date", "startTime", "endTime", "location")) {
+                meeting.put(field, push.getOrDefault(field, ""));
+            }
+            for (String[] time : new String[][] {{"startUnix", "startTime"}, {"endUnix", "endTime"}}) {
+                try {
+                    meeting.put(time[0], String.valueOf(LocalDateTime.parse(push.get("date") + " " + push.get(time[1]),
+                            DateTimeFormatter.ofPattern("M/d/yyyy h:mm a", Locale.US)).toEpochSecond(ZoneOffset.UTC)));
+                } catch (RuntimeException e) {
+                    // a date or time the service cannot read keeps the meeting's times as they were
+                }
+            }
+        }
+    }
+
+    /** The achievements with the account's answers: each answer an attempt, a correct one the task done. */
+    private static void achievements(List<Map<String, String>> achievements, String eventId, String accountId) {
+        for (Map<String, String> push : Store.list("achievements")) {
+            if (!push.get("key").equals(eventId + "|" + accountId + "|" + push.get("taskID"))) {
+                continue;
+            }
+            Map<String, String> achievement = null;
+            for (Map<String, String> candidate : achievements) {
+                achievement = push.get("taskID").equals(candidate.get("tid")) ? candidate : achievement;
+            }
+            if (achievement == null) {
+                achievement = new LinkedHashMap<>();
+                achievement.put("id", push.get("achievementID"));
+                achievement.put("tid", push.get("taskID"));
+                achievements.add(achievement);
+            }
+            achievement.put("atmpts", String.valueOf(Integer.parseInt(achievement.getOrDefault("atmpts", "0"))
+                    + Integer.parseInt(push.get("attempts"))));
+            if (!"1".equals(achievement.get("status"))) {
+                achievement.put("status", push.get("status"));
+            }
         }
     }
 

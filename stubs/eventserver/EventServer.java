@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -340,15 +341,19 @@ public final class EventServer {
         Document doc = parse(read(file));
         NodeList nodes = doc.getElementsByTagName(tag);
         for (int i = 0; i < nodes.getLength(); i++) {
-            Map<String, String> record = new LinkedHashMap<>();
-            for (Node child = nodes.item(i).getFirstChild(); child != null; child = child.getNextSibling()) {
-                if (child instanceof Element) {
-                    record.put(child.getNodeName(), child.getTextContent().trim());
-                }
-            }
-            list.add(record);
+            list.add(fields(nodes.item(i)));
         }
         return list;
+    }
+
+    private static Map<String, String> fields(Node record) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (Node child = record.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child instanceof Element) {
+                fields.put(child.getNodeName(), child.getTextContent().trim());
+            }
+        }
+        return fields;
     }
 
     /**
@@ -356,7 +361,33 @@ public final class EventServer {
      * is Base64-encoded (the app's SAX handlers decode each field).
      */
     static String encodedXml(Path file) throws Exception {
-        Document doc = parse(read(file));
+        return encodedXml(file, "", records -> { });
+    }
+
+    /**
+     * A data file as encodedXml sends it, after edit has seen its records (elements named tag, as
+     * their fields): fields it sets go into the record, records it adds go after the file's. With
+     * no file the records go into an empty eventInformation.
+     */
+    static String encodedXml(Path file, String tag, Consumer<List<Map<String, String>>> edit) throws Exception {
+        Document doc = parse(file == null ? "<eventInformation></eventInformation>" : read(file));
+        List<Element> elements = new ArrayList<>();
+        List<Map<String, String>> records = new ArrayList<>();
+        NodeList nodes = doc.getElementsByTagName(tag);
+        for (int i = 0; i < nodes.getLength(); i++) {
+            elements.add((Element) nodes.item(i));
+            records.add(fields(nodes.item(i)));
+        }
+        edit.accept(records);
+        Node parent = elements.isEmpty() ? doc.getDocumentElement() : elements.get(0).getParentNode();
+        for (int i = 0; i < records.size(); i++) {
+            Element element = i < elements.size() ? elements.get(i) : (Element) parent.appendChild(doc.createElement(tag));
+            for (Map.Entry<String, String> field : records.get(i).entrySet()) {
+                NodeList same = element.getElementsByTagName(field.getKey());
+                (same.getLength() > 0 ? same.item(0) : element.appendChild(doc.createElement(field.getKey())))
+                        .setTextContent(field.getValue());
+            }
+        }
         // The file's description comment is not part of the reply.
         for (Node child = doc.getFirstChild(); child != null; ) {
             Node next = child.getNextSibling();

@@ -56,16 +56,20 @@ public class FeedNewCommentActivityTest {
 		assertEquals("501", params.get("accountID"));
 	}
 
-	/** The comment reaches the event's server once: the screen's event refresh sends the queued row. */
+	/**
+	 * The comment reaches the event's server once (the screen's event refresh sends the queued row), and the
+	 * feed download then lists it on its post.
+	 */
 	@Test
-	public void postedCommentReachesTheServerOnce() throws Exception {
+	public void postedCommentReachesTheServerOnceAndComesBackInTheFeed() throws Exception {
 		eventserver.EventServer.start();
 		try {
 			com.velnevio.mydefaultpname.SampleEvent event = new com.velnevio.mydefaultpname.SampleEvent();
+			event.account.setAccountID("1001");
 			event.save();
 			FeedData post = new FeedData();
-			post.setGuid("post-guid-2");
-			post.setServerId("78");
+			post.setGuid("F1");
+			post.setServerId("F1");
 			post.setAppEventID(com.velnevio.mydefaultpname.SampleEvent.EVENT);
 			post.setAppClientID(com.velnevio.mydefaultpname.SampleEvent.CLIENT);
 			FeedNewCommentActivity activity = Robolectric.buildActivity(FeedNewCommentActivity.class,
@@ -82,6 +86,12 @@ public class FeedNewCommentActivityTest {
 			List<Map<String, String>> sent = eventserver.Store.list("commentpush2017-01.asp");
 			assertEquals(sent.toString(), 1, sent.size());
 			assertEquals("See you there", sent.get(0).get("comment"));
+
+			assertTrue(new FeedDownloader(com.velnevio.mydefaultpname.conference.Conference.getConference(
+					com.velnevio.mydefaultpname.SampleEvent.EVENT), "General", null, true).download());
+			FeedData listed = (FeedData) DatabaseHelper.getHelper(LoadedEvent.context()).getDao(FeedData.class).queryForId("F1");
+			assertEquals("1001", listed.getCommentAccounts());
+			assertEquals("See you there", listed.getCommentText());
 		} finally {
 			eventserver.EventServer.stop();
 		}
