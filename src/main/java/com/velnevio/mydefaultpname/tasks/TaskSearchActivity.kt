@@ -148,7 +148,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
      * zero status. 1 keeps tasks whose achievement has status "1". 3 lists players. Any other
      * value, such as 2, lists every task for the event.
      */
-    override fun filterItems(filterText: CharSequence): List<*> {
+    override fun filterItems(filterText: CharSequence?): List<*> {
         val masterItems: List<TaskData>
 
         val queryMap = SessionState()
