@@ -91,7 +91,7 @@ public abstract class BaseActionBarType {
                 bundle.putString("eventIdExtra", eventId);
                 fragment.setArguments(bundle);
                 FragmentType type = FragmentType.NAVIGATION_FRAG;
-                transaction.add(fragment, type.getName());
+                transaction.add(R.id.navContainerId, fragment, type.getName());
                 transaction.addToBackStack(type.getName());
                 transaction.commit();
                 return true;

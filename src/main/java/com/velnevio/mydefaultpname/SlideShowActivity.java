@@ -1401,7 +1401,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		args.putString("eventIdExtra", eventId);
 		frag.setArguments(args);
 		String tag = FragmentType.NAVIGATION_FRAG.getName();
-		trans.add(frag, tag);
+		trans.add(R.id.navContainerId, frag, tag);
 		trans.addToBackStack(tag);
 		trans.commit();
 	}
