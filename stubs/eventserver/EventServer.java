@@ -304,12 +304,12 @@ public final class EventServer {
 
     // ---- sample data ----
 
-    private static final Pattern DAY_TOKEN = Pattern.compile("\\{\\{(unix|date)([+-]\\d+d)?([+-]\\d+h)?\\}\\}");
+    private static final Pattern DAY_TOKEN = Pattern.compile("\\{\\{(unix|date|stamp)([+-]\\d+d)?([+-]\\d+h)?\\}\\}");
 
     /**
      * A data file's text with its date tokens filled in, so the sample events stay current:
      * {{unix+2d+9h}} is epoch seconds of today's 00:00 UTC plus 2 days and 9 hours, {{date+2d}}
-     * that day as yyyy-MM-dd.
+     * that day as yyyy-MM-dd, {{stamp+2d+9h}} that time as M/d/yyyy hh:mm:ss a (UTC).
      */
     static String read(Path file) throws IOException {
         String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
@@ -321,6 +321,8 @@ public final class EventServer {
             long hours = m.group(3) == null ? 0 : Long.parseLong(m.group(3).replace("+", "").replace("h", ""));
             long seconds = midnight + days * 86400L + hours * 3600L;
             String value = "unix".equals(m.group(1)) ? String.valueOf(seconds)
+                    : "stamp".equals(m.group(1)) ? java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy hh:mm:ss a",
+                    java.util.Locale.US).format(java.time.Instant.ofEpochSecond(seconds).atOffset(ZoneOffset.UTC))
                     : LocalDate.ofEpochDay(Math.floorDiv(seconds, 86400L)).toString();
             m.appendReplacement(out, value);
         }

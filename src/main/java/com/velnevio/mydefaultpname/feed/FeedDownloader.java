@@ -68,6 +68,7 @@ public final class FeedDownloader extends ConferenceDownloader {
 					}
 					for (FeedData post : parsed) {
 						post.setChannel(channel);
+						post.setDateFromServer(post.getDate());
 						dao.createOrUpdate(post);
 					}
 				} catch (Exception e) {
