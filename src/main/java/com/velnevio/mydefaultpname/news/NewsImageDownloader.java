@@ -17,9 +17,11 @@ public final class NewsImageDownloader extends BaseNetworkTask {
 	@Override
 	public void fillQueue() {
 		for (NewsData record : queryEvent(NewsData.class)) {
-			// The stored address is the full address of the image.
-			if (AppHelper.hasText(record.getImageUrl())) {
-				queueUrl(record.getImageUrl());
+			// Each image is the item's image folder address followed by one of its "@@@"-joined names.
+			if (AppHelper.hasText(record.getIcons())) {
+				for (String icon : record.getIcons().split("@@@")) {
+					queueUrl(record.getImageUrl() + icon);
+				}
 			}
 		}
 	}
