@@ -54,6 +54,7 @@ public final class AndroidHost {
     private final PrintStream out;
     private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
+    private final List<Activity> stopped = new ArrayList<>();
     private final List<String> started = new ArrayList<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     private String lastShown = "";
@@ -62,6 +63,8 @@ public final class AndroidHost {
     /** @param out where each screen is printed, or null to print nothing */
     public AndroidHost(PrintStream out) {
         this.out = out;
+        // the device's clock shows the time of day (Robolectric's starts near 1970)
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
     }
 
     /** The launcher intent, resolved through the package manager (the class is not named here). */
@@ -266,12 +269,20 @@ public final class AndroidHost {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
         print("-- start " + cls + describe(intent));
         started.add(cls);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).create();
+        if (c.get().isFinishing()) {
+            // Android neither starts nor resumes an activity that finished in onCreate: it is destroyed at once
+            print("-- finished " + cls);
+            c.destroy();
+            return;
+        }
+        c.start().postCreate(null).resume().visible().topActivityResumed(true);
         live.add(c);
         if (below != null) {
             for (ActivityController<? extends Activity> b : live) {
                 if (b.get() == below) {
                     b.pause().stop();
+                    stopped.add(below);
                 }
             }
         }
@@ -345,6 +356,15 @@ public final class AndroidHost {
                 c.pause().stop().destroy();
                 live.remove(c);
                 any = true;
+            }
+        }
+        Activity back = top();
+        if (back != null && stopped.remove(back)) {
+            // Android restarts and resumes the screen that is on top again
+            for (ActivityController<? extends Activity> c : live) {
+                if (c.get() == back) {
+                    c.restart().resume().topActivityResumed(true);
+                }
             }
         }
         return any;
