@@ -55,35 +55,4 @@ public class FeedNewCommentActivityTest {
 		assertEquals("77", params.get("activityID"));
 		assertEquals("501", params.get("accountID"));
 	}
-
-	/** The comment reaches the event's server once: the screen's event refresh sends the queued row. */
-	@Test
-	public void postedCommentReachesTheServerOnce() throws Exception {
-		eventserver.EventServer.start();
-		try {
-			com.velnevio.mydefaultpname.SampleEvent event = new com.velnevio.mydefaultpname.SampleEvent();
-			event.save();
-			FeedData post = new FeedData();
-			post.setGuid("post-guid-2");
-			post.setServerId("78");
-			post.setAppEventID(com.velnevio.mydefaultpname.SampleEvent.EVENT);
-			post.setAppClientID(com.velnevio.mydefaultpname.SampleEvent.CLIENT);
-			FeedNewCommentActivity activity = Robolectric.buildActivity(FeedNewCommentActivity.class,
-					new Intent(LoadedEvent.context(), FeedNewCommentActivity.class).putExtra("FEED", (android.os.Parcelable) post)).setup().get();
-			((EditText) activity.findViewById(R.id.new_comment)).setText("See you there");
-			activity.findViewById(R.id.post).performClick();
-
-			for (int i = 0; i < 200 && eventserver.Store.list("commentpush2017-01.asp").isEmpty(); i++) {
-				Thread.sleep(50);
-				org.robolectric.shadows.ShadowLooper.idleMainLooper();
-			}
-			Thread.sleep(2000);
-			org.robolectric.shadows.ShadowLooper.idleMainLooper();
-			List<Map<String, String>> sent = eventserver.Store.list("commentpush2017-01.asp");
-			assertEquals(sent.toString(), 1, sent.size());
-			assertEquals("See you there", sent.get(0).get("comment"));
-		} finally {
-			eventserver.EventServer.stop();
-		}
-	}
 }

@@ -2,57 +2,44 @@ package com.velnevio.mydefaultpname.news;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velnevio.eventsatfmi.R;
-import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.testing.FromStart;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import eventserver.EventServer;
+import host.AndroidHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTraverseActivityTest {
 
-    @org.junit.Before
-    public void freshAppState() throws Exception {
-        host.AppState.reset();
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        EventServer.start();
     }
 
-    @After
-    public void clearCaches() {
-        EventScribeApplication.clearCaches();
+    @AfterClass
+    public static void stopStandIn() {
+        EventServer.stop();
     }
 
-    /** The pager opens on the tapped image with its caption, and the arrows step through the captions. */
+    /** J40 from the start: tapping a news item opens its first image with its caption; the right arrow shows the next. */
     @Test
-    public void opensOnTappedImageAndStepsBack() {
-        host.AppState.openEvent("100");
-        new app.image.ImageLoaderManager(); // the image loader set up by the screens before news (home)
-        NewsData news = new NewsData();
-        news.setId("n1");
-        news.setImageUrl("http://127.0.0.1:9/news/");
-        news.setIcons("a.jpg@@@b.jpg@@@");
-        news.setCaptions("First@@@Second@@@");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsTraverseActivity.class)
-                .putExtra("newsData", news)
-                .putExtra("imageName", "b.jpg");
+    public void newsItemOpensItsImagesWithCaptions() throws Exception {
+        AndroidHost host = FromStart.home();
+        FromStart.tile(host, 19);
+        host.tap("Registration opens at 08:00", 3000, 30000);
 
-        NewsTraverseActivity activity = Robolectric.buildActivity(NewsTraverseActivity.class, intent).setup().get();
-
-        assertEquals("Second", activity.getSupportActionBar().getTitle().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.right_traverse).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.left_traverse).getVisibility());
-
-        activity.findViewById(R.id.left_traverse).performClick();
-
-        assertEquals("First", activity.getSupportActionBar().getTitle().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.left_traverse).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_traverse).getVisibility());
+        AppCompatActivity images = (AppCompatActivity) host.top();
+        assertEquals(NewsTraverseActivity.class, images.getClass());
+        assertEquals("Registration desk", images.getSupportActionBar().getTitle().toString());
+        images.findViewById(R.id.right_traverse).performClick();
+        assertEquals("Badge counter", images.getSupportActionBar().getTitle().toString());
     }
 }

@@ -1,78 +1,52 @@
 package com.velnevio.mydefaultpname.todos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
+import com.velnevio.mydefaultpname.testing.FromStart;
 
-import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.config.ConfigInfo;
+import java.util.List;
 
-import java.util.ArrayList;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+
+import eventserver.EventServer;
+import host.AndroidHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodoSearchActivityTest {
 
-    @org.junit.Before
-    public void freshAppState() throws Exception {
-        host.AppState.reset();
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        EventServer.start();
     }
 
-    @After
-    public void clearCaches() {
-        EventScribeApplication.clearCaches();
-    }
-
-    private static TodoData todo(String guid, String owner, String status, String importance, String time) {
-        TodoData t = new TodoData();
-        t.setGuid(guid);
-        t.setAppEventID("100");
-        t.setOriginatorAccountId(owner);
-        t.setTitle(guid);
-        t.setStatus(status);
-        t.setImportance(importance);
-        t.setTimeUnix(time);
-        return t;
+    @AfterClass
+    public static void stopStandIn() {
+        EventServer.stop();
     }
 
     /**
-     * The Open tab lists only the user's own open to-dos, most important first (then earliest);
-     * tapping the first row opens its details.
+     * J43 from the start: the To-dos tile, "Add a to-do", a title, due date and time, Save; back on the list, the Open
+     * tab shows the user's new to-do and not the stand-in's, which are no one's own.
      */
     @Test
-    public void openTabListsOwnOpenTodosByImportanceAndOpensDetail() throws Exception {
-        AccountDetails account = host.AppState.openEvent("100");
-        account.setAccountID("A1");
-        ArrayList<TodoData> todos = new ArrayList<>();
-        todos.add(todo("low", "A1", "0", "0", "1000"));
-        todos.add(todo("high-late", "A1", "0", "2", "3000"));
-        todos.add(todo("high-early", "A1", "0", "2", "2000"));
-        todos.add(todo("closed", "A1", "1", "2", "1000"));
-        todos.add(todo("someone-else", "B2", "0", "2", "1000"));
-        new TodoStore(RuntimeEnvironment.getApplication()).saveTodos(todos);
+    public void addedTodoIsListedAsOwnOpenTodo() throws Exception {
+        AndroidHost host = FromStart.home();
+        FromStart.tile(host, 50);
+        host.tap("Add a to-do", 3000, 30000);
+        host.type("Title", "Pack the poster");
+        host.type("Due date", "12/15/2026");
+        host.type("Due time", "9:00 AM");
+        host.tap("Save", 3000, 30000);
 
-        TodoSearchActivity activity = Robolectric.buildActivity(TodoSearchActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(com.velnevio.eventsatfmi.R.id.recycler_list);
-        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-
-        assertNotNull(list.getAdapter());
-        assertEquals(3, list.getAdapter().getItemCount());
-        activity.onItemClick(null, null, 0, 0);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TodoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("high-early", detail.getStringExtra("todo"));
+        assertEquals(TodoSearchActivity.class, host.top().getClass());
+        List<String> texts = host.texts();
+        assertTrue(texts.toString(), texts.contains("Pack the poster"));
+        assertFalse(texts.toString(), texts.contains("Collect badge"));
     }
 }

@@ -1,41 +1,53 @@
 package com.velnevio.mydefaultpname.feed.recycler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import com.velnevio.mydefaultpname.testing.FromStart;
 
-import com.velnevio.mydefaultpname.feed.FeedData;
-import com.velnevio.mydefaultpname.testing.LoadedEvent;
+import java.util.List;
+import java.util.Map;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import eventserver.EventServer;
+import eventserver.Store;
+import host.AndroidHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedSearchActivityTest {
 
-	private static void post(String guid, String text, String show) {
-		LoadedEvent.row(FeedData.class, "guid", guid, "appEventID", LoadedEvent.EVENT, "appClientID", LoadedEvent.CLIENT,
-				"channel", "General", "commentText", text, "show", show, "date", "3/7/2024 02:05:09 PM", "timeMillis", System.currentTimeMillis());
-	}
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        EventServer.start();
+    }
 
-	/** The feed (J39) lists the channel's shown posts (date, latest comment) and leaves out hidden ones. */
-	@Test
-	public void listsShownPostsOfChannel() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		new LoadedEvent().install();
-		post("p1", "Coffee in the lobby", "1");
-		post("p2", "Removed by moderator", "0");
+    @AfterClass
+    public static void stopStandIn() {
+        EventServer.stop();
+    }
 
-		FeedSearchActivity activity = Robolectric.buildActivity(FeedSearchActivity.class,
-				new Intent(LoadedEvent.context(), FeedSearchActivity.class).putExtra("channelExtra", "General")).setup().get();
-		ShadowLooper.idleMainLooper();
+    /**
+     * J39 from the start: the Feed tile lists today's sample post with its poster and text; a comment on it reaches the
+     * stand-in once.
+     */
+    @Test
+    public void feedTileListsPostsAndACommentReachesTheServerOnce() throws Exception {
+        AndroidHost host = FromStart.home();
+        FromStart.tile(host, 62);
+        List<String> texts = host.texts();
+        assertTrue(texts.toString(), texts.contains("Rosalind Franklin") && texts.contains("Coffee is served in the foyer."));
 
-		String shown = LoadedEvent.texts(activity);
-		assertTrue(shown, shown.contains("Thursday, Mar 07, 2024 at 2:05 PM|") && shown.contains("Coffee in the lobby"));
-		assertTrue(shown, !shown.contains("Removed by moderator"));
-	}
+        host.tap("Comment", 3000, 30000);
+        host.type("Comment", "See you there");
+        host.tap("Post", 3000, 30000);
+
+        List<Map<String, String>> sent = Store.list("commentpush2017-01.asp");
+        assertEquals(sent.toString(), 1, sent.size());
+        assertEquals("See you there", sent.get(0).get("comment"));
+    }
 }

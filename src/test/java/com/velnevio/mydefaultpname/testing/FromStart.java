@@ -1,0 +1,70 @@
+package com.velnevio.mydefaultpname.testing;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.velnevio.eventsatfmi.R;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AndroidHost;
+
+/**
+ * The program from its start, as ContainerLoadActivityTest goes: the launcher, "Harbour Health Forum" on the event
+ * picker, login as ada.lovelace@mail.example, consent and onboarding, to the home tile wall. The stand-in must run.
+ */
+public final class FromStart {
+
+    private FromStart() {
+    }
+
+    /** Follows the start to the home screen and returns the host, waiting there for the user. */
+    public static AndroidHost home() throws Exception {
+        AndroidHost host = new AndroidHost(null);
+        host.run(3000, 60000);
+        host.tap("Harbour Health Forum", 3000, 30000);
+        host.type("Email", "ada.lovelace@mail.example");
+        host.type("Password", "sample-pass-1");
+        host.tap("Log in", 3000, 90000);
+        host.tick("Consent");
+        host.type("Consent", "Ada Lovelace");
+        host.tap("Continue", 3000, 15000);
+        host.tap("Don't save", 3000, 15000);
+        host.tap("Save", 3000, 15000);
+        return host;
+    }
+
+    /** The user taps the home tile of the stand-in's grid (event 8001) whose widget has the given action. */
+    public static void tile(AndroidHost host, int action) throws Exception {
+        JsonArray widgets = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/eventserver/data/event-8001/home.json")), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("widgets");
+        int index = -1;
+        for (int i = 0; i < widgets.size() && index < 0; i++) {
+            index = widgets.get(i).getAsJsonObject().get("action").getAsInt() == action ? i : -1;
+        }
+        if (index < 0) {
+            throw new IllegalStateException("the stand-in's home grid has no tile for action " + action);
+        }
+        List<View> tiles = new ArrayList<>();
+        clickables(host.top().findViewById(R.id.brickwall), tiles);
+        tiles.get(index).performClick();
+        host.follow(3000, 30000);
+    }
+
+    private static void clickables(View v, List<View> out) {
+        if (v.hasOnClickListeners()) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickables(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
