@@ -71,7 +71,8 @@ final class LeadHandler implements EventServer.Handler {
                 List<Map<String, String>> leads = new ArrayList<>();
                 for (Map<String, String> lead : EventServer.records(
                         EventServer.data("event-" + call.param("eventID") + "/leads.xml"), "leadData")) {
-                    if (call.param("exhibitorID").equals(lead.get("exhibitorID"))) {
+                    if (call.param("exhibitorID").equals(lead.get("exhibitorID"))
+                            && Store.find("leads", "id", lead.get("id")) == null) {
                         leads.add(lead);
                     }
                 }
@@ -101,6 +102,18 @@ final class LeadHandler implements EventServer.Handler {
     /** A profile, answers, notes, tags or rating push for a stored lead. */
     private static void change(EventServer.Call call) throws Exception {
         Map<String, String> lead = Store.find("leads", "id", call.param("leadID"));
+        if (lead == null) {
+            // A sample lead of the exhibitor is kept from its first change on.
+            for (Map<String, String> sample : EventServer.records(
+                    EventServer.data("event-" + call.param("eventID") + "/leads.xml"), "leadData")) {
+                if (sample.get("id").equals(call.param("leadID"))
+                        && sample.get("exhibitorID").equals(call.param("exhibitorID"))) {
+                    sample.put("eventID", call.param("eventID"));
+                    Store.add("leads", sample);
+                    lead = Store.find("leads", "id", sample.get("id"));
+                }
+            }
+        }
         if (lead == null) {
             call.text("0|no lead " + call.param("leadID"));
             return;

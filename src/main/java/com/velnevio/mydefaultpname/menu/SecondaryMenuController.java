@@ -144,14 +144,14 @@ public final class SecondaryMenuController {
                 return new SecondaryMenuItem(12);
             case 121:
                 return new StatsMenuItem();
+            // The lead bars' buttons are 1000 plus MenuClickListener's code: the lead item of that
+            // code, and settings (lead settings on the lead bar); 1000 is the Wi-Fi button.
             case 1000:
-                return new DravoRiaItem(2);
-            case 1001:
                 return new WifiMenuItem();
-            case 1002:
-                return new DravoRiaItem(11);
+            case 1009:
+                return new ConfiguredMenuItem(0);
             default:
-                return new ActionItem();
+                return action > 1000 && action <= 1010 ? new DravoRiaItem(action - 999) : new ActionItem();
         }
     }
 

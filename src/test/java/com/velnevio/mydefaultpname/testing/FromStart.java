@@ -26,14 +26,19 @@ public final class FromStart {
 
     /** Follows the start to the home screen and returns the host, waiting there for the user. */
     public static AndroidHost home() throws Exception {
+        return home("ada.lovelace@mail.example", "sample-pass-1", "Ada Lovelace");
+    }
+
+    /** The same start, logged in with another of the stand-in's accounts, signing the consent with the given name. */
+    public static AndroidHost home(String email, String password, String name) throws Exception {
         AndroidHost host = new AndroidHost(null);
         host.run(3000, 60000);
         host.tap("Harbour Health Forum", 3000, 30000);
-        host.type("Email", "ada.lovelace@mail.example");
-        host.type("Password", "sample-pass-1");
+        host.type("Email", email);
+        host.type("Password", password);
         host.tap("Log in", 3000, 90000);
         host.tick("Consent");
-        host.type("Consent", "Ada Lovelace");
+        host.type("Consent", name);
         host.tap("Continue", 3000, 15000);
         host.tap("Don't save", 3000, 15000);
         host.tap("Save", 3000, 15000);

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.SampleEvent;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
+import com.velnevio.mydefaultpname.testing.FromStart;
 import com.velnevio.mydefaultpname.testing.LoadedEvent;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J30: the lead list shows the leads stored for the event and narrows them by the search box. */
@@ -72,6 +74,30 @@ public class LeadListActivityTest {
         LeadListActivity activity = Robolectric.buildActivity(LeadListActivity.class, intent).setup().get();
         settle(1500);
         return activity;
+    }
+
+    /**
+     * From the start as the exhibitor's staff member, the home screen's lead bar Leads button lists the leads the
+     * stand-in holds for the exhibitor; a lead's profile posts its notes to the lead service.
+     */
+    @Test
+    public void leadsButtonFromTheStartListsTheExhibitorsLeads() throws Exception {
+        eventserver.EventServer.start();
+        try {
+            host.AndroidHost host = FromStart.home("grace.hopper@mail.example", "sample-pass-2", "Grace Hopper");
+            host.tap("Leads", 3000, 30000);
+            assertTrue(host.texts().toString(), host.top() instanceof LeadListActivity
+                    && host.texts().containsAll(java.util.Arrays.asList("Turing, Alan", "Franklin, Rosalind")));
+
+            host.tap("Turing, Alan", 3000, 30000);
+            host.tap("Notes", 3000, 30000);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notes_edit_text)).setText("Call on Monday");
+            host.tap("Save", 3000, 30000);
+            assertTrue(eventserver.Store.list("leads").toString(),
+                    eventserver.Store.list("leads").toString().contains("notes=Call on Monday"));
+        } finally {
+            eventserver.EventServer.stop();
+        }
     }
 
     /** Offline, the list comes from the leads already on the device. */
