@@ -19,7 +19,12 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 /**
  * The host's part of an Android start under Robolectric, and no more: the application is the one Robolectric made from
  * the manifest; the first screen is the launcher intent's (ACTION_MAIN + CATEGORY_LAUNCHER, resolved through the
@@ -39,8 +46,9 @@ import org.robolectric.shadows.ShadowToast;
  * WorkManager itself, on demand initialised from the application's Configuration.Provider), builds each activity the
  * app starts and hands each started service to Robolectric. The system answers a storage permission request at once,
  * as Android 13+ does for an app that targets SDK 33+ (READ/WRITE_EXTERNAL_STORAGE are never granted to it, and no
- * dialog is shown); any other permission request is a question for the user. {@link #run} returns when nothing has
- * happened for a quiet spell (the app waits for the user) or at the deadline.
+ * dialog is shown); any other permission request is a question for the user ({@link #allow}). The device has a camera;
+ * what it reads is {@link #scan}. {@link #run} returns when nothing has happened for a quiet spell (the app waits for
+ * the user) or at the deadline.
  */
 public final class AndroidHost {
 
@@ -62,6 +70,7 @@ public final class AndroidHost {
     /** @param out where each screen is printed, or null to print nothing */
     public AndroidHost(PrintStream out) {
         this.out = out;
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
     }
 
     /** The launcher intent, resolved through the package manager (the class is not named here). */
@@ -118,6 +127,50 @@ public final class AndroidHost {
     public void tick(String label) {
         print("-- the user ticks \"" + label + "\"");
         after(label, android.widget.CompoundButton.class).performClick();
+    }
+
+    /** The user allows what the shown permission request asks for. Then the app is followed as in run. */
+    public Activity allow(long quietMs, long deadlineMs) throws Exception {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(live)) {
+            ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+            if (r != null && !answered.contains(r)) {
+                answered.add(r);
+                print("-- the user allows " + String.join(", ", r.requestedPermissions));
+                shadowOf(app).grantPermissions(r.requestedPermissions);
+                int[] granted = new int[r.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+                return follow(quietMs, deadlineMs);
+            }
+        }
+        throw new IllegalStateException("no permission request is shown: " + texts());
+    }
+
+    /**
+     * The camera pointed at a code: its decoded text goes to the result handler that the shown scanner view has
+     * registered, as the view does with a decoded frame (it drops its handler and stops the preview first). Then the
+     * app is followed as in run.
+     */
+    public Activity scan(String code, long quietMs, long deadlineMs) throws Exception {
+        List<View> shown = new ArrayList<>();
+        collectViews(top().getWindow().getDecorView(), shown);
+        for (View v : shown) {
+            if (v instanceof ZXingScannerView) {
+                Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+                handler.setAccessible(true);
+                ZXingScannerView.ResultHandler registered = (ZXingScannerView.ResultHandler) handler.get(v);
+                if (registered == null) {
+                    break;
+                }
+                print("-- the camera reads \"" + code + "\"");
+                handler.set(v, null);
+                ((ZXingScannerView) v).stopCameraPreview();
+                registered.handleResult(new Result(code, code.getBytes(StandardCharsets.UTF_8), null,
+                        BarcodeFormat.QR_CODE));
+                return follow(quietMs, deadlineMs);
+            }
+        }
+        throw new IllegalStateException("no scanner is waiting for a code on " + name(top()));
     }
 
     private View after(String label, Class<? extends View> type) {
