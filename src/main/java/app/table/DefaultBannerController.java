@@ -26,6 +26,7 @@ import com.velnevio.mydefaultpname.todos.TodoData;
 
 import app.navigation.Navigation;
 import app.session.DatabaseHelper;
+import events.TaskEvent;
 import scanner.ScanHandler;
 import y3.DoubleOperation;
 
@@ -147,11 +148,16 @@ public class DefaultBannerController implements BannerImageLoader, ScanHandler, 
 	}
 
 	/**
-	 * Kind 26, the default handler of a scanned QR code that no other handler takes: the scanned
-	 * text is opened as a link.
+	 * Kind 26, the default handler of a scanned QR code that no other handler takes: a scavenger
+	 * hunt code ("task=" and the task's id) goes to the open screen as a TaskEvent; any other text
+	 * is opened as a link.
 	 */
 	@Override
 	public void handleScan(Context context, String scanResult, Conference conference) {
+		if (scanResult.contains("task=")) {
+			EventBus.getDefault().post(new TaskEvent(scanResult.substring(scanResult.indexOf("task=") + 5).trim()));
+			return;
+		}
 		Navigation.openLink(context, scanResult);
 	}
 
