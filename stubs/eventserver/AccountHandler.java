@@ -11,6 +11,8 @@ import java.util.Map;
  * app/account/LoginTask, answered as the SAX AccountDownloadParser reads it: an AccountDetails
  * element with one Base64 field per AccountDetails property, or, for a wrong login, an
  * accountErrors element inside it (the parser then keeps nothing and the screen shows the text).
+ * A scanned login code posts aid (the account id) instead of username and password (LoginService,
+ * qrcodes/LoginTask).
  * accounts/AccountUpdate.asp?accountID=&eventID=&clientID= (AccountUpdateTask, the path of
  * ConfigInfo.accountUpdateUrl): the same AccountDetails for a known account, without a password.
  * accounts/AccountQuery2019-01.asp (forgot password): "1" when an account has that e-mail.
@@ -42,8 +44,10 @@ final class AccountHandler implements EventServer.Handler {
                 Map<String, String> account = null;
                 for (Map<String, String> candidate : accounts) {
                     boolean known = "launchpad.asp".equals(call.name)
-                            ? candidate.get("username").equalsIgnoreCase(call.param("username").trim())
-                                    && candidate.get("password").equals(call.param("password"))
+                            ? call.param("aid").isEmpty()
+                                    ? candidate.get("username").equalsIgnoreCase(call.param("username").trim())
+                                            && candidate.get("password").equals(call.param("password"))
+                                    : candidate.get("accountID").equals(call.param("aid"))
                             : candidate.get("accountID").equals(call.param("accountID"));
                     if (known && List.of(candidate.get("events").split(",")).contains(call.param("eventID"))) {
                         account = candidate;

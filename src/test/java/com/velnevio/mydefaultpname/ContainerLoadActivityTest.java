@@ -74,7 +74,7 @@ public class ContainerLoadActivityTest {
         host.tap("Save", 3000, 15000);
 
         assertEquals(BrickWallActivity.class, host.top().getClass());
-        assertEquals(6, tiles(host.top().findViewById(R.id.brickwall)));
+        assertEquals(10, tiles(host.top().findViewById(R.id.brickwall)));
     }
 
     private static int tiles(View v) {

@@ -2,86 +2,50 @@ package com.velnevio.mydefaultpname.qrcodes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
+import com.velnevio.eventsatfmi.R;
+import com.velnevio.mydefaultpname.FromStart;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.velnevio.mydefaultpname.SampleEvent;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.navigation.Navigation;
 import eventserver.EventServer;
+import eventserver.Store;
+import host.AndroidHost;
 
-/** J51: self check-in: the scanned presentation code is posted to the event's server, and its answer is shown. */
+/** J51: self check-in: the check-in tile's scanner posts the scanned presentation to the event's server. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInScannerActivityTest {
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startStandIn() throws Exception {
         EventServer.start();
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopStandIn() {
         EventServer.stop();
     }
 
-    private static String scan(String code) throws Exception {
-        SampleEvent event = new SampleEvent().config("{\"globalCheckInRule\":\"Presentation\",\"navFgColor\":\"#FFFFFF\",\"navBgColor\":\"#1F4E79\",\"eventJson\":"
-                + "\"{\\\"feedSettings\\\":{},\\\"presentationSettings\\\":{}}\"}");
-        event.account.setAccountAccessLevel("Standard");
-        event.save();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigation.openCheckInScanner(from, "1001", "self");
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        CheckInScannerActivity a = Robolectric.buildActivity(CheckInScannerActivity.class, intent).setup().get();
-        a.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "toast: " + ShadowToast.getTextOfLatestToast() : texts(d.getWindow().getDecorView());
-    }
-
-    private static String texts(android.view.View v) {
-        if (v instanceof android.widget.TextView) {
-            return ((android.widget.TextView) v).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
+    /** A code without a presentation (a badge) is refused before any post; a door sign's code checks Ada in. */
     @Test
-    public void scannedPresentationChecksTheAttendeeIn() throws Exception {
-        String first = scan("https://www.conference-host.example/checkin?presentation=101");
+    public void doorSignChecksTheAttendeeIn() throws Exception {
+        AndroidHost host = FromStart.home();
+        FromStart.tile(host, 70);
+        host.scan(FromStart.code("badge"), 1000, 10000);
+        assertEquals(host.top().getString(R.string.unrecognized_presentation_qr_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.list("checkins").size());
 
-        assertTrue(first, first.contains("Ada Lovelace is checked in to The year in review."));
-    }
+        host.top().onBackPressed();
+        host.follow(1000, 10000);
+        FromStart.tile(host, 70);
+        host.scan(FromStart.code("checkin"), 1000, 30000);
 
-    @Test
-    public void codeWithoutPresentationIsRefusedBeforeAnyPost() throws Exception {
-        String shown = scan("https://www.conference-host.example/badge?id=1001");
-        assertTrue(shown, shown.startsWith("toast: "));
-        assertEquals(0, eventserver.Store.list("checkins").size());
+        assertTrue(host.texts().toString(), host.texts().contains("Ada Lovelace is checked in to The year in review."));
+        assertEquals("101", Store.list("checkins").get(0).get("presentationID"));
     }
 }

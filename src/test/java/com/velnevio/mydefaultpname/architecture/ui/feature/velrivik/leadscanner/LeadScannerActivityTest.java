@@ -1,51 +1,42 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner;
 
-import static com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListActivityTest.offlineLeadEvent;
-import static com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListActivityTest.settle;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import app.menu.MenuClickListener;
 import com.velnevio.eventsatfmi.R;
-import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.FromStart;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+
+import eventserver.EventServer;
+import host.AndroidHost;
 
 /** J29: the lead scanner is not opened on a device that holds no lead licence. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadScannerActivityTest {
 
-    /** SCAN on the home screen, camera allowed, no licence stored: the "no licence" dialog, no scanner. */
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        EventServer.start();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        EventServer.stop();
+    }
+
+    /** The home's lead scan tile, camera allowed, no licence stored: the "no licence" dialog, no scanner. */
     @Test
     public void scanWithoutLicenceOffersLicenceAndOpensNoScanner() throws Exception {
-        offlineLeadEvent("{}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        BrickWallActivity home = Robolectric.buildActivity(BrickWallActivity.class, new Intent()).setup().get();
-        settle(500);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // whatever the home screen started on its own is not the scan's doing
-        }
+        AndroidHost host = FromStart.home();
+        FromStart.tile(host, 87);
+        host.allow(3000, 30000);
 
-        new MenuClickListener(MenuClickListener.SCAN).onClick(new View(home));
-        settle(1500);
-
-        assertNull(shadowOf(home).getNextStartedActivity());
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertNotNull(refusal);
-        assertEquals(home.getString(R.string.no_license_text),
-                ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(host.texts().toString(), host.texts().contains(host.top().getString(R.string.no_license_text)));
+        assertFalse(host.started().contains(LeadScannerActivity.class.getName()));
     }
 }

@@ -1,0 +1,46 @@
+package com.velnevio.mydefaultpname.qrcodes;
+
+import static org.junit.Assert.assertEquals;
+
+import com.velnevio.eventsatfmi.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.FromStart;
+import com.velnevio.mydefaultpname.gdpr.GdprActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import eventserver.EventServer;
+import host.AndroidHost;
+
+/** J4: the login screen's QR button scans a login card, which logs its account in and downloads the event. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScannerActivityTest {
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        EventServer.start();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        EventServer.stop();
+    }
+
+    @Test
+    public void loginCardLogsItsAccountIn() throws Exception {
+        AndroidHost host = new AndroidHost(null);
+        host.run(5000, 60000);
+        host.tap("Harbour Health Forum", 3000, 30000);
+        host.top().findViewById(R.id.scanQR).performClick(); // the QR button in the login screen's header
+        host.follow(3000, 30000);
+        host.allow(3000, 30000);
+        host.scan(FromStart.code("login"), 3000, 90000);
+
+        assertEquals(GdprActivity.class, host.top().getClass());
+        assertEquals("1002", EventScribeApplication.getAccountDetails().getAccountID());
+    }
+}
