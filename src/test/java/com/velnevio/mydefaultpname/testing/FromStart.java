@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.testing;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,11 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.velnevio.eventsatfmi.R;
 
+import java.io.FileReader;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import host.AndroidHost;
 
@@ -32,7 +36,7 @@ public final class FromStart {
     /** The same start, logged in with another of the stand-in's accounts, signing the consent with the given name. */
     public static AndroidHost home(String email, String password, String name) throws Exception {
         AndroidHost host = new AndroidHost(null);
-        host.run(3000, 60000);
+        host.run(5000, 60000);
         host.tap("Harbour Health Forum", 3000, 30000);
         host.type("Email", email);
         host.type("Password", password);
@@ -46,7 +50,7 @@ public final class FromStart {
     }
 
     /** The user taps the home tile of the stand-in's grid (event 8001) whose widget has the given action. */
-    public static void tile(AndroidHost host, int action) throws Exception {
+    public static Activity tile(AndroidHost host, int action) throws Exception {
         JsonArray widgets = JsonParser.parseString(new String(Files.readAllBytes(
                 Paths.get("stubs/eventserver/data/event-8001/home.json")), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonArray("widgets");
@@ -60,7 +64,7 @@ public final class FromStart {
         List<View> tiles = new ArrayList<>();
         clickables(host.top().findViewById(R.id.brickwall), tiles);
         tiles.get(index).performClick();
-        host.follow(3000, 30000);
+        return host.follow(3000, 30000);
     }
 
     private static void clickables(View v, List<View> out) {
@@ -71,5 +75,14 @@ public final class FromStart {
                 clickables(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** A QR code of the sample data (stubs/eventserver/data/codes.properties). */
+    public static String code(String name) throws Exception {
+        Properties codes = new Properties();
+        try (Reader in = new FileReader("stubs/eventserver/data/codes.properties")) {
+            codes.load(in);
+        }
+        return codes.getProperty(name);
     }
 }
