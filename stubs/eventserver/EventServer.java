@@ -304,12 +304,12 @@ public final class EventServer {
 
     // ---- sample data ----
 
-    private static final Pattern DAY_TOKEN = Pattern.compile("\\{\\{(unix|date)([+-]\\d+d)?([+-]\\d+h)?\\}\\}");
+    private static final Pattern DAY_TOKEN = Pattern.compile("\\{\\{(unix|date|mdy)([+-]\\d+d)?([+-]\\d+h)?\\}\\}");
 
     /**
      * A data file's text with its date tokens filled in, so the sample events stay current:
      * {{unix+2d+9h}} is epoch seconds of today's 00:00 UTC plus 2 days and 9 hours, {{date+2d}}
-     * that day as yyyy-MM-dd.
+     * that day as yyyy-MM-dd, {{mdy+2d}} as M/d/yyyy.
      */
     static String read(Path file) throws IOException {
         String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
@@ -320,8 +320,9 @@ public final class EventServer {
             long days = m.group(2) == null ? 0 : Long.parseLong(m.group(2).replace("+", "").replace("d", ""));
             long hours = m.group(3) == null ? 0 : Long.parseLong(m.group(3).replace("+", "").replace("h", ""));
             long seconds = midnight + days * 86400L + hours * 3600L;
-            String value = "unix".equals(m.group(1)) ? String.valueOf(seconds)
-                    : LocalDate.ofEpochDay(Math.floorDiv(seconds, 86400L)).toString();
+            LocalDate day = LocalDate.ofEpochDay(Math.floorDiv(seconds, 86400L));
+            String value = "unix".equals(m.group(1)) ? String.valueOf(seconds) : "date".equals(m.group(1)) ? day.toString()
+                    : day.getMonthValue() + "/" + day.getDayOfMonth() + "/" + day.getYear();
             m.appendReplacement(out, value);
         }
         m.appendTail(out);
