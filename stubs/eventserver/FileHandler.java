@@ -12,7 +12,8 @@ import java.util.Map;
  * Images by file name, whatever the host and folder of the URL (the data names them under
  * www.conference-host.example/uploads/...); ConnectionCheck.html, whose page holds the marker
  * NetworkHelper.isRackSpaceReachable looks for; homeScreenGrid.asp?EventID=, the home tile wall
- * JSON that ConfigInfo.homeScreenUrl names (HomeScreenDownloaderRester, Gson HomeScreenGrid).
+ * JSON that ConfigInfo.homeScreenUrl names (HomeScreenDownloaderRester, Gson HomeScreenGrid), or
+ * with &Grid=name the event's grid name.json (a grab bag tile's grabBagJsonProd).
  */
 final class FileHandler implements EventServer.Handler {
 
@@ -36,7 +37,8 @@ final class FileHandler implements EventServer.Handler {
                 call.send(200, "text/html", EventServer.read(EventServer.data("ConnectionCheck.html")));
                 return;
             case "homescreengrid.asp": {
-                Path grid = EventServer.data("event-" + call.eventId() + "/home.json");
+                String name = call.param("Grid").isEmpty() ? "home" : call.param("Grid");
+                Path grid = EventServer.data("event-" + call.eventId() + "/" + name + ".json");
                 if (grid == null) {
                     call.notFound();
                 } else {
