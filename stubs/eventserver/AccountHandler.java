@@ -14,6 +14,10 @@ import java.util.Map;
  * accounts/AccountUpdate.asp?accountID=&eventID=&clientID= (AccountUpdateTask, the path of
  * ConfigInfo.accountUpdateUrl): the same AccountDetails for a known account, without a password.
  * accounts/AccountQuery2019-01.asp (forgot password): "1" when an account has that e-mail.
+ * accounts/CreateAccount2019-01.asp (CreateAccountService: email, firstName, lastName, optional
+ * password, eventID, clientID): a new account of that event, kept with the posts so it can log in
+ * afterwards, answered as the login is; an e-mail of a registered account of the event, or a sample
+ * event the directory does not hold, is refused in accountErrors.
  * accounts/HermesCheckin2017-01.asp: "marker|hid|status|message|seconds", as HermesLoginService
  * splits it.
  * services/badging2021-01.asp (badge QR scan, Gson QRBadgeResponse) and kiosk/badgingPrint.asp
@@ -21,14 +25,15 @@ import java.util.Map;
  */
 final class AccountHandler implements EventServer.Handler {
 
-    /** Fields of a sample account that are not AccountDetails properties. */
-    private static final List<String> LOGIN_ONLY = List.of("username", "password", "events");
+    /** Fields of a sample or created account that are not AccountDetails properties. */
+    private static final List<String> LOGIN_ONLY = List.of("username", "password", "events", "created");
 
     void register(Map<String, EventServer.Handler> routes) {
         routes.put("launchpad.asp", this);
         routes.put("accountquery2019-01.asp", this);
         routes.put("hermescheckin2017-01.asp", this);
         routes.put("accountupdate.asp", this);
+        routes.put("createaccount2019-01.asp", this);
         routes.put("badging2021-01.asp", this);
         routes.put("badgingprint.asp", this);
     }
@@ -36,6 +41,7 @@ final class AccountHandler implements EventServer.Handler {
     @Override
     public void handle(EventServer.Call call) throws Exception {
         List<Map<String, String>> accounts = EventServer.records(EventServer.data("accounts.xml"), "account");
+        accounts.addAll(Store.list("accounts"));
         switch (call.name) {
             case "launchpad.asp":
             case "accountupdate.asp": {
@@ -57,15 +63,7 @@ final class AccountHandler implements EventServer.Handler {
                             + "</accountErrors></AccountDetails>");
                     return;
                 }
-                Map<String, String> details = new LinkedHashMap<>();
-                for (Map.Entry<String, String> field : account.entrySet()) {
-                    if (!LOGIN_ONLY.contains(field.getKey())) {
-                        details.put(field.getKey(), field.getValue());
-                    }
-                }
-                details.put("accountEventID", call.param("eventID"));
-                details.put("accountClientID", call.param("clientID"));
-                call.xml(EventServer.record("AccountDetails", details));
+                call.xml(details(account, call));
                 break;
             }
             case "accountquery2019-01.asp": {
@@ -74,6 +72,48 @@ final class AccountHandler implements EventServer.Handler {
                     known |= account.getOrDefault("accountEmail", "").equalsIgnoreCase(call.param("Email"));
                 }
                 call.text(known ? "1" : "0");
+                break;
+            }
+            case "createaccount2019-01.asp": {
+                String email = call.param("email").trim();
+                String error = email.isEmpty() || call.param("firstName").trim().isEmpty()
+                        || call.param("lastName").trim().isEmpty() ? "Please enter your name and e-mail address."
+                        : EventServer.data("event-" + call.param("eventID") + "/container.xml") == null
+                                ? "There is no such event." : null;
+                Map<String, String> account = null;
+                for (Map<String, String> candidate : accounts) {
+                    if (candidate.get("username").equalsIgnoreCase(email)
+                            && List.of(candidate.get("events").split(",")).contains(call.param("eventID"))) {
+                        account = candidate;
+                    }
+                }
+                if (error == null && account != null && !"1".equals(account.get("created"))) {
+                    error = "An account with this e-mail address is already registered for this event. Please log in.";
+                }
+                if (error != null) {
+                    call.xml("<AccountDetails><accountErrors>" + EventServer.b64(error) + "</accountErrors></AccountDetails>");
+                    return;
+                }
+                if (account == null) {
+                    // The same e-mail again (skipped registrations all send one placeholder) gets
+                    // the account made the first time.
+                    String id = String.valueOf(Store.nextId());
+                    account = new LinkedHashMap<>();
+                    account.put("username", email);
+                    account.put("password", call.param("password"));
+                    account.put("events", call.param("eventID"));
+                    account.put("created", "1");
+                    account.put("accountID", id);
+                    account.put("accountKey", "AKEY" + id);
+                    account.put("accountFirstName", call.param("firstName").trim());
+                    account.put("accountLastName", call.param("lastName").trim());
+                    account.put("accountEmail", email);
+                    account.put("accountAccessLevel", "Standard");
+                    account.put("accountStatus", "Active");
+                    account.put("accountAttendeeFlag", "1");
+                    Store.add("accounts", account);
+                }
+                call.xml(details(account, call));
                 break;
             }
             case "badging2021-01.asp":
@@ -98,5 +138,18 @@ final class AccountHandler implements EventServer.Handler {
                         : "Brambleton|" + hid + "|Success|" + name + " is checked in.|3");
             }
         }
+    }
+
+    /** The AccountDetails answer of an account, for the event and client of the call. */
+    private static String details(Map<String, String> account, EventServer.Call call) {
+        Map<String, String> details = new LinkedHashMap<>();
+        for (Map.Entry<String, String> field : account.entrySet()) {
+            if (!LOGIN_ONLY.contains(field.getKey())) {
+                details.put(field.getKey(), field.getValue());
+            }
+        }
+        details.put("accountEventID", call.param("eventID"));
+        details.put("accountClientID", call.param("clientID"));
+        return EventServer.record("AccountDetails", details);
     }
 }
