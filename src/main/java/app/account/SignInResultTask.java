@@ -1,7 +1,6 @@
 package app.account;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,6 +15,7 @@ import com.velnevio.mydefaultpname.janus.JanusMyAppsDao;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppDataStore;
 import app.navigation.AppSession;
+import app.navigation.Navigation;
 import app.session.SessionState;
 import app.util.AppHelper;
 
@@ -113,10 +113,9 @@ final class SignInResultTask implements Runnable {
                 }
                 // Marks registration as skipped for this event only.
                 AppHelper.saveKeyedPref("skippedRegistration", "1", skipRegistrationScreen.getAppInfo().getEventID());
-                Intent createMainIntent = AppSession.getInstance().createStartIntent(skipRegistrationScreen.activity);
-                skipRegistrationScreen.activity.startActivity(createMainIntent);
-                // Finishing removes this screen so back does not return to it.
-                skipRegistrationScreen.activity.finish();
+                // The event downloads first, as after a login; the screen's onEvent(EventId) then
+                // opens the event.
+                Navigation.enqueueEventInfoWork(skipRegistrationScreen.activity, appInfo2.getEventID());
                 return;
         }
     }

@@ -13,6 +13,8 @@ import com.velnevio.mydefaultpname.account.AccountDetailsHolder;
 import com.velnevio.mydefaultpname.account.CreateAccountService;
 import com.velnevio.mydefaultpname.actionbar.fragments.MessageDialogFragment;
 import com.velnevio.mydefaultpname.base.BaseActivity;
+import app.model.EventId;
+import app.navigation.AppSession;
 import app.navigation.MessageException;
 import app.labels.LabelLookup;
 import app.view.ColorTouchListener;
@@ -96,6 +98,17 @@ public final class SkipRegistrationScreen extends BaseScreen {
         // Removes the sticky event so a later subscriber does not handle the same result again.
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(holder);
         this.activity.runOnUiThread(new SignInResultTask(this, holder, 2));
+    }
+
+    /**
+     * Opens the event's first screen once its data has been downloaded.
+     */
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(EventId id) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(id);
+        activity.startActivity(AppSession.getInstance().createStartIntent(activity));
+        // Finishing removes this screen so back does not return to it.
+        activity.finish();
     }
 
     @Override // app.account.BaseScreen
