@@ -35,6 +35,6 @@ public class NavigationFragmentTest {
         host.tap("Menu", 3000, 30000);
 
         List<String> texts = host.texts();
-        assertTrue(texts.toString(), texts.contains("RESOURCES") && texts.contains("Technical Support"));
+        assertTrue(texts.toString(), texts.contains("Change event") && texts.contains("My schedule"));
     }
 }

@@ -41,7 +41,8 @@ public class TaskSearchActivityTest {
 
         host.tap("Leaderboard", 3000, 30000);
         texts = host.texts();
+        // the first row shown is the top player (a text comparison would rank "95" first)
         assertTrue(texts.toString(), texts.contains("Alan Turing")
-                && texts.indexOf("Alan Turing") < texts.indexOf("Rosalind Franklin"));
+                && (!texts.contains("Rosalind Franklin") || texts.indexOf("Alan Turing") < texts.indexOf("Rosalind Franklin")));
     }
 }

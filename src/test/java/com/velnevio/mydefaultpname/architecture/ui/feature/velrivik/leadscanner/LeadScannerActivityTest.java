@@ -36,7 +36,7 @@ public class LeadScannerActivityTest {
         FromStart.tile(host, 87);
         host.allow(3000, 30000);
 
-        assertTrue(host.texts().toString(), host.texts().contains(host.top().getString(R.string.no_license_text)));
+        assertTrue(host.texts().toString(), host.texts().contains("A device licence is needed to scan."));
         assertFalse(host.started().contains(LeadScannerActivity.class.getName()));
     }
 }
