@@ -319,6 +319,12 @@ public final class AndroidHost {
 
     private void launch(Intent intent) throws ClassNotFoundException {
         String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : resolve(intent);
+        if (cls == null) {
+            // no screen of the app answers: the device's own app for it (browser, store, mail) opens, and the user
+            // comes back to the app
+            print("-- another app opens " + intent);
+            return;
+        }
         // Android pauses and stops the screen below the new one
         Activity below = top();
         @SuppressWarnings("unchecked")
@@ -348,10 +354,7 @@ public final class AndroidHost {
 
     private String resolve(Intent intent) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (info == null) {
-            throw new IllegalStateException("no activity answers " + intent);
-        }
-        return info.activityInfo.name;
+        return info == null ? null : info.activityInfo.name;
     }
 
     private boolean startActivities() throws ClassNotFoundException {

@@ -20,8 +20,9 @@ public final class MeetingDownloader extends ConferenceDownloader {
 
 	@Override
 	protected String buildUrl() {
-		return String.format("%s/app/meetings/dockingMeetings2018-01.asp?EventID=%s&ClientID=%s&source=android",
-				getBaseUrl(), conference.getEventId(), conference.getClientId());
+		// The account's own meetings come back with the event's.
+		return String.format("%s/app/meetings/dockingMeetings2018-01.asp?EventID=%s&ClientID=%s&AccountID=%s&source=android",
+				getBaseUrl(), conference.getEventId(), conference.getClientId(), conference.getAccount().getAccountID());
 	}
 
 	@Override
