@@ -25,7 +25,8 @@ import java.util.Map;
  * "contains" matches joined with OR, lists IN sets, flags columns that must be true, overrides
  * upper bounds (column &lt;= value) and notices lower bounds (column &gt;= value); items and the
  * page token are ORDER BY terms, extras the selected columns, position the row limit and a
- * finished state asks for distinct rows. All values are bound as parameters.
+ * finished state asks for distinct rows. All values are bound as parameters; a null label or code
+ * tests IS NULL or IS NOT NULL.
  */
 public abstract class AppUserRepository<T> {
 
@@ -256,8 +257,8 @@ public abstract class AppUserRepository<T> {
 			List<ArgumentHolder> args) {
 		for (Map.Entry<?, ?> entry : values.entrySet()) {
 			Object value = entry.getValue();
-			if (value == null && "=".equals(operator)) {
-				clauses.add(escape(entry.getKey()) + " IS NULL");
+			if (value == null && ("=".equals(operator) || "<>".equals(operator))) {
+				clauses.add(escape(entry.getKey()) + ("=".equals(operator) ? " IS NULL" : " IS NOT NULL"));
 				continue;
 			}
 			clauses.add(escape(entry.getKey()) + " " + operator + " ?");
