@@ -197,7 +197,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
      * all posters (via posterDao.retrieve),
      * then match them up so only presenters with posters are shown.
      */
-    override fun filterItems(rawStringCollection: CharSequence): List<Any> {
+    override fun filterItems(rawStringCollection: CharSequence?): List<Any> {
         // Clear the final list
         filteredPresenters.clear()
 
