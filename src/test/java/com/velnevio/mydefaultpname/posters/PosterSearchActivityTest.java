@@ -1,47 +1,54 @@
 package com.velnevio.mydefaultpname.posters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.velnevio.mydefaultpname.testing.LoadedEvent;
+import com.velnevio.mydefaultpname.testing.FromStart;
 
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import eventserver.EventServer;
+import host.AndroidHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class PosterSearchActivityTest {
 
-	private LoadedEvent event;
-
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		event = new LoadedEvent();
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
 	}
 
-	private static <A extends Activity> A start(Class<A> type, Intent intent) {
-		A activity = Robolectric.buildActivity(type, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
 	}
 
-	/** The poster search lists the event's posters (J20). */
+	/**
+	 * J20 from the start: the Poster list tile (search option 14) lists the sample posters under its day buttons, and
+	 * a poster opens; the poster search by topic tile (option 12, posters that have a room) lists them too.
+	 */
 	@Test
-	public void listsEventPosters() {
-		event.install();
-		LoadedEvent.row(PosterData.class, "id", "5", "appClientID", LoadedEvent.CLIENT, "appEventID", LoadedEvent.EVENT, "title", "Cell walls", "titleSorting", "Cell walls", "number", "P1");
-		Bundle b = new Bundle();
-		b.putInt("searchOption", 0);
-		PosterSearchActivity activity = start(PosterSearchActivity.class, new Intent(LoadedEvent.context(), PosterSearchActivity.class).putExtra("bundleExtra", b));
-		String shown = LoadedEvent.texts(activity);
-		assertTrue(shown, shown.contains("Cell walls"));
+	public void posterTilesListThePostersAndAPosterOpens() throws Exception {
+		AndroidHost host = FromStart.home();
+		Activity home = host.top();
+		FromStart.tile(host, 80);
+		assertTrue(host.texts().toString(), host.texts().contains("All") && host.texts().contains("Hand hygiene in busy wards"));
+
+		host.tap("Hand hygiene in busy wards", 3000, 30000);
+		assertEquals(PosterDisplayActivity.class, host.top().getClass());
+		assertTrue(host.texts().toString(), host.texts().contains("(101) Hand hygiene in busy wards"));
+
+		while (host.top() != home) {
+			host.top().onBackPressed();
+			host.follow(1500, 10000);
+		}
+		FromStart.tile(host, 60);
+		assertTrue(host.texts().toString(), host.texts().contains("Low-dose imaging in children"));
 	}
 }
