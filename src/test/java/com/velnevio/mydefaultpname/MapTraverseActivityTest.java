@@ -1,45 +1,38 @@
 package com.velnevio.mydefaultpname;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import com.velnevio.mydefaultpname.testing.FromStart;
 
-import com.velnevio.mydefaultpname.testing.LoadedEvent;
-
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import eventserver.EventServer;
+import host.AndroidHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTraverseActivityTest {
 
-	private LoadedEvent event;
-
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		event = new LoadedEvent();
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
 	}
 
-	private static <A extends Activity> A start(Class<A> type, Intent intent) {
-		A activity = Robolectric.buildActivity(type, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
 	}
 
-	/** The maps screen shows the event's map by its label (J24). */
+	/** J24 from the start: the Maps tile shows the event's downloaded map by its label. */
 	@Test
-	public void showsEventMap() {
-		event.install();
-		LoadedEvent.row(com.velnevio.mydefaultpname.maps.MapData.class, "mapID", "4", "appClientID", LoadedEvent.CLIENT, "appEventID", LoadedEvent.EVENT, "label", "Level 1", "url", "http://maps.example/l1.png");
-		MapTraverseActivity activity = start(MapTraverseActivity.class, new Intent(LoadedEvent.context(), MapTraverseActivity.class));
-		String shown = LoadedEvent.texts(activity);
-		assertTrue(shown, shown.contains("Level 1"));
+	public void mapsTileShowsTheEventsMap() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 7);
+		assertEquals(MapTraverseActivity.class, host.top().getClass());
+		assertTrue(host.texts().toString(), host.texts().contains("Ground floor"));
 	}
 }

@@ -32,6 +32,14 @@ public class MapData implements Serializable {
 		super();
 	}
 
+	public void setAppEventID(String appEventID) {
+		this.appEventID = appEventID;
+	}
+
+	public void setAppClientID(String appClientID) {
+		this.appClientID = appClientID;
+	}
+
 	public String getMapID() {
 		return mapID;
 	}

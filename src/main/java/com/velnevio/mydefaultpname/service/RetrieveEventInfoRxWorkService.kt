@@ -31,6 +31,7 @@ import com.velnevio.mydefaultpname.documents.DocumentSyncTask
 import com.velnevio.mydefaultpname.feed.FeedDownloader
 import com.velnevio.mydefaultpname.home.HomeScreenGridDownloadTask
 import com.velnevio.mydefaultpname.home.HomeScreenImagePrefetcher
+import com.velnevio.mydefaultpname.maps.MapDownloader
 import com.velnevio.mydefaultpname.meeting.MeetingDownloader
 import com.velnevio.mydefaultpname.menu.SecondaryMenuImageDownloader
 import com.velnevio.mydefaultpname.messages.MessageDownloader
@@ -347,6 +348,9 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             requests.add(worker.downloadData2Default(WhoIsWhoDownloader(worker.conference), 20))
 
             requests.add(worker.downloadData2Default(RecordDownloader(worker.conference), 21))
+
+            // Maps
+            requests.add(worker.downloadData2Default(MapDownloader(worker.conference), 11))
 
             // Meetings
             requests.add(worker.downloadData2Default(MeetingDownloader(worker.conference), 26))

@@ -7,6 +7,10 @@ import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreen;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenImageSet;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenProgress;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget;
 import com.velnevio.mydefaultpname.tiles.stickybanner.StickyBanner;
 import com.velnevio.mydefaultpname.tiles.stickybanner.StickyBanners;
 
@@ -21,8 +25,8 @@ import app.session.DatabaseHelper;
 /**
  * Stores a downloaded home screen grid of one event: the grid that was stored before under the
  * same event, client, grid type (and grab bag widget) is removed with its widgets, tile rows,
- * subwidgets and sticky banners, then the new grid is written with all of them, each tied to the
- * event and to its parent row.
+ * subwidgets, sticky banners and sponsor screens, then the new grid is written with all of them,
+ * each tied to the event and to its parent row.
  */
 public final class ImageTile {
     private static final String TAG = "ImageTile";
@@ -51,7 +55,7 @@ public final class ImageTile {
         Dao<StickyBanners, Object> bannersDao = helper.getDao(StickyBanners.class);
         Dao<StickyBanner, Object> bannerDao = helper.getDao(StickyBanner.class);
         try {
-            deleteOld(gridDao, widgetDao, rowDao, subwidgetDao, bannersDao, bannerDao);
+            deleteOld(helper, gridDao, widgetDao, rowDao, subwidgetDao, bannersDao, bannerDao);
 
             grid.setAppEventID(eventId);
             grid.setAppClientID(clientId);
@@ -83,6 +87,10 @@ public final class ImageTile {
                 widget.setAppEventID(eventId);
                 widget.setAppClientID(clientId);
                 widget.setHomeScreenGrid(grid);
+                // The sponsor screen is written first, so the widget's row holds its id.
+                if (widget.getScreen() != null) {
+                    saveScreen(helper, widget.getScreen());
+                }
                 widgetDao.create(widget);
                 if (widget.getRows() == null) {
                     continue;
@@ -114,7 +122,50 @@ public final class ImageTile {
         }
     }
 
-    private void deleteOld(Dao<HomeScreenGrid, Object> gridDao, Dao<HomeScreenWidget, Object> widgetDao,
+    /** Writes a sponsor screen with its widgets, their progress bars and their image sets. */
+    private void saveScreen(DatabaseHelper helper, SponsorScreen screen) throws SQLException {
+        screen.setAppEventID(eventId);
+        helper.getDao(SponsorScreen.class).create(screen);
+        if (screen.getWidgets() == null) {
+            return;
+        }
+        for (SponsorScreenWidget screenWidget : screen.getWidgets()) {
+            screenWidget.setAppEventID(eventId);
+            screenWidget.setSponsorScreen(screen);
+            if (screenWidget.getProgress() != null) {
+                screenWidget.getProgress().setAppEventID(eventId);
+                helper.getDao(SponsorScreenProgress.class).create(screenWidget.getProgress());
+            }
+            helper.getDao(SponsorScreenWidget.class).create(screenWidget);
+            if (screenWidget.getImages() == null) {
+                continue;
+            }
+            for (Map.Entry<String, SponsorScreenImageSet> image : screenWidget.getImages().entrySet()) {
+                image.getValue().setAppEventID(eventId);
+                image.getValue().setImageDictionaryName(image.getKey());
+                image.getValue().setSponsorScreenWidget(screenWidget);
+                helper.getDao(SponsorScreenImageSet.class).create(image.getValue());
+            }
+        }
+    }
+
+    /** Removes a stored sponsor screen with its widgets, their progress bars and their image sets. */
+    private static void deleteScreen(DatabaseHelper helper, SponsorScreen screen) throws SQLException {
+        if (screen.getWidgetsCollection() != null) {
+            for (SponsorScreenWidget screenWidget : new ArrayList<SponsorScreenWidget>(screen.getWidgetsCollection())) {
+                if (screenWidget.getImageSet() != null) {
+                    helper.getDao(SponsorScreenImageSet.class).delete(new ArrayList<SponsorScreenImageSet>(screenWidget.getImageSet()));
+                }
+                if (screenWidget.getProgress() != null) {
+                    helper.getDao(SponsorScreenProgress.class).delete(screenWidget.getProgress());
+                }
+                helper.getDao(SponsorScreenWidget.class).delete(screenWidget);
+            }
+        }
+        helper.getDao(SponsorScreen.class).delete(screen);
+    }
+
+    private void deleteOld(DatabaseHelper helper, Dao<HomeScreenGrid, Object> gridDao, Dao<HomeScreenWidget, Object> widgetDao,
                            Dao<TileRow, Object> rowDao, Dao<Subwidget, Object> subwidgetDao,
                            Dao<StickyBanners, Object> bannersDao, Dao<StickyBanner, Object> bannerDao)
             throws SQLException {
@@ -138,6 +189,9 @@ public final class ImageTile {
                             }
                             rowDao.delete(row);
                         }
+                    }
+                    if (widget.getScreen() != null) {
+                        deleteScreen(helper, widget.getScreen());
                     }
                     widgetDao.delete(widget);
                 }

@@ -17,6 +17,7 @@ import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.documents.DocumentSyncTask;
 import com.velnevio.mydefaultpname.home.HomeScreenGridDownloadTask;
+import com.velnevio.mydefaultpname.maps.MapDownloader;
 import com.velnevio.mydefaultpname.meeting.MeetingDownloader;
 import com.velnevio.mydefaultpname.messages.MessageDownloader;
 import com.velnevio.mydefaultpname.network.NetworkTask;
@@ -123,6 +124,8 @@ public final class k_2 {
                 return new PresenterDownloader(conference);
             case 8:
                 return new ConfigDownloader(conference);
+            case 11:
+                return new MapDownloader(conference);
             case 12:
                 return new ScheduleLoader(conference);
             case 14:

@@ -1,45 +1,40 @@
 package com.velnevio.mydefaultpname.galnomex.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import com.velnevio.mydefaultpname.testing.FromStart;
 
-import com.velnevio.mydefaultpname.testing.LoadedEvent;
-
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import eventserver.EventServer;
+import host.AndroidHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhoDetailsActivityTest {
 
-	private LoadedEvent event;
-
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		event = new LoadedEvent();
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
 	}
 
-	private static <A extends Activity> A start(Class<A> type, Intent intent) {
-		A activity = Robolectric.buildActivity(type, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
 	}
 
-	/** A who's-who entry shows the person (J27). */
+	/** J27 from the start: the who's who tile lists the downloaded people by name, and a person opens with the bio. */
 	@Test
-	public void showsWhoEntry() {
-		event.install();
-		LoadedEvent.row(com.velnevio.mydefaultpname.galnomex.WhoData.class, "whoID", "13", "appEventId", LoadedEvent.EVENT, "whoFN", "Marie", "whoLN", "Curie", "whoORG", "Sorbonne", "whoBio", "Physicist");
-		WhoDetailsActivity activity = start(WhoDetailsActivity.class, new Intent(LoadedEvent.context(), WhoDetailsActivity.class).putExtra("whoId", "13"));
-		String shown = LoadedEvent.texts(activity);
-		assertTrue(shown, shown.contains("Curie"));
+	public void whoTileListsPeopleAndOpensOne() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 25);
+		host.tap("Seacole, Mary", 3000, 30000);
+
+		assertEquals(WhoDetailsActivity.class, host.top().getClass());
+		assertTrue(host.texts().toString(), host.texts().contains("Chairs the forum board."));
 	}
 }

@@ -1,45 +1,39 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import com.velnevio.mydefaultpname.testing.FromStart;
 
-import com.velnevio.mydefaultpname.testing.LoadedEvent;
-
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import eventserver.EventServer;
+import host.AndroidHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class PresenterSearchActivityTest {
 
-	private LoadedEvent event;
-
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		event = new LoadedEvent();
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
 	}
 
-	private static <A extends Activity> A start(Class<A> type, Intent intent) {
-		A activity = Robolectric.buildActivity(type, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
 	}
 
-	/** The speaker search lists the event's speakers (J19). */
+	/** J19 from the start: the speaker search tile lists the downloaded speakers, last name first. */
 	@Test
-	public void listsEventSpeakers() {
-		event.install();
-		LoadedEvent.row(com.velnevio.mydefaultpname.presenters.PresenterData.class, "id", "9", "appClientID", LoadedEvent.CLIENT, "appEventID", LoadedEvent.EVENT, "fn", "Ada", "ln", "Lovelace", "fulln", "Ada Lovelace", "fulln2", "Ada Lovelace");
-		PresenterSearchActivity activity = start(PresenterSearchActivity.class, new Intent(LoadedEvent.context(), PresenterSearchActivity.class));
-		String shown = LoadedEvent.texts(activity);
-		assertTrue(shown, shown.contains("Lovelace"));
+	public void speakerSearchTileListsSpeakers() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 51);
+
+		assertEquals(PresenterSearchActivity.class, host.top().getClass());
+		assertTrue(host.texts().toString(), host.texts().contains("Nightingale, Florence"));
 	}
 }
