@@ -63,6 +63,7 @@ public final class AndroidHost {
     private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private final List<Activity> stopped = new ArrayList<>();
+    private final List<Activity> paused = new ArrayList<>();
     private final List<String> started = new ArrayList<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     private String lastShown = "";
@@ -342,7 +343,11 @@ public final class AndroidHost {
         live.add(c);
         if (below != null) {
             for (ActivityController<? extends Activity> b : live) {
-                if (b.get() == below) {
+                if (b.get() == below && translucent(c.get())) {
+                    // Android only pauses the screen below a translucent one: it stays visible
+                    b.pause();
+                    paused.add(below);
+                } else if (b.get() == below) {
                     b.pause().stop();
                     stopped.add(below);
                 }
@@ -350,6 +355,15 @@ public final class AndroidHost {
         }
         lastShown = "";
         showIfChanged();
+    }
+
+    private static boolean translucent(Activity activity) {
+        android.content.res.TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
+        }
     }
 
     private String resolve(Intent intent) {
@@ -423,6 +437,12 @@ public final class AndroidHost {
             for (ActivityController<? extends Activity> c : live) {
                 if (c.get() == back) {
                     c.restart().resume().topActivityResumed(true);
+                }
+            }
+        } else if (back != null && paused.remove(back)) {
+            for (ActivityController<? extends Activity> c : live) {
+                if (c.get() == back) {
+                    c.resume().topActivityResumed(true);
                 }
             }
         }
