@@ -1,14 +1,16 @@
 package com.velnevio.mydefaultpname.appusers.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
+import com.velnevio.mydefaultpname.testing.FromStart;
 import com.velnevio.mydefaultpname.testing.LoadedEvent;
 
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,15 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import eventserver.EventServer;
+import host.AndroidHost;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppUserSearchActivityTest {
 
-	private LoadedEvent event;
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
+	}
 
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		event = new LoadedEvent();
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
 	}
 
 	private static <A extends Activity> A start(Class<A> type, Intent intent) {
@@ -36,7 +43,8 @@ public class AppUserSearchActivityTest {
 	/** Users who did not share their profile stay hidden; favourites mode shows only bookmarked ones. */
 	@Test
 	public void unsharedHiddenAndFavouritesOnlyBookmarked() {
-		event.install();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		new LoadedEvent().install();
 		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "11", "appEventID", LoadedEvent.EVENT, "firstName", "Alan", "lastName", "Turing", "shareStatus", "1", "bookmarked", "1");
 		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "12", "appEventID", LoadedEvent.EVENT, "firstName", "Ada", "lastName", "Byron", "shareStatus", "1", "bookmarked", "0");
 		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "13", "appEventID", LoadedEvent.EVENT, "firstName", "Hidden", "lastName", "Person", "shareStatus", "0");
@@ -49,13 +57,12 @@ public class AppUserSearchActivityTest {
 		assertTrue(favourites, favourites.contains("Turing") && !favourites.contains("Byron"));
 	}
 
-	/** The app user search lists users who share their profile (J26). */
+	/** J26 from the start: the App users tile lists the event's app users who share their profile. */
 	@Test
-	public void listsSharedAppUsers() {
-		event.install();
-		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "11", "appEventID", LoadedEvent.EVENT, "firstName", "Alan", "lastName", "Turing", "shareStatus", "1");
-		AppUserSearchActivity activity = start(AppUserSearchActivity.class, new Intent(LoadedEvent.context(), AppUserSearchActivity.class));
-		String shown = LoadedEvent.texts(activity);
-		assertTrue(shown, shown.contains("Turing"));
+	public void appUsersTileListsSharedAppUsers() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 23);
+		assertEquals(AppUserSearchActivity.class, host.top().getClass());
+		assertTrue(host.texts().toString(), host.texts().contains("Franklin, Rosalind"));
 	}
 }
