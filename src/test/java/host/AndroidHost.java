@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import app.session.DatabaseHelper;
 
 /**
  * The host's part of an Android start under Robolectric, and no more: the application is the one Robolectric made from
@@ -78,6 +79,10 @@ public final class AndroidHost {
         // the device's clock shows the time of day (Robolectric's starts near 1970)
         android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // A sync that an earlier test left waiting for the network (ConferenceSyncer) wakes when this test starts the
+        // stand-in and may open the database helper on that test's files: this process's helper is this application's.
+        FreshProcess.clear("app.session.DatabaseHelper", "instance");
+        DatabaseHelper.getHelper(app);
     }
 
     /** The launcher intent, resolved through the package manager (the class is not named here). */

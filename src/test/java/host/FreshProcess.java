@@ -57,7 +57,7 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
         }
     }
 
-    private static void clear(String className, String field) {
+    static void clear(String className, String field) {
         try {
             Field f = Class.forName(className).getDeclaredField(field);
             f.setAccessible(true);

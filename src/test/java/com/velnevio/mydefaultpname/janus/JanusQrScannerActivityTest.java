@@ -40,7 +40,7 @@ public class JanusQrScannerActivityTest {
         host.allow(3000, 30000);
         host.scan(FromStart.code("invitation"), 3000, 90000);
 
-        assertEquals(GdprActivity.class, host.top().getClass());
+        assertEquals(host.texts().toString(), GdprActivity.class, host.top().getClass());
         assertEquals("8001", AppHelper.getStringPref("loadedEventID"));
         assertEquals("1001", EventScribeApplication.getAccountDetails().getAccountID());
     }
