@@ -173,6 +173,9 @@ final class DockingHandler implements EventServer.Handler {
                 }
                 post.put("type", "post");
                 post.put("show", "1");
+                // As in the file, a post's text is also its author's first comment, which the card shows.
+                post.put("commentAccounts", post.get("accountId"));
+                post.put("commentText", post.get("text"));
                 posts.add(post);
             }
         }

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.velnevio.eventsatfmi.R;
+
 import eventserver.EventServer;
 import eventserver.Store;
 import host.AndroidHost;
@@ -49,5 +51,23 @@ public class FeedSearchActivityTest {
         List<Map<String, String>> sent = Store.list("commentpush2017-01.asp");
         assertEquals(sent.toString(), 1, sent.size());
         assertEquals("See you there", sent.get(0).get("comment"));
+    }
+
+    /** J39 from the start: a new post, with the profile shared, heads the feed with its poster and text and is one of My Posts. */
+    @Test
+    public void newPostHeadsTheFeedAndMyPosts() throws Exception {
+        AndroidHost host = FromStart.home();
+        FromStart.tile(host, 62);
+        host.top().findViewById(R.id.feed_new_comment).performClick();
+        host.follow(3000, 30000);
+        host.type("Write your post", "Looking for the imaging workshop");
+        host.tap("Post", 3000, 30000);
+        host.tap("Yes", 3000, 60000);
+
+        List<String> texts = host.texts();
+        assertEquals(texts.toString(), "Ada Lovelace", texts.get(texts.indexOf("Looking for the imaging workshop") - 1));
+        host.tap("My Posts", 3000, 30000);
+        texts = host.texts();
+        assertTrue(texts.toString(), texts.contains("Looking for the imaging workshop") && !texts.contains("Coffee is served in the foyer."));
     }
 }
