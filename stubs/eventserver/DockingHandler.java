@@ -1,5 +1,5 @@
 // Stand-in of the event services: an event server's downloads ("docking" of schedule,
-// presentations, posters, booths, attendees, documents, notes, messages, feed, maps and the rest), from
+// presentations, posters, booths, attendees, documents, notes, messages, feed, maps, info pages and the rest), from
 // data/event-<EventID>/ plus what the app posted (Store).
 package eventserver;
 
@@ -42,6 +42,7 @@ final class DockingHandler implements EventServer.Handler {
         FILES.put("dockingdocuments2018-01.asp", "documents.xml");
         FILES.put("dockingnews2018-01.asp", "news.xml");
         FILES.put("dockingmaps2018-01.asp", "maps.xml");
+        FILES.put("dockingpages2018-01.asp", "pages.xml");
         FILES.put("dockingfeed2018-01.asp", "feed.xml");
         FILES.put("dockingtodos2018-01.asp", "todos.xml");
         FILES.put("dockingtasks2018-01.asp", "tasks.xml");

@@ -733,6 +733,7 @@ object AppHelper {
             30 -> "ActivityFeed"
             31 -> "GDPR"
             32 -> "Slides"
+            33 -> "Page"
             else -> ""
         }
     }

@@ -4,62 +4,60 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListAdapter;
-import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
-import com.velnevio.mydefaultpname.pages.PageData;
+import com.velnevio.mydefaultpname.testing.FromStart;
 
+import java.util.Arrays;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import app.session.DatabaseHelper;
+import eventserver.EventServer;
+import host.AndroidHost;
 
 /** J13: the event info list shows the event's pages and opens each kind of page. */
 @RunWith(RobolectricTestRunner.class)
 public class EventInfoActivityTest {
 
-    private static PageData page(String id, String label, String type, String info) {
-        PageData p = new PageData();
-        p.setId(id);
-        p.setLabel(label);
-        p.setType(type);
-        p.setInfo(info);
-        p.setAppEventID(SampleEvent.EVENT);
-        p.setAppClientID(SampleEvent.CLIENT);
-        return p;
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        EventServer.start();
     }
 
+    @AfterClass
+    public static void stopStandIn() {
+        EventServer.stop();
+    }
+
+    /**
+     * From the start: the Event info tile lists the event's downloaded pages; the HTML page opens as the about text,
+     * the sponsors page as the sponsors list.
+     */
     @Test
-    public void listsPagesAndOpensHtmlAndSponsors() throws Exception {
-        new SampleEvent().save();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        DatabaseHelper db = DatabaseHelper.getHelper(org.robolectric.RuntimeEnvironment.getApplication());
-        db.getDao(PageData.class).create(page("p1", "Venue and travel", "0", "<p>Pier 4</p>"));
-        db.getDao(PageData.class).create(page("p2", "Our sponsors", "1", ""));
+    public void eventInfoTileListsThePagesAndOpensHtmlAndSponsors() throws Exception {
+        AndroidHost host = FromStart.home();
+        FromStart.tile(host, 6);
+        EventInfoActivity info = (EventInfoActivity) host.top();
+        assertTrue(host.texts().toString(), host.texts().containsAll(
+                Arrays.asList("Venue and travel", "Our sponsors", "Forum website")));
 
-        EventInfoActivity a = Robolectric.buildActivity(EventInfoActivity.class, new Intent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        host.tap("Venue and travel", 3000, 30000);
+        assertEquals(host.texts().toString(), AboutEventActivity.class, host.top().getClass());
+        String html = shadowOf((WebView) host.top().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Harbour Hall, Pier 4"));
 
-        ListAdapter adapter = a.getListView().getAdapter();
-        assertEquals(2, adapter.getCount());
-        TextView first = adapter.getView(0, null, a.getListView()).findViewById(R.id.list_content);
-        assertEquals("Venue and travel", first.getText().toString());
-
-        a.onItemClick(a.getListView(), null, 0, 0);
-        Intent about = shadowOf(a).getNextStartedActivity();
-        assertEquals(AboutEventActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals("<p>Pier 4</p>", about.getSerializableExtra("about_event_html"));
-
-        a.onItemClick(a.getListView(), null, 1, 1);
-        Intent sponsors = shadowOf(a).getNextStartedActivity();
-        assertEquals(BoothSearchActivity.class.getName(), sponsors.getComponent().getClassName());
-        assertTrue(sponsors.getBooleanExtra("isSponsors", false));
+        while (host.top() != info) {
+            host.top().onBackPressed();
+            host.follow(1500, 10000);
+        }
+        host.tap("Our sponsors", 3000, 30000);
+        assertEquals(host.texts().toString(), BoothSearchActivity.class, host.top().getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("Northwind Imaging"));
     }
 }

@@ -40,6 +40,7 @@ import com.velnevio.mydefaultpname.network.BaseNetworkTask
 import com.velnevio.mydefaultpname.network.NetworkTask
 import com.velnevio.mydefaultpname.news.NewsDownloader
 import com.velnevio.mydefaultpname.news.NewsImageDownloader
+import com.velnevio.mydefaultpname.pages.PageDownloader
 import com.velnevio.mydefaultpname.posters.PosterDownloader
 import com.velnevio.mydefaultpname.posters.PosterImagePrefetchTask
 import com.velnevio.mydefaultpname.presentations.PresentationDownloader
@@ -351,6 +352,9 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
 
             // Maps
             requests.add(worker.downloadData2Default(MapDownloader(worker.conference), 11))
+
+            // Event info pages
+            requests.add(worker.downloadData2Default(PageDownloader(worker.conference), 33))
 
             // Meetings
             requests.add(worker.downloadData2Default(MeetingDownloader(worker.conference), 26))

@@ -21,6 +21,7 @@ import com.velnevio.mydefaultpname.maps.MapDownloader;
 import com.velnevio.mydefaultpname.meeting.MeetingDownloader;
 import com.velnevio.mydefaultpname.messages.MessageDownloader;
 import com.velnevio.mydefaultpname.network.NetworkTask;
+import com.velnevio.mydefaultpname.pages.PageDownloader;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterDownloader;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
@@ -140,6 +141,8 @@ public final class k_2 {
                 return new DocumentSyncTask(conference);
             case 29:
                 return new TodoDownloader(conference);
+            case 33:
+                return new PageDownloader(conference);
             default:
                 throw new IllegalArgumentException("No downloader for data type " + downloadType);
         }
