@@ -77,4 +77,11 @@ public class PosterPresenterScheduleData implements Serializable {
 	public void setOrder(int order) {
 		this.order = order;
 	}
+
+	/**
+	 * The order as the download's text gives it.
+	 */
+	public void setOrder(String order) {
+		this.order = Integer.parseInt(order);
+	}
 }
