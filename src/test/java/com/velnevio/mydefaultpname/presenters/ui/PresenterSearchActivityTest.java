@@ -3,6 +3,8 @@ package com.velnevio.mydefaultpname.presenters.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.velnevio.mydefaultpname.testing.FromStart;
 
 import org.junit.AfterClass;
@@ -35,5 +37,21 @@ public class PresenterSearchActivityTest {
 
 		assertEquals(PresenterSearchActivity.class, host.top().getClass());
 		assertTrue(host.texts().toString(), host.texts().contains("Nightingale, Florence"));
+	}
+
+	/** J17 and J19 from the start: (A1.1) lists its speaker, Mary Seacole, and her page lists the presentation. */
+	@Test
+	public void presentationListsItsSpeakerWhosePageListsIt() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 46);
+		host.tap("(A1.1) The year in review", 3000, 30000);
+		assertTrue(host.texts().toString(), host.texts().contains("Mary Seacole"));
+
+		host.tap("Mary Seacole", 3000, 30000);
+		assertEquals(host.texts().toString(), PresenterDetailsActivity.class, host.top().getClass());
+		// the user scrolls past her bio to the list below it
+		((ListView) host.top().findViewById(android.R.id.list)).setSelection(1);
+		host.follow(1000, 10000);
+		assertTrue(host.texts().toString(), host.texts().toString().contains("The year in review"));
 	}
 }
