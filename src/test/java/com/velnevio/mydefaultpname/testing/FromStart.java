@@ -35,8 +35,7 @@ public final class FromStart {
 
     /** The same start, logged in with another of the stand-in's accounts, signing the consent with the given name. */
     public static AndroidHost home(String email, String password, String name) throws Exception {
-        AndroidHost host = new AndroidHost(null);
-        host.run(5000, 60000);
+        AndroidHost host = picker();
         host.tap("Harbour Health Forum", 3000, 30000);
         host.type("Email", email);
         host.type("Password", password);
@@ -46,6 +45,13 @@ public final class FromStart {
         host.tap("Continue", 3000, 15000);
         host.tap("Don't save", 3000, 15000);
         host.tap("Save", 3000, 15000);
+        return host;
+    }
+
+    /** Follows a first start to the event picker and returns the host, waiting there for the user. */
+    public static AndroidHost picker() throws Exception {
+        AndroidHost host = new AndroidHost(null);
+        host.run(5000, 60000);
         return host;
     }
 
