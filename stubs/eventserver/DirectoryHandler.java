@@ -35,7 +35,7 @@ final class DirectoryHandler implements EventServer.Handler {
                 call.xml(EventServer.encodedXml(EventServer.data("events.xml")));
                 break;
             default: {
-                // The container id the picker sends is the chosen event's id.
+                // The container id the picker sends is the chosen event's or container's (9381) id.
                 Path file = EventServer.data("event-" + call.param("ContainerID") + "/container.xml");
                 if (file == null) {
                     call.notFound();

@@ -55,7 +55,7 @@ public class ContainerTileWallActivity extends BaseActivity {
 			tileWall = new TileLayoutBuilder(this, grid, scrollView, null);
 			tileWall.setTileBackground(fullView);
 			tileWall.populateLayout(brickwall, getConference(), new TileClickListenerFactory(
-					this, new TextClickListener(), new AppDataStore(this.getApplicationContext()), false));
+					this, new TextClickListener(), new AppDataStore(this.getApplicationContext()), getIntent().getBooleanExtra("hasBuckets", false)));
 		}
 	}
 

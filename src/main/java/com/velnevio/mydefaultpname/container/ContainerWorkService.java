@@ -23,8 +23,9 @@ import bookmarks.AppDataStore;
  * for it, which the waiting screen opens. An event of the directory (not a container) whose app
  * row is stored becomes the loaded event, and the navigator opens it as AppActionDialog does: the
  * splash of a logged-in event, else its login screens. A container, or an event with no stored
- * row, opens the container of the loaded type (default 2). The navigator is posted after a failed
- * download too, so the stored container or event is opened offline.
+ * row, opens the container of the loaded type (default 2), which a container's download sets from its
+ * info. The navigator is posted after a failed download too, so the stored container or event is
+ * opened offline.
  */
 public final class ContainerWorkService extends Worker {
 
@@ -53,6 +54,13 @@ public final class ContainerWorkService extends Worker {
 			} else {
 				containerType = ContainerInfo.AUDIENCE;
 			}
+		} else if (fetched) {
+			// A container's kind: 0, its tile wall, when its info carries a grid; else 1, its list.
+			SessionState query = new SessionState();
+			query.putLabel("containerEventId", eventId);
+			ContainerInfo container = (ContainerInfo) new ContainerInfoDao(getApplicationContext()).findFirst(query);
+			containerType = AppHelper.hasText(container.getJson()) ? 0 : 1;
+			AppHelper.getUserPrefs().edit().putInt("loadedContainerType", containerType).apply();
 		}
 		EventBus.getDefault().post(new ContainerNavigator(containerType, eventId));
 		return fetched ? Result.success() : Result.failure();
