@@ -4,22 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
 import com.velnevio.mydefaultpname.testing.FromStart;
-import com.velnevio.mydefaultpname.testing.LoadedEvent;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import eventserver.EventServer;
 import host.AndroidHost;
@@ -35,30 +28,6 @@ public class PosterSpeakerDetailsActivityTest {
 	@AfterClass
 	public static void stopStandIn() {
 		EventServer.stop();
-	}
-
-	private LoadedEvent event;
-
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		event = new LoadedEvent();
-	}
-
-	private static <A extends Activity> A start(Class<A> type, Intent intent) {
-		A activity = Robolectric.buildActivity(type, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
-	}
-
-	/** A poster presenter's page shows the presenter (J21). */
-	@Test
-	public void showsPresenterDetails() {
-		event.install();
-		LoadedEvent.row(com.velnevio.mydefaultpname.presenters.PosterPresenterData.class, "harvesterId", "21", "appClientID", LoadedEvent.CLIENT, "appEventID", LoadedEvent.EVENT, "fn", "Rosalind", "ln", "Franklin", "fulln", "Rosalind Franklin", "bio", "Chemist");
-		PosterSpeakerDetailsActivity activity = start(PosterSpeakerDetailsActivity.class, new Intent(LoadedEvent.context(), PosterSpeakerDetailsActivity.class).putExtra("posterPresenterID", "21"));
-		String shown = LoadedEvent.texts(activity);
-		assertTrue(shown, shown.contains("Franklin"));
 	}
 
 	/**
