@@ -511,9 +511,9 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 					MeetingListItem lastPres = (MeetingListItem) presUNIX.get(presUNIX.size() - 1);
 
 					long calculatedStartDate = new TimeOffset(Integer.parseInt(getConfigInfo().getUto()))
-							.toLocalMillis(Long.parseLong(firstPres.getStartUnix()));
+							.secondsToLocalMillis(Long.parseLong(firstPres.getStartUnix()));
 					long calculatedEndDate = new TimeOffset(Integer.parseInt(getConfigInfo().getUto()))
-							.toLocalMillis(Long.parseLong(lastPres.getStartUnix()));
+							.secondsToLocalMillis(Long.parseLong(lastPres.getStartUnix()));
 
 					long diff = calculatedEndDate - calculatedStartDate;
 					long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
@@ -533,7 +533,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 					MeetingListItem row = (MeetingListItem)cachedRows.get(i);
 					// Only meetings and presentations that are not on demand add a day label.
 					if (row.getMeeting() != null || ((row.getPresentation() != null) && (!row.getPresentation().isOnDemand()))) {
-						calendar.setTimeInMillis(self.toLocalMillis(Long.parseLong(row.getStartUnix())));
+						calendar.setTimeInMillis(self.secondsToLocalMillis(Long.parseLong(row.getStartUnix())));
 						dayLabels.put(row.getDayKey(), df.format(calendar.getTime()));
 					}
 				}

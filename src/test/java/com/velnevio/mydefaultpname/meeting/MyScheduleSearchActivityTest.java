@@ -1,14 +1,33 @@
 package com.velnevio.mydefaultpname.meeting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velnevio.eventsatfmi.R;
+import com.velnevio.mydefaultpname.testing.FromStart;
 import com.velnevio.mydefaultpname.testing.LoadedEvent;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import org.junit.Before;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,15 +35,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import eventserver.EventServer;
+import host.AndroidHost;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyScheduleSearchActivityTest {
 
-	private LoadedEvent event;
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
+	}
 
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		event = new LoadedEvent();
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
 	}
 
 	private static <A extends Activity> A start(Class<A> type, Intent intent) {
@@ -36,11 +60,64 @@ public class MyScheduleSearchActivityTest {
 	/** My schedule shows the bookmarked presentation and leaves out the others (J16). */
 	@Test
 	public void listsOnlyBookmarkedPresentations() {
-		event.install();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		new LoadedEvent().install();
 		LoadedEvent.row(com.velnevio.mydefaultpname.presentations.PresentationData.class, "id", "1", "appClientID", LoadedEvent.CLIENT, "appEventID", LoadedEvent.EVENT, "title", "Bookmarked talk", "titleSorting", "Bookmarked talk", "scheduleCode", "P", "bookmarked", "1", "sessionID", "S1", "startUNIX", "1700000000", "endUNIX", "1700003600", "date", "11/14/2023");
 		LoadedEvent.row(com.velnevio.mydefaultpname.presentations.PresentationData.class, "id", "2", "appClientID", LoadedEvent.CLIENT, "appEventID", LoadedEvent.EVENT, "title", "Other talk", "titleSorting", "Other talk", "scheduleCode", "P", "bookmarked", "0", "sessionID", "S2", "startUNIX", "1700000000", "endUNIX", "1700003600", "date", "11/14/2023");
 		MyScheduleSearchActivity activity = start(MyScheduleSearchActivity.class, new Intent(LoadedEvent.context(), MyScheduleSearchActivity.class));
 		String shown = LoadedEvent.texts(activity);
 		assertTrue(shown, shown.contains("Bookmarked talk"));
+	}
+
+	/**
+	 * From the start: My schedule gives each sample meeting the day button of its own date, each day lists its
+	 * meetings, and a meeting added through "- Add Meeting -" and its pickers is listed under its day.
+	 */
+	@Test
+	public void meetingsAreListedUnderTheirDays() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 11);
+		LocalDate today = LocalDate.now(ZoneOffset.UTC);
+		String tomorrow = day(today.plusDays(1));
+		String dayAfter = day(today.plusDays(2));
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("All", tomorrow, dayAfter)));
+		host.tap(dayAfter, 2000, 10000);
+		assertTrue(host.texts().toString(), host.texts().contains("Board breakfast") && !host.texts().contains("Speaker briefing"));
+
+		host.tap("- Add Meeting -", 2000, 10000);
+		host.type("Title", "Coffee with Grace");
+		host.type("Location", "Harbour cafe");
+		pick(host, R.id.date_details_et, today.plusDays(1).getYear(), today.plusDays(1).getMonthValue() - 1, today.plusDays(1).getDayOfMonth());
+		pick(host, R.id.start_details_et, 7, 0);
+		pick(host, R.id.end_details_et, 7, 30);
+		host.tap("Save", 3000, 15000);
+		assertEquals(MyScheduleSearchActivity.class, host.top().getClass());
+		host.tap(tomorrow, 2000, 10000);
+		assertTrue(host.texts().toString(), host.texts().contains("Coffee with Grace") && !host.texts().contains("Board breakfast"));
+	}
+
+	/** A day button's label, as the sample config's phone format shows it. */
+	private static String day(LocalDate date) {
+		return DateTimeFormatter.ofPattern("EEE d", Locale.getDefault()).format(date);
+	}
+
+	/** The user touches the field and answers the date or time picker it shows with the given values. */
+	private static void pick(AndroidHost host, int field, int... values) throws Exception {
+		long now = SystemClock.uptimeMillis();
+		host.top().findViewById(field).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		host.follow(1000, 10000);
+		for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+			for (Field listener : f.getClass().getDeclaredFields()) {
+				listener.setAccessible(true);
+				Object l = listener.get(f);
+				if (l instanceof DatePickerDialog.OnDateSetListener) {
+					((DatePickerDialog.OnDateSetListener) l).onDateSet((DatePickerDialog) f, values[0], values[1], values[2]);
+				} else if (l instanceof TimePickerDialog.OnTimeSetListener) {
+					((TimePickerDialog.OnTimeSetListener) l).onTimeSet((TimePickerDialog) f, values[0], values[1], 0);
+				}
+			}
+			((DialogFragment) f).dismiss();
+		}
+		host.follow(1000, 10000);
 	}
 }
