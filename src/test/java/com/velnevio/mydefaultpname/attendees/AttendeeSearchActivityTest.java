@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.velnevio.mydefaultpname.testing.FromStart;
 
+import java.util.Arrays;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,12 +29,14 @@ public class AttendeeSearchActivityTest {
 		EventServer.stop();
 	}
 
-	/** J25 from the start: the Attendees tile lists the event's attendees. */
+	/** J25 from the start: the Attendees tile lists the event's attendees, and its footer's City tab their cities. */
 	@Test
-	public void attendeesTileListsAttendees() throws Exception {
+	public void attendeesTileListsAttendeesAndTheirCities() throws Exception {
 		AndroidHost host = FromStart.home();
 		FromStart.tile(host, 39);
 		assertEquals(AttendeeSearchActivity.class, host.top().getClass());
 		assertTrue(host.texts().toString(), host.texts().contains("Franklin, Rosalind"));
+		host.tap("City", 2000, 10000);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("London", "Manchester", "Portsmouth")));
 	}
 }
