@@ -9,9 +9,11 @@ import android.os.Bundle;
 import android.widget.ListAdapter;
 
 import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.testing.FromStart;
 import com.velnevio.mydefaultpname.testing.LoadedEvent;
 
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import eventserver.EventServer;
+import host.AndroidHost;
+
 @RunWith(RobolectricTestRunner.class)
 public class PresentationSearchActivityTest {
 
-	@Before
-	public void setUp() {
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
+	}
+
+	private static void loadEvent() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		LoadedEvent event = new LoadedEvent();
 		LoadedEvent.set(event.account, "accountKey", "K");
@@ -56,6 +70,7 @@ public class PresentationSearchActivityTest {
 	/** Browse by title lists the loaded event's presentations, A to Z ignoring case. */
 	@Test
 	public void listsEventPresentationsByTitle() {
+		loadEvent();
 		presentation("1", LoadedEvent.EVENT, "beta talk");
 		presentation("2", LoadedEvent.EVENT, "Alpha talk");
 		presentation("3", "OTHER", "Aardvark talk");
@@ -70,6 +85,7 @@ public class PresentationSearchActivityTest {
 	/** Browse by number puts "2" before "10" (numeric, not text, order). */
 	@Test
 	public void numberOrderIsNumeric() throws Exception {
+		loadEvent();
 		PresentationData ten = presentation("1", LoadedEvent.EVENT, "Ten");
 		ten.setNumber("10");
 		PresentationData two = presentation("2", LoadedEvent.EVENT, "Two");
@@ -86,6 +102,7 @@ public class PresentationSearchActivityTest {
 	/** Typing in the search box narrows the list to the matching titles. */
 	@Test
 	public void searchTextFiltersTheList() {
+		loadEvent();
 		presentation("1", LoadedEvent.EVENT, "beta talk");
 		presentation("2", LoadedEvent.EVENT, "Alpha talk");
 		PresentationSearchActivity activity = open(0);
@@ -101,6 +118,7 @@ public class PresentationSearchActivityTest {
 	/** Tapping a row's bookmark stores the bookmark and queues its push (J46). */
 	@Test
 	public void bookmarkTapStoresAndQueuesSync() throws Exception {
+		loadEvent();
 		PresentationData p = presentation("1", LoadedEvent.EVENT, "Alpha talk");
 		p.setNumber("1");
 		p.setNumberSorting("1");
@@ -120,5 +138,19 @@ public class PresentationSearchActivityTest {
 		assertEquals(1, queued.size());
 		assertEquals("PresentationData", queued.get(0).getDataType());
 		assertEquals("K@@@E1@@@A1@@@1@@@1", queued.get(0).getPostData());
+	}
+
+	/** From the start: the Rooms by title tile lists the presentations' rooms; a room opens its session, and that its presentations. */
+	@Test
+	public void roomsByTitleOpensARoomsPresentations() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 69);
+		assertTrue(host.texts().toString(), host.texts().contains("Hall A") && host.texts().contains("Room 4"));
+		host.tap("Hall A", 3000, 15000);
+		assertEquals(PresentationSearchActivity.class, host.top().getClass());
+		assertTrue(host.texts().toString(), host.texts().contains("Opening plenary") && !host.texts().contains("Imaging workshop"));
+		host.tap("Opening plenary", 3000, 15000);
+		String shown = host.texts().toString();
+		assertTrue(shown, shown.contains("The year in review") && shown.contains("Nursing at scale"));
 	}
 }
