@@ -142,16 +142,20 @@ public class PosterRepository extends AppUserRepository<PosterData> {
 			builder.distinct();
 			Where<PosterData, String> where = builder.where();
 			where.eq("appEventID", new SelectArg(conference.getEventId()));
+			// A raw query binds no SelectArg itself: their values go to queryRaw, in their order.
+			List<String> bound = new ArrayList<String>();
+			bound.add(conference.getEventId());
 			if (AppHelper.hasText(buildCodeFilter)) {
 				String[] codes = buildCodeFilter.split("@@@");
 				Object[] args = new Object[codes.length];
 				for (int i = 0; i < codes.length; i++) {
 					args[i] = new SelectArg(codes[i]);
+					bound.add(codes[i]);
 				}
 				where.and().in("buildCodeFilter", args);
 			}
 			builder.orderByRaw(column);
-			for (String[] row : builder.queryRaw().getResults()) {
+			for (String[] row : dao.queryRaw(builder.prepareStatementString(), bound.toArray(new String[0])).getResults()) {
 				values.add(row[0]);
 			}
 		} catch (SQLException e) {
