@@ -1,6 +1,6 @@
 // Stand-in of the event services: plain files: the placeholder images the sample data name
-// (data/images/*.png, small solid colours), the connection check page and each event's home
-// screen grid.
+// (data/images/*.png, small solid colours; the slides of presentation 101 as slideFmt 3 names
+// them, *.jpg), the connection check page and each event's home screen grid.
 package eventserver;
 
 import java.nio.file.DirectoryStream;
@@ -22,7 +22,7 @@ final class FileHandler implements EventServer.Handler {
         routes.put("homescreengrid.asp", this);
         Path images = EventServer.folder().resolve("data").resolve("images");
         if (Files.isDirectory(images)) {
-            try (DirectoryStream<Path> files = Files.newDirectoryStream(images, "*.png")) {
+            try (DirectoryStream<Path> files = Files.newDirectoryStream(images, "*.{png,jpg}")) {
                 for (Path file : files) {
                     routes.put(file.getFileName().toString().toLowerCase(), this);
                 }
@@ -47,7 +47,8 @@ final class FileHandler implements EventServer.Handler {
                 return;
             }
             default:
-                call.send(200, "image/png", Files.readAllBytes(EventServer.data("images/" + call.name)));
+                call.send(200, call.name.endsWith(".jpg") ? "image/jpeg" : "image/png",
+                        Files.readAllBytes(EventServer.data("images/" + call.name)));
         }
     }
 }

@@ -11,7 +11,9 @@ import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.menu.ConferenceMenuItem;
 import app.menu.ConfiguredMenuItem;
+import app.menu.ContactMenuItem;
 import app.menu.DravoRiaItem;
 import app.menu.JanusMenuItem;
 import app.menu.MenuItemBase;
@@ -123,13 +125,27 @@ public final class SecondaryMenuController {
     }
 
     /**
-     * The menu item for a button's action: the picker's tabs, the lead bar's own buttons, and
-     * every other action as the home tile of the same action (or the button's web link).
+     * The menu item for a button's action: the picker's tabs, the lead bar's own buttons, each
+     * kind of the conference, secondary, contact and configured items by its own code (200, 300,
+     * 400 and 500 plus the kind; stubs/eventserver/README.txt lists them), and every other action
+     * as the home tile of the same action (or the button's web link).
      */
     private MenuItemBase createItem(SecondaryMenuButton button) {
         int action = button.getAction();
         if (action >= 100 && action <= 105) {
             return new JanusMenuItem(String.valueOf(action));
+        }
+        if (action >= 200 && action <= 229) {
+            return new ConferenceMenuItem(action - 200);
+        }
+        if (action >= 300 && action <= 329 && action != 312) {
+            return new SecondaryMenuItem(action - 300);
+        }
+        if (action >= 400 && action <= 411) {
+            return new ContactMenuItem(action - 400);
+        }
+        if (action >= 501 && action <= 516 && action != 502 && action != 514 && action != 515) {
+            return new ConfiguredMenuItem(action - 500);
         }
         switch (action) {
             // The slide buttons whose locks MenuItemBase.isLocked and AccessControlClickListener

@@ -452,6 +452,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		}
 		MenuState menuCallbacks = new MenuState(this);
 		menuCallbacks.setMenuConfig(menuItemViewFactory);
+		menuCallbacks.setEventTask(new TeamMemberSessions(this.presentation, this.presentationManager, null, 0));
 		menuCallbacks.setPresentation(this.presentation);
 		menuCallbacks.setConference(this.getConference());
 		menuCallbacks.setAccountDetails(EventScribeApplication.getAccountDetails());
