@@ -59,6 +59,10 @@ public final class AndroidHost {
 
     private static final long STEP_MS = 50;
 
+    /** The device's camera app; the picture it takes is the stand-in's sample image. */
+    private static final String CAMERA_APP = "com.android.camera";
+    private static final String PICTURE = "stubs/eventserver/data/images/album-8001.png";
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrintStream out;
     private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
@@ -79,6 +83,12 @@ public final class AndroidHost {
         // the device's clock shows the time of day (Robolectric's starts near 1970)
         android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // and its camera app, which answers a picture request (MediaStore.ACTION_IMAGE_CAPTURE)
+        android.content.ComponentName camera = new android.content.ComponentName(CAMERA_APP, CAMERA_APP + ".Camera");
+        android.content.IntentFilter pictures = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        pictures.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, pictures);
         // A sync that an earlier test left waiting for the network (ConferenceSyncer) wakes when this test starts the
         // stand-in and may open the database helper on that test's files: this process's helper is this application's.
         FreshProcess.clear("app.session.DatabaseHelper", "instance");
@@ -325,6 +335,10 @@ public final class AndroidHost {
 
     private void launch(Intent intent) throws ClassNotFoundException {
         String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : resolve(intent);
+        if (cls != null && cls.startsWith(CAMERA_APP + ".")) {
+            takePicture(intent);
+            return;
+        }
         if (cls == null) {
             // no screen of the app answers: the device's own app for it (browser, store, mail) opens, and the user
             // comes back to the app
@@ -369,6 +383,21 @@ public final class AndroidHost {
         } finally {
             a.recycle();
         }
+    }
+
+    /**
+     * The camera app takes a picture: it writes it to the address the request gives (EXTRA_OUTPUT) and answers the
+     * screen that asked, RESULT_OK with that address.
+     */
+    private void takePicture(Intent request) {
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        print("-- the camera app takes a picture into " + output);
+        try (java.io.OutputStream o = app.getContentResolver().openOutputStream(output)) {
+            o.write(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(PICTURE)));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(output));
     }
 
     private String resolve(Intent intent) {

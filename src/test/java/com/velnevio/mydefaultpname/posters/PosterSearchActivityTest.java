@@ -51,4 +51,19 @@ public class PosterSearchActivityTest {
 		FromStart.tile(host, 60);
 		assertTrue(host.texts().toString(), host.texts().contains("Low-dose imaging in children"));
 	}
+
+	/** J46 from the start: the poster page's bookmark bookmarks it, and the poster list's bookmark filter then shows it alone. */
+	@Test
+	public void posterBookmarkShowsUnderTheBookmarkFilter() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 80);
+		host.tap("Hand hygiene in busy wards", 3000, 30000);
+		host.tap("Bookmark", 1500, 10000);
+		host.top().onBackPressed();
+		host.follow(1500, 10000);
+		host.top().findViewById(com.velnevio.eventsatfmi.R.id.bookmark_filter).performClick();
+		host.follow(1500, 10000);
+		assertTrue(host.texts().toString(), host.texts().contains("Hand hygiene in busy wards")
+				&& !host.texts().contains("Low-dose imaging in children"));
+	}
 }

@@ -1,14 +1,18 @@
 package com.velnevio.mydefaultpname.presentations;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.velnevio.mydefaultpname.testing.FromStart;
 import com.velnevio.mydefaultpname.testing.LoadedEvent;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,10 +20,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import eventserver.EventServer;
+import host.AndroidHost;
+
 @RunWith(RobolectricTestRunner.class)
 public class PresentationDisplayActivityTest {
 
 	private LoadedEvent event;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
+	}
 
 	@Before
 	public void setUp() {
@@ -41,5 +58,22 @@ public class PresentationDisplayActivityTest {
 		PresentationDisplayActivity activity = start(PresentationDisplayActivity.class, new Intent(LoadedEvent.context(), PresentationDisplayActivity.class).putExtra("presentationID", "1"));
 		String shown = LoadedEvent.texts(activity);
 		assertTrue(shown, shown.contains("Keynote"));
+	}
+
+	/** From the start, the "All presentations" tile and (A1.1)'s page, whose bar the user then taps. */
+	private static AndroidHost page() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 46);
+		host.tap("(A1.1) The year in review", 3000, 30000);
+		assertEquals(host.texts().toString(), PresentationDisplayActivity.class, host.top().getClass());
+		return host;
+	}
+
+	/** J18 from the start: the bar's slides button opens the viewer (through the slide downloader while the slides are not cached). */
+	@Test
+	public void slidesButtonOpensTheViewer() throws Exception {
+		AndroidHost host = page();
+		host.tap("Slides", 3000, 30000);
+		assertEquals(host.texts().toString(), com.velnevio.mydefaultpname.SlideShowActivity.class, host.top().getClass());
 	}
 }

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.velnevio.mydefaultpname.testing.FromStart;
 import com.velnevio.mydefaultpname.testing.LoadedEvent;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,10 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import eventserver.EventServer;
+import eventserver.Store;
+import host.AndroidHost;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorNoteTakingActivityTest {
 
 	private LoadedEvent event;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		EventServer.start();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		EventServer.stop();
+	}
 
 	@Before
 	public void setUp() {
@@ -52,5 +69,18 @@ public class ExhibitorNoteTakingActivityTest {
 		org.junit.Assert.assertEquals(1, queued.size());
 		org.junit.Assert.assertEquals("ExhibitorNotesData", queued.get(0).getDataType());
 		assertTrue(activity.isFinishing());
+	}
+
+	/** J23 from the start: the booth page's notes button opens the exhibitor notes, and the saved note reaches the stand-in. */
+	@Test
+	public void boothNotesButtonSavesANoteThatIsPushed() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 3);
+		host.tap("Contoso Care", 3000, 30000);
+		host.tap("Notes", 3000, 30000);
+		assertTrue(host.texts().toString(), host.top() instanceof ExhibitorNoteTakingActivity);
+		host.type("Notes", "Ask about the hand gel");
+		host.tap("Save", 3000, 30000);
+		assertTrue(Store.list("exnotes").toString(), Store.list("exnotes").toString().contains("Ask about the hand gel"));
 	}
 }
