@@ -69,11 +69,35 @@ public class PresentationDisplayActivityTest {
 		return host;
 	}
 
+	/** The user goes back from the shown screen to the home tiles. */
+	private static void home(AndroidHost host) throws Exception {
+		while (!(host.top() instanceof com.velnevio.mydefaultpname.home.BrickWallActivity)) {
+			host.top().onBackPressed();
+			host.follow(2000, 10000);
+		}
+	}
+
 	/** J18 from the start: the bar's slides button opens the viewer (through the slide downloader while the slides are not cached). */
 	@Test
 	public void slidesButtonOpensTheViewer() throws Exception {
 		AndroidHost host = page();
 		host.tap("Slides", 3000, 30000);
 		assertEquals(host.texts().toString(), com.velnevio.mydefaultpname.SlideShowActivity.class, host.top().getClass());
+	}
+
+	/**
+	 * J41 from the start: the bar's photo button asks for the camera, the camera app takes the picture
+	 * (Navigation.takePicture, then AppHelper.handlePhotoResult), and the "Photos" tile then lists it.
+	 */
+	@Test
+	public void photoButtonTakesAPictureThatPhotosLists() throws Exception {
+		AndroidHost host = page();
+		host.tap("Photo", 1500, 10000);
+		host.allow(3000, 30000);
+		assertTrue(host.started().toString(), host.started().contains(com.velnevio.mydefaultpname.feed.FeedNewFeedActivity.class.getName()));
+		home(host);
+		FromStart.tile(host, 30);
+		android.widget.ListView photos = ((com.velnevio.mydefaultpname.photos.PhotoSearchActivity) host.top()).getListView();
+		assertEquals(host.texts().toString(), 1, photos.getCount() - photos.getHeaderViewsCount());
 	}
 }
