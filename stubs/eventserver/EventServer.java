@@ -305,12 +305,12 @@ public final class EventServer {
 
     // ---- sample data ----
 
-    private static final Pattern DAY_TOKEN = Pattern.compile("\\{\\{(unix|date|stamp|mdy)([+-]\\d+d)?([+-]\\d+h)?\\}\\}");
+    private static final Pattern DAY_TOKEN = Pattern.compile("\\{\\{(unix|date|day|stamp|mdy)([+-]\\d+d)?([+-]\\d+h)?\\}\\}");
 
     /**
      * A data file's text with its date tokens filled in, so the sample events stay current:
      * {{unix+2d+9h}} is epoch seconds of today's 00:00 UTC plus 2 days and 9 hours, {{date+2d}}
-     * that day as yyyy-MM-dd, {{mdy+2d}} as M/d/yyyy, {{stamp+2d+9h}} that time as M/d/yyyy hh:mm:ss a (UTC).
+     * that day as yyyy-MM-dd, {{day+2d}} as the presentations' "Tuesday, June 3, 2025", {{mdy+2d}} as M/d/yyyy, {{stamp+2d+9h}} that time as M/d/yyyy hh:mm:ss a (UTC).
      */
     static String read(Path file) throws IOException {
         String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
@@ -323,6 +323,7 @@ public final class EventServer {
             long seconds = midnight + days * 86400L + hours * 3600L;
             LocalDate day = LocalDate.ofEpochDay(Math.floorDiv(seconds, 86400L));
             String value = "unix".equals(m.group(1)) ? String.valueOf(seconds) : "date".equals(m.group(1)) ? day.toString()
+                    : "day".equals(m.group(1)) ? java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", java.util.Locale.US).format(day)
                     : "stamp".equals(m.group(1)) ? java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy hh:mm:ss a",
                     java.util.Locale.US).format(java.time.Instant.ofEpochSecond(seconds).atOffset(ZoneOffset.UTC))
                     : day.getMonthValue() + "/" + day.getDayOfMonth() + "/" + day.getYear();

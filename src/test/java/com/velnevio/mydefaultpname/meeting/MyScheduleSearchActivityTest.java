@@ -96,6 +96,31 @@ public class MyScheduleSearchActivityTest {
 		assertTrue(host.texts().toString(), host.texts().contains("Coffee with Grace") && !host.texts().contains("Board breakfast"));
 	}
 
+	/** J46 from the start: (A1.1) bookmarked from its page's bar is listed under its own day with that day's meeting. */
+	@Test
+	public void presentationBookmarkedFromItsPageIsListedUnderItsDay() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 46);
+		host.tap("(A1.1) The year in review", 3000, 30000);
+		host.tap("Bookmark", 3000, 15000);
+		while (!(host.top() instanceof com.velnevio.mydefaultpname.home.BrickWallActivity)) {
+			host.top().onBackPressed();
+			host.follow(2000, 10000);
+		}
+		FromStart.tile(host, 11);
+		String tomorrow = day(LocalDate.now(ZoneOffset.UTC).plusDays(1));
+		assertEquals(host.texts().toString(), 1, host.texts().stream().filter(tomorrow::equals).count());
+		host.tap(tomorrow, 2000, 10000);
+		androidx.recyclerview.widget.RecyclerView list = host.top().findViewById(R.id.recycler_list);
+		java.util.Set<String> shown = new java.util.HashSet<>();
+		for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+			list.scrollToPosition(row);
+			host.follow(500, 10000);
+			shown.addAll(host.texts());
+		}
+		assertTrue(shown.toString(), shown.contains("(A1.1) The year in review") && shown.contains("Speaker briefing") && !shown.contains("Board breakfast"));
+	}
+
 	/** A day button's label, as the sample config's phone format shows it. */
 	private static String day(LocalDate date) {
 		return DateTimeFormatter.ofPattern("EEE d", Locale.getDefault()).format(date);

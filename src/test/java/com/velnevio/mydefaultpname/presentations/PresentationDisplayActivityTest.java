@@ -85,6 +85,19 @@ public class PresentationDisplayActivityTest {
 		assertEquals(host.texts().toString(), com.velnevio.mydefaultpname.SlideShowActivity.class, host.top().getClass());
 	}
 
+	/** J45 from the start: a note typed on (A1.1)'s slide in the viewer's Notes mode reaches the stand-in, and "Presentations with notes" lists (A1.1). */
+	@Test
+	public void slideNoteListsThePresentationUnderPresentationsWithNotes() throws Exception {
+		AndroidHost host = page();
+		host.tap("Slides", 3000, 30000);
+		host.tap("Notes", 1500, 10000);
+		((android.widget.EditText) host.top().findViewById(com.velnevio.eventsatfmi.R.id.slide_notes)).setText("Check the staffing figures");
+		home(host);
+		assertTrue(eventserver.Store.list("notes").toString(), eventserver.Store.list("notes").toString().contains("Check the staffing figures"));
+		FromStart.tile(host, 37);
+		assertTrue(host.texts().toString(), host.texts().contains("(A1.1) The year in review"));
+	}
+
 	/**
 	 * J41 from the start: the bar's photo button asks for the camera, the camera app takes the picture
 	 * (Navigation.takePicture, then AppHelper.handlePhotoResult), and the "Photos" tile then lists it.
