@@ -39,6 +39,15 @@ public class PresenterSearchActivityTest {
 		assertTrue(host.texts().toString(), host.texts().contains("Nightingale, Florence"));
 	}
 
+	/** J19 from the start: the Speakers tile's City tab lists the speakers' cities. */
+	@Test
+	public void speakersTileListsTheSpeakersCities() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 22);
+		host.tap("City", 2000, 10000);
+		assertTrue(host.texts().toString(), host.texts().contains("London"));
+	}
+
 	/** J17 and J19 from the start: (A1.1) lists its speaker, Mary Seacole, and her page lists the presentation. */
 	@Test
 	public void presentationListsItsSpeakerWhosePageListsIt() throws Exception {
