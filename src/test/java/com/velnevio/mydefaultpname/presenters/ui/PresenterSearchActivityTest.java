@@ -3,8 +3,11 @@ package com.velnevio.mydefaultpname.presenters.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ListView;
 
+import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.testing.FromStart;
 
 import org.junit.AfterClass;
@@ -48,7 +51,10 @@ public class PresenterSearchActivityTest {
 		assertTrue(host.texts().toString(), host.texts().contains("London"));
 	}
 
-	/** J17 and J19 from the start: (A1.1) lists its speaker, Mary Seacole, and her page lists the presentation. */
+	/**
+	 * J17 and J19 from the start: (A1.1) lists its speaker, Mary Seacole; her page shows her name within its list's
+	 * visible bounds above bars of the menu height, and lists the presentation.
+	 */
 	@Test
 	public void presentationListsItsSpeakerWhosePageListsIt() throws Exception {
 		AndroidHost host = FromStart.home();
@@ -58,6 +64,16 @@ public class PresenterSearchActivityTest {
 
 		host.tap("Mary Seacole", 3000, 30000);
 		assertEquals(host.texts().toString(), PresenterDetailsActivity.class, host.top().getClass());
+		Rect list = new Rect();
+		Rect name = new Rect();
+		assertTrue("the list is not shown", host.top().findViewById(android.R.id.list).getGlobalVisibleRect(list));
+		assertTrue("her name is not shown", host.top().findViewById(R.id.name).getGlobalVisibleRect(name));
+		assertTrue(name + " is not within " + list, list.contains(name));
+		int menuHeight = host.top().getResources().getDimensionPixelSize(R.dimen.json_secondary_menu_height);
+		for (int bar : new int[] {R.id.secondary_menu, R.id.tertiary_menu}) {
+			View v = host.top().findViewById(bar);
+			assertTrue(v.getHeight() + " > " + menuHeight, v.getHeight() <= menuHeight);
+		}
 		// the user scrolls past her bio to the list below it
 		((ListView) host.top().findViewById(android.R.id.list)).setSelection(1);
 		host.follow(1000, 10000);
