@@ -100,7 +100,8 @@ public class ContainerLoadActivityTest {
 
         tapTile(host, home, "Exhibitors");
         assertEquals(ExhibitorMapActivity.class, host.top().getClass());
-        assertTrue(host.texts().toString(), host.texts().contains("Northwind Imaging"));
+        host.tap("Exhibitors", 3000, 15000);
+        assertTrue(host.texts().toString(), host.texts().contains("Contoso Care"));
     }
 
     /** Back to the home screen, then a tap on its tile of that title (the tiles' accessibility labels). */

@@ -76,6 +76,7 @@ public class ExhibitorNoteTakingActivityTest {
 	public void boothNotesButtonSavesANoteThatIsPushed() throws Exception {
 		AndroidHost host = FromStart.home();
 		FromStart.tile(host, 3);
+		host.tap("Exhibitors", 3000, 15000);
 		host.tap("Contoso Care", 3000, 30000);
 		host.tap("Notes", 3000, 30000);
 		assertTrue(host.texts().toString(), host.top() instanceof ExhibitorNoteTakingActivity);

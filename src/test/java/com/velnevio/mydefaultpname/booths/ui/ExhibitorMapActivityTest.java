@@ -33,7 +33,7 @@ public class ExhibitorMapActivityTest {
 		return activity;
 	}
 
-	/** The exhibitor hub and floor map screen shows the event's exhibitors (J22). */
+	/** The exhibitor screen opens on its hub; its Exhibitors button (action 56) switches to the event's exhibitors (J22). */
 	@Test
 	public void showsExhibitors() {
 		LoadedEvent.set(event.config, "expoText", "<p>Expo</p>@@@Open 9-5");
@@ -41,6 +41,11 @@ public class ExhibitorMapActivityTest {
 		LoadedEvent.row(com.velnevio.mydefaultpname.booths.BoothData.class, "boothID", "3", "companyID", "3", "appClientID", LoadedEvent.CLIENT, "appEventID", LoadedEvent.EVENT, "companyName", "Acme Corp", "nameSort", "Acme Corp", "companyBoothNumber", "101", "isExhibitor", "1");
 		ExhibitorMapActivity activity = start(ExhibitorMapActivity.class, new Intent(LoadedEvent.context(), ExhibitorMapActivity.class));
 		String shown = LoadedEvent.texts(activity);
-		assertTrue(shown, shown.contains("Acme Corp"));
+		assertTrue(shown, shown.contains("Open 9-5") && !shown.contains("Acme Corp"));
+
+		activity.onMenuItemSelected("56");
+		ShadowLooper.idleMainLooper();
+		shown = LoadedEvent.texts(activity);
+		assertTrue(shown, shown.contains("Acme Corp") && !shown.contains("Open 9-5"));
 	}
 }
