@@ -3,6 +3,7 @@ package app.account;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.InputType;
@@ -238,8 +239,8 @@ public final class LoginActivity extends BaseScreen{
     void lockOrientation() {
 
         savedOrientation = activity.getRequestedOrientation();
-        // 4 = orientation follows the device sensor
-        activity.setRequestedOrientation(4);
+        // Locks the screen in its current orientation
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     void showProgressMessage(String message) {
@@ -267,7 +268,7 @@ public final class LoginActivity extends BaseScreen{
     void startEventDownload() {
 
         savedOrientation = activity.getRequestedOrientation();
-        activity.setRequestedOrientation(4);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         String message = activity.getString(R.string.downloading_event_data);
         progressDialog.setMessage(message);
