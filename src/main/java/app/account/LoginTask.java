@@ -1,6 +1,7 @@
 package app.account;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -63,11 +64,11 @@ final class LoginTask extends AsyncTask<Void, Void, Object> {
 					final String theEmail = forgotPasswordActivity.email;
 					String eventID = forgotPasswordActivity.getAppInfo().getEventID();
 					// The reset counts as successful only when the response contains "1"; the
-					// email is inserted into the URL without encoding.
+					// email is URL-encoded before it is inserted into the URL.
 					final boolean resetSuccess = NetworkHelper.INSTANCE.fetchContains(String.format(
 							"%s/app/accounts/AccountQuery2019-01.asp?Email=%s&EventID=%s&transmitmethod=%s",
 							forgotPasswordActivity.getAppInfo().getServerUrl(),
-							theEmail,
+							Uri.encode(theEmail),
 							eventID,
 							forgotPasswordActivity.transmitMethodIndex
 					), "1");
