@@ -36,7 +36,7 @@ public class ActionBarType extends BaseActionBarType {
             return;
         }
         super.prepareMenu(menu);
-        if (!this.conference.getConfig().showExhibitorSendInfo()) {
+        if (this.conference.getConfig() != null && !this.conference.getConfig().showExhibitorSendInfo()) {
             MenuItem findItem = menu.findItem(R.id.sendInfo);
             // The item may be absent from the inflated menu, so it is null-checked.
             if (findItem != null) {
