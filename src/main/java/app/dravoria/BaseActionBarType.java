@@ -104,7 +104,7 @@ public abstract class BaseActionBarType {
                 return true;
             // Home opens the home screen and finishes this activity, but still reports the item as
             // not consumed.
-            case com.facebook.stetho.R.id.home:
+            case android.R.id.home:
                 Navigation.openHome(context);
                 ((Activity) context).finish();
                 return false;
