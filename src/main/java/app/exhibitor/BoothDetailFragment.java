@@ -150,6 +150,9 @@ public class BoothDetailFragment extends BaseEventFragment {
      * Draws the current booth into the views and rebuilds its secondary menu.
      */
     final void refreshViews() {
+        if (booth == null) {
+            return;
+        }
         companyName.setText(booth.getCompanyDisplayName(false));
 
         if (AppHelper.hasText(booth.getCompanyBoothNumber())) {
