@@ -212,6 +212,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothVisitedEvent bookmarked){
     	BoothData boothData = bookmarked.getBooth();
+		if (booths == null) return;
 		// Only the first booth with a matching ID is updated, then the adapter is redrawn.
 		for(BoothData booth : ((List<BoothData>) booths)){
 			if(booth.getBoothID().equals(boothData.getBoothID())){
@@ -281,6 +282,7 @@ public class ExhibitorListFragment2 extends BaseListFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothBookmarkEvent bookmarked){
     	BoothData boothData = bookmarked.getBooth();
+		if (booths == null) return;
 		for(BoothData booth : ((List<BoothData>) booths)){
 			if(booth.getBoothID().equals(boothData.getBoothID())){
 				booth.setBookmarked(boothData.getBookmarked());
