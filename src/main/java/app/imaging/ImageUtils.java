@@ -89,7 +89,7 @@ public abstract class ImageUtils {
 				hexBuffer[i * 2 + 1] = HEX_DIGITS[value & 0xf];
 			}
 
-			String s = new String(hexBuffer);
+			String s = new String(hexBuffer, 0, bytes.length * 2);
 			return s;
 		}
 	}
