@@ -73,7 +73,7 @@ class ContactHelper(private var wrapped: Any?, @JvmField var kind: Int) : BadgeL
         // params there is no precondition.
         val call = Completable.wrap(params?.getSource() ?: Completable.complete())
             .doOnSubscribe { emitLoading(this) }
-            .andThen(Single.wrap(source.invoke() as SingleSource<Any>))
+            .andThen(Single.defer<Any> { source.invoke() as SingleSource<Any> })
             .subscribeOn(thread)
         val mainThread = AndroidSchedulers.mainThread()
         // Results are delivered on the main thread while the work itself runs on the given
