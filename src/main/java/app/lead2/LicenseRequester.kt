@@ -181,7 +181,7 @@ class LicenseRequester {
     }
 
     fun setDefaultUrl(url: String) {
-        extra = url
+        eventIdOrCache = url
     }
 
     companion object {
