@@ -247,24 +247,25 @@ public final class ContactMenuItem extends MenuItemBase {
                 } else if (booth != null) {
                     return !AppHelper.hasText(booth.getCompanyWebsite());
                 } else if (menuButton != null) {
-                    // Under a menu button, only an account with a blank access level reaches the
-                    // web link check, and a blank link locks the item.
-                    if (account != null
-                            && !AppHelper.hasText(menuButton.getAccessLevel())) {
+                    // Under a menu button, an account reaches the web link check, where a blank
+                    // link locks the item and a set access level must match the account's (same
+                    // test as the click gate; a null account level counts as a match).
+                    if (account != null) {
                         if (!AppHelper.hasText(menuButton.getWebLink())) {
                             return true;
-                        } else if (AppHelper.hasText(menuButton.getAccessLevel())) {
-                            return !menuButton.getAccessLevel().toLowerCase()
-                                    .contains(account.getAccountAccessLevel().toLowerCase());
+                        } else if (AppHelper.hasText(menuButton.getAccessLevel())
+                                && account.getAccountAccessLevel() != null) {
+                            return !AppHelper.matchesAccessLevel(menuButton.getAccessLevel(),
+                                    account.getAccountAccessLevel());
                         } else {
                             return false;
                         }
                     }
                     return false;
                 } else if (posterPresenterData != null) {
-                    // A poster presenter unlocks only when both web fields are filled, although
-                    // opening needs just one of them.
-                    if (AppHelper.hasText(posterPresenterData.getWeb()) && AppHelper
+                    // A poster presenter unlocks when either web field is filled, as opening
+                    // needs just one of them.
+                    if (AppHelper.hasText(posterPresenterData.getWeb()) || AppHelper
                             .hasText(posterPresenterData.getWeb2())) {
                         return false;
                     }
