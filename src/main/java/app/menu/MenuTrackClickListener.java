@@ -10,8 +10,11 @@ final class MenuTrackClickListener
 
     public void onClick(View view)
     {
-        // Assumes menuController is set; a null controller throws here.
-        owner.menuController.onMenuItemSelected("75");
+        // Does nothing when no menuController is set.
+        if (owner.menuController != null)
+        {
+            owner.menuController.onMenuItemSelected("75");
+        }
     }
 
     MenuTrackClickListener(SecondaryMenuItem secondarymenuitem)
