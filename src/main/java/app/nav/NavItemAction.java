@@ -47,7 +47,7 @@ final class NavItemAction implements FragmentCallback {
                 return;
             case 4:
                 NavItem navItem = this.item;
-                Navigation.openLink(activity, String.format("http://www.conference-host.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s", ((LinkItem) navItem).account.getAccountKey(), ((LinkItem) navItem).account.getAccountEventID(), ((LinkItem) navItem).account.getAccountClientID()));
+                Navigation.openLink(activity, String.format("https://www.conference-host.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s", ((LinkItem) navItem).account.getAccountKey(), ((LinkItem) navItem).account.getAccountEventID(), ((LinkItem) navItem).account.getAccountClientID()));
                 return;
             case 5:
                 // The reload is blocked while leads are still waiting to sync, so it cannot
