@@ -68,7 +68,7 @@ public final class HttpXmlDownloader implements XmlDownloader {
                     // Both interceptors are added only to this per-download client.
                     clientBuilder.addInterceptor(new IASBodyParser());
                     clientBuilder.addInterceptor(httpLoggingInterceptor);
-                    clientBuilder.readTimeout(30000L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(30000L, TimeUnit.MILLISECONDS);
                     OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(dataUrl);
