@@ -8,6 +8,7 @@ import com.velnevio.mydefaultpname.posters.audio.PosterAudioData
 import com.velnevio.mydefaultpname.posters.audio.Posters
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import app.session.SessionState
 import app.log.Logger
 import java.io.IOException
@@ -27,7 +28,7 @@ class PosterAudioLoader(eventScribeApp : EventScribeApplication, url : URL) : De
             val eventsJson = InputStreamReader(FirebasePerfUrlConnection.openStream(url))
             val posterAudioData = Gson().fromJson(eventsJson, PosterAudioData::class.java)
 
-            posters = posterAudioData.posters
+            posters = posterAudioData?.posters
 
             val dm = PosterRepository(eventScribeApp)
 
@@ -57,6 +58,9 @@ class PosterAudioLoader(eventScribeApp : EventScribeApplication, url : URL) : De
                 }
             }
         } catch (e: IOException) {
+            Logger.logThrowable(e)
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             Logger.logThrowable(e)
             e.printStackTrace()
         }
