@@ -59,7 +59,7 @@ class ConfigInfoParser(variant: Int, private val conference: Conference) : JsonP
             return true
         } catch (e: Exception) {
             // localizedMessage can be null, for example when the !! above throws.
-            Log.e("ConfigInfoJsonParser", e.localizedMessage)
+            Log.e("ConfigInfoJsonParser", e.localizedMessage ?: e.toString())
             e.printStackTrace()
             return false
         }
