@@ -12,6 +12,7 @@ import com.velnevio.mydefaultpname.presentations.slides.SlidePresentationData
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData
 import com.velnevio.mydefaultpname.presentations.slides.SlidesData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import java.io.Serializable
 import java.io.UnsupportedEncodingException
@@ -50,14 +51,13 @@ class SlideParser : JsonParser {
      *
      * @param jsonString the slide JSON
      * @param url the query string holding the presentation id
-     * @return `false` if an [IOException] occurred, otherwise `true`
+     * @return `false` if an [IOException] occurred or the JSON could not be read, otherwise `true`
      */
     override fun parse(jsonString: String, url: String): Boolean {
         try {
             // get data
             val response:SlidesData?  = Gson().fromJson(jsonString, SlidesData::class.java)
-            // A null response throws here. The error is not an IOException, so it is not caught
-            // below and reaches the caller.
+            // A null response throws here. The error is caught below and the parse returns false.
             trimmer = response!!.presentations
             // This cast only succeeds when the object was built with the Conference constructor.
             val dbHelper = PresentationLoader(EventScribeApplication.getInstance().getApplicationContext(), conference as Conference)
@@ -78,10 +78,10 @@ class SlideParser : JsonParser {
             if (slidecontrol != null && !slidecontrol.equals("0")) {
                 PresentationDisplayActivity.handoutsEnabled = true
             }
-            // slideCount is never reset, so each presentation is given the running total across
-            // all earlier presentations and speakers. For example, speakers with 3 and then 5
-            // slides store "3" and then "8".
+            // slideCount is reset for each presentation, so each presentation is given the total
+            // of its own speakers' slides.
             for (slidePresentationData in trimmer as Iterable<SlidePresentationData>) {
+                slideCount = 0
                 val slideSpeakerData: ArrayList<SlideSpeakerData> = ArrayList<SlideSpeakerData>()
                 val qp = SessionState()
                 qp.putLabel("harvPresID", slidePresentationData.harvesterID.toString())
@@ -97,6 +97,7 @@ class SlideParser : JsonParser {
                         // every speaker.
                         presentationData.slideSpeakerData = slideSpeakerData
                         slideCount += speaker.slideCount
+                        presentationData.slideCount = slideCount.toString()
                         speakerIDs.add(speaker.id)
                         dbHelper.save(presentationData)
                     } else {
@@ -109,6 +110,12 @@ class SlideParser : JsonParser {
         } catch (e: IOException) {
             Log.e("SlideParser", e.localizedMessage)
             e.printStackTrace()
+            return false
+        } catch (e: JsonParseException) {
+            Log.e("SlideParser", e.toString())
+            return false
+        } catch (e: NullPointerException) {
+            Log.e("SlideParser", e.toString())
             return false
         }
         return true
