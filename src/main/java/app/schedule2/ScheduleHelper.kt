@@ -479,7 +479,7 @@ class ScheduleHelper : BannerImageLoader, SectionPayloadReader,
                     return false
                 }
                 11 -> {
-                    if (mediaStartTime >= event.first.withTimeAtStartOfDay()) {
+                    if (mediaStartTime >= week.first.withTimeAtStartOfDay()) {
                         return true
                     }
                     return false
@@ -635,7 +635,7 @@ class ScheduleHelper : BannerImageLoader, SectionPayloadReader,
                     return false
                 }
                 40 -> {
-                    if ((mediaStartTime >= week.second) && mediaStartTime <= week.second) { return true }
+                    if ((mediaStartTime >= week.first) && mediaStartTime <= week.second) { return true }
                     return false
                 }
                 else -> return false
