@@ -34,7 +34,12 @@ public final class TeamMemberFavoriteSync implements FavoriteSync {
 
     @Override
     public void clearFavorites(String confName) {
-        for (TeamMember teamMemberData : (List<TeamMember>) teamMemberStore.queryAll()) {
+        Conference conf = Conference.getConference(confName);
+
+        SessionState restrictions = new SessionState();
+        restrictions.putLabel("appEventID", conf.getEventId());
+
+        for (TeamMember teamMemberData : (List<TeamMember>) teamMemberStore.query(restrictions)) {
             teamMemberData.setBookmarked("0");
             teamMemberStore.update(teamMemberData);
         }
