@@ -332,12 +332,13 @@ class ItemComparator(@JvmField val variant: Int) : Comparator<Any?> {
                 p1.startUNIX.compareTo(p2.startUNIX, ignoreCase = true)
             }
             // Pairs with different start times count as equal, so only items sharing a start time
-            // are reordered. For those, the result is the endTime comparison.
+            // are reordered. For those, numbers decide when both have one, otherwise endTime does.
             22 -> if (p1!!.startTime == p2!!.startTime) {
                 if (p1.number.isNotBlank() && p2.number.isNotBlank()) {
                     p1.number.compareTo(p2.number)
+                } else {
+                    p1.endTime.compareTo(p2.endTime)
                 }
-                p1.endTime.compareTo(p2.endTime)
             } else {
                 0
             }
