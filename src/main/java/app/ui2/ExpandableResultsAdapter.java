@@ -74,7 +74,9 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
         {
             pretitle.setVisibility(0);
             pretitle.setText(Html.fromHtml((new StringBuilder("(")).append(item.getPretitle()).append(")").toString()));
-        }
+        } else
+        if(pretitle != null)
+            pretitle.setVisibility(8);
         if(item.isBookmarkable())
         {
             // A fresh listener on each bind ties the click to the item now in this row, not to one
