@@ -412,12 +412,14 @@ object AppHelper {
             source = Bitmap.createScaledBitmap(source, width, height, true)
         }
         val stream = ByteArrayOutputStream()
-        // JPEG quality is fixed at 80.
-        source.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+        // JPEG quality starts at 80 and is lowered while the result exceeds maxBytes.
+        var quality = 80
+        source.compress(Bitmap.CompressFormat.JPEG, quality, stream)
         var bytes = stream.toByteArray()
-        while (bytes.size > maxBytes) {
+        while (bytes.size > maxBytes && quality > 0) {
+            quality = Math.max(0, quality - 10)
             val retry = ByteArrayOutputStream()
-            source.compress(Bitmap.CompressFormat.JPEG, 80, retry)
+            source.compress(Bitmap.CompressFormat.JPEG, quality, retry)
             bytes = retry.toByteArray()
         }
         return bytes
