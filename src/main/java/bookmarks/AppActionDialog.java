@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.util.Log;
 
+import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.SplashActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
@@ -58,16 +59,20 @@ public final class AppActionDialog extends ContextWrapper {
 
   public final void launch() {
     if (appInfo == null) {
-      // Fetch the app data in the background and give it time to be stored before reloading.
+      // Fetch the app data in the background and wait for it to be stored before reloading.
       try {
         JanusAppDataThread aJanusAppDataThread = new JanusAppDataThread(this, eventId);
         aJanusAppDataThread.start();
-        // The reload in finally runs even if the sleep is interrupted or the background fetch has
-        // not finished.
-        Thread.sleep(4000);
+        // The reload in finally runs even if the wait is interrupted before the background fetch
+        // has finished.
+        aJanusAppDataThread.join();
       } catch (Exception ex) {Log.e("LoginService", ex.getMessage());} finally {
         appInfo = loadAppInfo(eventId);
-        loadAppInfo(eventId).getLaunchpadUrl();
+      }
+      // No record was stored for this event (unknown event, offline, failed download).
+      if (appInfo == null) {
+        AppHelper.showToast(this, getString(R.string.data_load_error));
+        return;
       }
     }
     // Global app and settings state are set before any screen starts.
