@@ -17,7 +17,11 @@ final class JanusAppDataThread extends Thread {
     AppUserRepository aAppDataStore = new JanusAppDataStore(activity.getBaseContext());
     SessionState sessionState = new SessionState();
     sessionState.putLabel("appEventID", eventId);
-    new ContainerRequest(((JanusAppData) aAppDataStore.findFirst(sessionState)).getEventId(), 0).download();
+    JanusAppData appData = (JanusAppData) aAppDataStore.findFirst(sessionState);
+    if (appData == null) {
+      return;
+    }
+    new ContainerRequest(appData.getEventId(), 0).download();
   }
 
   JanusAppDataThread(AppActionDialog activity, String eventId) {
