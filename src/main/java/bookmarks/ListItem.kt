@@ -261,8 +261,8 @@ class ListItem : ConferenceItemBase {
 
     override fun getHeader(): String? {
         when(type) {
-            // An empty last name makes indexing [0] throw.
-            Type.ATTENDEES -> return "${(item as AttendeeData).lastName.uppercase(Locale.getDefault())[0]}"
+            // An empty last name gives an empty header.
+            Type.ATTENDEES -> return (item as AttendeeData).lastName.uppercase(Locale.getDefault()).take(1)
             Type.DOCUMENTS -> return (item as DocumentData).group
             // Flag 2 turns on letter headers for poster speakers; a null header means the item has
             // no section heading.
@@ -400,9 +400,15 @@ class ListItem : ConferenceItemBase {
         when(type) {
             Type.PHOTOS -> {
                 // The row is deleted from the store even when the file is missing or cannot be
-                // deleted; the return value only reports the file deletion. A plain path is used
-                // here, where getFileSize parses filename as a URI.
-                val photoFile = File((item as PhotoData).filename)
+                // deleted; the return value only reports the file deletion. The filename is parsed
+                // as a URI, as in getFileSize, falling back to a plain path.
+                val photoFile = try {
+                    File(URI((item as PhotoData).filename))
+                } catch (ignore: URISyntaxException) {
+                    File((item as PhotoData).filename)
+                } catch (ignored: IllegalArgumentException) {
+                    File((item as PhotoData).filename)
+                }
                 PhotoDao().delete(item as PhotoData)
                 if (photoFile.exists()) deleted = photoFile.delete()
             } else -> {
