@@ -180,6 +180,7 @@ final class DrawTouchListener implements View.OnTouchListener {
 								event);
 					currentX = mappedPoints2[0];
 					currentY = mappedPoints2[1];
+					if (!owner.erasing) {
 					canvas.drawLine(startX, startY,
 								currentX, currentY, owner.strokePaint);
 					v.invalidate();
@@ -189,6 +190,7 @@ final class DrawTouchListener implements View.OnTouchListener {
 											false, true,
 										owner.strokeWidth, EventScribeApplication.getAccountDetails().getAppEventID(), EventScribeApplication.getAccountDetails().getAppClientID(),
 										owner.paintColor));
+					}
 					break;
 				}
 				return true;
