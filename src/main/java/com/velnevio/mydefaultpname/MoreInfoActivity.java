@@ -32,6 +32,7 @@ import java.util.List;
 public class MoreInfoActivity extends BaseSearchActivity {
     ArrayList elements = null;    
 	ArrayList adapterItems = null;
+	private ArrayList shownElements = null;
 	private MoreInfo moreInfo = null;
 	private MoreInfoData infoData = null;
 	private MoreInfoAdapter adapter = null;
@@ -46,6 +47,8 @@ public class MoreInfoActivity extends BaseSearchActivity {
 	 @Override
 	 public final void showResults(List results) {
 		 adapterItems = (ArrayList<Object>) results;
+		 if (shownElements != null)
+			 elements = shownElements;
 		 adapter = new MoreInfoAdapter(MoreInfoActivity.this, adapterItems, foregroundColor, backgroundColor, bucketBackgroundColor, bucketForegroundColor);
 		 this.setListAdapter(adapter);		
 	 }
@@ -124,8 +127,7 @@ public class MoreInfoActivity extends BaseSearchActivity {
 
 	@Override
 	public final void onItemClick(AdapterView l, View v, int position, long id) {
-		// The position indexes elements directly, which assumes the list shows elements in their
-		// original order and unfiltered.
+		// The position indexes elements, which holds the elements currently shown in the list.
 		MoreInfoElement element = (MoreInfoElement) this.elements.get(position);
 		switch (element.getInfoElementType()) {
 		case HTML:
@@ -173,12 +175,16 @@ public class MoreInfoActivity extends BaseSearchActivity {
 	@Override
 	public final List filterItems(CharSequence query) {
 		List<Object> out = new ArrayList<Object>();
+		ArrayList<MoreInfoElement> found = new ArrayList<MoreInfoElement>();
 		if (this.moreInfo == null || this.infoData == null)
 			return out;
 		
 		// A null query becomes "", which lists all elements for this menu id.
-		for (MoreInfoElement i : this.moreInfo.getAllElementsFiltered(query==null?"":query.toString(), this.menuId))
+		for (MoreInfoElement i : this.moreInfo.getAllElementsFiltered(query==null?"":query.toString(), this.menuId)) {
 			out.add(new MoreInfoItem(i));
+			found.add(i);
+		}
+		this.shownElements = found;
 		return out;
 	}
 	
