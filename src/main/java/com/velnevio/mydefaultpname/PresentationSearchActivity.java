@@ -603,7 +603,8 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 		}
 
 		// Reached only after a database error.
-		return null;
+		presentationList = new PresentationList(new ArrayList<PresentationData>(), getConference());
+		return presentationList;
 	}
 
 	@Override
@@ -696,13 +697,13 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 			PresenterDataStore dataDAO = new PresenterDataStore(
 					getApplicationContext(), getConference());
-			PresentationData presenterData = null;
+			PresentationData presenterData = AppHelper.hasText(currentSession.getHarvID())
+					? dataDAO.getPresentationData(this, currentSession.getHarvID())
+					: null;
 			String sessionBlurb = currentSession.getAbstract();
 			// Presenters, badges, custom fields, the menu and the share data all exist only when
-			// the session has a harvester id.
-			if (AppHelper.hasText(currentSession.getHarvID())) {
-				presenterData = dataDAO.getPresentationData(this,
-						currentSession.getHarvID());
+			// the session has a harvester id with matching presentation data.
+			if (presenterData != null) {
 				PresentersWithPdf
 						presentersWithPdf = dataDAO.getPresentersWithPdf(
 								presenterData.getId(), getConference()
