@@ -68,6 +68,7 @@ public class SlideDownloader extends BaseActivity {
 			boolean isWifi = android.support.v4.media.session.k_2.r(this);
 			if (!isWifi) {
 				showNoConnectionAndExit();
+				return;
 			}
 			// Watch for Wi-Fi connection changes
 			networkReceiver = new ConnectivityReceiver(this, 1);
@@ -78,6 +79,7 @@ public class SlideDownloader extends BaseActivity {
 			// Check for a network connection
 			if (!AppHelper.isOnline(EventScribeApplication.getInstance().getApplicationContext())) {
 				showNoConnectionAndExit();
+				return;
 			}
 		}
 
