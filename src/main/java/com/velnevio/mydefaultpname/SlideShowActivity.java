@@ -1281,6 +1281,7 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		drawing = false;
 		highlighting = false;
 		noteTaking = false;
+		erasing = false;
 
 		applyImageLoadState(
 				((DrawingLayer) layers.get(currentSlide)).getZoomAttacher());
@@ -1327,9 +1328,10 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 		final String draw = getString(R.string.draw);
 		final String highlight = getString(R.string.highlight);
 		String notes = getString(R.string.notes);
-		// Text typed in the editor is put back into the layer before the mode changes, so it is
-		// not lost when the editor hides; it is written to the database later.
+		// Text typed in the editor is saved and put back into the layer before the mode changes,
+		// so it is not lost when the editor hides.
 		if (noteTaking) {
+			persistNotes();
 			DrawingLayer layer = (DrawingLayer) layers
 					.get(currentSlide);
 			layer.getNotesData()
