@@ -233,6 +233,9 @@ public class UniversalSearchActivity extends BaseSearchActivity
 
        if(this.getConfigInfo().hasPosters()) {
             this.posterRepository = new PosterRepository(this.getApplicationContext());
+            if(this.posterPresenterLoader == null) {
+                this.posterPresenterLoader = new PosterPresenterLoader(getApplicationContext(), getConference());
+            }
            this.posterSpeakerSearch = new PosterSpeakerSearchHelper(this.getApplicationContext(), this.getConference());
            this.posterSection = new SearchSection(this.posterTitle, 3, R.layout.universal_poster_row, 134217728);
            this.speakerSection = new SearchSection(this.speakerTitle, 4, R.layout.universal_speaker_row, 134217728);
@@ -788,7 +791,10 @@ public class UniversalSearchActivity extends BaseSearchActivity
         Conference conference = this.getConference();
         ImageConfig imageConfig = this.imageConfig;
 
-        // presenterListAdapter is assigned only in onCreate when the event has presentations.
+        // presenterListAdapter is assigned in onCreate when the event has presentations, otherwise here.
+        if(presenterListAdapter == null) {
+            presenterListAdapter = new PresenterListAdapter(this.getConfigInfo(), this.roleChecker, analytics, imageConfig, this.getConference());
+        }
         AdapterBuilder builder = presenterListAdapter.createAdapterBuilder();
 
         FeedDataQuery feedQuery = new FeedDataQuery(this.getApplicationContext());
