@@ -222,7 +222,7 @@ public class WebviewActivity extends BaseActivity {
 		socialWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 		socialWebview.getSettings().setDomStorageEnabled(true);
 		socialWebview.getSettings().setLoadsImagesAutomatically(true);
-		socialWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		socialWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		// PDFs are shown through the Google Docs viewer
 		if(AppHelper.isPdf(webviewUrl)){
