@@ -286,6 +286,7 @@ public class AccountDetails implements Serializable {
 		target.autoPlayAudio = stored.autoPlayAudio;
 		target.shareProfileEntered = stored.shareProfileEntered;
 		target.shareProfilePosted = stored.shareProfilePosted;
+		target.gdprSigned = stored.gdprSigned;
 		target.privacySigned = stored.privacySigned;
 		target.frontMatterSigned = stored.frontMatterSigned;
 		target.accountShareOptionSet = stored.accountShareOptionSet;
