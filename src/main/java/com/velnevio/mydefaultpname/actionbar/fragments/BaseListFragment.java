@@ -118,6 +118,8 @@ public abstract class BaseListFragment extends BaseEventFragment implements Adap
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = super.onCreateView(inflater, container, savedInstanceState);
+		listView = null;
+		bookmarkFilter = null;
 
 		if (hasBookmarkFilter())
 		{
