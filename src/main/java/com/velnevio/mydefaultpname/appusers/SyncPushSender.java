@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesData;
@@ -221,9 +222,9 @@ public final class SyncPushSender implements SyncSender {
                 queryString += "&posterid=" + data[3];
                 queryString += "&AccountKey=" + data[4];
                 queryString += "&posterBookmark=" + data[5];
-                queryString += "&AccountFirstName=" + data[6];
-                queryString += "&AccountLastName=" + data[7];
-                queryString += "&AccountEmail=" + data[8];
+                queryString += "&AccountFirstName=" + Uri.encode(data[6]);
+                queryString += "&AccountLastName=" + Uri.encode(data[7]);
+                queryString += "&AccountEmail=" + Uri.encode(data[8]);
                 queryString += "&source=android";
 
                 sent = NetworkHelper.sendRequest(queryString);
