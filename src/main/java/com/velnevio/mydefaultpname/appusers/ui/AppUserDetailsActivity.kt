@@ -189,7 +189,8 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
         if (appUser!!.ribbonIDs != null) {
             // Ribbon ids arrive comma-separated, so "3,7" becomes ["3", "7"]. Each entry is later
             // compared with toInt(), so every piece must parse as an integer.
-            ribbonIds = appUser!!.ribbonIDs!!.split(",").toMutableList()
+            ribbonIds = appUser!!.ribbonIDs!!.split(",").map { it.trim() }
+                .filter { it.isNotEmpty() }.toMutableList()
         } else {
             ribbonIds = ArrayList()
         }
