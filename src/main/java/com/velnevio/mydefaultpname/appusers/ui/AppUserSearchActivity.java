@@ -84,9 +84,10 @@ public class AppUserSearchActivity extends BaseSearchActivity implements
 		// Going back needs both the current filter's permission and a stored previous filter;
 		// otherwise the activity handles back as usual.
 		if (currentFilter.isDetailList() && previousFilter != null) {
-			// previousFilter is left in place, so pressing back again can return to the same
-			// filter if the restored one allows it.
+			// previousFilter is cleared once restored, so pressing back again leaves the screen
+			// as usual.
 			currentFilter = previousFilter;
+			previousFilter = null;
 			headerView.setVisible(View.VISIBLE);
 			currentFilter.setCallback(this);
 			filter(filterText);
