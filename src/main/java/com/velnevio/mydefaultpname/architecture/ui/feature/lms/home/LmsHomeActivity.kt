@@ -136,8 +136,9 @@ class LmsHomeActivity : BaseActivity() {
                     , conference
                     , DefaultListenerFactory("premium", clickProvider)
                 )
-                // After 2500 ms the wall is laid out and redrawn again; the progress bar is not
-                // hidden on this path, so it stays up until a later state hides it.
+                hideLoading()
+                // After 2500 ms the wall is laid out and redrawn again; the progress bar is
+                // hidden once the wall has been populated.
                 brickWall.postDelayed({
                     brickWall.requestLayout()
                     brickWall.invalidate()
