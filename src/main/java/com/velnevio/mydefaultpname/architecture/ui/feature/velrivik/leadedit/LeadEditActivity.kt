@@ -209,7 +209,9 @@ class LeadEditActivity : BaseActivity() {
                             DrawableCompat.setTint(childAt.drawable, Color.parseColor(info.navFgColor))
                         }
                     }
-                    layout.background = ColorDrawable(Color.parseColor(info.navBgColor))
+                    if (AppHelper.hasText(info.navBgColor)) {
+                        layout.background = ColorDrawable(Color.parseColor(info.navBgColor))
+                    }
                     val tintInfo = screenData.configInfo
                     // Icon and heading tint is applied only when a background color is present.
                     if (AppHelper.hasText(tintInfo.navBgColor)) {
@@ -260,14 +262,14 @@ class LeadEditActivity : BaseActivity() {
                     countrySpinner.adapter = countryAdapter
                     countrySpinner.onItemSelectedListener = countrySpinnerListener
                     // A country is selected only if it appears in the list; otherwise the
-                    // placeholder text is used. Either way states are requested, so the state
+                    // spinner shows the placeholder and the box stays empty. Either way states are requested, so the state
                     // observer always runs after screen data arrives.
                     if (AppHelper.hasText(country) && countries.indexOf(country) != -1) {
                         country_et.setText(country)
                         countrySpinner.setSelection(countries.indexOf(country))
                         loadStates(country)
                     } else {
-                        country_et.setText("Select a Country...")
+                        country_et.setText("")
                         countrySpinner.setSelection(countries.indexOf("Select a Country..."))
                         loadStates("Select a Country...")
                     }
@@ -368,8 +370,11 @@ class LeadEditActivity : BaseActivity() {
             }
         })
 
-        val leadAccountID = intent.getStringExtra("LeadAccountID")
-        viewModel.getLeadEditScreenData(leadAccountID)
+        // A kept view model replays its last result; only a fresh one needs the request.
+        if (viewModel.leadEditScreenData.value == null) {
+            val leadAccountID = intent.getStringExtra("LeadAccountID")
+            viewModel.getLeadEditScreenData(leadAccountID)
+        }
 
         twitter.onFocusChangeListener = twitterFocusListener
         linkedIn.onFocusChangeListener = linkedInFocusListener
