@@ -349,7 +349,9 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         val measuredWidth = tvSizerWidthView.measuredWidth
         // The holder is sized from the measured sizer view plus 10dp of padding, not from the
         // labels just added.
-        ViewUtils.setHeight(measuredWidth + AppHelper.dpToPx(10f), sideIndexHolder)
+        val holderParams = sideIndexHolder.layoutParams
+        holderParams.width = (measuredWidth + AppHelper.dpToPx(10f)).toInt()
+        sideIndexHolder.layoutParams = holderParams
 
     }
 
