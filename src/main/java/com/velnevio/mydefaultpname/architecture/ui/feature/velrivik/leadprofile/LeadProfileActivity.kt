@@ -397,14 +397,13 @@ class LeadProfileActivity : BaseActivity() {
                         leadNotes.visibility = View.GONE
                     }
 
-                    // The cast to MutableList throws when lead.accountID is null, because the
-                    // let then yields null. The split list itself is read-only, so nothing
-                    // should be added to it.
+                    // A null lead.accountID gives an empty list. The split list itself is
+                    // read-only, so nothing should be added to it.
                     val userRibbonIds = lead.accountID?.let { accountId ->
                         val appUser = AppUserRepository(applicationContext)
                             .findFirst(SessionState().apply { putLabel("accountID", accountId) }) as AppUser?
                         if (appUser?.ribbonIDs != null) appUser.ribbonIDs.split(",") else ArrayList<String>()
-                    } as MutableList<String>
+                    } ?: ArrayList<String>()
 
                     if(userRibbonIds.size > 0) {
                         leadBannerLinearLayout.visibility = View.VISIBLE
@@ -423,7 +422,7 @@ class LeadProfileActivity : BaseActivity() {
                             leadBannerLinearLayout.removeAllViews()
                             for (ribbon in mergedList) {
                                 for (ribbonId in userRibbonIds) {
-                                    if (ribbonId.toInt() == ribbon.id) {
+                                    if (ribbonId.trim().toIntOrNull() == ribbon.id) {
                                         val imageView = layoutInflater.inflate(R.layout.app_user_ribbon, leadBannerLinearLayout, false) as ImageView
                                         Glide.with(this)
                                             .load(ribbon.imageUrl)
@@ -754,9 +753,9 @@ class LeadProfileActivity : BaseActivity() {
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
         val isConnected: Boolean = activeNetwork?.isConnected == true
         if (isConnected) {
-            // leadProfileData is lateinit, so this throws if the event arrives before the first
-            // successful load.
-            if(!leadProfileData.lead.id.isNullOrEmpty()) {
+            // leadProfileData is lateinit, so the alert is shown if the event arrives before the
+            // first successful load.
+            if(::leadProfileData.isInitialized && !leadProfileData.lead.id.isNullOrEmpty()) {
                 // The payload is id|eventId|exhibitorId|staffId, for example "7|12|3|9", which
                 // Base64 encodes as "N3wxMnwzfDk=".
                 val t =
