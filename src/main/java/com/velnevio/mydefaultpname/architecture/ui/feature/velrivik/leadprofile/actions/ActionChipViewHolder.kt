@@ -42,7 +42,7 @@ class ActionChipViewHolder(private val adapter: LeadTagAdapter, itemView: View) 
 
         // The chip background must be a StateListDrawable whose first child is a GradientDrawable,
         // otherwise these casts throw ClassCastException.
-        val ss = chipView.background as StateListDrawable
+        val ss = chipView.background.mutate() as StateListDrawable
         @Suppress("CAST_NEVER_SUCCEEDS") val dr =
             ss.constantState as DrawableContainer.DrawableContainerState
         val drawableItems = dr.children
