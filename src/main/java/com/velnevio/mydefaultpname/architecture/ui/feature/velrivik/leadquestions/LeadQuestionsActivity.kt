@@ -94,7 +94,8 @@ class LeadQuestionsActivity : BaseActivity() {
             // key.
             currentAnswers = savedInstanceState.getSerializable(selectedAnswersKey) as List<LeadAnswer>
             minSelectValidationPassed = savedInstanceState.getBoolean(validationPassedKey)
-        } else {
+        }
+        if (viewModel.getLeadQuestionsData().value == null) {
             // Without an account ID no request is made and the screen stays empty.
             val leadAccountID = intent.getStringExtra("LeadAccountID")
             leadAccountID?.let {
@@ -120,6 +121,7 @@ class LeadQuestionsActivity : BaseActivity() {
      */
     @OnClick(R.id.btnSave)
     fun onSaveBtnClick() {
+        if (!::leadQuestionsData.isInitialized) return
         var areAllMinSelectsMet = true
 
         for (childNum in 0 until llQuestions.childCount) {
