@@ -47,6 +47,7 @@ import dagger.android.AndroidInjection
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.time.LocalTime
 import java.time.ZoneId
@@ -113,6 +114,8 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
     private lateinit var deviceName: String
 
+    private var resumeTimer: Disposable? = null
+
     companion object {
         // Entry points for ScannerStatusObserver.
         @JvmStatic fun onLeadInfoResult(activity: LeadScannerActivity, result: Resource<*>) = onScannerDataResult(result, activity)
@@ -142,7 +145,8 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         dialog.show()
 
-                        Completable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        activity.resumeTimer = Completable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                            .doOnDispose { dialog.dismiss() }
                             .subscribe(Action { dismissAndResume(dialog, activity) })
                     } else {
                         Intent(activity, LeadProfileActivity::class.java).also { intent ->
@@ -318,6 +322,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
      */
     override fun onStop() {
         super.onStop()
+        resumeTimer?.dispose()
         mScannerView.stopCamera()
         mScannerView.setResultHandler(null)
     }
@@ -540,7 +545,7 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             )
             // After a failed scan the camera stays off for 4 seconds, so the toast can be read and
             // the same badge is not read again at once.
-            Completable.timer(4, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            resumeTimer = Completable.timer(4, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(Action { resumeScanner(this) })
         }
     }
