@@ -722,7 +722,7 @@ class AttendeeProfileActivity : BaseActivity() {
         AccountPrefs(applicationContext).save(EventScribeApplication.getAccountDetails())
         // With editor pages, the editor comes next and receives justFinish. Without them, the next
         // activity opens unless justFinish is set. This screen always finishes.
-        if (profileEditorData!!.pages.size > 0) {
+        if ((profileEditorData?.pages?.size ?: 0) > 0) {
             val editorIntent = Intent(this, ProfileEditorActivity::class.java)
             editorIntent.putExtra("justFinish", justFinish)
             startActivity(editorIntent)
@@ -997,7 +997,11 @@ class AttendeeProfileActivity : BaseActivity() {
                         appUser.facebook = toHttps(facebookStr)
                         appUser.twitter = toHttps(twitterStr)
                         appUser.linkedIn = toHttps(linkedInStr)
-                        appUser.photo = photoUri
+                        if (deletePhoto) {
+                            appUser.photo = ""
+                        } else if (photoUri != null) {
+                            appUser.photo = photoUri
+                        }
                         appUser.setPronouns(pronouns)
 
                         appUserRepository.save(appUser)
@@ -1026,7 +1030,7 @@ class AttendeeProfileActivity : BaseActivity() {
 
     @OnClick(R.id.submit_buttom)
     fun submit(@Suppress("UNUSED_PARAMETER") view: View) {
-        if (!hasText(country_et.text)) {
+        if (hasText(country_et.text)) {
             showStates(stateRepository.getStateNames(country_et.text.toString()), true)
         } else {
             AppHelper.showToast(
@@ -1372,9 +1376,9 @@ class AttendeeProfileActivity : BaseActivity() {
                             if (view is EditText) {
                                 val answer: String? =
                                     savedInstanceState.getString(question.hashCode().toString() + "")
-                                // The text is appended to whatever onCreate already put in the
+                                // The text replaces whatever onCreate already put in the
                                 // field.
-                                view.append(answer)
+                                view.setText(answer)
                             } else if (view is RadioGroup) {
                                 val radioGroup = view
                                 val checkedAnswer =
