@@ -201,14 +201,13 @@ class ProfileEditorActivity : BaseActivity() {
 
                         //Initially select the right ribbon
                         var selectedPos = 0
-                        // id.toInt() throws for ids that are not numbers. Splitting an empty
-                        // stored string gives [""], so a profile with no ribbons lands here. The
-                        // exception is logged and the spinner stays on the placeholder at position
-                        // 0.
+                        // Ids that are not numbers match no ribbon and are skipped. Splitting an
+                        // empty stored string gives [""], so a profile with no ribbons has one.
+                        // With no match the spinner stays on the placeholder at position 0.
                         try {
                             search@ for (id in pendingRibbonIds) {
                                 for ((index, ribbon) in ribbons.withIndex()) {
-                                    if (id.toInt() == ribbon.id) {
+                                    if (id.toIntOrNull() == ribbon.id) {
                                         selectedPos = index
                                         pendingRibbonIds.remove(id)
                                         break@search
@@ -426,9 +425,11 @@ class ProfileEditorActivity : BaseActivity() {
         val accountAccessor: AccountPrefs = AccountPrefs(this)
         accountDetails.isShareProfileEntered = true
         accountDetails.isShareProfilePosted = true
-        accountDetails.accountShareCompaniesFlag = defaultShareCompaniesFlag
-        accountDetails.accountShareFlag = defaultShareFlag
-        accountDetails.accountShareFavFlag = defaultShareFavFlag
+        if (shareFlagsChosen) {
+            accountDetails.accountShareCompaniesFlag = defaultShareCompaniesFlag
+            accountDetails.accountShareFlag = defaultShareFlag
+            accountDetails.accountShareFavFlag = defaultShareFavFlag
+        }
         accountDetails.trackIDs = selectedTrackIds.joinToString(",")
         accountDetails.categoryIDs = selectedCategoryIds.joinToString(",")
         accountDetails.ribbonIDs = selectedRibbons.joinToString(",")
@@ -508,6 +509,7 @@ class ProfileEditorActivity : BaseActivity() {
         private var defaultShareCompaniesFlag = "0"
         private var defaultShareFlag = "0"
         private var defaultShareFavFlag = "0"
+        private var shareFlagsChosen = false
 
         @JvmStatic
         fun onNextClick(index: Int, activity: ProfileEditorActivity) {
@@ -564,8 +566,8 @@ class ProfileEditorActivity : BaseActivity() {
             // spinner, plus this spinner's current choice. The placeholder id -1 is never in
             // selectedRibbons, so it stays available.
             if (event.action == MotionEvent.ACTION_UP) {
-                val selectedRibbon = (view as Spinner).selectedItem as Ribbon
-                val selectedId = selectedRibbon.id
+                val selectedRibbon = (view as Spinner).selectedItem as? Ribbon
+                val selectedId = selectedRibbon?.id
                 val availableRibbons = ArrayList<Ribbon>()
                 for (ribbon in pageRibbons) {
                     if (activity.selectedRibbons.contains(ribbon.id.toString()) && selectedId != ribbon.id) continue
@@ -577,6 +579,9 @@ class ProfileEditorActivity : BaseActivity() {
                 dataAdapter.clear()
                 dataAdapter.addAll(availableRibbons)
                 dataAdapter.notifyDataSetChanged()
+                if (selectedRibbon != null) {
+                    view.setSelection(availableRibbons.indexOfFirst { it.id == selectedId })
+                }
             }
 
             // Called for every touch event, not only ACTION_UP.
@@ -600,16 +605,19 @@ class ProfileEditorActivity : BaseActivity() {
         @JvmStatic
         fun setDefaultShareFavFlag(defaultShareFavFlag: String) {
             Companion.defaultShareFavFlag = defaultShareFavFlag
+            shareFlagsChosen = true
         }
 
         @JvmStatic
         fun setDefaultShareFlag(defaultShareFlag: String) {
             Companion.defaultShareFlag = defaultShareFlag
+            shareFlagsChosen = true
         }
 
         @JvmStatic
         fun setDefaultShareCompaniesFlag(defaultShareCompaniesFlag: String) {
             Companion.defaultShareCompaniesFlag = defaultShareCompaniesFlag
+            shareFlagsChosen = true
         }
     }
 }
