@@ -102,7 +102,9 @@ public final class BadgeGridBuilder implements BadgeListView {
 
             imageView.setLayoutParams(param);
 
-            imageLoader.displayImage(imageView, badge.getBadgeIconAbsoluteUrl());
+            if (badge.getBadgeIconUrl() != null) {
+                imageLoader.displayImage(imageView, badge.getBadgeIconAbsoluteUrl());
+            }
 
             // A link takes precedence over the name event; a badge with neither gets no click
             // listener.
