@@ -18,9 +18,12 @@ class BadgeScannedQr : ScanHandler {
     override fun handleScan(context: Context?, scanResult: String?, thisConference: Conference?) {
 
         if (scanResult!!.contains("action")) {
-            // Takes the text between the first '=' and the first '&'; throws if '&' comes before
-            // '=' or is absent.
-            val scanArgs = scanResult.substring(scanResult.indexOf("=") + 1, scanResult.indexOf("&"))
+            // Takes the text between the first '=' and the first '&'; the code is ignored if '&'
+            // comes before '=' or is absent.
+            val equalsIndex = scanResult.indexOf("=")
+            val ampersandIndex = scanResult.indexOf("&")
+            if (ampersandIndex <= equalsIndex) return
+            val scanArgs = scanResult.substring(equalsIndex + 1, ampersandIndex)
             val scanList = scanArgs.split(",")
             // Several comma-separated actions mean the user picks one from a dialog; a single
             // action is posted directly.
