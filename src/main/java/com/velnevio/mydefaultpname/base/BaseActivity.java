@@ -520,9 +520,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 		CardView toastClass = (CardView) layout.getRootView();
 		toastClass.setCardBackgroundColor(toastType);
 		TextView text = layout.findViewById(butterknife.R.id.text);
-		// Unlike the other colour reads, there is no null or empty check here, so a missing colour
-		// throws.
-		int txtClr = Color.parseColor(getConfigInfo().getNavFgColor());
+		// Like the other colour reads, the configured colour is only used when it is set.
+		int txtClr = text.getCurrentTextColor();
+		if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavFgColor())) {
+			txtClr = Color.parseColor(getConfigInfo().getNavFgColor());
+		}
 		text.setTextColor(txtClr);
 		text.setText(typeStr);
 		Toast ts = new Toast(this);
@@ -630,9 +632,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 			OneTimeWorkRequest backgroundWork = new OneTimeWorkRequest.Builder(BackgroundServiceWorkManager.class).setInputData(new Data.Builder()
 					.putString("eventIdExtra", getConfigInfo().getAppEventID())
 					.build()).build();
-			// APPEND queues this work after any pending "BackgroundService" work instead of
-			// replacing it.
-			WorkManagerImpl.getInstance(this.getApplicationContext()).enqueueUniqueWork("BackgroundService", ExistingWorkPolicy.APPEND, backgroundWork);
+			// KEEP leaves any pending "BackgroundService" work in place instead of queueing more.
+			WorkManagerImpl.getInstance(this.getApplicationContext()).enqueueUniqueWork("BackgroundService", ExistingWorkPolicy.KEEP, backgroundWork);
 		}
 	}
 
