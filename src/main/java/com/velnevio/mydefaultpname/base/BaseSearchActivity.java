@@ -302,7 +302,7 @@ public abstract class BaseSearchActivity extends BaseActivity
 			searchBox.addTextChangedListener(filterWatcher);
 			if (hasBookmarkFilter()) {
 				bookmarkFilterView.setVisibility(View.VISIBLE);
-			} else {
+			} else if (bookmarkFilterView != null) {
 				bookmarkFilterView.setVisibility(View.GONE);
 			}
 		} else {
