@@ -105,9 +105,10 @@ public abstract class DagBaseRecyclerFragment<T> extends EventFragment implement
     public void onResume() {
         super.onResume();
 
-        // Reapplies the current query on each resume; the listener is then added again.
+        // Reapplies the current query on each resume; the listener is then registered once.
         startFilter(filterQuery);
         if (isSearchEnabled()) {
+            filterText.removeTextChangedListener(filterWatcher);
             filterText.addTextChangedListener(filterWatcher);
         } else {
             if (filterText != null && isBookmarkEnabled()) {
