@@ -23,9 +23,9 @@ final class FilterTask extends AsyncTask<CharSequence, Void, List<HashMap<String
 
 		// Start the actual filtering
 		BaseSearchActivity act = (BaseSearchActivity) activityRef.get();
-		// The activity is assumed to still be reachable; once it has been collected, get() returns
-		// null and this throws.
-		return (!isCancelled()) ? act.filterItems(params[0]) : null;
+		// Once the activity has been collected, get() returns
+		// null and no filtering is done.
+		return (!isCancelled() && act != null) ? act.filterItems(params[0]) : null;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class FilterTask extends AsyncTask<CharSequence, Void, List<HashMap<String
 
 		BaseSearchActivity act = (BaseSearchActivity) activityRef.get();
 
-		if (!isCancelled()) {
+		if (!isCancelled() && act != null) {
 
 			// If we got a hit, show them.
 			if (items != null) {
