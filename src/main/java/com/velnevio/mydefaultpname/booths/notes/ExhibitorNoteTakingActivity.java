@@ -163,9 +163,11 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 			}
 		} else {
 			button.setText(getString(R.string.play));
-			player.stop();
-			player.release();
-			player = null;
+			if (player != null) {
+				player.stop();
+				player.release();
+				player = null;
+			}
 			playText.setVisibility(View.VISIBLE);
 		}
 	}
