@@ -219,7 +219,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		activity.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 		// The recording is written to the booth's fixed file name, so a new recording replaces the
 		// old one.
-		activity.recorder.setOutputFile(activity.currentNote.getAudioURI(activity.getFilesDir().getAbsolutePath()));
+		activity.recorder.setOutputFile(activity.getFilesDir().getAbsolutePath() + "/" + activity.currentNote.getAudioFilename());
 		activity.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 		try {
 			activity.recorder.prepare();

@@ -116,11 +116,11 @@ public class ExhibitorNotesData implements Serializable {
 	/**
 	 * Check whether or not this note object has an associated audio recording.
 	 * @param destDir Root directory for the audio file.
-	 * @return True if the audio file exists in the directory, false otherwise.
+	 * @return True if the audio file exists in the directory or on the server, false otherwise.
 	 */
 	public boolean hasAudio(String destDir) {
-		// The same local check runs twice, so only a local file counts as audio.
-		return AppHelper.hasText(getFileAudioURI(destDir)) || AppHelper.hasText(getFileAudioURI(destDir));
+		// A local file or a server location counts as audio.
+		return AppHelper.hasText(getFileAudioURI(destDir)) || AppHelper.hasText(getNotesAudioLocation());
 	}
 	
 	/**
