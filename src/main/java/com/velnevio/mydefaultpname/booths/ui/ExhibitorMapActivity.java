@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.velnevio.eventsatfmi.R;
@@ -480,6 +482,18 @@ public class ExhibitorMapActivity extends BaseActivity implements
 	@Override
 	protected final void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+
+		frameStack.clear();
+		getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		FragmentTransaction clearFt = getSupportFragmentManager().beginTransaction();
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
+			String t = f.getTag();
+			if (mapTag.equals(t) || listTag.equals(t) || hubTag.equals(t)
+					|| displayTag.equals(t) || categoryListTag.equals(t)) {
+				clearFt.remove(f);
+			}
+		}
+		clearFt.commit();
 
 		String openFrag = (intent.getStringExtra("OPENFRAGMENTEXTRA") != null) ? intent
 				.getStringExtra("OPENFRAGMENTEXTRA") : "";
