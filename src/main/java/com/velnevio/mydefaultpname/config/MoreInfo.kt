@@ -20,10 +20,9 @@ class MoreInfo : Serializable {
 
     fun getAllElements(): ArrayList<MoreInfoElement> {
         return ArrayList<MoreInfoElement>().also {
-            // A null list yields an empty result, but a group whose elements are null throws on
-            // the non-null assertion.
+            // A null list yields an empty result, and a group whose elements are null is skipped.
             moreInfoDataList?.forEach { data ->
-                it.addAll(data.elements!!)
+                data.elements?.let { elements -> it.addAll(elements) }
             }
         }
     }
