@@ -39,8 +39,8 @@ class MoreInfoData : Serializable {
 
     fun getAllElementsFiltered(filterText: String) =
         ArrayList<MoreInfoElement>().also {
-            // Throws when elements is null, unlike MoreInfo, which returns empty in that case.
-            elements!!.forEach { element ->
+            // Returns empty when elements is null, as MoreInfo does in that case.
+            elements?.forEach { element ->
                 if (MoreInfo.matches(filterText, element)) {
                     // Copies the group's colours onto each matching element in place, so the
                     // shared element objects keep these colours after the call.
