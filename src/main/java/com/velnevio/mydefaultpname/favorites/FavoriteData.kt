@@ -6,15 +6,12 @@ data class FavoriteData(@SerializedName("id") val id: String,
                         @SerializedName("source") val source: String) {
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + source.hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
-        // Equality compares only id, but hashCode also mixes in source, so equal items may hash
-        // differently in sets and maps. Casting throws on null or another type.
-        return (other as FavoriteData).id == id
+        // Equality and hashCode both use only id, so equal items hash alike in sets and maps.
+        return other is FavoriteData && other.id == id
     }
 
 }
