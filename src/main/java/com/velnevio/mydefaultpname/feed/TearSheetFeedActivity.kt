@@ -186,14 +186,17 @@ class TearSheetFeedActivity : BaseActivity() {
             this.timestamp = timestamp.toString() + ""
             appEventID = conference!!.account.appEventID
             appClientID = conference!!.account.appClientID
-            // The toast does not stop the save. filename then becomes the string "null" and the
-            // record is still stored and sent.
+            // Without a pending image the save stops here and the photo layout is shown again.
             if (AppHelper.pendingImageUri == null) {
                 Toast.makeText(
                     EventScribeApplication.getInstance(),
                     "Unable to save picture.",
                     Toast.LENGTH_LONG
                 ).show()
+                findViewById<View>(R.id.holder)!!.visibility = View.GONE
+                findViewById<View>(R.id.loading)!!.visibility = View.GONE
+                findViewById<View>(R.id.photo_layout)!!.visibility = View.VISIBLE
+                return
             }
             filename = AppHelper.pendingImageUri.toString()
         }
