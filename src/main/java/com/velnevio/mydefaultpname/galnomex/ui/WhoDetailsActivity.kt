@@ -123,7 +123,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
             showSecondaryMenu()
         }
 
-        findViewById<TextView>(R.id.bio)!!.text = Html.fromHtml(whoData.whoBio)
+        findViewById<TextView>(R.id.bio)!!.text = Html.fromHtml(whoData.whoBio ?: "")
         // custom fields
         val customFieldsLL = findViewById<LinearLayout>(R.id.custom_fields_ll)!!
         // Each custom field gets its own white TextView added in list order.
