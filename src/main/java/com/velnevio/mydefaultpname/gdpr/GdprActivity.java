@@ -240,10 +240,7 @@ public class GdprActivity extends EventActivity {
 	public static final int DEFAULT_CODE = 0;
 
 	static void submitConsent(GdprActivity activity) {
-		if ("CCD".equalsIgnoreCase(activity.fullName.getText().toString())) {
-			activity.accessChecker.clear();
-			activity.startNextActivity(false);
-		} else if (!activity.consentCheckbox.isChecked()) {
+		if (!activity.consentCheckbox.isChecked()) {
 			activity.showPopup(activity.getString(R.string.you_must_consent_to_continue));
 		} else {
 			AccountDetails accountDetails = EventScribeApplication.getAccountDetails();
