@@ -153,9 +153,9 @@ public class GlanceActivity extends BaseActivity {
 		Bundle intentBundle = activity.intentBundle;
 		String filteredRooms = getRoomFilter(activity, intentBundle,
 			activity.getConfigInfo().getGlanceRooms());
-		// Throws NullPointerException if neither the intent nor the config gives a room filter
+		// No room filter if neither the intent nor the config gives a room filter
 		// string.
-		activity.hasRoomFilter = !filteredRooms.isEmpty();
+		activity.hasRoomFilter = filteredRooms != null && !filteredRooms.isEmpty();
 
 		String filteredBuildCodes = activity.getConfigInfo().getGlanceBuildCodeFilter();
 		if (intentBundle != null && !intentBundle.isEmpty()
