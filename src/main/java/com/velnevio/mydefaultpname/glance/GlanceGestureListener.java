@@ -69,9 +69,9 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Disallow fling if it's currently the wrong direction
-        if ((glanceView.scrollDirection == GlanceView.Direction.LEFT && !glanceView.drawHeader)
-                || (glanceView.scrollDirection == GlanceView.Direction.RIGHT && !glanceView.drawHeader)
-                || (glanceView.scrollDirection == GlanceView.Direction.VERTICAL && !glanceView.drawGrid)) {
+        if ((glanceView.dragDirection == GlanceView.Direction.LEFT && !glanceView.drawHeader)
+                || (glanceView.dragDirection == GlanceView.Direction.RIGHT && !glanceView.drawHeader)
+                || (glanceView.dragDirection == GlanceView.Direction.VERTICAL && !glanceView.drawGrid)) {
             return true;
         }
         // Start scrolling
