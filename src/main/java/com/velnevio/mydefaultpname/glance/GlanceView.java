@@ -615,6 +615,7 @@ public class GlanceView extends View {
             tmpList.add(new EventHitArea(session));
         }
 
+        timeSlots.clear();
         for (Map.Entry currentTimeRange : (Set<Map.Entry>) roomTimeRanges.entrySet()) {
             // One slot per whole hour of each day's span, in the insertion order of the days.
             int hours = (int) TimeUnit.MILLISECONDS.toHours(((TimeSpan)currentTimeRange.getValue()).endUnix - ((TimeSpan)currentTimeRange.getValue()).startUnix);
