@@ -448,6 +448,12 @@ public class HomeScreenWidget implements Serializable {
 			return true;
 		}
 		Date end = parseScheduleDate(endDate, now);
+		if (end != null && endDate.indexOf(':') < 0) {
+			Calendar dayAfter = (Calendar) now.clone();
+			dayAfter.setTime(end);
+			dayAfter.add(Calendar.DAY_OF_MONTH, 1);
+			return !now.getTime().before(dayAfter.getTime());
+		}
 		return end != null && now.getTime().after(end);
 	}
 
