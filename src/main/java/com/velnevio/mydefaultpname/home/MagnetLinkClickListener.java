@@ -25,7 +25,7 @@ final class MagnetLinkClickListener implements View.OnClickListener {
 		String newUrl;
 		// Without a '?' the query string is started, otherwise the parameters are appended
 		if (parts[3].lastIndexOf('?')==-1) {
-			newUrl = String.format(parts[3].trim()+
+			newUrl = String.format(parts[3].trim().replace("%", "%%")+
 					"?MagnetUserEventID=%s&MagnetUserFirstName=%s" +
 					"&MagnetUserLastName=%s&MagnetUserEmail=%s" +
 					"&MagnetUserTelephoneWork=&MagnetUserKey=%s" +
@@ -38,7 +38,8 @@ final class MagnetLinkClickListener implements View.OnClickListener {
 					EventScribeApplication.getAccountDetails().getAccountEmail(),
 					EventScribeApplication.getAccountDetails().getAccountKey());
 		} else {
-			newUrl = String.format(parts[3].trim()+
+			newUrl = String.format(parts[3].trim().replace("%", "%%")+
+					(parts[3].trim().endsWith("?") || parts[3].trim().endsWith("&") ? "" : "&")+
 					"MagnetUserEventID=%s&MagnetUserFirstName=%s" +
 					"&MagnetUserLastName=%s&MagnetUserEmail=%s" +
 					"&MagnetUserTelephoneWork=&MagnetUserKey=%s" +
