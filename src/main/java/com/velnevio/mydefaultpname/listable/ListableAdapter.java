@@ -74,6 +74,7 @@ public final class ListableAdapter extends ArrayAdapter {
         if (res.isBookmarkable() == true) {
     		// A new listener per bind binds the current item to the recycled view.
     		holder.bookmarked.setOnClickListener(new BookmarkClickListener(this, res));
+    		holder.bookmarked.setVisibility(View.VISIBLE);
 			
     		if (res.isBookmarked() == true) {
 				// Icon pairing is the reverse of BookmarkClickListener, which shows the
@@ -122,6 +123,7 @@ public final class ListableAdapter extends ArrayAdapter {
 		}
     	
     	if (res.hasPosition()) {
+    		holder.position.setVisibility(View.VISIBLE);
     		if(layoutId == R.layout.leaderboard_row_new){
     			// Position labels are 1-based: row 0 shows label 1. On the leaderboard layout only
     			// labels containing font markup are parsed as HTML; others are shown as plain
@@ -145,6 +147,7 @@ public final class ListableAdapter extends ArrayAdapter {
 
 		if (res.hasSecondSubhead()) {
 			holder.secondSubhead.setText(res.getSecondSubhead());
+			holder.secondSubhead.setVisibility(View.VISIBLE);
 		} else {
 			if (holder.secondSubhead != null) {
 				holder.secondSubhead.setVisibility(View.GONE);
