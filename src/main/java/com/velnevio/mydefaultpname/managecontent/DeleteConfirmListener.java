@@ -44,8 +44,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		
 		// Remove the item from the UI
 		((List)listener.activity.sectionItems.get(listener.activity.sections.get(sectionIndex))).remove(itemIndex);
-		// Invalidating the adapter redraws the list without the removed item.
-		listener.adapter.notifyDataSetInvalidated();
+		// Notifying the adapter of the change redraws the list without the removed item.
+		listener.adapter.notifyDataSetChanged();
 	}
 	
 	DeleteConfirmListener(ContentChildClickListener content_childclicklistener, int i, Object obj, int j, int k)
