@@ -197,11 +197,11 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 
 		RelativeLayout root = (RelativeLayout) findViewById(R.id.header);
 
-		for(int i=0; i<root.getChildCount();i++) {
+		for(int i=0; getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavFgColor()) && i<root.getChildCount();i++) {
 			View child = root.getChildAt(i);
 
-			// This reads the foreground color without the null and empty checks used below. A
-			// missing config or blank color makes parseColor throw.
+			// The loop runs only when the config has a foreground color, matching the checks used
+			// below.
 			if(child instanceof TextView) {
 				((TextView) child).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
 			} else if(child instanceof ImageView) {
@@ -211,8 +211,10 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 
 		}
 
-		// The same applies here for the background color, which is used before the guarded block.
-		root.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
+		// The background color is checked the same way before it is used.
+		if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
+			root.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
+		}
 
 		if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
 			int navBarTintColor = Color.parseColor(getConfigInfo().getNavBgColor());
@@ -268,8 +270,9 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 					int hour = Integer.parseInt(startTime.substring(0, startTime.indexOf(":")));
 					int minute = Integer.parseInt(startTime.substring(startTime.indexOf(":") + 1, startTime.indexOf(" ")));
 
-					// Twelve is added for any PM hour, so "12:30 PM" becomes hour 24. Calendar
-					// rolls this over to the next day.
+					// The twelve o'clock hour counts as zero and twelve is added for PM, so
+					// "12:30 PM" is hour 12 and "12:30 AM" is hour 0.
+					hour = hour % 12;
 					if("PM".equals(startTime.substring(startTime.indexOf(" ") + 1))) {
 						hour +=12;
 					}
@@ -284,6 +287,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 					int hour = Integer.parseInt(endTime.substring(0, endTime.indexOf(":")));
 					int minute = Integer.parseInt(endTime.substring(endTime.indexOf(":") + 1, endTime.indexOf(" ")));
 
+					hour = hour % 12;
 					if("PM".equals(endTime.substring(endTime.indexOf(" ") + 1))) {
 						hour +=12;
 					}
@@ -362,19 +366,22 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 			// The padding here is ONE_DAY_MILLIS plus a literal 86400000 ms, which is one more
 			// day, so the window runs from two days before the event start to two days after the
 			// event end.
-			Long mStartTime = Long.parseLong(getAppInfo().getStartUnixTimeStamp() + "000") - ONE_DAY_MILLIS - 86400000;
-			Long mEndTime = Long.parseLong(getAppInfo().getEndUnixTimeStamp() + "000") + ONE_DAY_MILLIS + 86400000;
+			try {
+				Long mStartTime = Long.parseLong(getAppInfo().getStartUnixTimeStamp() + "000") - ONE_DAY_MILLIS - 86400000;
+				Long mEndTime = Long.parseLong(getAppInfo().getEndUnixTimeStamp() + "000") + ONE_DAY_MILLIS + 86400000;
 
-			Calendar confStart = Calendar.getInstance();
-			confStart.setTimeInMillis(mStartTime);
-			Calendar confEnd = Calendar.getInstance();
-			confEnd.setTimeInMillis(mEndTime);
-			Calendar now = Calendar.getInstance();
+				Calendar confStart = Calendar.getInstance();
+				confStart.setTimeInMillis(mStartTime);
+				Calendar confEnd = Calendar.getInstance();
+				confEnd.setTimeInMillis(mEndTime);
+				Calendar now = Calendar.getInstance();
 
-			// Only ask for calendar access while the event, padded by two days on each side, is running
-			if(!(now.getTime().before(confStart.getTime()) || now.getTime().after(confEnd.getTime()))) {
-				@SuppressLint("InlinedApi") String[] permissions = new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR};
-				requestPermissions(permissions, new LinkSpan(MeetingActivity.this, meeting));
+				// Only ask for calendar access while the event, padded by two days on each side, is running
+				if(!(now.getTime().before(confStart.getTime()) || now.getTime().after(confEnd.getTime()))) {
+					@SuppressLint("InlinedApi") String[] permissions = new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR};
+					requestPermissions(permissions, new LinkSpan(MeetingActivity.this, meeting));
+				}
+			} catch (NumberFormatException ignored) {
 			}
 
 			// The flag here is false, while syncMeeting passes true.
