@@ -210,10 +210,12 @@ public String getGuid() {
 				int hour = Integer.parseInt(startTime.substring(0, startTime.indexOf(":")));
 				int minute = Integer.parseInt(startTime.substring(startTime.indexOf(":") + 1, startTime.indexOf(" ")));
 				// This converts 12-hour time to 24-hour time: "1:30 PM" becomes 13:30 and "12:15
-				// PM" stays 12:15. "12:15 AM" is not handled and stays at hour 12 rather than 0,
+				// PM" stays 12:15. "12:15 AM" becomes 0:15,
 				// and any suffix other than exactly "PM" is read as morning.
 				if ("PM".equals(startTime.substring(startTime.indexOf(" ") + 1)) && hour != 12) {
 					hour += 12;
+				} else if ("AM".equals(startTime.substring(startTime.indexOf(" ") + 1)) && hour == 12) {
+					hour = 0;
 				}
 				calendar.set(Calendar.HOUR_OF_DAY, hour);
 				calendar.set(Calendar.MINUTE, minute);
