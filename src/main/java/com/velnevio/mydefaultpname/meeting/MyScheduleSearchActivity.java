@@ -640,6 +640,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 
 				// ceHours are null for some meetings.
 				if (ceHours == null || ceHours.isEmpty()) {
+					fittingResults.add(nextResult);
 					continue;
 				}
 
