@@ -89,6 +89,10 @@ object NetworkHelper {
                     .newCall(
                         request.build(),
                     ).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("Could not download file: $response")
+            }
 
             val localFile = File(path)
             // Makes the file readable by every user, not only the owner, once it exists.
@@ -152,30 +156,32 @@ object NetworkHelper {
                     request
                         .build(),
                 ).execute()
-        // Any non-2xx status throws before parsing, so the handler never sees an error page.
-        if (!response.isSuccessful) {
-            throw IOException("Could not connect to server: $response")
+        response.use {
+            // Any non-2xx status throws before parsing, so the handler never sees an error page.
+            if (!response.isSuccessful) {
+                throw IOException("Could not connect to server: $response")
+            }
+
+            // parse XML results
+            val xr =
+                SAXParserFactory
+                    .newInstance()
+                    .newSAXParser()
+                    .xmlReader
+
+            // do not resolve external entities in the server's XML
+            try {
+                // If the parser rejects either feature the parse still goes ahead, only without these
+                // settings.
+                xr.setFeature("http://xml.org/sax/features/external-general-entities", false)
+                xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
+            } catch (e: SAXException) {
+                // the parser does not support these features
+            }
+
+            xr.contentHandler = handler
+            xr.parse(InputSource(response.body!!.charStream()))
         }
-
-        // parse XML results
-        val xr =
-            SAXParserFactory
-                .newInstance()
-                .newSAXParser()
-                .xmlReader
-
-        // do not resolve external entities in the server's XML
-        try {
-            // If the parser rejects either feature the parse still goes ahead, only without these
-            // settings.
-            xr.setFeature("http://xml.org/sax/features/external-general-entities", false)
-            xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
-        } catch (e: SAXException) {
-            // the parser does not support these features
-        }
-
-        xr.contentHandler = handler
-        xr.parse(InputSource(response.body!!.charStream()))
     }
 
     @JvmStatic
