@@ -107,6 +107,7 @@ class NewsTraverseActivity : BaseActivity() {
         // [a, b].
         imageUrls = listOf(*news!!.icons.split("@@@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
         captions = listOf(*news!!.captions.split("@@@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
+            .let { c -> c + List(maxOf(0, imageUrls.size - c.size)) { "" } }
 
         // defaults currentImageIndex to the image that was selected based on imageName
         if (b == null) {
