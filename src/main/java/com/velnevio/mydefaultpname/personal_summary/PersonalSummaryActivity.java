@@ -71,7 +71,7 @@ public class PersonalSummaryActivity extends BaseActivity
         // The three account values go into the query string exactly as they are, without URL
         // encoding.
         Navigation.openLink(this,
-            String.format("http://www.notes-portal.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s",
+            String.format("https://www.notes-portal.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s",
                 EventScribeApplication.getAccountDetails().getAccountKey(),
                 EventScribeApplication.getAccountDetails().getAccountEventID(),
                 EventScribeApplication.getAccountDetails().getAccountClientID()));

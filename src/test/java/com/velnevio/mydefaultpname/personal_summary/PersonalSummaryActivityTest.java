@@ -46,7 +46,7 @@ public class PersonalSummaryActivityTest {
 
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://www.notes-portal.example/app/notes/summarylauncher.asp"
+        assertEquals("https://www.notes-portal.example/app/notes/summarylauncher.asp"
                 + "?AccountKey=KEY1&AccountEventID=100&AccountClientID=10", browser.getDataString());
     }
 }
