@@ -1334,9 +1334,9 @@ public class PosterData
   public boolean deleteDownloads(ConfigInfo config,
       String quality) {
 
-    // Starts as true, so when no mp3 exists and no cached poster exists the method still reports
-    // an error.
-    boolean errorsExist = true;
+    // Starts as false, so when no mp3 exists and no cached poster exists the method reports no
+    // error.
+    boolean errorsExist = false;
 
     File audioFile = getMp3();
 
