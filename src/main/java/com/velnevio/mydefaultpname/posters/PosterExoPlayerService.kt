@@ -39,8 +39,8 @@ class PosterExoPlayerService : BaseService() {
      */
     private var prepared = false
     /**
-     * Set when building or starting the media source throws; from then on play and replay only
-     * post an error message.
+     * Set when building or starting the media source throws; until the next start command, play
+     * and replay only post an error message.
      */
     private var failed = false
 
@@ -158,6 +158,7 @@ class PosterExoPlayerService : BaseService() {
                 "networkVTTUriExtra"
             )
 
+            failed = false
             try {
                 // Stops whatever was playing before a new source is loaded.
                 player.stop(true)
