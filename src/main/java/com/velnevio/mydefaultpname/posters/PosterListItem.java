@@ -80,9 +80,10 @@ public final class PosterListItem extends ConferenceItemBase {
 			leadingLetter = poster.getPosterDate() + " "
 					+ poster.getStartTime();
 		} else if (hasFlag(4)) {
-			// An empty titleSorting makes substring throw.
-			String letter = poster.getPosterTitleSorting()
-					.substring(0, 1).toUpperCase();
+			// An empty or missing titleSorting is grouped under "@".
+			String sorting = poster.getPosterTitleSorting();
+			String letter = AppHelper.hasText(sorting)
+					? sorting.substring(0, 1).toUpperCase() : "@";
 			// Titles starting outside A to Z, such as "3D" or a digit, are grouped under "@".
 			if (letter.charAt(0) <= 'Z' && letter.charAt(0) >= 'A') {
 				leadingLetter = letter;
