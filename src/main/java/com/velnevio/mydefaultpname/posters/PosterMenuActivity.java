@@ -352,14 +352,12 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 			break;
 		case 20:
 			searchState = createTopicQuery("topic");
+			addBuildCodeFilter(searchState);
 			
 			tempList = posterRepository.queryPosters(searchState);
 			
 			tempList = searchHelper.filter(tempList, charSequence);
 			
-			// The build-code filter is added after the query has run, so it does not affect this
-			// topic list.
-			addBuildCodeFilter(searchState);
 			for (PosterData p : tempList) {
 				// Only the "&#39;" entity is turned back into an apostrophe; other entities stay
 				// as they are.
