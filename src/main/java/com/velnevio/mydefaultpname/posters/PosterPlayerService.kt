@@ -105,6 +105,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
                 // Resets to idle first, because setDataSource fails unless the player is idle, for
                 // example when a second start command arrives.
                 mediaPlayer.reset()
+                prepared = false
 
                 // API 26 and later use AudioAttributes, and older releases use the stream type.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
