@@ -96,7 +96,7 @@ class PosterSpeakerBiosActivity : BaseActivity() {
         labelProvider = MessageException(labels)
 
         // Every later step depends on this speaker; loadPresenters dereferences it with !!, and
-        // any exception it throws there is only printed by the catch below.
+        // any exception it throws there is printed by the catch below, which closes the screen.
         presenter = presenterLoader!!.findById(newIntent.getStringExtra("harvPresenterID"))
 
         try {
@@ -124,6 +124,7 @@ class PosterSpeakerBiosActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            finish()
         }
     }
 
