@@ -314,9 +314,12 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Shareable
         if (item.itemId == R.id.share) {
-            // This assumes a poster speaker record. In presenter-only mode posterSpeaker is null
-            // here.
-            Navigation.openShareable(this, PosterSpeakerShareable(posterSpeaker!!.presenter, appInfo.eventName))
+            // In presenter-only mode posterSpeaker is null here, so the presenter record is shared.
+            if (!isPresenterOnly) {
+                Navigation.openShareable(this, PosterSpeakerShareable(posterSpeaker!!.presenter, appInfo.eventName))
+            } else {
+                Navigation.openShareable(this, PosterPresenterShareable(posterPresenter, appInfo.eventName))
+            }
             return true
         }
 
