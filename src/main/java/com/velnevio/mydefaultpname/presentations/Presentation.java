@@ -377,7 +377,7 @@ public class Presentation implements AlphaNumSortable, Serializable, Comparable<
 			File file = ImageCacheHelper.getValidCachedFile(getFilenameURL(
 					"" + slideId, isUpdated));
 			assert file != null;
-			if (!file.exists()) {
+			if (file == null || !file.exists()) {
 				throw new SlideNotDownloadedException(
 						"Downloaded Slide does not exist");
 			}
@@ -532,7 +532,7 @@ public class Presentation implements AlphaNumSortable, Serializable, Comparable<
 				if(conference.getConfig().getSlideFmt().equals("3")){
 					int slideVers = 1;
 					filenameURL = String.format(PRESENTATION_FILENAME_VERSIONED,
-							presentation.getHarvPID(), speakerID, Integer.parseInt(position), slideVers);
+							presentation.getHarvPID(), speakerID, slideVers, Integer.parseInt(position));
 				} else {
 					filenameURL = String.format(UPDATED_PRESENTATION_FILENAME, presentation.getAppEventID(), presentation.getHarvPID(), Integer.parseInt(position));
 				}
@@ -540,7 +540,7 @@ public class Presentation implements AlphaNumSortable, Serializable, Comparable<
 				if(conference.getConfig().getSlideFmt().equals("3")){
 					int slideVers = 1;
 					filenameURL = String.format(PRESENTATION_FILENAME_VERSIONED,
-							presentation.getHarvPID(), speakerID, Integer.parseInt(position), slideVers);
+							presentation.getHarvPID(), speakerID, slideVers, Integer.parseInt(position));
 				} else {
 					filenameURL = String.format(PRESENTATION_FILENAME_2014, presentation.getAppEventID(), presentation.getHarvPID(), Integer.parseInt(position));
 				}
@@ -1051,7 +1051,7 @@ public class Presentation implements AlphaNumSortable, Serializable, Comparable<
 			}
 			
 			assert file != null;
-			if (!file.exists()) {
+			if (file == null || !file.exists()) {
 				throw new SlideNotDownloadedException(
 						"Downloaded Slide does not exist");
 			}
