@@ -83,11 +83,10 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 		// getBundleExtra returns null when no "bundle" extra was passed, so this line needs the
 		// extra to be present.
 		if (!b.isEmpty()) {
-			// The codes are read from the intent extras themselves, not from the bundle that was
-			// checked.
-			scheduleCodeApp = getIntent().getStringExtra
+			// The codes are read from the bundle that was checked.
+			scheduleCodeApp = b.getString
 					("scheduleCodeApp");
-			scheduleCode2 = getIntent().getStringExtra
+			scheduleCode2 = b.getString
 					("scheduleCode2");
 		}
 
