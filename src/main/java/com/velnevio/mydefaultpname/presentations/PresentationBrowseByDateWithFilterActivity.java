@@ -291,14 +291,14 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			}
 
 			// keep only the presentations of the selected date.
-			if (items.size() > 0) {
+			if (items.size() > 0 && selectedDate != null) {
 				String selectedTitle = selectedDate;
 				// The initial capacity is only a size hint; the list grows as needed.
 				ArrayList oList = new ArrayList(items.size()/5);
 				for (int i = 0; i < items.size(); i++) {
 					PresentationData p = (PresentationData) items.get(i);
-					// selectedDate is set only when at least one presentation has a date; without
-					// one this equals call fails.
+					// selectedDate is set only when at least one presentation has a parsable date;
+					// without one the items are shown as given.
 					if (selectedTitle.equals(p.getDate())) {
 						oList.add(p);
 					}
