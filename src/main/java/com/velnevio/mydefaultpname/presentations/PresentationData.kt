@@ -303,9 +303,9 @@ class PresentationData : FilterConfig, Serializable {
 	val getFirstSpeakerID: Int?
 		get() {
 			if (slideSpeakerData != null) {
-				// Reads the last entry of the list, not the first, and an empty list throws
+				// Reads the first entry of the list, and an empty list throws
 				// IndexOutOfBoundsException.
-				val index: Int = slideSpeakerData!!.size - 1
+				val index: Int = 0
 				return slideSpeakerData!![index].id
 			}
 			return null
