@@ -115,7 +115,8 @@ public class PresentationPlayerService
 		if (this.presentation != null) {
 			this.audioQuality = event.getAudioQuality();
 			// Slide numbers are 1-based, but audioUris is 0-based, so the URI for slide 1 sits at
-			// index 0; a repeated config event appends onto the existing list.
+			// index 0; a repeated config event replaces the existing list.
+			this.audioUris.clear();
 			for (int i = 1; i <= this.presentation
 					.getSlidesCount(this.audioVariant); i++) {
 				this.audioUris.add(this.presentation.getSlideAudioURI(i,
@@ -158,6 +159,7 @@ public class PresentationPlayerService
 		// Reselecting the current slide does nothing, so the loaded audio keeps playing.
 		if (this.currentIndex != position) {
 			this.prepared = false;
+			this.loadFailed = false;
 			if ((this.mediaPlayer != null) && (this.mediaPlayer.isPlaying())) {
 				this.mediaPlayer.pause();
 				this.mediaPlayer.seekTo(0);
