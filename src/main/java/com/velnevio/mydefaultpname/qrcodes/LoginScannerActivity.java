@@ -328,8 +328,10 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
             String username;
 
             // "&np=1" sets the poster flag to false; the user text lies between "appuser=" and
-            // that suffix. Without "appuser=", lastIndexOf gives -1 and +8 starts at index 7.
-            if (contents.contains("&np=1")) {
+            // that suffix. Without "appuser=", the code is treated as unrecognized.
+            if (!contents.contains("appuser=")) {
+                username = "";
+            } else if (contents.contains("&np=1")) {
                 int beginIndex = contents.lastIndexOf("appuser=") + 8;
                 contents = contents.substring(beginIndex, contents.lastIndexOf("&np=1"));
                 username = AppHelper.decodeBase64Safe(contents);
