@@ -70,9 +70,12 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 qb.putLabel("accountID", accountId)
                 qb.putLabel("appEventID", this.conference.eventId)
 
-                // Throws if no AppUser matches the account and event labels, since the cast does
-                // not allow null.
-                val au = userDao.findFirst(qb) as AppUser
+                // Closes the screen if no AppUser matches the account and event labels.
+                val au = userDao.findFirst(qb) as? AppUser
+                if (au == null) {
+                    finish()
+                    return
+                }
 
                 val accountDetails = AccountDetails()
 
