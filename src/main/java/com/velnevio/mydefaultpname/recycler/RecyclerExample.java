@@ -42,6 +42,6 @@ public class RecyclerExample extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        Collections.sort(null, new RecyclerItemComparator());
+        Collections.sort(Collections.emptyList(), new RecyclerItemComparator());
     }
 }
