@@ -140,6 +140,8 @@ public final class UniversalSearchExpandableListAdapter extends
 				type.hasPretitle()){
 			item.preTitle.setVisibility(View.VISIBLE);
 			item.preTitle.setText(type.getPretitle());
+		} else if (item.preTitle != null) {
+			item.preTitle.setVisibility(View.GONE);
 		}
 
 		item.title.setText(Html.fromHtml(type.getTitle()));
@@ -198,6 +200,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			imageLoader.cancelImageTask(badge2);
 
 			if (AppHelper.hasText(type.getBadgeUrl1())) {
+				badge1.setVisibility(View.VISIBLE);
 				imageLoader.displayImageWithOptionsAndListener(badge1,
 						new ProgressImageListener(), imageRequestHandler,
 						type.getBadgeUrl1());
@@ -206,6 +209,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			}
 
 			if (AppHelper.hasText(type.getBadgeUrl2())) {
+				badge2.setVisibility(View.VISIBLE);
 				imageLoader.displayImageWithOptionsAndListener(badge2,
 						new ProgressImageListener(), imageRequestHandler,
 						type.getBadgeUrl2());
@@ -393,7 +397,7 @@ public final class UniversalSearchExpandableListAdapter extends
 			feedConfig.commentsBinder.bound(item.comment1);
 			feedConfig.latestCommentBinder.bound(item.appUserBlock);
 
-			feedConfig.cardColorBinder.bind(item.title, feed, childPosition);
+			feedConfig.cardColorBinder.bind(item.cell, feed, childPosition);
 			feedConfig.toolbarColorBinder.bind(item.secondaryLayoutHolder, feed, childPosition);
 
 			feedConfig.headerBinder.getClass();
