@@ -68,8 +68,11 @@ public class ScheduleUpdaterService extends BaseIntentService {
 			state.reset();
 			state.putLabel("appEventID", c.getEventId());
 			state.putLabel("scheduleID", s);
-			// A schedule id with no match gives null here, and the next line then fails.
+			// A schedule id with no match gives null here and is skipped.
 			ScheduleData sd = (ScheduleData)schDao.findFirst(state);
+			if (sd == null) {
+				continue;
+			}
 			
 			state.reset();
 			state.putLabel("presentationID", sd.getSchedulePresentationID());
