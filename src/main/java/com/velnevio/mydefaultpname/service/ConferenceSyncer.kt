@@ -35,11 +35,16 @@ class ConferenceSyncer(private val context: Context) {
             conference = Conference.getConference(conferenceId)
 
             synchronized(this) {
-                // Holds the lock and starts a new BackoffThread on every pass until the device is
-                // online.
+                // Starts a BackoffThread on every pass and waits for the current delay, releasing
+                // the lock, until the device is online.
                 while (!AppHelper.isOnline(context)) {
                     val backoffThread = BackoffThread(this)
                     backoffThread.start()
+                    // Capped at BackoffThread's 30 minute sleep limit; capping delay itself too
+                    // keeps the thread's doubling from overflowing into a negative timeout.
+                    @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+                    (this as java.lang.Object).wait(minOf(30 * 60 * 1000, delay).toLong())
+                    delay = minOf(30 * 60 * 1000, delay)
                 }
                 // If connection is established, reset delay.
                 delay = 3 * 1000
