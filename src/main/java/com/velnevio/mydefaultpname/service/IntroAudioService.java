@@ -50,7 +50,11 @@ public class IntroAudioService extends BaseService {
                 try {
                     // A failed prepare leaves player unchanged, so a later "playMe" may start the
                     // previous player or do nothing.
-                    player = createPlayer(intent.getStringExtra("uriExtra"));
+                    MediaPlayer newPlayer = createPlayer(intent.getStringExtra("uriExtra"));
+                    if (player != null) {
+                        player.release();
+                    }
+                    player = newPlayer;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {
