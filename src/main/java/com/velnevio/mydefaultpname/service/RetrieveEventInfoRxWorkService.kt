@@ -154,24 +154,25 @@ class RetrieveEventInfoRxWorkService(context: Context, param: WorkerParameters) 
             val internetAvailable = Completable.fromAction(RetrieveEventInfoAction(this))
                 .retryWhen(RetryDelayFunction(retryCount, 0) as Function<Flowable<Throwable>, Publisher<*>>)
 
-            // The full download races against the timeout, which reports completion on its own
-            val sources = arrayOfNulls<CompletableSource>(2)
+            // The full download runs alongside the timeout, which reports completion on its own
+            // only if the download has not finished first. cache() keeps the download to one run
+            // although both merged sources subscribe to it.
             // Task id 8 is the config download, the same id that onConfigDownloaded uses in its
             // error message.
-            sources[0] = downloadData2(ConfigDownloader(conference), 8, Schedulers.io())
+            val download = downloadData2(ConfigDownloader(conference), 8, Schedulers.io())
                 .map(RetrieveEventInfoFunction(this, 1) as Function<Boolean, ConfigInfo>)
                 .flatMapCompletable(RetrieveEventInfoFunction(this, 0) as Function<ConfigInfo, Completable>)
+                .cache()
             // The timer runs on the computation scheduler. After timeoutSeconds it announces
             // completion on its own, so listeners get an EventId even when the full download is
             // still running or has stalled.
-            sources[1] = Completable.timer(timeoutSeconds, TimeUnit.SECONDS, Schedulers.computation())
+            val timeout = Completable.timer(timeoutSeconds, TimeUnit.SECONDS, Schedulers.computation())
                 .andThen(Completable.fromAction { notifyDownloadComplete(this) })
 
             // The connectivity check runs first, and its retries share one counter across
-            // resubscriptions. Success is reported only once both raced sources have been passed
-            // through.
+            // resubscriptions. Success is reported only once both merged sources have completed.
             internetAvailable
-                .andThen(Completable.ambArray(*sources.requireNoNulls()))
+                .andThen(Completable.mergeArray(download, timeout.takeUntil(download)))
                 .andThen(Single.just(ListenableWorker.Result.success()))
         } catch (e: Exception) {
             // This only catches exceptions thrown while the chain is built, such as during
