@@ -172,7 +172,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
                 selectedDate = buttonToday.format(Date())
                 footer.setSelectedValue(s)
             } else {
-                footer.setSelectedValue(dateMap.values.first())
+                footer.setSelectedValue(dateMap.keys.first())
                 selectedDate = dateMap.keys.first()
             }
             footer.build().populateGroup(landeRix, filterRadioGroup)
@@ -186,8 +186,8 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
             firstLoad = false
             // Day buttons are built once, from the full cached list, before the first load is cut
             // down to the selected day.
-            buildDayButtons(allSessions)
-            if (loaded.isNotEmpty()) {
+            buildDayButtons(allSessions ?: emptyList())
+            if (loaded.isNotEmpty() && AppHelper.hasText(selectedDate)) {
                 val day = this.selectedDate
                 // Capacity is only a sizing guess; the list grows as needed.
                 val forDay = ArrayList<PresentationData>(loaded.size / 5)
@@ -400,10 +400,10 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
         } else {
             allSessions!!.forEach {
                 if (bookmarked) {
-                    // Throws if a bookmarked-mode session has a null sessionName.
-                    if (it.sessionName!!.contains("Integrated Informatics")) Log.d("Session", it.sessionName!!)
-                    // In bookmarked mode a session must be bookmarked and on the selected day.
-                    if (it.isBookmarked && this.selectedDate == it.date) filteredList.add(it)
+                    // A session with a null sessionName is not logged.
+                    if (it.sessionName?.contains("Integrated Informatics") == true) Log.d("Session", it.sessionName.orEmpty())
+                    // In bookmarked mode a session must be bookmarked and, when a day is selected, on that day.
+                    if (it.isBookmarked && (!AppHelper.hasText(this.selectedDate) || this.selectedDate == it.date)) filteredList.add(it)
                 } else if (AppHelper.hasText(this.selectedDate)) {
                     if (this.selectedDate == it.date) filteredList.add(it)
                 }
