@@ -139,9 +139,9 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 				SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US);
 				selectedDate = dateFormat.format(new Date());
 				firstBuilder.setSelectedValue(todaysDate);
-			} else {
+			} else if (!sectionMap.isEmpty()) {
 				// Sets default tab to the first tab
-				firstBuilder.setSelectedValue((String) sectionMap.values().toArray()[0]);
+				firstBuilder.setSelectedValue((String) sectionMap.keySet().toArray()[0]);
 				selectedDate = (String) sectionMap.keySet().toArray()[0];
 			}
 
