@@ -268,7 +268,10 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 
 			if(getConfigInfo().hasAppUsers() == true && EventScribeApplication.getAccountDetails().hasAppUserAccess(getConfigInfo().getAppUserAccessLevels()) == true)
 			{
-				items1.add(shareInfoItem);
+				if(EventScribeApplication.getAccountDetails().getAccountShareFlag() != null)
+				{
+					items1.add(shareInfoItem);
+				}
 				items1.add(toggleEditInfo);
 			}
 
