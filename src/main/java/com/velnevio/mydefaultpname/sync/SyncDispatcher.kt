@@ -41,7 +41,7 @@ class SyncDispatcher(private val context: Context) {
 
                     val type = syncable.dataType
                     val handler = SyncHandlers.getHandler(type)
-                    val successfullySent = handler.send(
+                    val successfullySent = handler != null && handler.send(
                         syncable,
                         presentConference.app.serverUrl
                     )
