@@ -46,11 +46,23 @@ class RecordComparator (@JvmField val mode: Int): Comparator<Any> {
                 return order1.compareTo(order2)
 
             } catch (nfe: NumberFormatException) {
-                // An unparseable order makes the first item sort before the second, whichever is
-                // passed first.
-                return -1
+                // An unparseable order sorts before any parseable one; two unparseable orders are
+                // treated as equal.
+                return isParseableOrder(item1.order).compareTo(isParseableOrder(item2.order))
+            } catch (npe: NullPointerException) {
+                return isParseableOrder(item1.order).compareTo(isParseableOrder(item2.order))
             }
         }
     } }
+
+    private fun isParseableOrder(order: String?): Boolean {
+        if (order == null) return false
+        return try {
+            java.lang.Double.parseDouble(order)
+            true
+        } catch (nfe: NumberFormatException) {
+            false
+        }
+    }
 
 }
