@@ -156,7 +156,8 @@ public final class AdViewTile extends HomeScreenTileView {
                         getGrid().getImageBaseUrl() + "/" + adView.getImageName(),
                         displayOptions2);
 
-                // Add the ad image to the container view.
+                // Replace any previously shown ad image in the container view.
+                this.layout.removeAllViews();
                 this.layout.addView(image);
             	}
 
