@@ -87,7 +87,7 @@ public final class CountDownTile extends BaseTile {
 			final CountDownTimer timer = new CountDownTimer(left, 1000L) {
 				@Override
 				public void onTick(long millisUntilFinished) {
-					remaining.setText(formatRemaining(millisUntilFinished));
+					remaining.setText(formatRemaining(start - System.currentTimeMillis()));
 				}
 
 				@Override
