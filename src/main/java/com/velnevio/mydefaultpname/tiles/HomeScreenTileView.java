@@ -235,11 +235,13 @@ public class HomeScreenTileView extends BaseTile {
 
 				// When an icon and a caption are both set, align with the caption
 				if (AppHelper.hasText(getWidget().getIconName()) && AppHelper.hasText(getWidget().getHeading())) {
-					// The caption id was set on the heading view in the block above, and this
-					// block runs only when a heading exists, so the lookup finds that view.
-					final View tv = linearLayout.findViewById(R.id.homeScreenCaptionId);
-					final RelativeLayout.LayoutParams rlImg = (RelativeLayout.LayoutParams) tv.getLayoutParams();
-					rlImg.addRule(RelativeLayout.ABOVE, R.id.homeScreenCaptionId);
+					// Only a view carrying the icon id is placed above the caption; this tile
+					// adds no such view, so the lookup finds nothing.
+					final View tv = linearLayout.findViewById(R.id.homeScreenIconId);
+					if (tv != null) {
+						final RelativeLayout.LayoutParams rlImg = (RelativeLayout.LayoutParams) tv.getLayoutParams();
+						rlImg.addRule(RelativeLayout.ABOVE, R.id.homeScreenCaptionId);
+					}
 				}
 
 				// Add the border around the element and slap a background color on it
