@@ -434,7 +434,7 @@ public final class HomeWidgetClickProvider
                 && AppHelper.hasText(widget.getBuildCodeFilter())) {
             HashMap filterMap = new HashMap();
             filterMap.put("buildCodeFilter", widget.getBuildCodeFilter());
-        	Navigation.openPosterSearchOption(context, 4);
+        	Navigation.openPosterSearch(context, buildSearchBundle(4, widget.getBuildCodeFilter()));
         }
                 
         else if (widget.getAction() == 59
