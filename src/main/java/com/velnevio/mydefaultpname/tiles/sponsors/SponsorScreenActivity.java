@@ -109,9 +109,10 @@ public class SponsorScreenActivity extends BaseActivity {
         // The id is narrowed to int for lookup; a missing extra gives -1.
         homeScreenWidget = (HomeScreenWidget) daoHolder.findById((int) widgetId);
         widgetPresenter = new ItemTracker(new ReportingClient(getApplicationContext(), 0), getConference().getEventId());
-        // Dereferences the widget right away, so a lookup that returns null fails here, before
-        // onResume's validity check runs.
-        widgetPresenter.trackViewedId((int) homeScreenWidget.getId());
+        // Tracked only when the lookup found a widget; onResume's validity check handles a null one.
+        if (homeScreenWidget != null) {
+            widgetPresenter.trackViewedId((int) homeScreenWidget.getId());
+        }
 
         // Restores position after recreation so the same widget, and the same image set, come
         // back.
@@ -249,6 +250,11 @@ public class SponsorScreenActivity extends BaseActivity {
                 }
             }
 
+            if (selectedImageSet == null) {
+                finishToHome();
+                return;
+            }
+
             currentImageSet = selectedImageSet;
 
             String imageUrl = sponsorScreen.getImageUrl() + "/";
@@ -378,8 +384,10 @@ public class SponsorScreenActivity extends BaseActivity {
             getConfigInfo()
         );
 
-        homeScreenWidget.setScreen(null);
-        provider.handleWidgetClick(homeScreenWidget);
+        if (homeScreenWidget != null) {
+            homeScreenWidget.setScreen(null);
+            provider.handleWidgetClick(homeScreenWidget);
+        }
         finish();
     }
 
