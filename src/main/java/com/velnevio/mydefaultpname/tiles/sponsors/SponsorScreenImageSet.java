@@ -104,7 +104,7 @@ public class SponsorScreenImageSet implements Serializable {
         if (this$accessibilityLabel == null ? other$accessibilityLabel != null : !this$accessibilityLabel.equals(other$accessibilityLabel)) return false;
         Object this$sponsorScreenWidget = this.getSponsorScreenWidget();
         Object other$sponsorScreenWidget = other.getSponsorScreenWidget();
-        if (this$sponsorScreenWidget == null ? other$sponsorScreenWidget != null : !this$sponsorScreenWidget.equals(other$sponsorScreenWidget)) return false;
+        if ((this$sponsorScreenWidget == null) != (other$sponsorScreenWidget == null)) return false;
         return true;
     }
 
@@ -132,7 +132,7 @@ public class SponsorScreenImageSet implements Serializable {
         Object $accessibilityLabel = this.getAccessibilityLabel();
         result = result * PRIME + ($accessibilityLabel == null ? 43 : $accessibilityLabel.hashCode());
         Object $sponsorScreenWidget = this.getSponsorScreenWidget();
-        result = result * PRIME + ($sponsorScreenWidget == null ? 43 : $sponsorScreenWidget.hashCode());
+        result = result * PRIME + ($sponsorScreenWidget == null ? 43 : 0);
         return result;
     }
 
