@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import app.launcher.ActivityLauncher;
@@ -79,7 +80,7 @@ public final class StickyBannerManager {
                 && banners.getBannerCollection().size() != 0) {
             Date nowDate = new Date();
             SimpleDateFormat sdf =
-                    new SimpleDateFormat("M/d/yyyy hh:mm a");
+                    new SimpleDateFormat("M/d/yyyy hh:mm a", Locale.US);
 
             // Keep banners without dates; dated banners only count
             // within their date range when that check is enabled.
