@@ -257,12 +257,12 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
         setContentViewAndBind(R.layout.todo);
         todoStore = new TodoStore(getApplicationContext());
         String guid = getIntent().getStringExtra("todo");
-        // Both branches hide the delete button.
+        // Only the new-item branch hides the delete button.
         if (guid != null) {
             todo = (TodoData) todoStore.findById(guid);
             editing = true;
             title.setText(getString(R.string.edit_todo));
-            delete.setVisibility(View.GONE);
+            delete.setVisibility(View.VISIBLE);
         } else {
             todo = new TodoData();
             title.setText(getString(R.string.add_todo_title));
@@ -328,11 +328,11 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             }
 
             // The time is parsed only when there is also a date. The text needs both ':' and ' '.
-            // For "3:05 PM", hour 3 becomes 15 and minute is 5. "12:xx PM" becomes 24, which
-            // Calendar rolls over into the next day, and "12:xx AM" stays at hour 12.
+            // For "3:05 PM", hour 3 becomes 15 and minute is 5. "12:xx PM" stays at hour 12, and
+            // "12:xx AM" becomes hour 0.
             if (AppHelper.hasText(todo.getTime())) {
                 String time = todo.getTime();
-                int hour = Integer.parseInt(time.substring(0, time.indexOf(":")));
+                int hour = Integer.parseInt(time.substring(0, time.indexOf(":"))) % 12;
                 int minute = Integer.parseInt(time.substring(time.indexOf(":") + 1, time.indexOf(" ")));
                 String ampm = time.substring(time.indexOf(" ") + 1);
                 if ("PM".equals(ampm))
