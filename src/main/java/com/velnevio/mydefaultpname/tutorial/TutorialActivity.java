@@ -116,9 +116,8 @@ public class TutorialActivity extends BaseActivity {
                     imageSet = (SponsorScreenImageSet)imagePath.next();
                 }
             } else if(imageSets.size() == 0) {
-                // With no sets, imageSet stays null and the code below fails when reading its
-                // image.
-                imageSet = null;
+                // With no sets, nothing is shown and no timer is started.
+                return;
             } else {
                 // Weighted pick: with weights 1 and 3, a random value below 1 picks the first and
                 // one from 1 to 4 the second.
@@ -286,7 +285,7 @@ public class TutorialActivity extends BaseActivity {
 
         // On rotation the timer is left running for the new instance; on a real pause it is
         // dropped.
-        if(!this.isChangingConfigurations()) {
+        if(!this.isChangingConfigurations() && this.retentionFragment != null) {
         	this.retentionFragment.setTickTimer(null);
         	this.retentionFragment.setProgressSubject(null);
             if(this.subscription != null) {
@@ -299,8 +298,8 @@ public class TutorialActivity extends BaseActivity {
     @Override
     protected final void onSaveInstanceState(Bundle b) {
         b.putInt("currentIndex", this.currentIndex);
-        // Requires a widget to have been shown; currentImageSet is null otherwise.
-        b.putInt("currentImageSetId", this.currentImageSet.getId());
+        // Without a shown image set, -1 is stored so a random pick is made later.
+        b.putInt("currentImageSetId", this.currentImageSet != null ? this.currentImageSet.getId() : -1);
         super.onSaveInstanceState(b);
     }
 
