@@ -28,8 +28,7 @@ import app.messages.ToastMessage;
 public final class ActivityEventHandler implements Application.ActivityLifecycleCallbacks {
 
     /**
-     * Set when an activity is created and never cleared on destroy, so it can refer to a finished
-     * activity.
+     * Set when an activity is created or resumed, and cleared when that activity is destroyed.
      */
     Activity currentActivity;
 
@@ -123,6 +122,9 @@ public final class ActivityEventHandler implements Application.ActivityLifecycle
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
@@ -131,6 +133,8 @@ public final class ActivityEventHandler implements Application.ActivityLifecycle
 
     @Override
     public final void onActivityResumed(Activity activity) {
+        // An older activity coming back to the front becomes the target again.
+        currentActivity = activity;
     }
 
     @Override
