@@ -29,10 +29,11 @@ public final class LandeRix {
     private int primaryColor;
     private int strokeColor;
     /**
-     * A value of -1 means no background color has been set. buildFooter then uses the stroke color
+     * Used only once a background color has been set. Until then buildFooter uses the stroke color
      * as the style's last argument.
      */
     private int backgroundColor = -1;
+    private boolean hasBackgroundColor = false;
     private int styleLevel;
 
     private RadioGroup.OnCheckedChangeListener checkedListener;
@@ -53,6 +54,7 @@ public final class LandeRix {
         primaryColor = original.primaryColor;
         strokeColor = original.strokeColor;
         backgroundColor = original.backgroundColor;
+        hasBackgroundColor = original.hasBackgroundColor;
         styleLevel = original.styleLevel;
         buttonLayout = original.buttonLayout;
         options = original.options;
@@ -91,6 +93,7 @@ public final class LandeRix {
         if (AppHelper.hasText(color)) {
             try {
                 backgroundColor = Color.parseColor(color);
+                hasBackgroundColor = true;
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -114,7 +117,7 @@ public final class LandeRix {
 
     public final void buildFooter(ViewGroup footerView, RadioGroup radioGroup) {
         FooterStyle createStyle;
-        if (backgroundColor != -1) {
+        if (hasBackgroundColor) {
             createStyle = FooterStyleFactory.createStyle(styleLevel, context, primaryColor, strokeColor,
                     backgroundColor);
         } else {
