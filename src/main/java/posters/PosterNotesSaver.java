@@ -19,8 +19,11 @@ final class PosterNotesSaver implements Callable {
 		SyncDataDao syncManager = new SyncDataDao(parent.context,
 				parent.eventId);
 		for (String posterId : parent.notesById.keySet()) {
-			// Throws a null pointer if no poster with this id is stored.
+			// Skips ids for which no poster is stored.
 			PosterData poster = parent.posterDao.queryForId(posterId);
+			if (poster == null) {
+				continue;
+			}
 
 			List unsyncedNotes = syncManager
 					.getUnsyncedPosterNotes(posterId);
