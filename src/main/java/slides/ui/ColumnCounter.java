@@ -143,8 +143,8 @@ public abstract class ColumnCounter extends BaseAdapter implements SectionIndexe
 		Adapter adapter;
 		for (Iterator iterator = linkage.keySet().iterator(); iterator.hasNext(); sectionIndex++) {
 			adapter = (Adapter) linkage.get((String) iterator.next());
-			sectionLength += adapter.getCount();
-			if (position <= sectionLength) {
+			sectionLength += adapter.getCount() + 1;
+			if (position < sectionLength) {
 				i = sectionIndex;
 				break;
 			}
