@@ -312,7 +312,7 @@ public final class PresentationListAdapter extends ArrayAdapter
 		else if(showRoomAndAuthors)
 		{
 			// Builds "label: room | label: authors", adding the separator only when both parts
-			// exist. When both are empty, the header keeps the visibility it had before.
+			// exist. When both are empty, the header is cleared and hidden.
 			StringBuilder subtitle = new StringBuilder();
 			
 			if(AppHelper.hasText(pdData.getRoom()))
@@ -338,6 +338,11 @@ public final class PresentationListAdapter extends ArrayAdapter
 			{
 				headerTV.setText(subtitle);
 				headerTV.setVisibility(View.VISIBLE);
+			}
+			else
+			{
+				headerTV.setText("");
+				headerTV.setVisibility(View.GONE);
 			}
 		}
 		else
