@@ -92,6 +92,7 @@ public final class PresenterAdapter extends ArrayAdapter {
 
 		if (item.hasBookmark()) {
 			// A new listener on every bind, so a recycled row toggles the item it currently shows.
+			bookmark.setVisibility(View.VISIBLE);
 			bookmark.setOnClickListener(new BookmarkClickListener(this, item));
 			if (item.isBookmarked()) {
 				imageLoader.displayImage(bookmark, "drawable://2131231002");
@@ -118,17 +119,23 @@ public final class PresenterAdapter extends ArrayAdapter {
 		if (item.hasTimestamp()) {
 			String timestampStr = item.getTimestamp();
 			com.twitter.sdk.android.core.c_2.o0(timestamp, timestampStr, timestampStr, View.INVISIBLE);
+		} else {
+			com.twitter.sdk.android.core.c_2.o0(timestamp, "", "", View.INVISIBLE);
 		}
 
 		if (item.hasFilesize()) {
 			String output = item.getFilesize();
 			com.twitter.sdk.android.core.c_2.o0(filesize, output, output, View.INVISIBLE);
+		} else {
+			com.twitter.sdk.android.core.c_2.o0(filesize, "", "", View.INVISIBLE);
 		}
 
 		if (item.hasSubhead(maxLength)) {
 			String subheadStr = item.getSubhead(maxLength);
 			// 4 is View.INVISIBLE.
 			com.twitter.sdk.android.core.c_2.o0(subhead, subheadStr, subheadStr, 4);
+		} else {
+			com.twitter.sdk.android.core.c_2.o0(subhead, "", "", 4);
 		}
 
 		if (item.continuable()) {
