@@ -751,7 +751,7 @@ class LeadRepository constructor(
             TITLE -> lead.pos
             else -> lead.fulln2
         }
-        return value?.substring(0, 1)?.uppercase()
+        return value?.take(1)?.uppercase()
     }
 
     private fun containsText(value: String?, filterText: String): Boolean {
