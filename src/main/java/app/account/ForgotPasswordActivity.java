@@ -2,6 +2,7 @@ package app.account;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -177,8 +178,8 @@ public final class ForgotPasswordActivity extends BaseScreen {
         // The current setting is saved so restoreOrientation can bring it back after the task
         // ends.
         savedOrientation = activity.getRequestedOrientation();
-        // 4 = orientation follows the device sensor
-        activity.setRequestedOrientation(4);
+        // Locks the screen in its current orientation
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     void restoreOrientation() {

@@ -112,7 +112,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 	 */
 	static void lockOrientation(ImageDownloaderActivity activity) {
 		activity.originalOrientation = activity.getRequestedOrientation();
-		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class WebviewActivity extends BaseActivity {
 
 		// show progress dialog during update
 		activity.originalOrientation = activity.getRequestedOrientation();
-		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		String message = activity.getString(R.string.downloading_event_data);
 		activity.progressDialog.setMessage(message);
 		activity.progressDialog.show();
@@ -90,7 +90,7 @@ public class WebviewActivity extends BaseActivity {
 
 	static void lockOrientation(WebviewActivity activity) {
 		activity.originalOrientation = activity.getRequestedOrientation();
-		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 	}
 
 	static void dismissProgress(WebviewActivity activity) {

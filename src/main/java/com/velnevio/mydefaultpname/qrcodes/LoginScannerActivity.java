@@ -122,7 +122,7 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
 
     static void lockOrientation(LoginScannerActivity activity) {
         activity.savedOrientation = activity.getRequestedOrientation();
-        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     static void finishLogin(LoginScannerActivity activity, AccountDetails accountDetails) {
@@ -182,7 +182,7 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
 
     static void startEventDownload(LoginScannerActivity activity) {
         activity.savedOrientation = activity.getRequestedOrientation();
-        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         String downloadingMessage = activity.getString(
                 com.velnevio.eventsatfmi.R.string.downloading_event_data);
