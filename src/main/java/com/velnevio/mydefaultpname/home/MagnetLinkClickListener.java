@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.home;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -33,9 +34,9 @@ final class MagnetLinkClickListener implements View.OnClickListener {
 					"&MagnetUserGroup=&SessionTaskToken=" +
 					"&PassportID=&PassportPresentationID=",
 					activity.getAppInfo().getEventID(),
-					EventScribeApplication.getAccountDetails().getAccountFirstName(),
-					EventScribeApplication.getAccountDetails().getAccountLastName(),
-					EventScribeApplication.getAccountDetails().getAccountEmail(),
+					Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()),
+					Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()),
+					Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail()),
 					EventScribeApplication.getAccountDetails().getAccountKey());
 		} else {
 			newUrl = String.format(parts[3].trim().replace("%", "%%")+
@@ -47,9 +48,9 @@ final class MagnetLinkClickListener implements View.OnClickListener {
 					"&MagnetUserGroup=&SessionTaskToken=" +
 					"&PassportID=&PassportPresentationID=",
 					activity.getAppInfo().getEventID(),
-					EventScribeApplication.getAccountDetails().getAccountFirstName(),
-					EventScribeApplication.getAccountDetails().getAccountLastName(),
-					EventScribeApplication.getAccountDetails().getAccountEmail(),
+					Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()),
+					Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()),
+					Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail()),
 					EventScribeApplication.getAccountDetails().getAccountKey());
 		}
 
