@@ -11,7 +11,9 @@ final class Action76Click implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Requires menuController to be set; there is no fallback path.
-        owner.menuController.onMenuItemSelected("76");
+        // Does nothing when no menuController is set.
+        if (owner.menuController != null) {
+            owner.menuController.onMenuItemSelected("76");
+        }
     }
 }

@@ -14,6 +14,8 @@ final class MenuCodeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        owner.menuController.onMenuItemSelected("77");
+        if (owner.menuController != null) {
+            owner.menuController.onMenuItemSelected("77");
+        }
 	}
 }
