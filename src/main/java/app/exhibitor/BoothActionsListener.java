@@ -34,6 +34,7 @@ final class BoothActionsListener implements OnMenuRefreshListener, BoothToggleCa
     @Override
     public void toggleBookmark() {
         BoothDetailFragment f = fragment;
+        if (f.booth == null) return;
         // The flag is stored as the string "1" or "0"; any value not read as true becomes "1".
         if (AppHelper.isTrueValue(f.booth.getBookmarked())) {
             f.booth.setBookmarked("0");
@@ -67,6 +68,7 @@ final class BoothActionsListener implements OnMenuRefreshListener, BoothToggleCa
     @Override
     public void toggleVisited() {
         BoothDetailFragment f = fragment;
+        if (f.booth == null) return;
 
         // Same "1"/"0" toggle as the bookmark.
         if (AppHelper.isTrueValue(f.booth.getVisited())) {
