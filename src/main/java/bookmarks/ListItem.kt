@@ -272,8 +272,8 @@ class ListItem : ConferenceItemBase {
                 null
             }
             Type.SESSIONS -> return (item as SessionData).ssLabel
-            // An empty ln makes substring(0, 1) throw.
-            Type.SPEAKER -> return (item as PosterPresenterData).ln.substring(0, 1)
+            // An empty ln gives an empty header.
+            Type.SPEAKER -> return (item as PosterPresenterData).ln.take(1)
             Type.SPONSORS -> return (item as BoothData).sponsorLevelLabel
             else -> {}
         }
