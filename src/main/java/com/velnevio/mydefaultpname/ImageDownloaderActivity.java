@@ -290,10 +290,8 @@ public class ImageDownloaderActivity extends BaseActivity {
 			ImageLoader.getInstance().clearMemoryCache();
 			AppHelper.showPopup(this, getString(R.string.no_internet_connection),
 					getString(R.string.no_wifi_cellular));
-			// No return follows, so the download task below is still created and started after
-			// finish.
 			finish();
-
+			return;
 		}
 		downloadTask = new AccountRecord(this);
 		downloadTask.execute();

@@ -9,6 +9,8 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import eventserver.EventServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ImageDownloaderActivityTest {
+
+    /** The device is online only while the event services answer (AppHelper.isOnline). */
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        EventServer.start();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        EventServer.stop();
+    }
 
     @org.junit.Before
     public void freshAppState() throws Exception {
