@@ -120,6 +120,7 @@ public abstract class BaseListFragment extends BaseEventFragment implements Adap
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		listView = null;
 		bookmarkFilter = null;
+		sideIndexHolder = null;
 
 		if (hasBookmarkFilter())
 		{
