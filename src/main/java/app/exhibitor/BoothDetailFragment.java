@@ -216,7 +216,9 @@ public class BoothDetailFragment extends BaseEventFragment {
             params.setMargins(margin, margin, margin, margin);
             badgeView.setLayoutParams(params);
             badgeView.setContentDescription(badge.getBadgeName());
-            imageLoader.displayImage(badgeView, badge.getBadgeIconAbsoluteUrl());
+            if (badge.getBadgeIconUrl() != null) {
+                imageLoader.displayImage(badgeView, badge.getBadgeIconAbsoluteUrl());
+            }
             badgeView.setOnClickListener(new BadgeClickListener(this, badge));
             badgeLayout.addView(badgeView);
         }
