@@ -136,6 +136,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
         startFilter(filterState);
 
         if (isSearchEnabled()) {
+            filterText.removeTextChangedListener(filterWatcher);
             filterText.addTextChangedListener(filterWatcher);
         } else {
             // Invisible keeps the bar's space when the bookmark button is shown; otherwise the bar

@@ -297,8 +297,9 @@ public abstract class BaseSearchActivity extends BaseActivity
 		
 		// search components
 		if (hasSearch()) {
-			// The watcher is added on each resume; searchBox must be non-null when hasSearch() is
-			// true.
+			// The watcher is removed before it is added, so it stays registered once across
+			// resumes; searchBox must be non-null when hasSearch() is true.
+			searchBox.removeTextChangedListener(filterWatcher);
 			searchBox.addTextChangedListener(filterWatcher);
 			if (hasBookmarkFilter()) {
 				bookmarkFilterView.setVisibility(View.VISIBLE);
