@@ -295,8 +295,8 @@ class LeadQuestionsActivity : BaseActivity() {
                     val header = findViewById<ConstraintLayout>(R.id.header)!!
                     header.forEach {
                         if (it is TextView) {
-                            // navFgColor and navBgColor must be strings Color.parseColor accepts,
-                            // such as "#RRGGBB". Otherwise parseColor throws.
+                            // navFgColor, and navBgColor when set, must be strings Color.parseColor
+                            // accepts, such as "#RRGGBB". Otherwise parseColor throws.
                             it.setTextColor(Color.parseColor(configInfo.navFgColor))
                         } else if (it is ImageView) {
                             DrawableCompat.setTint(
@@ -305,7 +305,9 @@ class LeadQuestionsActivity : BaseActivity() {
                             )
                         }
                     }
-                    header.background = ColorDrawable(Color.parseColor(configInfo.navBgColor))
+                    if (AppHelper.hasText(configInfo.navBgColor)) {
+                        header.background = ColorDrawable(Color.parseColor(configInfo.navBgColor))
+                    }
 
                     val leadQuestions: List<Question>? = leadQuestionsData.questions
                     if (leadQuestions.isNullOrEmpty()) {

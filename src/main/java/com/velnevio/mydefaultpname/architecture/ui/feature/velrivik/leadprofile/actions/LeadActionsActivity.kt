@@ -15,6 +15,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.util.AppHelper
 import butterknife.BindView
 import butterknife.OnClick
 import com.velnevio.eventsatfmi.R
@@ -195,8 +196,8 @@ class LeadActionsActivity : BaseActivity() {
 
     /**
      * Gives every header text and icon the navigation foreground color, and the header the
-     * background color. Color.parseColor throws IllegalArgumentException on a value it cannot
-     * parse.
+     * background color when one is set. Color.parseColor throws IllegalArgumentException on a
+     * value it cannot parse.
      */
     private fun checkSponsorViews() {
         val configInfo: ConfigInfo = this.configInfo
@@ -209,8 +210,10 @@ class LeadActionsActivity : BaseActivity() {
                 DrawableCompat.setTint(h.drawable, Color.parseColor(configInfo.navFgColor))
             }
         }
-        val headerBackgroundColor = Color.parseColor(configInfo.navBgColor)
-        header.background = ColorDrawable(headerBackgroundColor)
+        if (AppHelper.hasText(configInfo.navBgColor)) {
+            val headerBackgroundColor = Color.parseColor(configInfo.navBgColor)
+            header.background = ColorDrawable(headerBackgroundColor)
+        }
     }
 
     override fun setupViews() {}
