@@ -232,6 +232,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 	
 	/** Stops recording. */
 	static void stopRecording(ExhibitorNoteTakingActivity activity) {
+		if (activity.recorder == null) return;
 		activity.recorder.stop();
 		activity.recorder.release();
 		activity.recorder = null;
