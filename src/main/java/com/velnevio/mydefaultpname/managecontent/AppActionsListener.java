@@ -17,7 +17,7 @@ final class AppActionsListener implements DialogInterface.OnClickListener {
 		if (i == 0) {
 			// Remove the app from the list and clean out its data
 			activity.appsAdapter.remove(appInfo);
-			activity.appsAdapter.notifyDataSetInvalidated();
+			activity.appsAdapter.notifyDataSetChanged();
 			
 			String eventId = appInfo.getEventID();
 			Intent removeApp = new Intent(activity, CleanDataService.class);
