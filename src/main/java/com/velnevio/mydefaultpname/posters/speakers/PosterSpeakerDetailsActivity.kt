@@ -184,9 +184,9 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
 
         val tvBio = headerView.findViewById<TextView>(R.id.bio)!!
         if (!isPresenterOnly) {
-            tvBio.text = Html.fromHtml(posterSpeaker!!.bio)
+            tvBio.text = Html.fromHtml(posterSpeaker!!.bio ?: "")
         } else {
-            tvBio.text = Html.fromHtml(posterPresenter!!.bio)
+            tvBio.text = Html.fromHtml(posterPresenter!!.bio ?: "")
         }
 
         // Passing false makes the header non-selectable. It still takes list position 0, which is

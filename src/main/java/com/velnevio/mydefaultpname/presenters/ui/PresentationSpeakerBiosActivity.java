@@ -381,7 +381,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
             // Build the biography from its HTML
             final TextView bio = ((TextView) listHeader.findViewById(R.id.bio));
-            bio.setText(Html.fromHtml(presenter.getPresenterBiography()));
+            bio.setText(Html.fromHtml(presenter.getPresenterBiography() != null ? presenter.getPresenterBiography() : ""));
 
             final View list = inflater.inflate(R.layout.speaker_bio_frag, container, false);
 

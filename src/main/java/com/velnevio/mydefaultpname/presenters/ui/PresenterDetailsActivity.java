@@ -198,7 +198,7 @@ BaseSearchActivity implements MenuSelectionListener {
 		
 		// Bio
 		TextView bioTextView = (TextView) header.findViewById(R.id.bio);
-		bioTextView.setText(Html.fromHtml(presenter.getPresenterBiography()));
+		bioTextView.setText(Html.fromHtml(presenter.getPresenterBiography() != null ? presenter.getPresenterBiography() : ""));
 
 		// The header is added as not selectable, which shifts every list position by one;
 		// onItemClick compensates.
