@@ -559,9 +559,11 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 				String sideIndexSection;
 
 				if (filterMode == 2) {
-					// The section is the first letter of the sorting title. An empty title throws
-					// StringIndexOutOfBoundsException.
-					sideIndexSection = poster.getPosterTitleSorting().substring(0, 1).toUpperCase();
+					// The section is the first letter of the sorting title. An empty or missing
+					// title is grouped under "@".
+					String sorting = poster.getPosterTitleSorting();
+					sideIndexSection = AppHelper.hasText(sorting)
+							? sorting.substring(0, 1).toUpperCase() : "@";
 				} else {
 					sideIndexSection = poster.getPosterNumber();
 				}
