@@ -420,6 +420,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, M
                         mediaPlayer.release()
                         mediaPlayer = MediaPlayer.create(activity.applicationContext, if (showMessage) goodSound else R.raw.broken_glass)
                     }
+                    mediaPlayer.setOnCompletionListener { it.release() }
                     mediaPlayer.start()
                 } catch (e: Exception) {
                     e.printStackTrace()
