@@ -66,6 +66,7 @@ import android.widget.TextView
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -182,9 +183,9 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, M
 
 
         // The pattern expects full day and month names, such as "Monday, March 04, 2024", read in
-        // the default locale. A date in any other form throws ParseException. A missing
+        // US English. A date in any other form throws ParseException. A missing
         // presentation throws at `!!`.
-        val startDate = SimpleDateFormat("EEEEE, MMMMM dd, yyyy").parse(proxy!!.date)
+        val startDate = SimpleDateFormat("EEEEE, MMMMM dd, yyyy", Locale.US).parse(proxy!!.date)
         val currentDate = Calendar.getInstance().time
 
         val diffInMillis: Long = currentDate.time - startDate.time

@@ -136,7 +136,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
      */
     private void updateStickyBanner() throws ParseException {
         Date date = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("M/d/yyyy hh:mm:ss a");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("M/d/yyyy hh:mm:ss a", Locale.US);
         Iterator<ActivityFeedStickyBanner> it = this.feedSettings.getStickyBanners().iterator();
         boolean found = false;
         while (it.hasNext() && !found) {
