@@ -78,6 +78,9 @@ public class ScheduleUpdaterService extends BaseIntentService {
 			state.putLabel("presentationID", sd.getSchedulePresentationID());
 			state.putLabel("appEventID", c.getEventId());
 			PresentationData pd = (PresentationData) presDao.findFirst(state);
+			if (pd == null) {
+				continue;
+			}
 
 			Presentation p = new Presentation(pd, c);
 			p.initPresentationValues();
