@@ -82,6 +82,7 @@ public class SponsorScreenWidget implements Serializable {
     private int nextImageMode;
 
     @DatabaseField(columnName = "sponsorScreen", foreign = true)
+    @lombok.EqualsAndHashCode.Exclude
     private SponsorScreen sponsorScreen;
 
     /**
