@@ -127,17 +127,23 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
             {
                 String text = item.getFileSize();
                 com.twitter.sdk.android.core.c_2.o0(fileSize, text, text, 4);
-            }
+            } else
+            if(fileSize != null)
+                com.twitter.sdk.android.core.c_2.o0(fileSize, "", "", 4);
             if(item.hasSecondSubhead())
             {
                 String text = item.getSecondSubhead();
                 com.twitter.sdk.android.core.c_2.o0(secondSubhead, text, text, 4);
-            }
+            } else
+            if(secondSubhead != null)
+                com.twitter.sdk.android.core.c_2.o0(secondSubhead, "", "", 4);
             if(item.hasSubhead())
             {
                 String text = item.getSubhead();
                 com.twitter.sdk.android.core.c_2.o0(subhead, text, text, 4);
-            }
+            } else
+            if(subhead != null)
+                com.twitter.sdk.android.core.c_2.o0(subhead, "", "", 4);
             if(timestamp != null)
                 timestamp.setVisibility(8);
             // Only the hiding branch is null-checked, so layouts used for continuable items must
