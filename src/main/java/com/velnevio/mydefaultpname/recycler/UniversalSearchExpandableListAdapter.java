@@ -240,22 +240,30 @@ public final class UniversalSearchExpandableListAdapter extends
 		if (type.hasDateText() == true) {
 			String value = type.getDateText();
 			com.twitter.sdk.android.core.c_2.o0(timestamp, value, value, View.INVISIBLE);
+		} else if (timestamp != null) {
+			com.twitter.sdk.android.core.c_2.o0(timestamp, "", "", View.INVISIBLE);
 		}
 
 		if (type.hasFileSize() == true) {
 			String value = type.getFileSize();
 			com.twitter.sdk.android.core.c_2.o0(filesize, value, value, View.INVISIBLE);
+		} else if (filesize != null) {
+			com.twitter.sdk.android.core.c_2.o0(filesize, "", "", View.INVISIBLE);
 		}
 
 		if (type.hasSubhead() == true) {
 			String value = type.getSubhead();
 			com.twitter.sdk.android.core.c_2.o0(subhead, value, value, View.INVISIBLE);
 
+		} else if (subhead != null) {
+			com.twitter.sdk.android.core.c_2.o0(subhead, "", "", View.INVISIBLE);
 		}
 
 		if (type.hasSecondSubhead() == true) {
 			String value = type.getSecondSubhead();
 			com.twitter.sdk.android.core.c_2.o0(secondSubhead, value, value, View.GONE);
+		} else if (secondSubhead != null) {
+			com.twitter.sdk.android.core.c_2.o0(secondSubhead, "", "", View.GONE);
 		}
 
 		if(continuable!=null) {
