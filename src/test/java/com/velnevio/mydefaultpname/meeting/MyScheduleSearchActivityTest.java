@@ -121,6 +121,31 @@ public class MyScheduleSearchActivityTest {
 		assertTrue(shown.toString(), shown.contains("(A1.1) The year in review") && shown.contains("Speaker briefing") && !shown.contains("Board breakfast"));
 	}
 
+	/** A meeting from 12:30 PM to 1:30 PM, opened again from its day in My schedule, saves without an end-time error. */
+	@Test
+	public void noonMeetingSavesAgain() throws Exception {
+		AndroidHost host = FromStart.home();
+		FromStart.tile(host, 11);
+		LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+		host.tap("- Add Meeting -", 2000, 10000);
+		host.type("Title", "Lunch with Grace");
+		host.type("Location", "Harbour cafe");
+		pick(host, R.id.date_details_et, tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+		pick(host, R.id.start_details_et, 12, 30);
+		pick(host, R.id.end_details_et, 13, 30);
+		host.tap("Save", 3000, 15000);
+		host.tap(day(tomorrow), 2000, 10000);
+		androidx.recyclerview.widget.RecyclerView list = host.top().findViewById(R.id.recycler_list);
+		for (int row = 0; !host.texts().contains("Lunch with Grace") && row < list.getAdapter().getItemCount(); row++) {
+			list.scrollToPosition(row);
+			host.follow(500, 10000);
+		}
+		host.tap("Lunch with Grace", 3000, 15000);
+		host.tap("Save", 3000, 15000);
+
+		assertEquals(MyScheduleSearchActivity.class, host.top().getClass());
+	}
+
 	/** A day button's label, as the sample config's phone format shows it. */
 	private static String day(LocalDate date) {
 		return DateTimeFormatter.ofPattern("EEE d", Locale.getDefault()).format(date);
