@@ -8,7 +8,7 @@ T=target
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res_args=()
-pkgs=(butterknife com.facebook.stetho)
+pkgs=()
 for aar in "$T"/aars/test/*.aar; do
   name=$(basename "$aar" .aar)
   d="$T/aar-x/$name"

@@ -14,7 +14,7 @@ import app.navigation.MessageException;
 import app.util.AppHelper;
 import app.view.ColorTouchListener;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
-import com.facebook.stetho.R;
+import com.velnevio.eventsatfmi.R;
 
 /**
  * Screen that shows either the event code entry form or the choice between

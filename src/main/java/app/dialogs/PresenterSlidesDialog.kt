@@ -28,7 +28,7 @@ class PresenterSlidesDialog(
     private val configInfo: ConfigInfo,
     private val audioUnlocked: Boolean,
     private val materialType: Material,
-) : Dialog(context, com.facebook.stetho.R.style.Theme_AppCompat_Light_Dialog_Alert) {
+) : Dialog(context, com.velnevio.eventsatfmi.R.style.Theme_AppCompat_Light_Dialog_Alert) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -243,9 +243,9 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 		findViewById(R.id.settings).setOnClickListener(new ContainerSettingsClickListener(this));
 		
 		if (AppHelper.hasText(bucketTitle)) {
-			((TextView) findViewById(butterknife.R.id.title)).setText(bucketTitle);
+			((TextView) findViewById(R.id.title)).setText(bucketTitle);
 		} else {
-			((TextView) findViewById(butterknife.R.id.title)).setText(containerInfo.getTitle());
+			((TextView) findViewById(R.id.title)).setText(containerInfo.getTitle());
 		}
 	}
 

@@ -37,7 +37,7 @@ public class SlideQualityActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.action_bar_custom_title);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-		TextView title = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
+		TextView title = (TextView) findViewById(R.id.action_bar_title);
 		title.setText(this.labels.getLabel(29));
 		title.setTextColor(getConfigInfo().getNavigationForegroundColor());
 	}

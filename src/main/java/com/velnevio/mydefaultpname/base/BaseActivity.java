@@ -519,7 +519,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		View layout = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_container));
 		CardView toastClass = (CardView) layout.getRootView();
 		toastClass.setCardBackgroundColor(toastType);
-		TextView text = layout.findViewById(butterknife.R.id.text);
+		TextView text = layout.findViewById(R.id.text);
 		// Like the other colour reads, the configured colour is only used when it is set.
 		int txtClr = text.getCurrentTextColor();
 		if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavFgColor())) {
@@ -594,7 +594,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavBgColor())) {
 				getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
 			}
-			Drawable upArrow = ContextCompat.getDrawable(this, com.facebook.stetho.R.drawable.abc_ic_ab_back_material);
+			Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
 			if (getConfigInfo() != null && AppHelper.hasText(getConfigInfo().getNavFgColor())) {
 				Objects.requireNonNull(upArrow).setColorFilter(Color.parseColor(getConfigInfo().getNavFgColor()), PorterDuff.Mode.SRC_ATOP);
 			} else {

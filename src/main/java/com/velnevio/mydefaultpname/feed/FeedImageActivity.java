@@ -33,7 +33,7 @@ public class FeedImageActivity extends EventActivity {
 	@BindView(R.id.progress_bar) ProgressBar progressBar;
 	@BindView(R.id.save) TextView save;
 	@BindView(R.id.email) TextView email;
-	@BindView(butterknife.R.id.text) TextView text;
+	@BindView(R.id.text) TextView text;
 	@BindView(R.id.root_view) View rootView;
 	@BindView(R.id.share_buttons) LinearLayout shareButtons;
     @BindView(R.id.toolbar) Toolbar toolbar;
@@ -60,7 +60,7 @@ public class FeedImageActivity extends EventActivity {
         AppHelper.sendHtmlEmail(this, null, null, null, shareable.getShareFile());
     }
 
-    @OnClick(butterknife.R.id.text)
+    @OnClick(R.id.text)
     void textClicked() {
         AppHelper.shareImageBySms(this, shareable.getShareFile());
     }

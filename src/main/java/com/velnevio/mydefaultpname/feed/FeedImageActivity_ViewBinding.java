@@ -39,8 +39,8 @@ public class FeedImageActivity_ViewBinding implements Unbinder {
     emailView = view;
     view.setOnClickListener(new FeedImageEmailClickListener(activity));
 
-    view = Utils.findRequiredView(source, butterknife.R.id.text, "field 'text' and method 'textClicked'");
-    activity.text = Utils.castView(view, butterknife.R.id.text, "field 'text'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'textClicked'");
+    activity.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
     textView = view;
     view.setOnClickListener(new FeedImageTextClickListener(activity));
 

@@ -42,7 +42,7 @@ public class GlanceActivity extends BaseActivity {
 	RecyclerView dateRecycler;
 	@BindView(R.id.loading)
 	LinearLayout loading;
-	@BindView(com.facebook.stetho.R.id.spacer)
+	@BindView(R.id.spacer)
 	View spacer;
 	private int navFgColor = Color.WHITE;
 	LinkedHashSet dateSet = new LinkedHashSet(7);

@@ -24,7 +24,7 @@ public class GlanceActivity_ViewBinding implements Unbinder {
     target.glanceView = Utils.findRequiredViewAsType(source, R.id.glance_view, "field 'glanceView'", GlanceView.class);
     target.dateRecycler = Utils.findRequiredViewAsType(source, R.id.glance_date_recycler, "field 'dateRecycler'", RecyclerView.class);
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LinearLayout.class);
-    target.spacer = Utils.findRequiredView(source, com.facebook.stetho.R.id.spacer, "field 'spacer'");
+    target.spacer = Utils.findRequiredView(source, R.id.spacer, "field 'spacer'");
   }
 
   @Override

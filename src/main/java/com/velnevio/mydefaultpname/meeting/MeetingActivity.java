@@ -141,7 +141,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 	
 	@BindView(R.id.start_details_et) EditText startTime;
 	@BindView(R.id.end_details_et) EditText endTime;
-	@BindView(butterknife.R.id.title) TextView title;
+	@BindView(R.id.title) TextView title;
 	@BindView(R.id.location_details_et) EditText location;
 	@BindView(R.id.meeting_notes_et) EditText notes;
 	

@@ -57,7 +57,7 @@ public class MeetingActivity_ViewBinding implements Unbinder {
     target.date = Utils.castView(view, R.id.date_details_et, "field 'date'", EditText.class);
     dateView = view;
     view.setOnTouchListener(new PickerTouchListener(target,2));
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.location = Utils.findRequiredViewAsType(source, R.id.location_details_et, "field 'location'", EditText.class);
     target.notes = Utils.findRequiredViewAsType(source, R.id.meeting_notes_et, "field 'notes'", EditText.class);
     view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'deleteClicked'");

@@ -201,9 +201,9 @@ public class PresentationDisplayActivity extends BaseActivity {
 	LinearLayout tertiaryMenuIconLayout = null;
 	@BindView(R.id.img_slides)
 	ImageView thumbnail;
-	@BindView(butterknife.R.id.time)
+	@BindView(R.id.time)
 	TextView time;
-	@BindView(butterknife.R.id.title)
+	@BindView(R.id.title)
 	TextView title;
 	@BindView(R.id.track_banner_tv)
 	TextView track;

@@ -34,15 +34,13 @@ public class PresentationDisplayActivity_ViewBinding implements Unbinder {
     target.redLabelTv = Utils.findRequiredViewAsType(source, R.id.red_label_tv, "field 'redLabelTv'", TextView.class);
     target.thumbnail = Utils.findRequiredViewAsType(source, R.id.img_slides, "field 'thumbnail'", ImageView.class);
     target.session = Utils.findRequiredViewAsType(source, R.id.session_tv, "field 'session'", TextView.class);
-    // The title and time ids come from the butterknife.R class rather than the app's R, so they
-    // resolve to whatever ids that class declares.
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.boostGarriRix = Utils.findRequiredViewAsType(source, R.id.boostGarriRix, "field 'boostGarriRix'", TextView.class);
     // Both WebViews are bound by type, so the layout must declare WebView (or a subclass) at these
     // ids.
     target.about_presentation = Utils.findRequiredViewAsType(source, R.id.about_presentation, "field 'about_presentation'", WebView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, butterknife.R.id.time, "field 'time'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
     target.cmeCredit = Utils.findRequiredViewAsType(source, R.id.cmeCredit, "field 'cmeCredit'", TextView.class);
     target.customPresFieldsWebView = Utils.findRequiredViewAsType(source, R.id.customPresFieldsWebView, "field 'customPresFieldsWebView'", WebView.class);

@@ -87,7 +87,7 @@ public class TaskDisplayActivity extends BaseActivity {
 		ImageView logoImg = (ImageView) findViewById(R.id.task_display_logo);
 		TextView instructionsTxt = (TextView) findViewById(R.id.task_instructions);
 		TextView questionTxt = (TextView) findViewById(R.id.question_text);
-		TextView title = (TextView) findViewById(butterknife.R.id.title);
+		TextView title = (TextView) findViewById(R.id.title);
 
 		NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.sh_scrollView);
 

@@ -49,7 +49,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
     public static final int DEFAULT_PRIORITY = 0;
     @BindView(R.id.due_date_et) EditText dueDate;
     @BindView(R.id.due_time_et) EditText dueTime;
-    @BindView(butterknife.R.id.title) TextView title;
+    @BindView(R.id.title) TextView title;
     @BindView(R.id.header) RelativeLayout header;
     @BindView(R.id.todo_details_holder) RelativeLayout detailsHolder;
     @BindView(R.id.time_details_holder) RelativeLayout timeDetailsHolder;
