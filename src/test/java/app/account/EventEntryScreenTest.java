@@ -19,7 +19,7 @@ import eventserver.EventServer;
 import eventserver.Store;
 import host.AndroidHost;
 
-/** J4 from the start: the login screens with the event's login labels, forgot password and skip registration. */
+/** From the start: the login screens with the event's login labels, forgot password and skip registration. */
 @RunWith(RobolectricTestRunner.class)
 public class EventEntryScreenTest {
 

@@ -28,7 +28,7 @@ public class NavigationFragmentTest {
         EventServer.stop();
     }
 
-    /** J12 from the start: the home screen's Menu opens the navigation drawer over the tiles, listing its items. */
+    /** From the start: the home screen's Menu opens the navigation drawer over the tiles, listing its items. */
     @Test
     public void homeMenuOpensTheDrawerWithItsItems() throws Exception {
         AndroidHost host = FromStart.home();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: AppHelper.getNextActivityIntent hands out the first onboarding step not yet met. */
+/** AppHelper.getNextActivityIntent hands out the first onboarding step not yet met. */
 @RunWith(RobolectricTestRunner.class)
 public class AppHelperOnboardingTest {
 

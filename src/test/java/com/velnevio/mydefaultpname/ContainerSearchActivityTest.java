@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.session.DatabaseHelper;
 import app.xml.BaseXmlHandler;
 
-/** J3: the container's event list shows the container's stored events. */
+/** The container's event list shows the container's stored events. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerSearchActivityTest {
 

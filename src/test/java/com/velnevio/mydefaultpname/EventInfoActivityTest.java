@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import eventserver.EventServer;
 import host.AndroidHost;
 
-/** J13: the event info list shows the event's pages and opens each kind of page. */
+/** The event info list shows the event's pages and opens each kind of page. */
 @RunWith(RobolectricTestRunner.class)
 public class EventInfoActivityTest {
 

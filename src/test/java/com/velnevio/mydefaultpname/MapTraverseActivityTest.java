@@ -27,7 +27,7 @@ public class MapTraverseActivityTest {
 		EventServer.stop();
 	}
 
-	/** J24 from the start: the Maps tile shows the event's downloaded map by its label. */
+	/** From the start: the Maps tile shows the event's downloaded map by its label. */
 	@Test
 	public void mapsTileShowsTheEventsMap() throws Exception {
 		AndroidHost host = FromStart.home();

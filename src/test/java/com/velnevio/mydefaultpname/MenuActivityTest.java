@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J12: the People menu lists only the directories the account may open, and opens them. */
+/** The People menu lists only the directories the account may open, and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

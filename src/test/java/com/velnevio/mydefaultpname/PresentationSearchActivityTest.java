@@ -115,7 +115,7 @@ public class PresentationSearchActivityTest {
 		assertFalse(shown, shown.contains("beta talk"));
 	}
 
-	/** Tapping a row's bookmark stores the bookmark and queues its push (J46). */
+	/** Tapping a row's bookmark stores the bookmark and queues its push. */
 	@Test
 	public void bookmarkTapStoresAndQueuesSync() throws Exception {
 		loadEvent();

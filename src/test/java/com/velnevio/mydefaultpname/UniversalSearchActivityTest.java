@@ -33,7 +33,7 @@ public class UniversalSearchActivityTest {
 		return activity;
 	}
 
-	/** Universal search finds a presentation by a word of its title (J50). */
+	/** Universal search finds a presentation by a word of its title. */
 	@Test
 	public void findsPresentationsByWord() {
 		LoadedEvent.set(event.config, "hasPresentations", "1");

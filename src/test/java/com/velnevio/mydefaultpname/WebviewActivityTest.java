@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J52: web pages and PDFs in the in-app browser, and the popup dialog. */
+/** Web pages and PDFs in the in-app browser, and the popup dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.session.DatabaseHelper;
 import app.util.AppHelper;
 
-/** J4: logging in to the event through the launchpad (stand-in event server). Run under the server lock. */
+/** Logging in to the event through the launchpad (stand-in event server). Run under the server lock. */
 @RunWith(RobolectricTestRunner.class)
 public class DelegatedActivityLoginServerTest {
 

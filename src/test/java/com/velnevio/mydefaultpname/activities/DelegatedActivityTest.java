@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.util.AppHelper;
 import app.xml.BaseXmlHandler;
 
-/** J4: the login, forgot-password and skip-registration screens hosted by DelegatedActivity. */
+/** The login, forgot-password and skip-registration screens hosted by DelegatedActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DelegatedActivityTest {
 

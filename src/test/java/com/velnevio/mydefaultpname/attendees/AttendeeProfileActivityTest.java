@@ -52,7 +52,7 @@ public class AttendeeProfileActivityTest {
 		return (AccountDetails) DatabaseHelper.getHelper(LoadedEvent.context()).getDao(AccountDetails.class).queryForAll().get(0);
 	}
 
-	/** Own profile (J25): the screen shows the account's share fields, and Save stores the edits in the account. */
+	/** Own profile: the screen shows the account's share fields, and Save stores the edits in the account. */
 	@Test
 	public void showsShareFieldsAndSaveStoresEdits() throws Exception {
 		AttendeeProfileActivity activity = open();

@@ -29,7 +29,7 @@ public class AttendeeSearchActivityTest {
 		EventServer.stop();
 	}
 
-	/** J25 from the start: the Attendees tile lists the event's attendees, and its footer's City tab their cities. */
+	/** From the start: the Attendees tile lists the event's attendees, and its footer's City tab their cities. */
 	@Test
 	public void attendeesTileListsAttendeesAndTheirCities() throws Exception {
 		AndroidHost host = FromStart.home();

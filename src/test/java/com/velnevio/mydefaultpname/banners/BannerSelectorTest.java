@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: the header banner a screen shows is taken from the event's banner JSON, with full image addresses. */
+/** The header banner a screen shows is taken from the event's banner JSON, with full image addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerSelectorTest {
 

@@ -33,7 +33,7 @@ public class BoothSearchActivityTest {
 		return activity;
 	}
 
-	/** The exhibitor search lists the event's exhibitors (J22). */
+	/** The exhibitor search lists the event's exhibitors. */
 	@Test
 	public void listsExhibitorsByName() {
 		event.install();

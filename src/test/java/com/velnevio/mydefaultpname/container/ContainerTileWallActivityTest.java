@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import eventserver.EventServer;
 import host.AndroidHost;
 
-/** J2, J3: the picker's unlock code opens the stand-in's container, whose tile wall loads its events. */
+/** The picker's unlock code opens the stand-in's container, whose tile wall loads its events. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerTileWallActivityTest {
 

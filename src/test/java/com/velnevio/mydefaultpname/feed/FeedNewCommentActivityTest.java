@@ -25,7 +25,7 @@ import app.session.DatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 public class FeedNewCommentActivityTest {
 
-	/** A comment on a post (J39) is queued for commentPush with the post's server id and the account, and the screen closes. */
+	/** A comment on a post is queued for commentPush with the post's server id and the account, and the screen closes. */
 	@Test
 	public void postedCommentIsQueuedForServer() throws Exception {
 		LoadedEvent event = new LoadedEvent();

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.gdpr.GdprDao;
 import app.session.DatabaseHelper;
 
-/** J6: the GDPR consent screen shows the stored form and only lets a signed consent through. */
+/** The GDPR consent screen shows the stored form and only lets a signed consent through. */
 @RunWith(RobolectricTestRunner.class)
 public class GdprActivityTest {
 

@@ -43,7 +43,7 @@ public class GlanceActivityTest {
 		}
 	}
 
-	/** The at-a-glance timetable loads the event's sessions, one row per room (J15). */
+	/** The at-a-glance timetable loads the event's sessions, one row per room. */
 	@Test
 	public void loadsSessionsIntoRoomRows() {
 		event.config.setUto("0");

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: a grab bag opens the stored tile grid of its widget; without one it closes. */
+/** A grab bag opens the stored tile grid of its widget; without one it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class GrabBagActivityTest {
 

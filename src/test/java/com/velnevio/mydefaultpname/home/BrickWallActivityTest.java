@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J7: the home tile wall draws the stored grid's tiles and opens them, behind each tile's access level. */
+/** The home tile wall draws the stored grid's tiles and opens them, behind each tile's access level. */
 @RunWith(RobolectricTestRunner.class)
 public class BrickWallActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import eventserver.EventServer;
 import host.AndroidHost;
 
-/** J2: the event picker's tabs, reached through its button bar. */
+/** The event picker's tabs, reached through its button bar. */
 @RunWith(RobolectricTestRunner.class)
 public class JanusLoadActivityTest {
 

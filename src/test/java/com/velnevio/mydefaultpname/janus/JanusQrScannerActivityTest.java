@@ -17,7 +17,7 @@ import app.util.AppHelper;
 import eventserver.EventServer;
 import host.AndroidHost;
 
-/** J2: the event picker's QR scan logs the invited account in to its event, which opens at its consent step. */
+/** The event picker's QR scan logs the invited account in to its event, which opens at its consent step. */
 @RunWith(RobolectricTestRunner.class)
 public class JanusQrScannerActivityTest {
 

@@ -57,7 +57,7 @@ public class MyScheduleSearchActivityTest {
 		return activity;
 	}
 
-	/** My schedule shows the bookmarked presentation and leaves out the others (J16). */
+	/** My schedule shows the bookmarked presentation and leaves out the others. */
 	@Test
 	public void listsOnlyBookmarkedPresentations() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -96,7 +96,7 @@ public class MyScheduleSearchActivityTest {
 		assertTrue(host.texts().toString(), host.texts().contains("Coffee with Grace") && !host.texts().contains("Board breakfast"));
 	}
 
-	/** J46 from the start: (A1.1) bookmarked from its page's bar is listed under its own day with that day's meeting. */
+	/** From the start: (A1.1) bookmarked from its page's bar is listed under its own day with that day's meeting. */
 	@Test
 	public void presentationBookmarkedFromItsPageIsListedUnderItsDay() throws Exception {
 		AndroidHost host = FromStart.home();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.messages.ToastMessage;
 
-/** J11: the home screen's secondary icon bar, built from the config's menu JSON, and its access level. */
+/** The home screen's secondary icon bar, built from the config's menu JSON, and its access level. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuViewBuilderTest {
 

@@ -17,7 +17,7 @@ import app.session.DatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailsActivityTest {
 
-	/** A message opened from its tile (extra "messageId" = guid, as MessageClickListener sends) is shown and marked viewed (J26). */
+	/** A message opened from its tile (extra "messageId" = guid, as MessageClickListener sends) is shown and marked viewed. */
 	@Test
 	public void showsMessageAndMarksItViewed() throws Exception {
 		new LoadedEvent().install();

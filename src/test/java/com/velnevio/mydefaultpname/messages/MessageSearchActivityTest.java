@@ -35,7 +35,7 @@ public class MessageSearchActivityTest {
 				"sentUnixTimeStamp", sent, "title", title, "from", "Organisers", "msg", "Text of " + title);
 	}
 
-	/** The message list (J26) shows the event's messages, newest first, and no other event's. */
+	/** The message list shows the event's messages, newest first, and no other event's. */
 	@Test
 	public void listsEventMessagesNewestFirst() {
 		LoadedEvent.set(event.config, "hasNotifications", "1");

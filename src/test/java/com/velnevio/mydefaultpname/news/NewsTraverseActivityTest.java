@@ -29,7 +29,7 @@ public class NewsTraverseActivityTest {
         EventServer.stop();
     }
 
-    /** J40 from the start: tapping a news item opens its first image with its caption; the right arrow shows the next. */
+    /** From the start: tapping a news item opens its first image with its caption; the right arrow shows the next. */
     @Test
     public void newsItemOpensItsImagesWithCaptions() throws Exception {
         AndroidHost host = FromStart.home();

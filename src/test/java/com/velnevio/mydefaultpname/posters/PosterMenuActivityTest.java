@@ -27,7 +27,7 @@ public class PosterMenuActivityTest {
 		EventServer.stop();
 	}
 
-	/** J20 from the start: the Poster rooms tile lists the rooms of the event's posters. */
+	/** From the start: the Poster rooms tile lists the rooms of the event's posters. */
 	@Test
 	public void posterRoomsTileListsThePostersRooms() throws Exception {
 		AndroidHost host = FromStart.home();

@@ -30,7 +30,7 @@ public class PosterSearchActivityTest {
 	}
 
 	/**
-	 * J20 from the start: the Poster list tile (search option 14) lists the sample posters under its day buttons, and
+	 * From the start: the Poster list tile (search option 14) lists the sample posters under its day buttons, and
 	 * a poster opens; the poster search by topic tile (option 12, posters that have a room) lists them too.
 	 */
 	@Test
@@ -52,7 +52,7 @@ public class PosterSearchActivityTest {
 		assertTrue(host.texts().toString(), host.texts().contains("Low-dose imaging in children"));
 	}
 
-	/** J46 from the start: the poster page's bookmark bookmarks it, and the poster list's bookmark filter then shows it alone. */
+	/** From the start: the poster page's bookmark bookmarks it, and the poster list's bookmark filter then shows it alone. */
 	@Test
 	public void posterBookmarkShowsUnderTheBookmarkFilter() throws Exception {
 		AndroidHost host = FromStart.home();

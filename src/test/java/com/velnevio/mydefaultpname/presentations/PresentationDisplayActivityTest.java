@@ -50,7 +50,7 @@ public class PresentationDisplayActivityTest {
 		return activity;
 	}
 
-	/** The detail screen shows the presentation the list opened (J17). */
+	/** The detail screen shows the presentation the list opened. */
 	@Test
 	public void showsThePresentation() {
 		event.install();
@@ -77,7 +77,7 @@ public class PresentationDisplayActivityTest {
 		}
 	}
 
-	/** J18 from the start: the bar's slides button opens the viewer (through the slide downloader while the slides are not cached). */
+	/** From the start: the bar's slides button opens the viewer (through the slide downloader while the slides are not cached). */
 	@Test
 	public void slidesButtonOpensTheViewer() throws Exception {
 		AndroidHost host = page();
@@ -85,7 +85,7 @@ public class PresentationDisplayActivityTest {
 		assertEquals(host.texts().toString(), com.velnevio.mydefaultpname.SlideShowActivity.class, host.top().getClass());
 	}
 
-	/** J45 from the start: a note typed on (A1.1)'s slide in the viewer's Notes mode reaches the stand-in, and "Presentations with notes" lists (A1.1). */
+	/** From the start: a note typed on (A1.1)'s slide in the viewer's Notes mode reaches the stand-in, and "Presentations with notes" lists (A1.1). */
 	@Test
 	public void slideNoteListsThePresentationUnderPresentationsWithNotes() throws Exception {
 		AndroidHost host = page();
@@ -99,7 +99,7 @@ public class PresentationDisplayActivityTest {
 	}
 
 	/**
-	 * J41 from the start: the bar's photo button asks for the camera, the camera app takes the picture
+	 * From the start: the bar's photo button asks for the camera, the camera app takes the picture
 	 * (Navigation.takePicture, then AppHelper.handlePhotoResult), and the "Photos" tile then lists it.
 	 */
 	@Test

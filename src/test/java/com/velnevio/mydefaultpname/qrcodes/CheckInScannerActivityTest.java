@@ -17,7 +17,7 @@ import eventserver.EventServer;
 import eventserver.Store;
 import host.AndroidHost;
 
-/** J51: self check-in: the check-in tile's scanner posts the scanned presentation to the event's server. */
+/** Self check-in: the check-in tile's scanner posts the scanned presentation to the event's server. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInScannerActivityTest {
 

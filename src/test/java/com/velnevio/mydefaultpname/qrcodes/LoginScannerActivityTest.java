@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import eventserver.EventServer;
 import host.AndroidHost;
 
-/** J4: the login screen's QR button scans a login card, which logs its account in and downloads the event. */
+/** The login screen's QR button scans a login card, which logs its account in and downloads the event. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScannerActivityTest {
 

@@ -15,7 +15,7 @@ import eventserver.EventServer;
 import eventserver.Store;
 import host.AndroidHost;
 
-/** J51: the home's scan tile reads a badge; its data goes to the badging service, whose answer is shown. */
+/** The home's scan tile reads a badge; its data goes to the badging service, whose answer is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleScannerActivityTest {
 

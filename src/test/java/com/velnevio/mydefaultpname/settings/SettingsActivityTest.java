@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.settingsrows.SettingsItem;
 
-/** J47: the settings list, its "about the app" row, and the developer-only row kept from ordinary accounts. */
+/** The settings list, its "about the app" row, and the developer-only row kept from ordinary accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

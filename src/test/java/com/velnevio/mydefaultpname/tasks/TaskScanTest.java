@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import eventserver.EventServer;
 import host.AndroidHost;
 
-/** J42: the tasks' Scan reads a task's code at its booth; the task opens, and its right answer marks it done. */
+/** The tasks' Scan reads a task's code at its booth; the task opens, and its right answer marks it done. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScanTest {
 

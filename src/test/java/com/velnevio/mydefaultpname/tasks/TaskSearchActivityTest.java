@@ -29,7 +29,7 @@ public class TaskSearchActivityTest {
     }
 
     /**
-     * J42 from the start: the Tasks tile lists the stand-in's tasks; Leaderboard ranks its players by points compared
+     * From the start: the Tasks tile lists the stand-in's tasks; Leaderboard ranks its players by points compared
      * as numbers (120 before 95).
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import eventserver.EventServer;
 import host.AndroidHost;
 
-/** J7: the home screen lays out the stand-in's grid in tiles that a finger can tap. */
+/** The home screen lays out the stand-in's grid in tiles that a finger can tap. */
 @RunWith(RobolectricTestRunner.class)
 public class TileLayoutBuilderTest {
 

@@ -35,7 +35,7 @@ public class TodoSearchActivityTest {
     }
 
     /**
-     * J43 from the start: the To-dos tile, "Add a to-do", a title, due date and time, Save; back on the list, the Open
+     * From the start: the To-dos tile, "Add a to-do", a title, due date and time, Save; back on the list, the Open
      * tab shows the user's new to-do and not the stand-in's, which are no one's own.
      */
     @Test
@@ -54,7 +54,7 @@ public class TodoSearchActivityTest {
         assertFalse(texts.toString(), texts.contains("Collect badge"));
     }
 
-    /** J43: the user's own to-do opens with Delete, and Delete, Yes takes it off the list. */
+    /** The user's own to-do opens with Delete, and Delete, Yes takes it off the list. */
     @Test
     public void ownTodoIsDeleted() throws Exception {
         AndroidHost host = FromStart.home();

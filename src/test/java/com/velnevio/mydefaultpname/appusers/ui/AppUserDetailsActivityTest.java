@@ -27,7 +27,7 @@ public class AppUserDetailsActivityTest {
 		EventServer.stop();
 	}
 
-	/** J26 from the start: the App users tile lists Rosalind Franklin, and her page opens with her organisation. */
+	/** From the start: the App users tile lists Rosalind Franklin, and her page opens with her organisation. */
 	@Test
 	public void appUserPageOpensFromTheList() throws Exception {
 		AndroidHost host = FromStart.home();

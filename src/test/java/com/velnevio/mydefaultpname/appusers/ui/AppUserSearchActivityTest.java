@@ -57,7 +57,7 @@ public class AppUserSearchActivityTest {
 		assertTrue(favourites, favourites.contains("Turing") && !favourites.contains("Byron"));
 	}
 
-	/** J26 from the start: the App users tile lists the event's app users who share their profile. */
+	/** From the start: the App users tile lists the event's app users who share their profile. */
 	@Test
 	public void appUsersTileListsSharedAppUsers() throws Exception {
 		AndroidHost host = FromStart.home();

@@ -50,7 +50,7 @@ public class ExhibitorNoteTakingActivityTest {
 		return activity;
 	}
 
-	/** Saving a typed exhibitor note stores it, queues its push and closes the popup (J23). */
+	/** Saving a typed exhibitor note stores it, queues its push and closes the popup. */
 	@Test
 	public void savingANoteStoresAndQueuesIt() throws Exception {
 		event.install();
@@ -71,7 +71,7 @@ public class ExhibitorNoteTakingActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** J23 from the start: the booth page's notes button opens the exhibitor notes, and the saved note reaches the stand-in. */
+	/** From the start: the booth page's notes button opens the exhibitor notes, and the saved note reaches the stand-in. */
 	@Test
 	public void boothNotesButtonSavesANoteThatIsPushed() throws Exception {
 		AndroidHost host = FromStart.home();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.session.DatabaseHelper;
 
-/** J9: the sponsor list shows only sponsors, by numeric sponsor level, and opens a sponsor's site. */
+/** The sponsor list shows only sponsors, by numeric sponsor level, and opens a sponsor's site. */
 @RunWith(RobolectricTestRunner.class)
 public class BoothSponsorSearchActivityTest {
 

@@ -33,7 +33,7 @@ public class ExhibitorMapActivityTest {
 		return activity;
 	}
 
-	/** The exhibitor screen opens on its hub; its Exhibitors button (action 56) switches to the event's exhibitors (J22). */
+	/** The exhibitor screen opens on its hub; its Exhibitors button (action 56) switches to the event's exhibitors. */
 	@Test
 	public void showsExhibitors() {
 		LoadedEvent.set(event.config, "expoText", "<p>Expo</p>@@@Open 9-5");

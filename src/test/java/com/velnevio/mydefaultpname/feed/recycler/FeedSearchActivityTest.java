@@ -34,7 +34,7 @@ public class FeedSearchActivityTest {
     }
 
     /**
-     * J39 from the start: the Feed tile lists today's sample post with its poster and text; a comment on it reaches the
+     * From the start: the Feed tile lists today's sample post with its poster and text; a comment on it reaches the
      * stand-in once.
      */
     @Test
@@ -53,7 +53,7 @@ public class FeedSearchActivityTest {
         assertEquals("See you there", sent.get(0).get("comment"));
     }
 
-    /** J39 from the start: a new post, with the profile shared, heads the feed with its poster and text and is one of My Posts. */
+    /** From the start: a new post, with the profile shared, heads the feed with its poster and text and is one of My Posts. */
     @Test
     public void newPostHeadsTheFeedAndMyPosts() throws Exception {
         AndroidHost host = FromStart.home();

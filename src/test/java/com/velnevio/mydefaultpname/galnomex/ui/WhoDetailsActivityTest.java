@@ -27,7 +27,7 @@ public class WhoDetailsActivityTest {
 		EventServer.stop();
 	}
 
-	/** J27 from the start: the who's who tile lists the downloaded people by name, and a person opens with the bio. */
+	/** From the start: the who's who tile lists the downloaded people by name, and a person opens with the bio. */
 	@Test
 	public void whoTileListsPeopleAndOpensOne() throws Exception {
 		AndroidHost host = FromStart.home();

@@ -31,7 +31,7 @@ public class PosterSpeakerDetailsActivityTest {
 	}
 
 	/**
-	 * J20 and J21 from the start: poster 101 lists its presenter, Ignaz Semmelweis, with his role; the Poster presenters
+	 * From the start: poster 101 lists its presenter, Ignaz Semmelweis, with his role; the Poster presenters
 	 * tile opens his page with his bio.
 	 */
 	@Test

@@ -32,7 +32,7 @@ public class PresenterSearchActivityTest {
 		EventServer.stop();
 	}
 
-	/** J19 from the start: the speaker search tile lists the downloaded speakers, last name first. */
+	/** From the start: the speaker search tile lists the downloaded speakers, last name first. */
 	@Test
 	public void speakerSearchTileListsSpeakers() throws Exception {
 		AndroidHost host = FromStart.home();
@@ -42,7 +42,7 @@ public class PresenterSearchActivityTest {
 		assertTrue(host.texts().toString(), host.texts().contains("Nightingale, Florence"));
 	}
 
-	/** J19 from the start: the Speakers tile's City tab lists the speakers' cities. */
+	/** From the start: the Speakers tile's City tab lists the speakers' cities. */
 	@Test
 	public void speakersTileListsTheSpeakersCities() throws Exception {
 		AndroidHost host = FromStart.home();
@@ -52,7 +52,7 @@ public class PresenterSearchActivityTest {
 	}
 
 	/**
-	 * J17 and J19 from the start: (A1.1) lists its speaker, Mary Seacole; her page shows her name within its list's
+	 * From the start: (A1.1) lists its speaker, Mary Seacole; her page shows her name within its list's
 	 * visible bounds above bars of the menu height, and lists the presentation.
 	 */
 	@Test

@@ -55,7 +55,7 @@ public class TeamMemberSearchActivityTest {
 		org.junit.Assert.assertEquals(2, org.robolectric.shadows.ShadowToast.shownToastCount());
 	}
 
-	/** The team member search lists the event's team members (J28). */
+	/** The team member search lists the event's team members. */
 	@Test
 	public void listsTeamMembers() {
 		event.install();

@@ -33,7 +33,7 @@ public class BrowsePosterSpeakersTest {
 		return activity;
 	}
 
-	/** Browse poster presenters lists the event's presenters (J21). */
+	/** Browse poster presenters lists the event's presenters. */
 	@Test
 	public void listsPosterPresenters() {
 		event.install();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the edit screen shows the stored lead's fields and saves a changed one. */
+/** The edit screen shows the stored lead's fields and saves a changed one. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadEditActivityTest {
 

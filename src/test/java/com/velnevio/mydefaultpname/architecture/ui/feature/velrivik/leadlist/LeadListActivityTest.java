@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J30: the lead list shows the leads stored for the event and narrows them by the search box. */
+/** The lead list shows the leads stored for the event and narrows them by the search box. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadListActivityTest {
 

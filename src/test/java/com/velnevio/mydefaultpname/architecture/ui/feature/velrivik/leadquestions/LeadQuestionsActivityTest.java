@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: the questions of the booth's lead JSON are shown, and a picked answer is kept for the lead. */
+/** The questions of the booth's lead JSON are shown, and a picked answer is kept for the lead. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadQuestionsActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import eventserver.EventServer;
 import host.AndroidHost;
 
-/** J29: the lead scanner is not opened on a device that holds no lead licence. */
+/** The lead scanner is not opened on a device that holds no lead licence. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadScannerActivityTest {
 

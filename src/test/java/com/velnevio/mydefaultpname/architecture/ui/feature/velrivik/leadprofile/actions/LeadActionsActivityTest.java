@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: the booth's tags are offered under their category, and a picked tag is added to the lead's tags. */
+/** The booth's tags are offered under their category, and a picked tag is added to the lead's tags. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadActionsActivityTest {
 
