@@ -204,7 +204,7 @@ public abstract class BaseScreen {
                 }
                 // 8 is View.GONE: the scan button is removed when QR login or the camera is
                 // unavailable.
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
         }
     }

@@ -75,7 +75,7 @@ public class ExhibitorMapFragment extends BaseEventFragment {
         this.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         this.webView.setLayerType(2, null);
         if (AppHelper.isBlank(this.getConference().getConfig().getExMapImage())) {
-            view.findViewById(R.id.loading).setVisibility(8);
+            view.findViewById(R.id.loading).setVisibility(View.GONE);
         } else {
             File file = ImageCacheHelper.getValidCachedFile(this.getConference().getConfig().getExMapImage());
             if (file == null) {
@@ -198,9 +198,9 @@ public class ExhibitorMapFragment extends BaseEventFragment {
 
     @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEventMainThread(MapShowEvent mapShowEvent) {
-        this.findView(R.id.loading).setVisibility(8);
+        this.findView(R.id.loading).setVisibility(View.GONE);
         this.invalidateHandler = new InvalidateHandler(this.webView);
-        this.webView.setVisibility(0);
+        this.webView.setVisibility(View.VISIBLE);
         this.scheduleMapRedraw();
     }
 

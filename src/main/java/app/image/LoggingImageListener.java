@@ -29,7 +29,7 @@ public final class LoggingImageListener implements ImageLoadingListener, FileNam
     // Uses the last path segment of the URI as the cache file name
     @Override // FileNameGenerator
     public String generate(String uri) {
-        int index = uri.lastIndexOf(47);
+        int index = uri.lastIndexOf('/');
         // the disk cache (DiskLruCache) takes only keys of [a-z0-9_-]{1,64}
         String newName = uri.substring(index + 1).toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9_-]", "_");
         return newName.isEmpty() ? "_" : newName.substring(0, Math.min(64, newName.length()));

@@ -31,7 +31,7 @@ public final class ProgressImageListener implements ImageListener {
         if (progressBar != null) {
             // 8 is View.GONE, so the bar is hidden as soon as loading starts, not when it
             // finishes.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -47,7 +47,7 @@ public final class ProgressImageListener implements ImageListener {
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // 0 is View.VISIBLE. The view is then faded in from fully transparent to opaque over 500
         // ms, slowing toward the end.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         Animation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setDuration(500L);
         anim.setInterpolator(new DecelerateInterpolator());

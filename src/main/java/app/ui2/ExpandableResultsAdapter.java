@@ -72,11 +72,11 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
         title.setText(Html.fromHtml(item.getTitle()));
         if(item.hasPretitle())
         {
-            pretitle.setVisibility(0);
+            pretitle.setVisibility(View.VISIBLE);
             pretitle.setText(Html.fromHtml((new StringBuilder("(")).append(item.getPretitle()).append(")").toString()));
         } else
         if(pretitle != null)
-            pretitle.setVisibility(8);
+            pretitle.setVisibility(View.GONE);
         if(item.isBookmarkable())
         {
             // A fresh listener on each bind ties the click to the item now in this row, not to one
@@ -100,7 +100,7 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
             android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams)title.getLayoutParams();
             // Rule 0 is RelativeLayout.LEFT_OF, so the title ends at the badge holder.
             layoutParams.addRule(0, badgeHolder.getId());
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
             badge1.setImageBitmap(null);
             badge1.setImageDrawable(null);
             imageLoader.cancelImageTask(badge1);
@@ -122,7 +122,7 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
                 imageLoader.displayImageWithOptionsAndListener(icon, new ProgressImageListener(), options, iconUrl);
             } else
             if(icon != null)
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
             if(item.hasFileSize())
             {
                 String text = item.getFileSize();
@@ -145,14 +145,14 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
             if(subhead != null)
                 com.twitter.sdk.android.core.c_2.o0(subhead, "", "", 4);
             if(timestamp != null)
-                timestamp.setVisibility(8);
+                timestamp.setVisibility(View.GONE);
             // Only the hiding branch is null-checked, so layouts used for continuable items must
             // contain the continuable view.
             if(item.isContinuable())
-                continuable.setVisibility(0);
+                continuable.setVisibility(View.VISIBLE);
             else
             if(continuable != null)
-                continuable.setVisibility(8);
+                continuable.setVisibility(View.GONE);
         }
     }
 

@@ -101,7 +101,7 @@ public final class PresenterAdapter extends ArrayAdapter {
 			}
 		} else {
 			// 4 is View.INVISIBLE, so the bookmark keeps its space in the row.
-			bookmark.setVisibility(4);
+			bookmark.setVisibility(View.INVISIBLE);
 		}
 
 		icon.setVisibility(item.getIconVisibility());

@@ -104,7 +104,7 @@ final class BannerPreDrawListener
         }
         view.requestLayout();
         // 0 is VISIBLE, so the banner is shown only after it has been positioned.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return true;
     }
 

@@ -39,10 +39,10 @@ final class JanusActionRunnable implements Runnable {
                 // Below 150 pixels of holder height the image is hidden (GONE) to leave room for
                 // search; otherwise it is shown.
                 if (view.findViewById(R.id.ESImageAndSearchHolder).getHeight() < 150) {
-                    view.findViewById(R.id.eventScribeImage).setVisibility(8);
+                    view.findViewById(R.id.eventScribeImage).setVisibility(View.GONE);
                     return;
                 } else {
-                    view.findViewById(R.id.eventScribeImage).setVisibility(0);
+                    view.findViewById(R.id.eventScribeImage).setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:

@@ -25,7 +25,7 @@ public final class PresentationStartBinder implements ViewBinder {
         presentationdata = (PresentationData)obj;
         TextView textview = (TextView)view;
         if (presentationdata.getId() == null) {
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
             textview.setText(presentationdata.getStart());
             return;
         }

@@ -290,7 +290,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
     @Override
     protected final void buildSideIndex() {
         super.buildSideIndex();
-        this.swipeRefresh.setVisibility(0);
+        this.swipeRefresh.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -350,7 +350,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
         rowConfig.items = list;
         this.adapter = new FeedRecyclerAdapter(this, rowConfig);
         getRecyclerView().setAdapter(this.adapter);
-        this.dateFilter.setVisibility(0);
+        this.dateFilter.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -37,15 +38,15 @@ final class SpeakerBiosLoadTask extends AsyncTask
             fragment.setListAdapter(new PresentationListAdapter(fragment.getActivity(), R.layout.speakers_presentation_list, presentationlist, PresentationSpeakerBiosActivity.presentationData, ImageCacheRegistry.getOrCreate(0), true, true, true, true, new PresentationNumberFormat(info.getPresNumberFormat(), info.hasPresentationNumbers()), ((PresentationSpeakerBiosActivity)fragment.getActivity()).getConference(), ActivityLauncher.createImageConfig(true, true), new NumberTitleFormatter(info.getSessionNumberFormat())));
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        fragment.getView().findViewById(R.id.loading).setVisibility(8);
-        fragment.getView().findViewById(android.R.id.list).setVisibility(0);
+        fragment.getView().findViewById(R.id.loading).setVisibility(View.GONE);
+        fragment.getView().findViewById(android.R.id.list).setVisibility(View.VISIBLE);
     }
 
     @Override
     protected final void onPreExecute()
     {
-        fragment.getView().findViewById(R.id.loading).setVisibility(0);
-        fragment.getView().findViewById(android.R.id.list).setVisibility(8);
+        fragment.getView().findViewById(R.id.loading).setVisibility(View.VISIBLE);
+        fragment.getView().findViewById(android.R.id.list).setVisibility(View.GONE);
     }
 
     @Override
