@@ -1,6 +1,6 @@
 package signature;
 
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 
 import java.security.MessageDigest;
 
@@ -11,11 +11,11 @@ public final class ObjectKey implements CacheKey {
   private final Object key;
 
   /**
-   * c_2.h is called on the argument before it is stored; key is otherwise used unchecked by
+   * UiHelpers.checkNotNull is called on the argument before it is stored; key is otherwise used unchecked by
    * equals, hashCode and updateDiskCacheKey.
    */
   public ObjectKey(Object object) {
-    c_2.h(object);
+    UiHelpers.checkNotNull(object);
     key = object;
   }
 

@@ -198,8 +198,8 @@ public final class CreateAccountScreen extends BaseScreen {
 		styleCreateAccountButton(labels);
 
 		WebView createAccountDetailsTV = (WebView) activity.findViewById(R.id.createAccountDetailsTV);
-		com.twitter.sdk.android.core.c_2.P(createAccountDetailsTV, labels.getLabel(19),
-				com.twitter.sdk.android.core.c_2.N());
+		app.util.UiHelpers.loadHtml(createAccountDetailsTV, labels.getLabel(19),
+				app.util.UiHelpers.webBodyFontSize());
 
 		firstNameField = (EditText) activity.findViewById(R.id.firstNameET);
 

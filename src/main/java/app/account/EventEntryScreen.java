@@ -120,7 +120,7 @@ public final class EventEntryScreen extends BaseScreen {
 				eventCodeET.setOnEditorActionListener(new EditorActionListener(this, eventCodeET));
 
 				WebView eventCodeDetailsTV = (WebView) activity.findViewById(com.velnevio.eventsatfmi.R.id.eventCodeDetailsTV);
-				com.twitter.sdk.android.core.c_2.P(eventCodeDetailsTV, labels.getLabel(22), com.twitter.sdk.android.core.c_2.N());
+				app.util.UiHelpers.loadHtml(eventCodeDetailsTV, labels.getLabel(22), app.util.UiHelpers.webBodyFontSize());
 
 				break;
 			default:

@@ -98,7 +98,7 @@ public final class ForgotPasswordActivity extends BaseScreen {
 
         bindSubmitButton(loginLabels);
 
-        com.twitter.sdk.android.core.c_2.P((WebView) activity.findViewById(R.id.forgotPasswordDetailsTV), loginLabels.getLabel(15), com.twitter.sdk.android.core.c_2.N());
+        app.util.UiHelpers.loadHtml((WebView) activity.findViewById(R.id.forgotPasswordDetailsTV), loginLabels.getLabel(15), app.util.UiHelpers.webBodyFontSize());
 
 
         ((TextView) activity.findViewById(R.id.emailTV)).setText(loginLabels.getLabel(18));

@@ -127,7 +127,7 @@ public final class LoginActivity extends BaseScreen{
             details_fontsize = 30;
         }
 
-        com.twitter.sdk.android.core.c_2.P((WebView) activity.findViewById(R.id.loginDetailsTV), loginLabels.getLabel(11), details_fontsize);
+        app.util.UiHelpers.loadHtml((WebView) activity.findViewById(R.id.loginDetailsTV), loginLabels.getLabel(11), details_fontsize);
 
         passwordField = (EditText) activity.findViewById(R.id.passwordET);
 

@@ -86,8 +86,8 @@ public final class SkipRegistrationScreen extends BaseScreen {
             textView2.setOnTouchListener(new ColorTouchListener(getAppInfo().getLoginBtnColor()));
         }
         String label3 = labelLookup.getLabel(27);
-        com.twitter.sdk.android.core.c_2.P((WebView) activity.findViewById(R.id.skipRegistrationInfoTV), label3,
-                com.twitter.sdk.android.core.c_2.N());
+        app.util.UiHelpers.loadHtml((WebView) activity.findViewById(R.id.skipRegistrationInfoTV), label3,
+                app.util.UiHelpers.webBodyFontSize());
     }
 
     /**

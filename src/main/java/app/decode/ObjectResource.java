@@ -15,7 +15,7 @@ public abstract class ObjectResource<T> implements Resource<T> {
    * on null.
    */
   public ObjectResource(T value) {
-    com.twitter.sdk.android.core.c_2.h(value);
+    app.util.UiHelpers.checkNotNull(value);
     this.value = value;
   }
 

@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.banners.BannerViewBinder;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.hub.ExpoScheduleDao;
 import com.velnevio.mydefaultpname.booths.hub.ExpoScheduleData;
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 
 import app.session.AppUserRepository;
 import app.session.SessionState;
@@ -55,7 +55,7 @@ public class ExhibitorHubFragment extends BaseEventFragment {
         String[] expo = getConference().getConfig().getExpoText().split("@@@");
         
         if(expo.length>0){
-        	c_2.P(infoWebView, expo[0], c_2.N());
+        	UiHelpers.loadHtml(infoWebView, expo[0], UiHelpers.webBodyFontSize());
         }
         
         if(expo.length>1){

@@ -34,7 +34,7 @@ import com.velnevio.mydefaultpname.presenters.Presenter;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.velnevio.mydefaultpname.tiles.ItemTracker;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 import app.image.ImageLoaderManager;
 import app.schedule2.ScheduleHelper;
 import app.util.AppHelper;
@@ -158,9 +158,9 @@ public abstract class MenuItemBase {
             // The text colour falls back from the button's own colour to the menu-wide colour and
             // then to white.
             if (AppHelper.hasText(menuButton.getBtnTextColorRGBA())) {
-                tv.setTextColor(c_2.G(menuButton.getBtnTextColorRGBA()));
+                tv.setTextColor(UiHelpers.parseRgba(menuButton.getBtnTextColorRGBA()));
             } else if (AppHelper.hasText(menuJson.getBtnTextColorRGBA())) {
-                tv.setTextColor(c_2.G(menuJson.getBtnTextColorRGBA()));
+                tv.setTextColor(UiHelpers.parseRgba(menuJson.getBtnTextColorRGBA()));
             } else {
                 tv.setTextColor(ContextCompat.getColor(activity, R.color.white));
             }
@@ -420,9 +420,9 @@ public abstract class MenuItemBase {
         } else if (isLocked()) {
             imageLoader.displayImageWithOptionsAndListener(icon, new ConfigurableImageListener(getPlaceholderResId(), 0), displayOptions, imageBasePath + "/" + menuButton.getImageName());
         } else if (AppHelper.hasText(menuButton.getBtnImageTintColorRGBA())) {
-            imageLoader.displayImageWithOptionsAndListener(icon, new ConfigurableImageListener(c_2.G(menuButton.getBtnImageTintColorRGBA()), 1), displayOptions, imageBasePath + "/" + menuButton.getImageName());
+            imageLoader.displayImageWithOptionsAndListener(icon, new ConfigurableImageListener(UiHelpers.parseRgba(menuButton.getBtnImageTintColorRGBA()), 1), displayOptions, imageBasePath + "/" + menuButton.getImageName());
         } else if (AppHelper.hasText(menuJson.getBtnImageTintColorRGBA())) {
-            imageLoader.displayImageWithOptionsAndListener(icon, new ConfigurableImageListener(c_2.G(menuJson.getBtnImageTintColorRGBA()), 1), displayOptions, imageBasePath + "/" + menuButton.getImageName());
+            imageLoader.displayImageWithOptionsAndListener(icon, new ConfigurableImageListener(UiHelpers.parseRgba(menuJson.getBtnImageTintColorRGBA()), 1), displayOptions, imageBasePath + "/" + menuButton.getImageName());
         } else {
             imageLoader.displayImageWithOptionsAndListener(icon, new ResourceImageListener(getIconResId()), displayOptions, imageBasePath + "/" + menuButton.getImageName());
         }

@@ -126,24 +126,24 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
             if(item.hasFileSize())
             {
                 String text = item.getFileSize();
-                com.twitter.sdk.android.core.c_2.o0(fileSize, text, text, 4);
+                app.util.UiHelpers.setTextOrHide(fileSize, text, text, 4);
             } else
             if(fileSize != null)
-                com.twitter.sdk.android.core.c_2.o0(fileSize, "", "", 4);
+                app.util.UiHelpers.setTextOrHide(fileSize, "", "", 4);
             if(item.hasSecondSubhead())
             {
                 String text = item.getSecondSubhead();
-                com.twitter.sdk.android.core.c_2.o0(secondSubhead, text, text, 4);
+                app.util.UiHelpers.setTextOrHide(secondSubhead, text, text, 4);
             } else
             if(secondSubhead != null)
-                com.twitter.sdk.android.core.c_2.o0(secondSubhead, "", "", 4);
+                app.util.UiHelpers.setTextOrHide(secondSubhead, "", "", 4);
             if(item.hasSubhead())
             {
                 String text = item.getSubhead();
-                com.twitter.sdk.android.core.c_2.o0(subhead, text, text, 4);
+                app.util.UiHelpers.setTextOrHide(subhead, text, text, 4);
             } else
             if(subhead != null)
-                com.twitter.sdk.android.core.c_2.o0(subhead, "", "", 4);
+                app.util.UiHelpers.setTextOrHide(subhead, "", "", 4);
             if(timestamp != null)
                 timestamp.setVisibility(View.GONE);
             // Only the hiding branch is null-checked, so layouts used for continuable items must

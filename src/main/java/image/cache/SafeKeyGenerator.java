@@ -35,7 +35,7 @@ public final class SafeKeyGenerator {
         if (safeKey == null) {
             Pools.Pool pool = messageDigestPool;
             Object obj = pool.acquire();
-            com.twitter.sdk.android.core.c_2.h(obj);
+            app.util.UiHelpers.checkNotNull(obj);
             final MessageDigestHolder messageDigestHolder = (MessageDigestHolder) obj;
             try {
                 key.updateDiskCacheKey(messageDigestHolder.messageDigest);

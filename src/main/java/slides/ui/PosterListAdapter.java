@@ -161,7 +161,7 @@ public final class PosterListAdapter extends ArrayAdapter
 		{
 			imageLoader.displayImage(bookmarked, "drawable://2131231001");
 		}
-		com.twitter.sdk.android.core.c_2.n0(headerTV, poster.getPosterNumber(), Html.fromHtml(poster.getPosterNumber()));
+		app.util.UiHelpers.setStyledTextOrGone(headerTV, poster.getPosterNumber(), Html.fromHtml(poster.getPosterNumber()));
 
 		// On large screens the title is wrapped in bold. In both cases the title is parsed as
 		// HTML, so any markup in it renders.

@@ -118,24 +118,24 @@ public final class PresenterAdapter extends ArrayAdapter {
 
 		if (item.hasTimestamp()) {
 			String timestampStr = item.getTimestamp();
-			com.twitter.sdk.android.core.c_2.o0(timestamp, timestampStr, timestampStr, View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(timestamp, timestampStr, timestampStr, View.INVISIBLE);
 		} else {
-			com.twitter.sdk.android.core.c_2.o0(timestamp, "", "", View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(timestamp, "", "", View.INVISIBLE);
 		}
 
 		if (item.hasFilesize()) {
 			String output = item.getFilesize();
-			com.twitter.sdk.android.core.c_2.o0(filesize, output, output, View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(filesize, output, output, View.INVISIBLE);
 		} else {
-			com.twitter.sdk.android.core.c_2.o0(filesize, "", "", View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(filesize, "", "", View.INVISIBLE);
 		}
 
 		if (item.hasSubhead(maxLength)) {
 			String subheadStr = item.getSubhead(maxLength);
 			// 4 is View.INVISIBLE.
-			com.twitter.sdk.android.core.c_2.o0(subhead, subheadStr, subheadStr, 4);
+			app.util.UiHelpers.setTextOrHide(subhead, subheadStr, subheadStr, 4);
 		} else {
-			com.twitter.sdk.android.core.c_2.o0(subhead, "", "", 4);
+			app.util.UiHelpers.setTextOrHide(subhead, "", "", 4);
 		}
 
 		if (item.continuable()) {

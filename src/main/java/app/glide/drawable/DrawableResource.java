@@ -16,7 +16,7 @@ public abstract class DrawableResource implements Resource<Drawable>, Initializa
     protected final Drawable drawable;
 
     public DrawableResource(Drawable drawable) {
-        com.twitter.sdk.android.core.c_2.h(drawable);
+        app.util.UiHelpers.checkNotNull(drawable);
         this.drawable = drawable;
     }
 

@@ -93,7 +93,7 @@ public class ContentDetailsActivity extends BaseActivity {
 			buttonText = getConfigInfo().getFrontMatterButton();
 		}
 		
-		com.twitter.sdk.android.core.c_2.P(contentView, bodyText, com.twitter.sdk.android.core.c_2.O());
+		app.util.UiHelpers.loadHtml(contentView, bodyText, app.util.UiHelpers.webReadingFontSize());
 		
 		((TextView) findViewById(R.id.content_btn)).setText(buttonText);		
 	}

@@ -163,8 +163,8 @@ public final class MoreInfoAdapter extends ArrayAdapter<Object> {
 			}
 
 			holder.container.setBackgroundColor(contentBackgroundColor);
-			com.twitter.sdk.android.core.c_2.Q(holder.webView, info.getText(),
-							com.twitter.sdk.android.core.c_2.N(),
+			app.util.UiHelpers.loadHtmlWithColors(holder.webView, info.getText(),
+							app.util.UiHelpers.webBodyFontSize(),
 							Integer.toHexString(contentBackgroundColor),
 							Integer.toHexString(linkColor));
 

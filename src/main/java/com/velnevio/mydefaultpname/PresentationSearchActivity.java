@@ -46,7 +46,7 @@ import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.sessions.SessionDao;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 
 import app.dravoria.ActionBarFactory;
 import slides.ui.PresentationListAdapter;
@@ -775,7 +775,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 											? 20
 											: 12;
 
-							c_2.P(customPresValuesWebView,
+							UiHelpers.loadHtml(customPresValuesWebView,
 									htmlizedDisplayBuilder.toString().trim(),
 									fontSize);
 						} else {
@@ -802,7 +802,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 								getConfigInfo().suppressShareUrl());
 
 				showSecondaryMenu(presentation, presentationShareable);
-				c_2.P(sessionAbstractWebView, sessionBlurb
+				UiHelpers.loadHtml(sessionAbstractWebView, sessionBlurb
 						.replace(
 								"<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;",
 								"")

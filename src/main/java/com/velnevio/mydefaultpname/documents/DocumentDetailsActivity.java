@@ -54,9 +54,9 @@ public class DocumentDetailsActivity extends BaseActivity {
 		}
 
 		// The document's own colours, "r,g,b,a" text; a missing or malformed one keeps the default.
-		int backgroundColor = com.twitter.sdk.android.core.c_2.H(Color.WHITE, document.getBackgroundColor());
-		int titleColor = com.twitter.sdk.android.core.c_2.H(Color.BLACK, document.getForegroundColor());
-		int textColor = com.twitter.sdk.android.core.c_2.H(Color.BLACK, document.getTextColor());
+		int backgroundColor = app.util.UiHelpers.parseRgbaOrDefault(Color.WHITE, document.getBackgroundColor());
+		int titleColor = app.util.UiHelpers.parseRgbaOrDefault(Color.BLACK, document.getForegroundColor());
+		int textColor = app.util.UiHelpers.parseRgbaOrDefault(Color.BLACK, document.getTextColor());
 
 		findViewById(R.id.document_details_layout).setBackgroundColor(backgroundColor);
 
@@ -104,9 +104,9 @@ public class DocumentDetailsActivity extends BaseActivity {
 		for (DocumentAssetData asset : assets) {
 			TextView row = (TextView) inflater.inflate(R.layout.document_asset_row, assetsLayout, false);
 			row.setText(AppHelper.hasText(asset.getLabel()) ? asset.getLabel() : asset.getUrl());
-			row.setTextColor(com.twitter.sdk.android.core.c_2.H(textColor, asset.getForegroundColor()));
+			row.setTextColor(app.util.UiHelpers.parseRgbaOrDefault(textColor, asset.getForegroundColor()));
 			if (AppHelper.hasText(asset.getBackgroundColor())) {
-				row.setBackgroundColor(com.twitter.sdk.android.core.c_2.H(Color.TRANSPARENT, asset.getBackgroundColor()));
+				row.setBackgroundColor(app.util.UiHelpers.parseRgbaOrDefault(Color.TRANSPARENT, asset.getBackgroundColor()));
 			}
 
 			View.OnClickListener listener;

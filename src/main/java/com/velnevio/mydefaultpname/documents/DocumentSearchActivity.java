@@ -99,18 +99,18 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
             // The background is only replaced when a colour string is present, so the layout's own
             // background survives an empty setting.
             if (AppHelper.hasText(documentListSettings.getBackgroundColor())) {
-                defaultSearchLayout.setBackground(new ColorDrawable(com.twitter.sdk.android.core.c_2.H(0, documentListSettings.getBackgroundColor())));
+                defaultSearchLayout.setBackground(new ColorDrawable(app.util.UiHelpers.parseRgbaOrDefault(0, documentListSettings.getBackgroundColor())));
             }
 
             // Each colour falls back to the first argument when the setting is missing; the title
             // falls back to black here, not to its white field default.
             headerBackgroundColor =
-                    com.twitter.sdk.android.core.c_2.H(Color.BLACK, documentListSettings.getHeaderBackgroundColor());
-            headerTextColor = com.twitter.sdk.android.core.c_2.H(Color.WHITE, documentListSettings.getHeaderTextColor());
-            titleTextColor  = com.twitter.sdk.android.core.c_2.H(Color.BLACK, documentListSettings.getTitleTextColor());
+                    app.util.UiHelpers.parseRgbaOrDefault(Color.BLACK, documentListSettings.getHeaderBackgroundColor());
+            headerTextColor = app.util.UiHelpers.parseRgbaOrDefault(Color.WHITE, documentListSettings.getHeaderTextColor());
+            titleTextColor  = app.util.UiHelpers.parseRgbaOrDefault(Color.BLACK, documentListSettings.getTitleTextColor());
 
             // Sets the filter text override
-            setFilterTextColor(com.twitter.sdk.android.core.c_2.H(Color.WHITE, documentListSettings.getForegroundColor()));
+            setFilterTextColor(app.util.UiHelpers.parseRgbaOrDefault(Color.WHITE, documentListSettings.getForegroundColor()));
         }
 
         // The layout manager must be attached before the header decoration is added and before any

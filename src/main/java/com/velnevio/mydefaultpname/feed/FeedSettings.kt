@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.tiles.stickybanner.ActivityFeedStickyBanner
 import com.google.gson.annotations.SerializedName
 import com.j256.ormlite.field.DataType
 import com.j256.ormlite.field.DatabaseField
-import com.twitter.sdk.android.core.c_2
+import app.util.UiHelpers
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -67,10 +67,10 @@ data class FeedSettings(
         val safeBackgroundColor: Int
                 get() = k_2.j(-1, this.backgroundColor)
 
-        // The cell background uses the "r,g,b,a" format, so it goes through c_2 rather than k_2.
+        // The cell background uses the "r,g,b,a" format, so it goes through UiHelpers rather than k_2.
         val safeCellBackgroundColor: Int
                 get() {
-                        return c_2.H(-1, cellBackgroundColor)
+                        return UiHelpers.parseRgbaOrDefault(-1, cellBackgroundColor)
                 }
 
         val safeCellMainTextColor: Int
@@ -86,12 +86,12 @@ data class FeedSettings(
         // The fallback is parsed from the same "0,255,0,1" string used as the field default.
         val safeCellToolbarBackgroundColor: Int
                 get() {
-                        return c_2.H(c_2.G("0,255,0,1"), cellToolbarBackgroundColor)
+                        return UiHelpers.parseRgbaOrDefault(UiHelpers.parseRgba("0,255,0,1"), cellToolbarBackgroundColor)
                 }
 
         val safeThumbnailBorderColor: Int
                 get() {
-                        return c_2.H(Color.BLACK, thumbnailBorderColor)
+                        return UiHelpers.parseRgbaOrDefault(Color.BLACK, thumbnailBorderColor)
                 }
 
 

@@ -187,13 +187,13 @@ public class GdprActivity extends EventActivity {
 
 		consentTitle.setText(data.getLabelConsent());
 
-		com.twitter.sdk.android.core.c_2.P(consentText, data.getConsentAgreement(),
-			com.twitter.sdk.android.core.c_2.O());
+		app.util.UiHelpers.loadHtml(consentText, data.getConsentAgreement(),
+			app.util.UiHelpers.webReadingFontSize());
 
 		submit.setText(data.getButtonLabel());
 		submit.setOnClickListener(new ConsentClickListener(this));
 
-		com.twitter.sdk.android.core.c_2.P(fullText, data.getFullText(), com.twitter.sdk.android.core.c_2.O());
+		app.util.UiHelpers.loadHtml(fullText, data.getFullText(), app.util.UiHelpers.webReadingFontSize());
 
 		holder.setVisibility(View.VISIBLE);
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velnevio.eventsatfmi.R;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 
 import java.util.List;
 
@@ -107,15 +107,15 @@ public final class ListableAdapter extends ArrayAdapter {
         
 
         if (res.hasTimestamp() == true) {
-    		c_2.o0(holder.timestamp, res.getTimestamp(), res.getTimestamp(), View.INVISIBLE);
+    		UiHelpers.setTextOrHide(holder.timestamp, res.getTimestamp(), res.getTimestamp(), View.INVISIBLE);
     	}
 
     	if (res.hasFileSize() == true) {
-    	    c_2.o0(holder.filesize, res.getFileSize(), res.getFileSize(), View.INVISIBLE);
+    	    UiHelpers.setTextOrHide(holder.filesize, res.getFileSize(), res.getFileSize(), View.INVISIBLE);
     	}
 
     	if (res.hasSubhead() == true) {
-    		c_2.o0(holder.subhead, res.getSubhead(), res.getSubhead(), View.INVISIBLE);
+    		UiHelpers.setTextOrHide(holder.subhead, res.getSubhead(), res.getSubhead(), View.INVISIBLE);
     	}
         
     	if (holder.continuable != null)  {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class SecondaryMenuController {
         if (builder.relativeLayout != null) {
             builder.relativeLayout.setVisibility(View.VISIBLE);
             if (AppHelper.hasText(json.getBarColorRGBA())) {
-                builder.relativeLayout.setBackgroundColor(c_2.G(json.getBarColorRGBA()));
+                builder.relativeLayout.setBackgroundColor(UiHelpers.parseRgba(json.getBarColorRGBA()));
             }
         }
         if (builder.imageView != null && builder.imageLoader != null && json.isLoadImage()

@@ -248,7 +248,7 @@ public class PosterDisplayActivity extends BaseActivity {
 			if(getResources().getBoolean(R.bool.islarge)) fontSize=16;
 			// The checks run in order, so a device that is both large and xl gets 20.
 			if(getResources().getBoolean(R.bool.isxl)) fontSize=20;
-			com.twitter.sdk.android.core.c_2.P(
+			app.util.UiHelpers.loadHtml(
 					this.posterAbstract,
 					this.poster.getPosterAbstract(),
 					fontSize);

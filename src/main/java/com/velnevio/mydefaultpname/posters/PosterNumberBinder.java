@@ -31,7 +31,7 @@ import app.binding.ViewBinder;
 	@Override
 	public void bind(View view, Object row, int position) {
 		PosterData poster = (PosterData) row;
-		com.twitter.sdk.android.core.c_2.n0((TextView) view, poster.getPosterNumber(),
+		app.util.UiHelpers.setStyledTextOrGone((TextView) view, poster.getPosterNumber(),
 				Html.fromHtml(poster.getPosterNumber()));
 	}
 

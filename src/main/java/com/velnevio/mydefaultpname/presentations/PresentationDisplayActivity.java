@@ -579,7 +579,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					} else {
 						n = 12;
 					}
-					com.twitter.sdk.android.core.c_2.P(this.customPresFieldsWebView, stringBuilder.toString().trim(), n);
+					app.util.UiHelpers.loadHtml(this.customPresFieldsWebView, stringBuilder.toString().trim(), n);
 				} else {
 					this.customPresFieldsWebView.setVisibility(View.GONE);
 				}
@@ -678,7 +678,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				NumberTitleFormatter numberTitleFormatter = new NumberTitleFormatter(this.getConfigInfo().getSessionNumberFormat());
 				string = labels.getLabel(18) + ": " + numberTitleFormatter.format(session.getNumber(), this.presentation.getSessionName());
 				Spanned spanned = androidx.core.text.HtmlCompat.fromHtml(string, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
-				com.twitter.sdk.android.core.c_2.n0(this.session, this.presentation.getSessionName(), spanned);
+				app.util.UiHelpers.setStyledTextOrGone(this.session, this.presentation.getSessionName(), spanned);
 			}
 		} else {
 			this.session.setVisibility(View.GONE);
@@ -718,7 +718,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			}
 			// A run of five "<br>&nbsp;" pairs is removed from the abstract. Shorter runs are
 			// kept.
-			com.twitter.sdk.android.core.c_2.P(this.about_presentation, this.presentation.getAbstract().replace("<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;", ""), n);
+			app.util.UiHelpers.loadHtml(this.about_presentation, this.presentation.getAbstract().replace("<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;", ""), n);
 		} else {
 			this.about_presentation.setVisibility(View.GONE);
 		}

@@ -239,31 +239,31 @@ public final class UniversalSearchExpandableListAdapter extends
 
 		if (type.hasDateText() == true) {
 			String value = type.getDateText();
-			com.twitter.sdk.android.core.c_2.o0(timestamp, value, value, View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(timestamp, value, value, View.INVISIBLE);
 		} else if (timestamp != null) {
-			com.twitter.sdk.android.core.c_2.o0(timestamp, "", "", View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(timestamp, "", "", View.INVISIBLE);
 		}
 
 		if (type.hasFileSize() == true) {
 			String value = type.getFileSize();
-			com.twitter.sdk.android.core.c_2.o0(filesize, value, value, View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(filesize, value, value, View.INVISIBLE);
 		} else if (filesize != null) {
-			com.twitter.sdk.android.core.c_2.o0(filesize, "", "", View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(filesize, "", "", View.INVISIBLE);
 		}
 
 		if (type.hasSubhead() == true) {
 			String value = type.getSubhead();
-			com.twitter.sdk.android.core.c_2.o0(subhead, value, value, View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(subhead, value, value, View.INVISIBLE);
 
 		} else if (subhead != null) {
-			com.twitter.sdk.android.core.c_2.o0(subhead, "", "", View.INVISIBLE);
+			app.util.UiHelpers.setTextOrHide(subhead, "", "", View.INVISIBLE);
 		}
 
 		if (type.hasSecondSubhead() == true) {
 			String value = type.getSecondSubhead();
-			com.twitter.sdk.android.core.c_2.o0(secondSubhead, value, value, View.GONE);
+			app.util.UiHelpers.setTextOrHide(secondSubhead, value, value, View.GONE);
 		} else if (secondSubhead != null) {
-			com.twitter.sdk.android.core.c_2.o0(secondSubhead, "", "", View.GONE);
+			app.util.UiHelpers.setTextOrHide(secondSubhead, "", "", View.GONE);
 		}
 
 		if(continuable!=null) {
@@ -542,7 +542,7 @@ public final class UniversalSearchExpandableListAdapter extends
 				webViewContainer.setBackgroundColor(viewModel.getBackgroundColor());
 				// Colors are passed as hex text; for example, opaque white 0xFFFFFFFF becomes
 				// "ffffffff", with alpha first.
-				com.twitter.sdk.android.core.c_2.Q(webView, viewModel.getText(), com.twitter.sdk.android.core.c_2.N(),
+				app.util.UiHelpers.loadHtmlWithColors(webView, viewModel.getText(), app.util.UiHelpers.webBodyFontSize(),
 						Integer.toHexString(viewModel.getBackgroundColor()),
 						Integer.toHexString(viewModel.getForegroundColor()));
 				arrowView.setVisibility(View.VISIBLE);

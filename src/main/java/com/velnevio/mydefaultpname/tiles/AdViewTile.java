@@ -132,7 +132,7 @@ public final class AdViewTile extends HomeScreenTileView {
                         && getWidget().getBorderWidth() > 0) {
                     ((CustomRoundedImageView) image).setBorderWidth((float) getWidget().getBorderWidth());
                     ((CustomRoundedImageView) image).setBorderColor(
-                            com.twitter.sdk.android.core.c_2.G(getWidget().getBorderColor()));
+                            app.util.UiHelpers.parseRgba(getWidget().getBorderColor()));
                 	}
 
                 // The image fills the tile; setMaxWidth caps it at the computed tile width.
@@ -165,7 +165,7 @@ public final class AdViewTile extends HomeScreenTileView {
             // on every rotation.
             if (AppHelper.hasText(getWidget().getBgRGBA())) {
                 // Set the tile background color.
-                int color = com.twitter.sdk.android.core.c_2.G(getWidget().getBgRGBA());
+                int color = app.util.UiHelpers.parseRgba(getWidget().getBgRGBA());
                 this.layout.setBackground(new ColorDrawable(color));
                 // Offer touch feedback.
                 String hits = String.format("#%08X", new Object[] { color });

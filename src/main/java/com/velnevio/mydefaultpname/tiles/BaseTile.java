@@ -63,7 +63,7 @@ public abstract class BaseTile {
         // Add border if needed
         if (AppHelper.hasText(widget.getBorderColor()) && widget.getBorderWidth() > 0) {
             iconView.setBorderWidth((float)widget.getBorderWidth());
-            iconView.setBorderColor(com.twitter.sdk.android.core.c_2.G(widget.getBorderColor()));
+            iconView.setBorderColor(app.util.UiHelpers.parseRgba(widget.getBorderColor()));
         }
 
         // Add rounded corners if needed

@@ -55,14 +55,14 @@ public final class CountDownTile extends BaseTile {
 		tileLayout.weight = calculateWidth(ctx);
 		container.setLayoutParams(tileLayout);
 		if (AppHelper.hasText(getWidget().getBgRGBA())) {
-			container.setBackgroundColor(com.twitter.sdk.android.core.c_2.G(getWidget().getBgRGBA()));
+			container.setBackgroundColor(app.util.UiHelpers.parseRgba(getWidget().getBgRGBA()));
 		}
 		if (AppHelper.hasText(getWidget().getAccessibilityLabel())) {
 			container.setContentDescription(getWidget().getAccessibilityLabel());
 		}
 
 		int textColor = AppHelper.hasText(getWidget().getHeadingColor())
-				? com.twitter.sdk.android.core.c_2.G(getWidget().getHeadingColor())
+				? app.util.UiHelpers.parseRgba(getWidget().getHeadingColor())
 				: 0xFF000000;
 
 		if (AppHelper.hasText(getWidget().getHeading())) {

@@ -221,14 +221,14 @@ public final class HomeScreenTile extends BaseTile {
 		// The color background is applied last, after child views are added, and only when an RGBA
 		// string is set.
 		if (AppHelper.hasText(getWidget().getBgRGBA())) {
-			int background = com.twitter.sdk.android.core.c_2.G(getWidget().getBgRGBA());
+			int background = app.util.UiHelpers.parseRgba(getWidget().getBgRGBA());
 			GradientDrawable colorize = new GradientDrawable();
 			colorize.setCornerRadius(getWidget().getBorderRadius());
 			colorize.setColor(background);
 			if (AppHelper.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0) {
 				// The stroke is drawn at twice the border width, so a width of 3 gives a 6 px
 				// stroke; the 10 px padding keeps children clear of it.
-				colorize.setStroke((int) (getWidget().getBorderWidth() * 2.0), com.twitter.sdk.android.core.c_2.G(getWidget().getBorderColor()));
+				colorize.setStroke((int) (getWidget().getBorderWidth() * 2.0), app.util.UiHelpers.parseRgba(getWidget().getBorderColor()));
 				int dimension = 10;
 				container.setPadding(dimension, dimension, dimension, dimension);
 			}

@@ -46,7 +46,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.j256.ormlite.dao.ForeignCollection;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -248,7 +248,7 @@ public class HomeScreenTileView extends BaseTile {
 				if (AppHelper.hasText(getWidget().getBgRGBA())) {
 					// The same parsed colour fills the shape and is handed to the touch feedback
 					// as an eight-digit hex string. For example, 0x80FF0000 becomes "#80FF0000".
-					final int baseColor = c_2.G(getWidget().getBgRGBA());
+					final int baseColor = UiHelpers.parseRgba(getWidget().getBgRGBA());
 
 					final GradientDrawable gradientDrawable = new GradientDrawable();
 
@@ -259,7 +259,7 @@ public class HomeScreenTileView extends BaseTile {
 					// Add a border
 					if (AppHelper.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0.0) {
 						gradientDrawable.setStroke(
-								(int) getDoubleBorderWidth(), c_2.G(getWidget().getBorderColor()));
+								(int) getDoubleBorderWidth(), UiHelpers.parseRgba(getWidget().getBorderColor()));
 					}
 
 					linearLayout.setBackground(gradientDrawable);
@@ -329,7 +329,7 @@ public class HomeScreenTileView extends BaseTile {
 						// Add background color to each.
 						if (AppHelper.hasText(subwidget.getBgRGBA())) {
 
-							final int baseColor = c_2.G(subwidget.getBgRGBA());
+							final int baseColor = UiHelpers.parseRgba(subwidget.getBgRGBA());
 
 							final GradientDrawable subwidgetBackground = new GradientDrawable();
 
@@ -648,7 +648,7 @@ public class HomeScreenTileView extends BaseTile {
 				}
 				// Add the border around the element and slap a background color on it
 				if (AppHelper.hasText(getWidget().getBgRGBA())) {
-					final int baseColor = c_2.G(getWidget().getBgRGBA());
+					final int baseColor = UiHelpers.parseRgba(getWidget().getBgRGBA());
 
 					final GradientDrawable gradientDrawable = new GradientDrawable();
 
@@ -661,7 +661,7 @@ public class HomeScreenTileView extends BaseTile {
 						// In this case the stroke is twice the configured border width. For
 						// example, 2.0 becomes a 4 px stroke.
 						gradientDrawable.setStroke(
-								(int) (getWidget().getBorderWidth() * 2), c_2.G(getWidget().getBorderColor()));
+								(int) (getWidget().getBorderWidth() * 2), UiHelpers.parseRgba(getWidget().getBorderColor()));
 					}
 
 					linearLayout.setBackground(gradientDrawable);
@@ -732,7 +732,7 @@ public class HomeScreenTileView extends BaseTile {
 					);
 					if (AppHelper.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0.0) {
 						image.setBorderWidth((float) getWidget().getBorderWidth());
-						image.setBorderColor(c_2.G(getWidget().getBorderColor()));
+						image.setBorderColor(UiHelpers.parseRgba(getWidget().getBorderColor()));
 					}
 
 					final RelativeLayout.LayoutParams rlImg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -798,7 +798,7 @@ public class HomeScreenTileView extends BaseTile {
 				if (AppHelper.hasText(getWidget().getBgRGBA())) {
 					// The parsed colour is not used; whenever a colour is configured, this case
 					// installs a fully transparent background.
-					c_2.G(getWidget().getBgRGBA());
+					UiHelpers.parseRgba(getWidget().getBgRGBA());
 					// The background stays transparent.
 					linearLayout.setBackground(new ColorDrawable(Color.parseColor("#00000000")));
 				}
@@ -866,12 +866,12 @@ public class HomeScreenTileView extends BaseTile {
 				if (AppHelper.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0.0) {
 					gradientDrawable.setStroke(
 							(int) (getWidget().getBorderWidth() * 2),
-							c_2.G(getWidget().getBorderColor())
+							UiHelpers.parseRgba(getWidget().getBorderColor())
 					);
 				}
 
 				if (AppHelper.hasText(getWidget().getBgRGBA())) {
-					final int baseColor = c_2.G(getWidget().getBgRGBA());
+					final int baseColor = UiHelpers.parseRgba(getWidget().getBgRGBA());
 					gradientDrawable.setColor(baseColor);
 					linearLayout.setOnTouchListener(new TouchFeedbackListener(String.format("#%08X", baseColor), 1));
 				}
@@ -994,7 +994,7 @@ public class HomeScreenTileView extends BaseTile {
 
 				// The background color
 				if (AppHelper.hasText(getWidget().getBgRGBA())) {
-					int baseColor = c_2.G(getWidget().getBgRGBA());
+					int baseColor = UiHelpers.parseRgba(getWidget().getBgRGBA());
 					rlMain.setBackground(new ColorDrawable(baseColor));
 					rlMain.setOnTouchListener(new TouchFeedbackListener(String.format("#%08X", baseColor), 0));
 				}
@@ -1056,7 +1056,7 @@ public class HomeScreenTileView extends BaseTile {
 			}
 		} else if (AppHelper.hasText(getWidget().getBgRGBA())) {
 
-			final int baseColor = c_2.G(getWidget().getBgRGBA());
+			final int baseColor = UiHelpers.parseRgba(getWidget().getBgRGBA());
 
 			rlMain.setBackground(new ColorDrawable(baseColor));
 			rlMain.setOnTouchListener(new TouchFeedbackListener(String.format("#%08X", baseColor), 0));
@@ -1509,11 +1509,11 @@ public class HomeScreenTileView extends BaseTile {
 				// "10, 20, 30" becomes "10, 20, 30, 1".
 				final String[] split = d.split(",");
 				if (split.length == 3) {
-					pointsBgColor = c_2.G(String.format("%s, 1", d));
+					pointsBgColor = UiHelpers.parseRgba(String.format("%s, 1", d));
 				} else if (split.length == 4) {
-					pointsBgColor = c_2.G(d);
+					pointsBgColor = UiHelpers.parseRgba(d);
 				} else {
-					pointsBgColor = c_2.G("255, 255, 255, 1");
+					pointsBgColor = UiHelpers.parseRgba("255, 255, 255, 1");
 				}
 
 				gradientDrawable.setColor(pointsBgColor);
@@ -1565,12 +1565,12 @@ public class HomeScreenTileView extends BaseTile {
 			// other tile types.
 			gradientDrawable.setStroke(
 					AppHelper.dpToPx((float) getWidget().getBorderWidth()),
-					c_2.G(getWidget().getBorderColor())
+					UiHelpers.parseRgba(getWidget().getBorderColor())
 			);
 		}
 
 		if (AppHelper.hasText(getWidget().getBgRGBA())) {
-			int baseColor = c_2.G(getWidget().getBgRGBA());
+			int baseColor = UiHelpers.parseRgba(getWidget().getBgRGBA());
 			gradientDrawable.setColor(baseColor);
 			linearLayout.setOnTouchListener(new TouchFeedbackListener(String.format("#%08X", baseColor), 1));
 		}
@@ -1756,11 +1756,11 @@ public class HomeScreenTileView extends BaseTile {
 		// Add a border
 		if (AppHelper.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0.0) {
 			gradientDrawable.setStroke(
-					(int) (getWidget().getBorderWidth() * 2), c_2.G(getWidget().getBorderColor()));
+					(int) (getWidget().getBorderWidth() * 2), UiHelpers.parseRgba(getWidget().getBorderColor()));
 		}
 		// set the background color
 		if (AppHelper.hasText(getWidget().getBgRGBA())) {
-			bgColor = c_2.G(getWidget().getBgRGBA());
+			bgColor = UiHelpers.parseRgba(getWidget().getBgRGBA());
 			gradientDrawable.setColor(bgColor);
 			rlMain.setOnTouchListener(new TouchFeedbackListener(String.format("#%08X", bgColor), 1));
 		}
@@ -1797,7 +1797,7 @@ public class HomeScreenTileView extends BaseTile {
 		image.setCornerRadius(rad, rad, rad, rad);
 		if (AppHelper.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0.0) {
 			image.setBorderWidth((float) getWidget().getBorderWidth());
-			image.setBorderColor(c_2.G(getWidget().getBorderColor()));
+			image.setBorderColor(UiHelpers.parseRgba(getWidget().getBorderColor()));
 		}
 
 		final RelativeLayout.LayoutParams rlImg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -64,7 +64,7 @@ public final class TileLayoutBuilder extends ContextWrapper {
             view.setBackground(ContextCompat.getDrawable(this, R.drawable.background_bmp));
         } else if (AppHelper.hasText(grid.getBgRGBA())) {
             String grayColor = grid.getBgRGBA();
-            int background = com.twitter.sdk.android.core.c_2.H(getColor(R.color.white), grayColor);
+            int background = app.util.UiHelpers.parseRgbaOrDefault(getColor(R.color.white), grayColor);
             view.setBackground(new ColorDrawable(background));
         } else {
             view.setBackground(new ColorDrawable(getColor(R.color.white)));

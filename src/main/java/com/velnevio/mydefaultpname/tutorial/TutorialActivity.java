@@ -105,7 +105,7 @@ public class TutorialActivity extends BaseActivity {
         if(this.currentWidget.getImages() != null) {
             String bgHex = this.currentWidget.getBgRGBA();
             if(AppHelper.hasText(bgHex)) {
-                this.rootLayout.setBackground(new ColorDrawable(com.twitter.sdk.android.core.c_2.G(bgHex)));
+                this.rootLayout.setBackground(new ColorDrawable(app.util.UiHelpers.parseRgba(bgHex)));
             }
             SponsorScreenImageSet imageSet = null;
             Map imageSets = this.currentWidget.getImages();
@@ -207,8 +207,8 @@ public class TutorialActivity extends BaseActivity {
                 LayerDrawable fgColor1 = (LayerDrawable)this.progressBar.getProgressDrawable();
                 Drawable bgColor = fgColor1.findDrawableByLayerId(android.R.id.progress);
                 Drawable bgColor1 = fgColor1.findDrawableByLayerId(android.R.id.background);
-                int progColor = com.twitter.sdk.android.core.c_2.G(progress.getFgRGBA());
-                int bgColor2 = com.twitter.sdk.android.core.c_2.G(progress.getBgRGBA());
+                int progColor = app.util.UiHelpers.parseRgba(progress.getFgRGBA());
+                int bgColor2 = app.util.UiHelpers.parseRgba(progress.getBgRGBA());
                 bgColor.setColorFilter(progColor, PorterDuff.Mode.SRC_IN);
                 bgColor1.setColorFilter(bgColor2, PorterDuff.Mode.SRC_IN);
                 this.progressBar.setMax(total);

@@ -36,7 +36,7 @@ import com.velnevio.mydefaultpname.menu.MenuSelectionListener
 import com.velnevio.mydefaultpname.menu.MenuViewBuilder
 import com.velnevio.mydefaultpname.sync.SyncData
 import com.velnevio.mydefaultpname.sync.SyncDataDao
-import com.twitter.sdk.android.core.c_2
+import app.util.UiHelpers
 
 import app.intents.ContactHelper
 import app.image.ProgressImageListener
@@ -199,29 +199,29 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
             appUser?.getPronouns(),
             nameView!!.textSize
         )
-        c_2.o0(
+        UiHelpers.setTextOrHide(
             positionView,
             appUser?.getPosition(),
             appUser?.getPosition(), View.GONE
         )
-        c_2.o0(
+        UiHelpers.setTextOrHide(
             organizationView,
             appUser?.getOrganization(),
             appUser?.getOrganization(), View.GONE
         )
         val cityState = AppHelper.joinNonEmpty(appUser?.getCity(), appUser?.getState())
-        c_2.o0(
+        UiHelpers.setTextOrHide(
             cityStateView,
             cityState,
             cityState,
             View.GONE
         )
         // Only the exact string "United States" hides the country line. Other spellings still go
-        // through c_2.o0.
+        // through UiHelpers.setTextOrHide.
         if (appUser?.getCountry() == "United States") {
             countryView!!.visibility = View.GONE
         } else {
-            c_2.o0(
+            UiHelpers.setTextOrHide(
                 countryView,
                 appUser?.getCountry(),
                 appUser?.getCountry(), View.GONE
@@ -229,20 +229,20 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
         }
         // The shown text carries a "Cell Phone: " prefix, while the bare number is passed
         // separately.
-        c_2.o0(
+        UiHelpers.setTextOrHide(
             cellPhoneView,
             appUser?.getCellPhone(),
             "Cell Phone: " + appUser?.getCellPhone(),
             View.GONE
         )
-        c_2.o0(
+        UiHelpers.setTextOrHide(
             officePhoneView,
             appUser?.getOfficePhone(),
             "Office Phone: " + appUser?.getOfficePhone(),
             View.GONE
         )
         // This runs after the phone views are filled, so the config flag always overrides whatever
-        // visibility c_2.o0 set.
+        // visibility UiHelpers.setTextOrHide set.
         if (configInfo.hideAppUserPhone()) {
             cellPhoneView!!.visibility = View.GONE
             officePhoneView!!.visibility = View.GONE
@@ -359,7 +359,7 @@ class AppUserDetailsActivity : BaseActivity(), MenuSelectionListener {
             ) bioSize =
                 24
             if (appUser!!.bio!!.isEmpty()) bioView!!.visibility =
-                View.GONE else c_2.P(bioView, appUser!!.bio, bioSize)
+                View.GONE else UiHelpers.loadHtml(bioView, appUser!!.bio, bioSize)
         }
         try {
             // The coroutine runs on the activity's lifecycle scope and is cancelled when the

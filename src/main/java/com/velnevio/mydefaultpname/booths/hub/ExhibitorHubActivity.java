@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.banners.BannerViewBinder;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 
 import app.dravoria.ActionBarFactory;
 
@@ -55,7 +55,7 @@ public class ExhibitorHubActivity extends BaseActivity {
         // Each part is applied only when present, so a text without "@@@" fills the info view and
         // leaves the hours unchanged.
         if (infoText.length > 0) {
-        	c_2.P(infoView, infoText[0], c_2.N());
+        	UiHelpers.loadHtml(infoView, infoText[0], UiHelpers.webBodyFontSize());
         }
         if (infoText.length > 1) {
         	hoursView.setText(infoText[1]);

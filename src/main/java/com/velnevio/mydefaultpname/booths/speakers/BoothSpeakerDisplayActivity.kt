@@ -14,7 +14,7 @@ import app.menu.ContactMenuItem
 import app.navigation.Navigation
 import app.session.SessionState
 import app.util.AppHelper
-import com.twitter.sdk.android.core.c_2
+import app.util.UiHelpers
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.ActionClickListener
 import com.velnevio.mydefaultpname.banners.BannerViewBinder
@@ -45,7 +45,7 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.booth_speaker_company)!!.text = currentBooth.getCompanyDisplayName(false)
         val boothNumber = currentBooth.companyBoothNumber
-        c_2.m0(findViewById(R.id.booth_speaker_booth_number), boothNumber,
+        UiHelpers.setTextOrGone(findViewById(R.id.booth_speaker_booth_number), boothNumber,
             getString(R.string.booth_contact_booth_number, boothNumber))
 
         val sessionState = SessionState()
@@ -71,10 +71,10 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
         val contact = ContactHelper.boothSpeakerToContact(speaker)
 
         row.findViewById<TextView>(R.id.booth_speaker_name)!!.text = speaker.fullName
-        c_2.m0(row.findViewById(R.id.booth_speaker_position), speaker.position, speaker.position)
-        c_2.m0(row.findViewById(R.id.booth_speaker_organization), speaker.organization, speaker.organization)
+        UiHelpers.setTextOrGone(row.findViewById(R.id.booth_speaker_position), speaker.position, speaker.position)
+        UiHelpers.setTextOrGone(row.findViewById(R.id.booth_speaker_organization), speaker.organization, speaker.organization)
         val cityState = AppHelper.joinNonEmpty(speaker.city, speaker.state)
-        c_2.m0(row.findViewById(R.id.booth_speaker_city_state), cityState, cityState)
+        UiHelpers.setTextOrGone(row.findViewById(R.id.booth_speaker_city_state), cityState, cityState)
 
         val bio = row.findViewById<TextView>(R.id.booth_speaker_bio)!!
         if (AppHelper.hasText(speaker.biography)) {
@@ -84,15 +84,15 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
         }
 
         val workPhone = row.findViewById<TextView>(R.id.booth_speaker_work_phone)!!
-        c_2.m0(workPhone, speaker.workPhone, getString(R.string.booth_contact_work_phone, speaker.workPhone))
+        UiHelpers.setTextOrGone(workPhone, speaker.workPhone, getString(R.string.booth_contact_work_phone, speaker.workPhone))
         workPhone.setOnClickListener(BoothSpeakerClickListener(contact, this, 0))
 
         val cellPhone = row.findViewById<TextView>(R.id.booth_speaker_cell_phone)!!
-        c_2.m0(cellPhone, speaker.cellPhone, getString(R.string.booth_contact_cell_phone, speaker.cellPhone))
+        UiHelpers.setTextOrGone(cellPhone, speaker.cellPhone, getString(R.string.booth_contact_cell_phone, speaker.cellPhone))
         cellPhone.setOnClickListener(BoothSpeakerClickListener(contact, this, 1))
 
         val email = row.findViewById<TextView>(R.id.booth_speaker_email)!!
-        c_2.m0(email, speaker.email, getString(R.string.booth_contact_email, speaker.email))
+        UiHelpers.setTextOrGone(email, speaker.email, getString(R.string.booth_contact_email, speaker.email))
         email.setOnClickListener(BoothSpeakerClickListener(contact, this, 2))
 
         // The share button carries its speaker, so one listener serves every card.

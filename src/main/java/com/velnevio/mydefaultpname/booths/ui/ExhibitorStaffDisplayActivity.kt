@@ -13,7 +13,7 @@ import app.navigation.Navigation
 import app.session.SessionState
 import app.util.AppHelper
 import com.google.gson.Gson
-import com.twitter.sdk.android.core.c_2
+import app.util.UiHelpers
 import com.velnevio.eventsatfmi.R
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.ActionClickListener
 import com.velnevio.mydefaultpname.banners.BannerViewBinder
@@ -57,29 +57,29 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
 
         val name = findViewById<TextView>(R.id.exhibitor_staff_name)!!
         name.text = AppHelper.buildNameWithPronouns(item.firstName + " " + item.lastName, item.suffix, name.textSize)
-        c_2.m0(findViewById(R.id.exhibitor_staff_position), item.position, item.position)
-        c_2.m0(findViewById(R.id.exhibitor_staff_organization), item.organization, item.organization)
+        UiHelpers.setTextOrGone(findViewById(R.id.exhibitor_staff_position), item.position, item.position)
+        UiHelpers.setTextOrGone(findViewById(R.id.exhibitor_staff_organization), item.organization, item.organization)
         val cityState = AppHelper.joinNonEmpty(item.city, item.state)
-        c_2.m0(findViewById(R.id.exhibitor_staff_city_state), cityState, cityState)
+        UiHelpers.setTextOrGone(findViewById(R.id.exhibitor_staff_city_state), cityState, cityState)
 
         var boothLine = staffBooth.getCompanyDisplayName(false)
         if (AppHelper.hasText(staffBooth.companyBoothNumber)) {
             boothLine = boothLine + " - " + getString(R.string.booth_contact_booth_number, staffBooth.companyBoothNumber)
         }
-        c_2.m0(findViewById(R.id.exhibitor_staff_booth), boothLine, boothLine)
+        UiHelpers.setTextOrGone(findViewById(R.id.exhibitor_staff_booth), boothLine, boothLine)
 
         val contact = staffToContact(item)
 
         val workPhone = findViewById<TextView>(R.id.exhibitor_staff_work_phone)!!
-        c_2.m0(workPhone, item.workPhone, getString(R.string.booth_contact_work_phone, item.workPhone))
+        UiHelpers.setTextOrGone(workPhone, item.workPhone, getString(R.string.booth_contact_work_phone, item.workPhone))
         workPhone.setOnClickListener(StaffActionClickListener(contact, this, 0))
 
         val cellPhone = findViewById<TextView>(R.id.exhibitor_staff_cell_phone)!!
-        c_2.m0(cellPhone, item.cellPhone, getString(R.string.booth_contact_cell_phone, item.cellPhone))
+        UiHelpers.setTextOrGone(cellPhone, item.cellPhone, getString(R.string.booth_contact_cell_phone, item.cellPhone))
         cellPhone.setOnClickListener(StaffActionClickListener(contact, this, 1))
 
         val email = findViewById<TextView>(R.id.exhibitor_staff_email)!!
-        c_2.m0(email, item.email, getString(R.string.booth_contact_email, item.email))
+        UiHelpers.setTextOrGone(email, item.email, getString(R.string.booth_contact_email, item.email))
         email.setOnClickListener(StaffActionClickListener(contact, this, 2))
 
         findViewById<Button>(R.id.exhibitor_staff_share)!!.setOnClickListener(ActionClickListener(this, 4))

@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.galnomex.WhoData
 import com.velnevio.mydefaultpname.galnomex.WhoItem
 import com.velnevio.mydefaultpname.galnomex.WhoManager
 import com.velnevio.mydefaultpname.galnomex.WhoShareable
-import com.twitter.sdk.android.core.c_2
+import app.util.UiHelpers
 import image.display.AddContactTask
 import image.display.ImageConfigBuilder
 
@@ -105,18 +105,18 @@ open class WhoDetailsActivity : BaseActivity(), MenuSelectionListener {
         val whoPO = whoData.whoPO
         // The position view is passed 8, which equals View.GONE, the same value the later calls
         // pass by name.
-        c_2.o0(position, whoPO, whoPO, 8)
+        UiHelpers.setTextOrHide(position, whoPO, whoPO, 8)
         findViewById<TextView>(R.id.organization)!!.text = whoData.whoORG
         val cityAndState = findViewById<TextView>(R.id.city_state_tv)!!
         val cityStateText = AppHelper.joinNonEmpty(whoData.whoCity, whoData.whoST)
-        c_2.o0(cityAndState, cityStateText, cityStateText, View.GONE)
+        UiHelpers.setTextOrHide(cityAndState, cityStateText, cityStateText, View.GONE)
         val country = findViewById<TextView>(R.id.country_tv)!!
         // Both the full name and the two-letter code count as the home country and hide the field.
         if ("United States" == whoData.whoCountry || "US" == whoData.whoCountry) {
             country.visibility = View.GONE
         } else {
             val whoCountry = whoData.whoCountry
-            c_2.o0(country, whoCountry, whoCountry, View.GONE)
+            UiHelpers.setTextOrHide(country, whoCountry, whoCountry, View.GONE)
         }
         // The secondary menu is built only when the config carries presenter JSON.
         if (AppHelper.hasText(configInfo.presenterJson)) {

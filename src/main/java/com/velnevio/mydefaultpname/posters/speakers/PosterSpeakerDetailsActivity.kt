@@ -144,10 +144,10 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
 
         if (!isPresenterOnly) {
             val position = posterSpeaker!!.position
-            com.twitter.sdk.android.core.c_2.o0(tvPosition, position, position, View.GONE)
+            app.util.UiHelpers.setTextOrHide(tvPosition, position, position, View.GONE)
         } else {
             val pos = posterPresenter!!.pos
-            com.twitter.sdk.android.core.c_2.o0(tvPosition, pos, pos, View.GONE)
+            app.util.UiHelpers.setTextOrHide(tvPosition, pos, pos, View.GONE)
         }
 
 
@@ -161,10 +161,10 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
         val tvCityState = headerView.findViewById<TextView>(R.id.city_state_tv)!!
         if (!isPresenterOnly) {
             val cityState = posterSpeaker!!.cityState
-            com.twitter.sdk.android.core.c_2.o0(tvCityState, cityState, cityState, View.GONE)
+            app.util.UiHelpers.setTextOrHide(tvCityState, cityState, cityState, View.GONE)
         } else {
             val cityState = posterPresenter!!.cityState
-            com.twitter.sdk.android.core.c_2.o0(tvCityState, cityState, cityState, View.GONE)
+            app.util.UiHelpers.setTextOrHide(tvCityState, cityState, cityState, View.GONE)
         }
 
         val tvCountry = headerView.findViewById<TextView>(R.id.country_tv)!!
@@ -179,7 +179,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), MenuSelectionListener
         if ("United States" == country || "US" == country) {
             tvCountry.visibility = View.GONE
         } else {
-            com.twitter.sdk.android.core.c_2.o0(tvCountry, country, country, View.GONE)
+            app.util.UiHelpers.setTextOrHide(tvCountry, country, country, View.GONE)
         }
 
         val tvBio = headerView.findViewById<TextView>(R.id.bio)!!

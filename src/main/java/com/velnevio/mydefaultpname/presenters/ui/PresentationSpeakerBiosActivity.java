@@ -46,7 +46,7 @@ import com.velnevio.mydefaultpname.presenters.PresenterShareable;
 import com.velnevio.mydefaultpname.presenters.PresenterDataStore;
 import com.velnevio.mydefaultpname.presenters.BoostRoleResolver;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.twitter.sdk.android.core.c_2;
+import app.util.UiHelpers;
 
 import app.view.ViewUtils;
 
@@ -264,7 +264,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
                 presenterName.setTextColor(getResources().getColor(R.color.vip));
             }
 
-            c_2.o0
+            UiHelpers.setTextOrHide
                     ((TextView) listHeader.findViewById(R.id.position),
                             presenter.getPresenterPosition(),
                             presenter.getPresenterPosition(),
@@ -272,7 +272,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
             ((TextView) listHeader.findViewById(R.id.organization)).setText(presenter.getPresenterOrganization());
 
-            c_2.o0
+            UiHelpers.setTextOrHide
                     (
                             (TextView) listHeader.findViewById(R.id.city_state_tv),
                             presenter.getCityState(),
@@ -285,7 +285,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
                     || ("US".equals(presenter.getCountry()))) {
                 country.setVisibility(View.GONE);
             } else {
-                c_2.o0
+                UiHelpers.setTextOrHide
                         (
                                 country,
                                 presenter.getCountry(),
@@ -293,7 +293,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
                                 View.GONE);
             }
 
-            c_2.m0(
+            UiHelpers.setTextOrGone(
                     ((TextView) listHeader.findViewById(R.id.twitter_handler_tv)),
                     presenter.getTwitterHandle(),
                     String.format(getString(R.string.twitter_handle),

@@ -132,17 +132,17 @@ BaseSearchActivity implements MenuSelectionListener {
 		// Position
 		TextView positionTextView = (TextView) header.findViewById(R.id.position);
 		String position = presenter.getPresenterPosition();
-		com.twitter.sdk.android.core.c_2.m0(positionTextView, position, position);
+		app.util.UiHelpers.setTextOrGone(positionTextView, position, position);
 
 		// Organization
 		TextView organizationTextView = (TextView) header.findViewById(R.id.organization);
 		String organization = presenter.getPresenterOrganization();
-		com.twitter.sdk.android.core.c_2.m0(organizationTextView, organization, organization);
+		app.util.UiHelpers.setTextOrGone(organizationTextView, organization, organization);
 
 		// City / State
 		TextView cityStateTextView = (TextView) header.findViewById(R.id.city_state_tv);
 		String cityState = presenter.getCityState();
-		com.twitter.sdk.android.core.c_2.m0(cityStateTextView, cityState, cityState);
+		app.util.UiHelpers.setTextOrGone(cityStateTextView, cityState, cityState);
 
 		// Country
 		TextView countryTextView = (TextView) header.findViewById(R.id.country_tv);
@@ -150,7 +150,7 @@ BaseSearchActivity implements MenuSelectionListener {
 		// or "US".
 		if (!"United States".equals(presenter.getCountry()) && !"US".equals(presenter.getCountry())) {
 			String country = presenter.getCountry();
-			com.twitter.sdk.android.core.c_2.m0(countryTextView, country, country);
+			app.util.UiHelpers.setTextOrGone(countryTextView, country, country);
 		} else {
 			ViewUtils.setVisibility(View.VISIBLE, countryTextView);
 		}
@@ -161,7 +161,7 @@ BaseSearchActivity implements MenuSelectionListener {
 		// decides whether anything shows.
 		String twitterHandle = String.format(getString(R.string.twitter_handle),
 				presenter.getTwitterHandle());
-		com.twitter.sdk.android.core.c_2.m0(twitterHandleTextView, presenter.getTwitterHandle(), twitterHandle);
+		app.util.UiHelpers.setTextOrGone(twitterHandleTextView, presenter.getTwitterHandle(), twitterHandle);
 
 		// Social Media badges
 		TableLayout socialTableLayout = (TableLayout) header.findViewById(R.id.presenter_social_grid);

@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.sync.SyncChildDao
 import com.velnevio.mydefaultpname.sync.SyncDataDao
 import com.velnevio.mydefaultpname.team_members.TeamMember
 import com.velnevio.mydefaultpname.team_members.TeamMemberDao
-import com.twitter.sdk.android.core.c_2
+import app.util.UiHelpers
 import app.intents.ContactHelper
 import app.menu.MenuState
 import app.util.AppHelper
@@ -116,7 +116,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
 
         // Display team member Position
 
-        c_2.o0(position, member.position, member.position, View.GONE)
+        UiHelpers.setTextOrHide(position, member.position, member.position, View.GONE)
 
         // Display team member Organization
         organization.text = member.organization
@@ -127,7 +127,7 @@ open class TeamMemberDetailsActivity : BaseActivity(), MenuSelectionListener {
         if (resources.getBoolean(R.bool.islarge) || resources.getBoolean(R.bool.isxl)) {
             fontSize = 24
         }
-        c_2.P(biography, member.bio, fontSize)
+        UiHelpers.loadHtml(biography, member.bio, fontSize)
 
         // Display cell number
         val role = EventScribeApplication.getAccountDetails().role

@@ -209,7 +209,7 @@ public class SponsorScreenActivity extends BaseActivity {
 
             String bgColor = currentWidget.getBgRGBA();
             if (AppHelper.hasText(bgColor)) {
-                ColorDrawable layout = new ColorDrawable(com.twitter.sdk.android.core.c_2.G(bgColor));
+                ColorDrawable layout = new ColorDrawable(app.util.UiHelpers.parseRgba(bgColor));
                 rootLayout.setBackground(layout);
             }
 
@@ -305,10 +305,10 @@ public class SponsorScreenActivity extends BaseActivity {
                 LayerDrawable drawable = (LayerDrawable) progressBar.getProgressDrawable();
                 drawable
                     .findDrawableByLayerId(android.R.id.progress)
-                    .setColorFilter(com.twitter.sdk.android.core.c_2.G(progress.getFgRGBA()), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(app.util.UiHelpers.parseRgba(progress.getFgRGBA()), PorterDuff.Mode.SRC_IN);
                 drawable
                     .findDrawableByLayerId(android.R.id.background)
-                    .setColorFilter(com.twitter.sdk.android.core.c_2.G(progress.getBgRGBA()), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(app.util.UiHelpers.parseRgba(progress.getBgRGBA()), PorterDuff.Mode.SRC_IN);
 
                 progressBar.setMax(MAX_PROGRESS_COUNT);
                 // Shows a one-based position, for example "2 / 5" at index 1.

@@ -1,8 +1,10 @@
 /*
- * Stand-in for com.twitter.sdk.android.core.c_2 (Twitter Kit core 3.3.0, not served by any registry):
- * only the static helpers the app calls, written from their callers.
+ * The app's own small static helpers, written from their callers: colours from "r,g,b,a" text,
+ * HTML in web views at the screen's font size, text that is shown or else hides its view, and a
+ * null check. The code knew them under the build name com.twitter.sdk.android.core.c_2 (the
+ * shrinker had put them in Twitter Kit's package); they are not Twitter Kit's.
  */
-package com.twitter.sdk.android.core;
+package app.util;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -12,16 +14,16 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-public final class c_2 {
+public final class UiHelpers {
 
-    private c_2() {
+    private UiHelpers() {
     }
 
     /**
      * Colour from "r,g,b,a" text (channels 0 to 255, alpha 0 to 1; spaces allowed), for example
      * "255, 255, 255, 1" is opaque white. Malformed text throws.
      */
-    public static int G(String rgba) {
+    public static int parseRgba(String rgba) {
         String[] parts = rgba.split(",");
         int r = Integer.parseInt(parts[0].trim());
         int g = Integer.parseInt(parts[1].trim());
@@ -33,12 +35,12 @@ public final class c_2 {
     /**
      * Colour from "r,g,b,a" text, or the given colour when the text is empty or malformed.
      */
-    public static int H(int defaultColor, String rgba) {
+    public static int parseRgbaOrDefault(int defaultColor, String rgba) {
         if (TextUtils.isEmpty(rgba)) {
             return defaultColor;
         }
         try {
-            return G(rgba);
+            return parseRgba(rgba);
         } catch (RuntimeException e) {
             return defaultColor;
         }
@@ -47,21 +49,21 @@ public final class c_2 {
     /**
      * Body text size for web views: 24 on large screens, 12 otherwise.
      */
-    public static int N() {
+    public static int webBodyFontSize() {
         return isLargeScreen() ? 24 : 12;
     }
 
     /**
      * Reading text size for web views: 20 on large screens, 14 otherwise.
      */
-    public static int O() {
+    public static int webReadingFontSize() {
         return isLargeScreen() ? 20 : 14;
     }
 
     /**
      * Shows the HTML in the web view at the given default font size.
      */
-    public static void P(WebView webView, String html, int fontSize) {
+    public static void loadHtml(WebView webView, String html, int fontSize) {
         webView.getSettings().setDefaultFontSize(fontSize);
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
@@ -70,19 +72,19 @@ public final class c_2 {
      * Shows the HTML in the web view at the given font size, on the given background and in the
      * given text colour; colours are hex text with alpha first, such as "ffffffff".
      */
-    public static void Q(WebView webView, String html, int fontSize, String backgroundHex, String textHex) {
+    public static void loadHtmlWithColors(WebView webView, String html, int fontSize, String backgroundHex, String textHex) {
         String background = cssColor(backgroundHex);
         String text = cssColor(textHex);
         webView.setBackgroundColor((int) Long.parseLong(backgroundHex, 16));
         String page = "<html><head><style>body{background-color:" + background + ";color:" + text
                 + ";}a{color:" + text + ";}</style></head><body>" + (html == null ? "" : html) + "</body></html>";
-        P(webView, page, fontSize);
+        loadHtml(webView, page, fontSize);
     }
 
     /**
      * Returns the object, or throws NullPointerException when it is null.
      */
-    public static <T> T h(T object) {
+    public static <T> T checkNotNull(T object) {
         if (object == null) {
             throw new NullPointerException("Argument must not be null");
         }
@@ -92,21 +94,21 @@ public final class c_2 {
     /**
      * Shows the text when the value is not empty; otherwise the view is hidden (GONE).
      */
-    public static void m0(TextView view, String value, String text) {
-        o0(view, value, text, View.GONE);
+    public static void setTextOrGone(TextView view, String value, String text) {
+        setTextOrHide(view, value, text, View.GONE);
     }
 
     /**
      * Shows the text when the value is not empty; otherwise the view is hidden (GONE).
      */
-    public static void n0(TextView view, String value, CharSequence text) {
-        o0(view, value, text, View.GONE);
+    public static void setStyledTextOrGone(TextView view, String value, CharSequence text) {
+        setTextOrHide(view, value, text, View.GONE);
     }
 
     /**
      * Shows the text when the value is not empty; otherwise the view gets the given visibility.
      */
-    public static void o0(TextView view, String value, CharSequence text, int hiddenVisibility) {
+    public static void setTextOrHide(TextView view, String value, CharSequence text, int hiddenVisibility) {
         if (TextUtils.isEmpty(value)) {
             view.setVisibility(hiddenVisibility);
         } else {
