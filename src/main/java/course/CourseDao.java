@@ -1,7 +1,7 @@
 package course;
 
 import android.content.Context;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 
 import com.velnevio.mydefaultpname.courses.CourseData;
 import com.j256.ormlite.dao.Dao;
@@ -36,7 +36,7 @@ public final class CourseDao extends AppUserRepository {
                 return null;
             });
         } catch (Exception exception) {
-            k_2.n("Course dao create or update failed: " + exception.getMessage());
+            SharedHelpers.logDebug("Course dao create or update failed: " + exception.getMessage());
         }
     }
 

@@ -105,7 +105,7 @@ public final class QueueTaskFactory {
 				return;
 			}
 			for (String uri : new ArrayList<String>(uris)) {
-				if (cancelled || (wifiOnly && !android.support.v4.media.session.k_2.r(context))) {
+				if (cancelled || (wifiOnly && !app.util.SharedHelpers.isOnWifi(context))) {
 					return;
 				}
 				BaseNetworkTask.cacheImage(uri);

@@ -1,7 +1,7 @@
 package y5;
 
 import android.content.Context;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.widget.ListAdapter;
 
 import com.velnevio.eventsatfmi.R;
@@ -43,7 +43,7 @@ public final class CategoryListAdapter extends SearchListAdapter {
       switch(this.filterType) {
       case 0:
          String city = (String)this.adapter.getItem(position);
-         drillDown = k_2.i("0", this.searchQuery);
+         drillDown = SharedHelpers.createPosterPresenterList("0", this.searchQuery);
          // Resets shared parameters, so this delegate's own filter is lost.
          this.requestParams.reset();
          this.requestParams.putLabel("city", city);
@@ -54,7 +54,7 @@ public final class CategoryListAdapter extends SearchListAdapter {
          return;
       case 1:
          item = (String)this.adapter.getItem(position);
-         drillDown = k_2.i("0", this.searchQuery);
+         drillDown = SharedHelpers.createPosterPresenterList("0", this.searchQuery);
          this.requestParams.reset();
          this.requestParams.putLabel("country", item);
          params = this.requestParams;
@@ -63,7 +63,7 @@ public final class CategoryListAdapter extends SearchListAdapter {
          return;
       case 2:
          item = (String)this.adapter.getItem(position);
-         drillDown = k_2.i("0", this.searchQuery);
+         drillDown = SharedHelpers.createPosterPresenterList("0", this.searchQuery);
          // Builds fresh parameters here, so this delegate's own parameters are left intact.
          params = new SessionState();
          params.putLabel("presenterOrganization", item);
@@ -72,7 +72,7 @@ public final class CategoryListAdapter extends SearchListAdapter {
          return;
       default:
          item = (String)this.adapter.getItem(position);
-         drillDown = k_2.i("0", this.searchQuery);
+         drillDown = SharedHelpers.createPosterPresenterList("0", this.searchQuery);
          this.requestParams.reset();
          this.requestParams.putLabel("state", item);
          params = this.requestParams;

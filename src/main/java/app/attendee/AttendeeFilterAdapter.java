@@ -1,7 +1,7 @@
 package app.attendee;
 
 import android.content.Context;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.widget.ListAdapter;
 
 import com.velnevio.eventsatfmi.R;
@@ -76,7 +76,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
                 // filterValues.
                 String item = (String) listAdapter.getItem(position);
                 String eventID = eventId;
-                AttendeeListBase adapter = k_2.h(conference, "0", eventID);
+                AttendeeListBase adapter = SharedHelpers.createAttendeeList(conference, "0", eventID);
                 query.reset();
                 query.putLabel("city", item);
                 adapter.setQuery(query);
@@ -86,7 +86,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
             case 1: {
                 String item = (String) listAdapter.getItem(position);
                 String eventID = eventId;
-                AttendeeListBase adapter = k_2.h(conference, "0", eventID);
+                AttendeeListBase adapter = SharedHelpers.createAttendeeList(conference, "0", eventID);
                 query.reset();
                 query.putLabel("country", item);
                 adapter.setQuery(query);
@@ -96,7 +96,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
             case 2: {
                 String item = (String) listAdapter.getItem(position);
                 String eventID = eventId;
-                AttendeeListBase adapter = k_2.h(conference, "0", eventID);
+                AttendeeListBase adapter = SharedHelpers.createAttendeeList(conference, "0", eventID);
                 SessionState query2 = new SessionState();
                 query2.putLabel("expertizeArea", item);
                 adapter.setQuery(query2);
@@ -106,7 +106,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
             case 3: {
                 String item = (String) listAdapter.getItem(position);
                 String eventID = eventId;
-                AttendeeListBase adapter = k_2.h(conference, "0", eventID);
+                AttendeeListBase adapter = SharedHelpers.createAttendeeList(conference, "0", eventID);
                 SessionState query2 = new SessionState();
                 query2.putLabel("company", item);
                 adapter.setQuery(query2);
@@ -116,7 +116,7 @@ public final class AttendeeFilterAdapter extends AttendeeListBase {
             default: {
                 String item = (String) listAdapter.getItem(position);
                 String eventID = eventId;
-                AttendeeListBase adapter = k_2.h(conference, "0", eventID);
+                AttendeeListBase adapter = SharedHelpers.createAttendeeList(conference, "0", eventID);
                 query.reset();
                 query.putLabel("state", item);
                 adapter.setQuery(query);

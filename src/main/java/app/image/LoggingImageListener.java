@@ -1,7 +1,7 @@
 package app.image;
 
 import android.graphics.Bitmap;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
@@ -18,7 +18,7 @@ public final class LoggingImageListener implements ImageLoadingListener, FileNam
     @Override // ImageLoadingListener
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ImageCacheHelper.getValidCachedFile(imageUri);
-        k_2.n("Image failed to load: " + imageUri);
+        SharedHelpers.logDebug("Image failed to load: " + imageUri);
         // On out-of-memory failures the cache is cleared to free memory, while other failures are
         // only logged.
         if (failReason.getType() != null && failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {

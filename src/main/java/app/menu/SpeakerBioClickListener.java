@@ -1,6 +1,6 @@
 package app.menu;
 
-import android.support.v4.media.d_2;
+import app.util.ActivityStarter;
 import android.view.View;
 
 import app.navigation.Navigation;
@@ -17,7 +17,7 @@ final class SpeakerBioClickListener
         // Presentation wins over poster; with neither set the click does nothing.
         if(owner.presentation != null)
         {
-            d_2.s(view.getContext(), PresentationSpeakerBiosActivity.class, "presentationId", owner.presentation.getId());
+            ActivityStarter.startWithExtra(view.getContext(), PresentationSpeakerBiosActivity.class, "presentationId", owner.presentation.getId());
             return;
         }
         if(owner.poster != null)

@@ -20,7 +20,7 @@ final class SpeakerBiosClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         ConferenceMenuItem item = owner;
         if ((item.presentation != null)) {
-            android.support.v4.media.d_2.s(v.getContext(), PresentationSpeakerBiosActivity.class, "presentationId", item.presentation.getId());
+            app.util.ActivityStarter.startWithExtra(v.getContext(), PresentationSpeakerBiosActivity.class, "presentationId", item.presentation.getId());
         } else if (item.poster != null) {
             Navigation.openPosterSpeaker(v.getContext(), item.poster.getHarvPresenterID());
         } else {

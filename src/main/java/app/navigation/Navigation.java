@@ -442,7 +442,7 @@ public abstract class Navigation {
 						EventScribeApplication.getInstance().getString(
 								R.string.no_wifi_cellular));
 			} else if (EventScribeApplication.getSettingsInfo().isWifiOnly()
-					&& !android.support.v4.media.session.k_2.r(mContext)) {
+					&& !app.util.SharedHelpers.isOnWifi(mContext)) {
 				AppHelper.showPopup(
 						mContext,
 						EventScribeApplication.getInstance().getString(

@@ -1,6 +1,6 @@
 package app.parsers
 
-import android.support.v4.media.session.k_2
+import app.util.SharedHelpers
 import android.util.Log
 import org.greenrobot.eventbus.EventBus
 import app.json.JsonParser
@@ -73,7 +73,7 @@ class ConfigInfoParser(variant: Int, private val conference: Conference) : JsonP
      * @return `true` if the download finished and succeeded
      */
     fun download(downloadType: Int): Boolean {
-        val nt = k_2.g(downloadType, conference)
+        val nt = SharedHelpers.createDownloader(downloadType, conference)
         val firstDownload = notifyDownloaded(nt, downloadType)
         return firstDownload
     }
@@ -103,7 +103,7 @@ class ConfigInfoParser(variant: Int, private val conference: Conference) : JsonP
                     EventBus.getDefault().post(StartPosition(downloadType))
                     isFinished = "failed"
                 }
-                k_2.n(String.format("%s downloaded status - %s", AppHelper.getDataTypeName(downloadType), isFinished))
+                SharedHelpers.logDebug(String.format("%s downloaded status - %s", AppHelper.getDataTypeName(downloadType), isFinished))
             }
             return firstDownload
         }

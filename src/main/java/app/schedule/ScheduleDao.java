@@ -1,7 +1,7 @@
 package app.schedule;
 
 import android.content.Context;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.j256.ormlite.dao.Dao;
@@ -31,7 +31,7 @@ public final class ScheduleDao extends AppUserRepository {
             // only logged, so callers cannot tell the write failed.
             this.dao.callBatchTasks(new ScheduleUpdateTask(this, (ArrayList)schedules));
         } catch (Exception exception) {
-            k_2.n("Schedule dao create or update failed: " + exception.getMessage());
+            SharedHelpers.logDebug("Schedule dao create or update failed: " + exception.getMessage());
         }
     }
 

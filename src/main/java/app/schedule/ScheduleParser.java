@@ -1,6 +1,6 @@
 package app.schedule;
 
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -195,7 +195,7 @@ public final class ScheduleParser extends BaseXmlHandler {
                 }
             }
         } catch (Exception ex) {
-            k_2.n("Exception while parsing schedule data: " + ex.getMessage());
+            SharedHelpers.logDebug("Exception while parsing schedule data: " + ex.getMessage());
             ex.printStackTrace();
         }
     }
@@ -203,7 +203,7 @@ public final class ScheduleParser extends BaseXmlHandler {
     @Override
     public final void startDocument() {
         super.startDocument();
-        k_2.n("Schedule parser start document");
+        SharedHelpers.logDebug("Schedule parser start document");
 
         // Creating a fresh buffer and fresh lists for each document keeps one parse from carrying
         // records into the next.

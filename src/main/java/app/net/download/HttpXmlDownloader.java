@@ -1,6 +1,6 @@
 package app.net.download;
 
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 
 import okio.Buffer;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -108,7 +108,7 @@ public final class HttpXmlDownloader implements XmlDownloader {
                         | IOException
                         | SAXException e) {
                     // Every listed failure is logged and reported as false instead of thrown.
-                    k_2.n(e.getMessage());
+                    SharedHelpers.logDebug(e.getMessage());
                     Logger.logDebug(e.getMessage());
                 }
 

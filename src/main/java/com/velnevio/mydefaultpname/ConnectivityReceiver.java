@@ -24,14 +24,14 @@ final class ConnectivityReceiver extends BroadcastReceiver {
         switch (mode) {
             case 0: {
                 ImageDownloaderActivity a = (ImageDownloaderActivity) target;
-                if (!android.support.v4.media.session.k_2.r(a)) {
+                if (!app.util.SharedHelpers.isOnWifi(a)) {
                     ImageDownloaderActivity.handleNoConnection(a);
                 }
                 break;
             }
             default: {
                 SlideDownloader a = (SlideDownloader) target;
-                if (!android.support.v4.media.session.k_2.r(a)) {
+                if (!app.util.SharedHelpers.isOnWifi(a)) {
                     a.showNoConnectionAndExit();
                 }
                 break;

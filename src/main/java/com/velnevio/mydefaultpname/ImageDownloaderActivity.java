@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
@@ -273,7 +273,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 		if (this.getSettingsInfo().isWifiOnly()) {
 			// In wifi-only mode downloads continue only while the receiver watches for wifi
 			// changes.
-			if ((k_2.r(this))) {
+			if ((SharedHelpers.isOnWifi(this))) {
 				IntentFilter intentFilter = new IntentFilter();
 				intentFilter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
 				wifiReceiver = new ConnectivityReceiver(this, 0);

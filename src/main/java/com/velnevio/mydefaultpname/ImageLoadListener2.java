@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -119,7 +119,7 @@ final class ImageLoadListener2 implements ImageListener {
 		// failures.
 		switch (mode) {
 		default:
-			k_2.n("Image failed to load: " + imageUri);
+			SharedHelpers.logDebug("Image failed to load: " + imageUri);
 
 			SlideDownloader slideDownloader = (SlideDownloader) target;
 			slideDownloader.setTurnScreenOn(false);
@@ -130,11 +130,11 @@ final class ImageLoadListener2 implements ImageListener {
 			if (!slideDownloader.finished) {
 				slideDownloader.setupViews();
 				boolean isOnline = AppHelper.isOnline(EventScribeApplication.getInstance().getApplicationContext());
-				// With Wi-Fi-only set, the failure dialog runs only if k_2.r accepts the
+				// With Wi-Fi-only set, the failure dialog runs only if SharedHelpers.isOnWifi accepts the
 				// downloader; without it, only when online; any other case shows the no-connection
 				// message.
 				if (slideDownloader.getSettingsInfo().isWifiOnly() || isOnline) {
-					if (!slideDownloader.getSettingsInfo().isWifiOnly() || k_2.r(slideDownloader)) {
+					if (!slideDownloader.getSettingsInfo().isWifiOnly() || SharedHelpers.isOnWifi(slideDownloader)) {
 						slideDownloader.runOnUiThread(new SlideDownloadFailRunnable(this, request));
 					} else {
 						slideDownloader.showNoConnectionAndExit();

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -84,16 +84,16 @@ public class MoreInfoActivity extends BaseSearchActivity {
 		
 		// Each color falls back to the first argument, black or white, when no configured value is
 		// usable.
-		this.backgroundColor = k_2.j(Color.BLACK,
+		this.backgroundColor = SharedHelpers.parseHexColor(Color.BLACK,
 				(this.infoData = moreInfo.getInfoForId(menuId))
 						.getBackGroundColor());
-		this.foregroundColor = k_2.j(Color.WHITE,
+		this.foregroundColor = SharedHelpers.parseHexColor(Color.WHITE,
 				infoData.getForegroundColor());
-		this.bucketBackgroundColor = k_2.j(Color.WHITE,
+		this.bucketBackgroundColor = SharedHelpers.parseHexColor(Color.WHITE,
 				infoData.getBucketBackgroundColor());
-		this.bucketForegroundColor = k_2.j(Color.BLACK,
+		this.bucketForegroundColor = SharedHelpers.parseHexColor(Color.BLACK,
 				infoData.getBucketForegroundColor());
-		this.bucketDividerColor = k_2.j(Color.BLACK,
+		this.bucketDividerColor = SharedHelpers.parseHexColor(Color.BLACK,
 				infoData.getBucketDividerColor());
 		this.title = infoData.getTitle();
 		getSearchHolder().setBackgroundColor(this.backgroundColor);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -590,11 +590,11 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 			// filters out presentations matching the browse-by-title bcf list
 			if (settings.getBrowseByTitleBCF().length > 0 && searchMode == 0) {
-				presentationList = new PresentationList(k_2.e(presentationList.getItems(), Arrays.asList(settings.getBrowseByTitleBCF())), getConference());
+				presentationList = new PresentationList(SharedHelpers.removeScheduleCodes(presentationList.getItems(), Arrays.asList(settings.getBrowseByTitleBCF())), getConference());
 			}
 
 			// The account-based filter runs last, on every list that reaches this point.
-			presentationList = new PresentationList(k_2.f(
+			presentationList = new PresentationList(SharedHelpers.removePrivatePresentations(
 					presentationList.getItems(), getConfigInfo(), EventScribeApplication.getAccountDetails()), getConference());
 			return presentationList;
 
@@ -872,9 +872,9 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 					trackTV.setText(trackName);
 					// Missing or unparsable track colours fall back to black for the background
 					// and white for the text.
-					trackBarHolder.setBackgroundColor(k_2.j(Color.BLACK,
+					trackBarHolder.setBackgroundColor(SharedHelpers.parseHexColor(Color.BLACK,
 							presenterData.getTrackBG()));
-					trackTV.setTextColor(k_2.j(Color.WHITE,
+					trackTV.setTextColor(SharedHelpers.parseHexColor(Color.WHITE,
 							presenterData.getTrackFG()));
 				}
 			} else {

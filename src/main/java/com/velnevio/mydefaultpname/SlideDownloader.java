@@ -65,7 +65,7 @@ public class SlideDownloader extends BaseActivity {
 
 		// Check for wifi only
 		if (getSettingsInfo().isWifiOnly()) {
-			boolean isWifi = android.support.v4.media.session.k_2.r(this);
+			boolean isWifi = app.util.SharedHelpers.isOnWifi(this);
 			if (!isWifi) {
 				showNoConnectionAndExit();
 				return;

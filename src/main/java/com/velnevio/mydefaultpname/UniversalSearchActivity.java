@@ -482,10 +482,10 @@ public class UniversalSearchActivity extends BaseSearchActivity
                 List presList = this.queryPresentations(filterString);
                 if (AppHelper.isTrueValue(getConfigInfo().getSessionProfilePage())) {
                     List presentationList = this.queryPresentations(filterString);
-                    presList = android.support.v4.media.session.k_2.e(presentationList, Collections.singletonList("M"));
+                    presList = app.util.SharedHelpers.removeScheduleCodes(presentationList, Collections.singletonList("M"));
                 }
 
-                List sortedPresList = android.support.v4.media.session.k_2.f(presList, getConfigInfo(), EventScribeApplication.getAccountDetails());
+                List sortedPresList = app.util.SharedHelpers.removePrivatePresentations(presList, getConfigInfo(), EventScribeApplication.getAccountDetails());
                 ArrayList onDemLi = new ArrayList();
 
                 // A presentation counts as on-demand only when its date is non-null, non-empty and

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.attendees;
 
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -85,7 +85,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 		currentFilter.clear();
 		String tag = (String) group.findViewById(checkedId).getTag();
 		String eventId = getConference().getEventId();
-		currentFilter = k_2.h(getConference(),tag,
+		currentFilter = SharedHelpers.createAttendeeList(getConference(),tag,
 				eventId);
 		// Tag "0" is the top-level name list, so there is nothing to go back to from it.
 		if (tag.equals("0")) {
@@ -108,7 +108,7 @@ public class AttendeeSearchActivity extends BaseSearchActivity implements
 		// showResults, which read currentFilter.
 		this.searchHelper = new BookmarkStore(getApplicationContext());
 		String eventId = getConference().getEventId();
-		currentFilter = k_2.h(getConference(), "0",
+		currentFilter = SharedHelpers.createAttendeeList(getConference(), "0",
 				eventId);
 		super.onCreate(savedInstanceState);
 

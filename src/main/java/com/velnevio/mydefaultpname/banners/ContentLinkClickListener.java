@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.banners;
 
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -16,7 +16,7 @@ final class ContentLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The content link picks the handler and is also passed to it to open; no click report is
         // made for content links.
-        k_2.l(holder.getBanner().getContentLink()).handleScan(v.getContext(), holder.getBanner().getContentLink(), Conference.getConference(holder.getConference()));
+        SharedHelpers.createScanHandler(holder.getBanner().getContentLink()).handleScan(v.getContext(), holder.getBanner().getContentLink(), Conference.getConference(holder.getConference()));
     }
 
 }

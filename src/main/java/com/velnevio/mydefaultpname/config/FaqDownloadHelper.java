@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.config;
 
 import android.os.Environment;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -39,7 +39,7 @@ public final class FaqDownloadHelper implements NetworkTask {
 				.getFileNameFromUrl(faqUrl));
 
 		// don't attempt to read or write files without permissions
-		if (!faqFile.exists() && k_2.m(
+		if (!faqFile.exists() && SharedHelpers.hasPermissions(
 				EventScribeApplication.getInstance(),
 				StoragePermissionRequest.STORAGE_PERMISSIONS)) {
 			// The download runs on the shared executor, so download returns before the file is

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.container;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.d_2;
+import app.util.ActivityStarter;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.BucketListActivity;
@@ -43,7 +43,7 @@ final class TileClickListener implements View.OnClickListener {
 				if (AppHelper.isPdf(url)) {
 					Navigation.openLink(context, url);
                 } else {
-					d_2.s(context,
+					ActivityStarter.startWithExtra(context,
 							ContainerWebviewActivity.class, "webviewUrl", url);
 
                 }
@@ -51,7 +51,7 @@ final class TileClickListener implements View.OnClickListener {
 		} else if (AppHelper.hasText(widget.getEventFilterCode())
 				&& widget.getAction() == 43) {
 			Context context = handler.context;
-			d_2.s(context,
+			ActivityStarter.startWithExtra(context,
 					ContainerSearchActivity.class, "eventFilterCodeExtra", widget.getEventFilterCode());
 
 		} else if (handler.showBuckets

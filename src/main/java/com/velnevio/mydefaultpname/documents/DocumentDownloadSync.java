@@ -32,11 +32,11 @@ public final class DocumentDownloadSync extends BaseNetworkTask {
     @Override
 	public void fillQueue() {
         // With Wi-Fi only enabled, the sync returns at once when that check fails.
-        if (EventScribeApplication.getSettingsInfo().isWifiOnly() && !android.support.v4.media.session.k_2.r(EventScribeApplication.getInstance())) {
+        if (EventScribeApplication.getSettingsInfo().isWifiOnly() && !app.util.SharedHelpers.isOnWifi(EventScribeApplication.getInstance())) {
             return;
         }
 
-        boolean hasPermissions = android.support.v4.media.session.k_2.m(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS);
+        boolean hasPermissions = app.util.SharedHelpers.hasPermissions(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS);
         // A background task cannot show the permission prompt, so without storage access it
         // downloads nothing.
         if (!hasPermissions) {

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.feed
 
 import android.graphics.Color
-import android.support.v4.media.session.k_2
+import app.util.SharedHelpers
 import com.velnevio.mydefaultpname.tiles.stickybanner.ActivityFeedStickyBanner
 import com.google.gson.annotations.SerializedName
 import com.j256.ormlite.field.DataType
@@ -65,9 +65,10 @@ data class FeedSettings(
 
         // Hex color, with -1 as the fallback.
         val safeBackgroundColor: Int
-                get() = k_2.j(-1, this.backgroundColor)
+                get() = SharedHelpers.parseHexColor(-1, this.backgroundColor)
 
-        // The cell background uses the "r,g,b,a" format, so it goes through UiHelpers rather than k_2.
+        // The cell background uses the "r,g,b,a" format, so it goes through UiHelpers rather than
+        // SharedHelpers.parseHexColor.
         val safeCellBackgroundColor: Int
                 get() {
                         return UiHelpers.parseRgbaOrDefault(-1, cellBackgroundColor)
@@ -75,12 +76,12 @@ data class FeedSettings(
 
         val safeCellMainTextColor: Int
                 get() {
-                        return k_2.j(Color.BLACK, cellMainTextColor)
+                        return SharedHelpers.parseHexColor(Color.BLACK, cellMainTextColor)
                 }
 
         val safeCellSubTextColor: Int
                 get() {
-                        return k_2.j(Color.parseColor("#BEBEBE"), cellSubTextColor)
+                        return SharedHelpers.parseHexColor(Color.parseColor("#BEBEBE"), cellSubTextColor)
                 }
 
         // The fallback is parsed from the same "0,255,0,1" string used as the field default.
@@ -97,7 +98,7 @@ data class FeedSettings(
 
         // The caller supplies the fallback, so an empty shareBarFgHexColor resolves to the
         // caller's color.
-        fun getShareBarFgColor(safeColor: Int): Int = k_2.j(safeColor, this.shareBarFgHexColor)
+        fun getShareBarFgColor(safeColor: Int): Int = SharedHelpers.parseHexColor(safeColor, this.shareBarFgHexColor)
 
         companion object
 }

@@ -167,7 +167,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 	Calendar endCalendar = Calendar.getInstance();
 	
 	public static void launch(Context context, String meetingId) {
-		android.support.v4.media.d_2.s(context, MeetingActivity.class, "meeting", meetingId);
+		app.util.ActivityStarter.startWithExtra(context, MeetingActivity.class, "meeting", meetingId);
 	}
 	
 	@Override

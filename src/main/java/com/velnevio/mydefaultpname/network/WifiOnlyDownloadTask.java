@@ -18,7 +18,7 @@ public final class WifiOnlyDownloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (android.support.v4.media.session.k_2.r(context)) {
+		if (app.util.SharedHelpers.isOnWifi(context)) {
 			delegate.run();
 		}
 	}

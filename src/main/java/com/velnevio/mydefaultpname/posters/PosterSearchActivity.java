@@ -278,7 +278,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 				podamState.putCode("posterPresenterLastname", "");
 				// Unlike the other cases, the query result is passed through an extra transform
 				// before the text filter.
-				tempPosters = textFilter.filter(android.support.v4.media.session.k_2.p(posterRepository.query(podamState)), constraint);
+				tempPosters = textFilter.filter(app.util.SharedHelpers.sortByPresenterName(posterRepository.query(podamState)), constraint);
 				break;
 
 			case 5:

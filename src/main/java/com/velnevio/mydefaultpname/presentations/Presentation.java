@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -252,15 +252,15 @@ public class Presentation implements AlphaNumSortable, Serializable, Comparable<
 				String fileName = schedulePdf.getFilename();
 
 				// The handout PDF downloads only when settings exist and either wifi-only is off
-				// or k_2.r allows it. It also needs a missing destination file and storage
+				// or SharedHelpers.isOnWifi allows it. It also needs a missing destination file and storage
 				// permission.
 				if (EventScribeApplication.getSettingsInfo() != null
-						&& (!EventScribeApplication.getSettingsInfo().isWifiOnly() || k_2.r(EventScribeApplication.getInstance()))) {
+						&& (!EventScribeApplication.getSettingsInfo().isWifiOnly() || SharedHelpers.isOnWifi(EventScribeApplication.getInstance()))) {
 
 					File folder =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					File dest = new File(folder, fileName);
 					if (!dest.exists()) {
-						if (k_2.m(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
+						if (SharedHelpers.hasPermissions(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
 							// The download runs on the shared executor so the bookmark toggle
 							// itself does not block on network work.
 							SharedExecutor.INSTANCE.execute(new PdfDownloadTask(this, dest));

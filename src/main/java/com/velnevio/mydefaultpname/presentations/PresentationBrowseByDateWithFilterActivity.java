@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -494,8 +494,8 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		// pull the presentations out if cached presentations is null
 		if (cachedPresentations == null) {
 			cachedPresentations = presentationRepository.query(presentationState);
-			cachedPresentations = k_2.
-					f(cachedPresentations, 
+			cachedPresentations = SharedHelpers.
+					removePrivatePresentations(cachedPresentations, 
 							getConfigInfo(), 
 							EventScribeApplication.getAccountDetails());
 

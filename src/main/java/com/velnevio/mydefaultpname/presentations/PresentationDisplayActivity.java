@@ -397,11 +397,11 @@ public class PresentationDisplayActivity extends BaseActivity {
 		this.scheduleData = (ScheduleData)scheduleDao.findFirst(sessionState);
 		if (this.scheduleData != null && AppHelper.hasText(this.scheduleData.getPdfUrl())) {
 			SchedulePdf schedulePdf = new SchedulePdf(this.scheduleData.getPdfToken(), this.scheduleData.getPdfUrl());
-			if (!this.getSettingsInfo().isWifiOnly() || android.support.v4.media.session.k_2.r(this.getApplicationContext())) {
+			if (!this.getSettingsInfo().isWifiOnly() || app.util.SharedHelpers.isOnWifi(this.getApplicationContext())) {
 				String fileName = schedulePdf.getFilename();
 				File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 				file = new File(file, fileName);
-				if (!file.exists() && android.support.v4.media.session.k_2.m(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
+				if (!file.exists() && app.util.SharedHelpers.hasPermissions(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
 					// The 1 passed here differs from the 0 used for the presentation PDF in
 					// onCreate.
 					SharedExecutor.INSTANCE.execute(new PdfDownloadTask2(this, file, 1));
@@ -521,10 +521,10 @@ public class PresentationDisplayActivity extends BaseActivity {
 		this.accountSettings = new BoostRoleChecker(EventScribeApplication.getAccountDetails().getRole(), this.getConfigInfo().getEventJson().getBoostSettings());
 		// The presentation PDF is prefetched only with PDF access, when the wifi-only setting
 		// allows it, when the file is absent, and when storage permissions pass the check.
-		if (this.presentation.hasPdf() && this.presentation.hasPdfAccess() && (!this.getSettingsInfo().isWifiOnly() || android.support.v4.media.session.k_2.r(this.getApplicationContext()))) {
+		if (this.presentation.hasPdf() && this.presentation.hasPdfAccess() && (!this.getSettingsInfo().isWifiOnly() || app.util.SharedHelpers.isOnWifi(this.getApplicationContext()))) {
 			File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			file = new File(file, AppHelper.getFileNameFromUrl(this.presentation.getPDFUrl()));
-			if (!file.exists() && android.support.v4.media.session.k_2.m(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
+			if (!file.exists() && app.util.SharedHelpers.hasPermissions(EventScribeApplication.getInstance(), StoragePermissionRequest.STORAGE_PERMISSIONS)) {
 				SharedExecutor.INSTANCE.execute(new PdfDownloadTask2(this, file, 0));
 			}
 		}

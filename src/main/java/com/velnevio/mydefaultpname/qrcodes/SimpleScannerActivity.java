@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.qrcodes;
 
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -120,7 +120,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
             String contents = rawResult.getText();
             String presenterId = getIntent().getStringExtra("presenterId");
 
-            (AppHelper.hasText(presenterId) ? new v4.PresenterClickListener(presenterId, 0) : k_2.l(contents))
+            (AppHelper.hasText(presenterId) ? new v4.PresenterClickListener(presenterId, 0) : SharedHelpers.createScanHandler(contents))
                     .handleScan(this, rawResult.getText(), getConference());
             finish();
         }

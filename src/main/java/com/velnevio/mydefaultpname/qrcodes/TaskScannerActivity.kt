@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.qrcodes
 
 import android.os.Bundle
-import android.support.v4.media.session.k_2
+import app.util.SharedHelpers
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -50,7 +50,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
         // The raw scan text is logged only when no task id was passed in.
         if (!AppHelper.hasText(intent.getStringExtra("taskid"))) {
-            k_2.n(contents)
+            SharedHelpers.logDebug(contents)
         }
 
         val c = rawResult.text

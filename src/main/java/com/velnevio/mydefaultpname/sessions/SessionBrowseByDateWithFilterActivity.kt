@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.sessions
 
 import android.os.Bundle
-import android.support.v4.media.session.k_2
+import app.util.SharedHelpers
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
@@ -385,7 +385,7 @@ class SessionBrowseByDateWithFilterActivity : BaseRecyclerActivity<PresentationD
                 }
                 allSessions = presentationLoader.getFilteredList(null,
                     configInfo.byDaySorting, conference, args, strictSessions).items
-                allSessions = k_2.f(allSessions, configInfo, EventScribeApplication.getAccountDetails())
+                allSessions = SharedHelpers.removePrivatePresentations(allSessions, configInfo, EventScribeApplication.getAccountDetails())
             }
         } catch (e: SQLException) {
             // A database failure shows an empty list rather than a stale one.

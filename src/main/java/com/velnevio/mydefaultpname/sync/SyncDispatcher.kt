@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.sync
 
 import android.content.Context
-import android.support.v4.media.session.k_2
+import app.util.SharedHelpers
 import android.widget.Toast
 import com.velnevio.mydefaultpname.conference.Conference
 import concurrency.AppExecutors
@@ -47,7 +47,7 @@ class SyncDispatcher(private val context: Context) {
                     )
 
                     if (successfullySent) {
-                        k_2.o(
+                        SharedHelpers.logEventDebug(
                             "Synced data: ${syncable.dataType} ${syncable.postData}",
                             syncable.appEventID)
                         // The record is stored as synced only after the handler reports success,
@@ -56,7 +56,7 @@ class SyncDispatcher(private val context: Context) {
                         dao.save(syncable)
                         couldSync = true
                     } else {
-                        k_2.o(
+                        SharedHelpers.logEventDebug(
                             "Sync failed for: ${syncable.dataType} ${syncable.postData}",
                             syncable.appEventID
                         )

@@ -147,7 +147,7 @@ public final class AdViewTile extends HomeScreenTileView {
                     ((CustomRoundedImageView) image).applyFitMode(adView.getFitMode());
                 }
                 else {
-                    image.setScaleType(android.support.v4.media.session.k_2.k(adView
+                    image.setScaleType(app.util.SharedHelpers.scaleTypeForFitMode(adView
                             .getFitMode()));
                 }
 

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -776,7 +776,7 @@ public class HomeScreenTileView extends BaseTile {
 					if(getWidget().getFitMode() == 3 ||getWidget().getFitMode() == 2){
 						image.applyFitMode(getWidget().getFitMode());
 					}else{
-						image.setScaleType(k_2.k(getWidget().getFitMode()));
+						image.setScaleType(SharedHelpers.scaleTypeForFitMode(getWidget().getFitMode()));
 					}
 
 					// The portrait image is used unless the device is in landscape. If only one of
@@ -1809,7 +1809,7 @@ public class HomeScreenTileView extends BaseTile {
 		if(getWidget().getFitMode() == 3 ||getWidget().getFitMode() == 2){
 			image.applyFitMode(getWidget().getFitMode());
 		}else{
-			image.setScaleType(k_2.k(getWidget().getFitMode()));
+			image.setScaleType(SharedHelpers.scaleTypeForFitMode(getWidget().getFitMode()));
 		}
 
 		imageLoader4.displayImageWithOptions(image, imageUrl, imageOptions);

@@ -156,7 +156,7 @@ public final class HomeWidgetClickProvider
             // it follows the PDF and link path below.
             if (AppHelper.isImageFile(widget.getWebLink())
                     && ImageCacheHelper.getValidCachedFile(widget.getWebLink()) != null) {
-                android.support.v4.media.d_2.s(context, SingleImageActivity.class, "uriExtra", widget.getWebLink());
+                app.util.ActivityStarter.startWithExtra(context, SingleImageActivity.class, "uriExtra", widget.getWebLink());
             } else {
 
                 if (AppHelper.isPdf(widget.getWebLink())) {
@@ -226,7 +226,7 @@ public final class HomeWidgetClickProvider
             Context context = this.context;
             long widgetId = widget.getId();
             // The widget id is passed as a string extra.
-            android.support.v4.media.d_2.s(context, GrabBagActivity.class, "grabBagWidgetIdExtra", "" + widgetId);
+            app.util.ActivityStarter.startWithExtra(context, GrabBagActivity.class, "grabBagWidgetIdExtra", "" + widgetId);
         }
 
         /*
@@ -258,7 +258,7 @@ public final class HomeWidgetClickProvider
         else if (widget.getAction() == 53) {
         	// The scan URL both selects the handler and is passed to it, together with the
         	// conference for the account's event.
-        	android.support.v4.media.session.k_2.l(widget.getScanUrl())
+        	app.util.SharedHelpers.createScanHandler(widget.getScanUrl())
                     .handleScan(context, widget.getScanUrl(), Conference.getConference(accountDetails.getAppEventID()));
         } 
         
@@ -458,7 +458,7 @@ public final class HomeWidgetClickProvider
         else if (widget.getAction() == 62) {
             Context context = this.context;
             String channel = widget.getChannel();
-            android.support.v4.media.d_2.s(context, FeedSearchActivity.class, "channelExtra", channel);
+            app.util.ActivityStarter.startWithExtra(context, FeedSearchActivity.class, "channelExtra", channel);
         }
 
         // Update event info

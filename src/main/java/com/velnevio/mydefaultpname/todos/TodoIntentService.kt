@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.todos
 
 import android.app.IntentService
 import android.content.Intent
-import android.support.v4.media.session.k_2
+import app.util.SharedHelpers
 import app.model.EndPosition
 import app.model.StartPosition
 import app.session.SessionState
@@ -22,7 +22,7 @@ class TodoIntentService : IntentService("TodoIntentService") {
         // When offline nothing runs, no event is posted and nothing is logged.
         if (AppHelper.isOnline(applicationContext)) {
             var task =
-                k_2.g(LOGGING_PRIORITY, conference)
+                SharedHelpers.createDownloader(LOGGING_PRIORITY, conference)
             var success = task.download()
             if (success) {
                 val niceQuery = SessionState()
@@ -30,7 +30,7 @@ class TodoIntentService : IntentService("TodoIntentService") {
                 (ConfigDbAdapter(application).findFirst(niceQuery) as ConfigInfo?)!!
                 // The conference is looked up again by id after the config fetch instead of
                 // reusing the earlier instance.
-                task = k_2.g(LOGGING_PRIORITY, Conference.getConference(conference.eventId))
+                task = SharedHelpers.createDownloader(LOGGING_PRIORITY, Conference.getConference(conference.eventId))
                 // If the second task has not finished, success keeps the value from the first
                 // task.
                 if (task.isEnabled) {
@@ -48,7 +48,7 @@ class TodoIntentService : IntentService("TodoIntentService") {
                     status = "failed"
                 }
                 val message = String.format("%s downloaded status - %s", AppHelper.getDataTypeName(LOGGING_PRIORITY), status)
-                k_2.n(message)
+                SharedHelpers.logDebug(message)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -176,7 +176,7 @@ public class TutorialActivity extends BaseActivity {
             // Fit modes 2 and 3 are handled by the image view itself rather than a standard scale
             // type.
             if(fitMode != 3 && fitMode != 2) {
-            	this.ad.setScaleType(k_2.k(fitMode));
+            	this.ad.setScaleType(SharedHelpers.scaleTypeForFitMode(fitMode));
             } else {
             	this.ad.applyFitMode(this.currentImageSet.getFitMode());
             }

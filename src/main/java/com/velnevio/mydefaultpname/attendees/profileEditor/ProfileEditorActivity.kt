@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.media.session.k_2
+import app.util.SharedHelpers
 import android.text.Html
 import android.view.MotionEvent
 import android.view.View
@@ -92,7 +92,7 @@ class ProfileEditorActivity : BaseActivity() {
         // _pageIndex must be a valid index into pages. A restored or computed index outside that
         // range throws here.
         val currentPage = profileEditorData.pages[currentPageIndex]
-        val bgColor = k_2.j(-0x1, currentPage.backgroundHexColor)
+        val bgColor = SharedHelpers.parseHexColor(-0x1, currentPage.backgroundHexColor)
 
         //Background color of root (not the bottom nav bar)
         binding.rootLayout.background = ColorDrawable(bgColor)
@@ -102,8 +102,8 @@ class ProfileEditorActivity : BaseActivity() {
         binding.progressText.text = progressString
 
         //Bottom navigation bar colors
-        val navAndStatusBarColor = k_2.j(-0x1000000, currentPage.statusBarHexColor)
-        val navThemer = ThemeStyler(k_2.j(-0x1, currentPage.accentHexColor), navAndStatusBarColor)
+        val navAndStatusBarColor = SharedHelpers.parseHexColor(-0x1000000, currentPage.statusBarHexColor)
+        val navThemer = ThemeStyler(SharedHelpers.parseHexColor(-0x1, currentPage.accentHexColor), navAndStatusBarColor)
         navThemer.applyTo(binding.bottomNav)
         window.statusBarColor = navAndStatusBarColor
 
@@ -130,7 +130,7 @@ class ProfileEditorActivity : BaseActivity() {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             binding.instructionsText.layoutParams = lp
-            binding.instructionsText.setTextColor(k_2.j(-0x1000000, currentPage.instructionsHexColor))
+            binding.instructionsText.setTextColor(SharedHelpers.parseHexColor(-0x1000000, currentPage.instructionsHexColor))
             binding.instructionsText.text = Html.fromHtml(currentPage.instructions)
         }
 
@@ -148,7 +148,7 @@ class ProfileEditorActivity : BaseActivity() {
 
             Glide.with(this).load(subPage.icon).into(attendee_spinner_label.findViewById<ImageView>(R.id.iV)!!)
 
-            val headingColor = k_2.j(-0x1000000, subPage.titleHexColor)
+            val headingColor = SharedHelpers.parseHexColor(-0x1000000, subPage.titleHexColor)
             attendee_spinner_label.findViewById<ImageView>(R.id.iV)!!.imageTintList = ColorStateList.valueOf(headingColor)
             attendee_spinner_label.findViewById<TextView>(R.id.tV)!!.text = Html.fromHtml(subPage.title)
             attendee_spinner_label.findViewById<TextView>(R.id.tV)!!.setTextColor(headingColor)
@@ -184,9 +184,9 @@ class ProfileEditorActivity : BaseActivity() {
                         val ribbon_selector = layoutInflater.inflate(R.layout.ribbon_selector, binding.pageContainer, false)
 
                         val mcv = ribbon_selector.findViewById<MaterialCardView>(R.id.mcv)!!
-                        mcv.setCardBackgroundColor(k_2.j(0, currentPage.accentHexColor))
+                        mcv.setCardBackgroundColor(SharedHelpers.parseHexColor(0, currentPage.accentHexColor))
 
-                        val borderColor = k_2.j(0, subPage.borderHexColor)
+                        val borderColor = SharedHelpers.parseHexColor(0, subPage.borderHexColor)
 
                         mcv.setStrokeColor(borderColor)
                         mcv.invalidate()

@@ -271,7 +271,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
             e.printStackTrace();
         }
         // Warns when the check fails, shown for 2.5 seconds in the navigation colors.
-        if (!android.support.v4.media.session.k_2.r(this)) {
+        if (!app.util.SharedHelpers.isOnWifi(this)) {
             EventBus.getDefault().post(new ToastMessage(2500L, getString(R.string.activity_feed_cellular), getConfigInfo().getNavBgColor(), getConfigInfo().getNavFgColor()));
         }
     }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
@@ -382,7 +382,7 @@ BaseSearchActivity implements MenuSelectionListener {
 		try {
 			// Results are ordered by start time, then by title without regard to case.
 			sessions = sessionDb.getForPresenter(presenter.getId(), query, new HashMap<>(), "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE", false);			
-			sessions = new PresentationList(k_2.f(sessions.getItems(), getConfigInfo(), EventScribeApplication.getAccountDetails()),
+			sessions = new PresentationList(SharedHelpers.removePrivatePresentations(sessions.getItems(), getConfigInfo(), EventScribeApplication.getAccountDetails()),
 					getConference());
 
 		} catch (SQLException e) {

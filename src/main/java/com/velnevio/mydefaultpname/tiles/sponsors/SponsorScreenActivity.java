@@ -4,7 +4,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -276,7 +276,7 @@ public class SponsorScreenActivity extends BaseActivity {
             if (fitMode == 3 || fitMode == 2) {
                 ad.applyFitMode(currentImageSet.getFitMode());
             } else {
-                ad.setScaleType(k_2.k(fitMode));
+                ad.setScaleType(SharedHelpers.scaleTypeForFitMode(fitMode));
             }
             analytics.displayRoundedImage(ad, imageUrl);
 

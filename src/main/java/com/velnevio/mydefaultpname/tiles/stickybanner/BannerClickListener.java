@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.tiles.stickybanner;
 
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,7 +33,7 @@ final class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The scan path returns before tracking, so scan taps are never counted.
         if (AppHelper.hasText(banner.getScanUrl())) {
-            k_2.l(banner.getScanUrl()).handleScan(
+            SharedHelpers.createScanHandler(banner.getScanUrl()).handleScan(
                     owner.context,
                     banner.getScanUrl(),
                     Conference.getConference(

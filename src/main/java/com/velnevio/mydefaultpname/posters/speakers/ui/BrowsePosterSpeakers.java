@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.posters.speakers.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.session.k_2;
+import app.util.SharedHelpers;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -103,7 +103,7 @@ RadioGroup.OnCheckedChangeListener {
 				.findViewById(checkedId)
 				.getTag();
 
-		currentBrowser = k_2.i(options, getConference().getEventId());
+		currentBrowser = SharedHelpers.createPosterPresenterList(options, getConference().getEventId());
 
 		// Choosing the "0" footer option drops the back history, so back from it leaves the
 		// activity.
@@ -130,7 +130,7 @@ RadioGroup.OnCheckedChangeListener {
 	public void onCreate(Bundle savedInstanceState) {
 		// The default loader has to exist before super.onCreate, since the base class may call
 		// filterItems or hasBookmarkFilter while it sets up, and both read currentBrowser.
-		currentBrowser = k_2.i("0", getConference().getEventId());
+		currentBrowser = SharedHelpers.createPosterPresenterList("0", getConference().getEventId());
 		super.onCreate(savedInstanceState);
 
 		if (savedInstanceState != null) {

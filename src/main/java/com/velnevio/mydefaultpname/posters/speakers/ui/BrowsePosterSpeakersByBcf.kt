@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.posters.speakers.ui
 
 import android.os.Bundle
-import android.support.v4.media.session.k_2
+import app.util.SharedHelpers
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -108,7 +108,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
         // kept as previous, so back returns to the state held before this footer change.
         currentFilterState!!.clear()
         val value = group.findViewById<View>(checkedId)!!.tag as String
-        currentFilterState = k_2.i(value, conference.eventId)
+        currentFilterState = SharedHelpers.createPosterPresenterList(value, conference.eventId)
         // "0" is the default footer selection
         if (value === "0") {
             previousFilterState = null
@@ -127,7 +127,7 @@ class BrowsePosterSpeakersByBcf : BaseSearchActivity(),
     public override fun onCreate(savedInstanceState: Bundle?) {
         // The initial filter state is built before super.onCreate, since the base class setup may
         // call filterItems or hasBookmarkFilter, which dereference currentFilterState.
-        currentFilterState = k_2.i(
+        currentFilterState = SharedHelpers.createPosterPresenterList(
             "0",
             conference.eventId
         )

@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -35,7 +35,6 @@ import app.attendee.AttendeeListBase;
 import app.log.Logger;
 import app.schedule.ScheduleLoader;
 import app.table.DefaultBannerController;
-import app.util.AppHelper;
 import n6.RecordDownloader;
 import scanner.ScanHandler;
 import u3.ContentDownloader;
@@ -51,16 +50,16 @@ import java.util.List;
  * Static helpers shared by many screens: colour parsing, logging, Wi-Fi and permission checks,
  * image fit modes, and the factories for downloaders, scan handlers and browse lists.
  */
-public final class k_2 {
+public final class SharedHelpers {
 
-    private k_2() {
+    private SharedHelpers() {
     }
 
     /**
      * The presentations whose app schedule code is none of the given codes (ignoring case); items
      * without a code are kept.
      */
-    public static List e(List presentations, List<String> hiddenCodes) {
+    public static List removeScheduleCodes(List presentations, List<String> hiddenCodes) {
         List kept = new ArrayList();
         for (Object item : presentations) {
             String code = ((PresentationData) item).getScheduleCodeApp();
@@ -86,7 +85,7 @@ public final class k_2 {
      * (the same rule as PosterSearchActivity.removePrivatePosters). Presentations without a code
      * are kept.
      */
-    public static List<PresentationData> f(List<PresentationData> presentations, ConfigInfo config, AccountDetails account) {
+    public static List<PresentationData> removePrivatePresentations(List<PresentationData> presentations, ConfigInfo config, AccountDetails account) {
         List<String> eventCodes = config.getPrivateBuildCode() == null
                 ? new ArrayList<String>() : Arrays.asList(config.getPrivateBuildCode());
         List<String> userCodes = account == null || account.getPrivateBuildCodes() == null
@@ -107,7 +106,7 @@ public final class k_2 {
      * Creates the downloader of one data type (the ids of AppHelper.getDataTypeName). The download
      * runs when the caller asks the task for its result.
      */
-    public static NetworkTask g(int downloadType, Conference conference) {
+    public static NetworkTask createDownloader(int downloadType, Conference conference) {
         switch (downloadType) {
             case 1:
                 return new PresentationDownloader(conference);
@@ -152,7 +151,7 @@ public final class k_2 {
      * Attendee list for a footer tag: "0" lists attendees by name; "4" city, "1" country, "16"
      * specialty, "8" organization and "2" state list the values of that field.
      */
-    public static AttendeeListBase h(Conference conference, String tag, String eventId) {
+    public static AttendeeListBase createAttendeeList(Conference conference, String tag, String eventId) {
         AttendeeListBase list;
         switch (tag) {
             case "0":
@@ -182,7 +181,7 @@ public final class k_2 {
      * Poster presenter list for a footer tag: "0" lists presenters by name; "4" city, "1" country,
      * "8" organization and any other tag state list the values of that field.
      */
-    public static SearchListAdapter i(String tag, String eventId) {
+    public static SearchListAdapter createPosterPresenterList(String tag, String eventId) {
         SearchListAdapter list;
         switch (tag) {
             case "0":
@@ -208,14 +207,14 @@ public final class k_2 {
     /**
      * Parses a hex colour ("#RRGGBB" or "RRGGBB"); empty or unparseable text gives the fallback.
      */
-    public static int j(int fallback, String hexColor) {
+    public static int parseHexColor(int fallback, String hexColor) {
         return AppHelper.parseColorOr(fallback, hexColor);
     }
 
     /**
      * Scale type of an image fit mode: 0 stretches, 1 fits inside, others fill and crop.
      */
-    public static ImageView.ScaleType k(int fitMode) {
+    public static ImageView.ScaleType scaleTypeForFitMode(int fitMode) {
         switch (fitMode) {
             case 0:
                 return ImageView.ScaleType.FIT_XY;
@@ -230,7 +229,7 @@ public final class k_2 {
      * Handler for a scanned or configured scan URL: badge codes go to badge handling, anything
      * else to the default URL handler.
      */
-    public static ScanHandler l(String scanUrl) {
+    public static ScanHandler createScanHandler(String scanUrl) {
         if (scanUrl != null && scanUrl.contains("badging")) {
             return new BadgeScannedQr();
         }
@@ -240,7 +239,7 @@ public final class k_2 {
     /**
      * Whether every one of the permissions is granted.
      */
-    public static boolean m(Context context, String[] permissions) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -252,14 +251,14 @@ public final class k_2 {
     /**
      * Writes a debug log line.
      */
-    public static void n(String message) {
+    public static void logDebug(String message) {
         Logger.logDebug(message);
     }
 
     /**
      * Writes a debug log line for one event.
      */
-    public static void o(String message, String eventId) {
+    public static void logEventDebug(String message, String eventId) {
         Logger.logDebug("%s: %s", eventId, message);
     }
 
@@ -268,7 +267,7 @@ public final class k_2 {
      * regard to case (the query's sort only ignores case for the title); equal names keep the
      * query's order.
      */
-    public static List<PosterData> p(List<PosterData> posters) {
+    public static List<PosterData> sortByPresenterName(List<PosterData> posters) {
         List<PosterData> sorted = new ArrayList<>(posters);
         Collections.sort(sorted, (a, b) -> {
             int byLast = String.CASE_INSENSITIVE_ORDER.compare(String.valueOf(a.getPosterPresenterLastname()),
@@ -282,7 +281,7 @@ public final class k_2 {
     /**
      * Whether the device is on Wi-Fi.
      */
-    public static boolean r(Context context) {
+    public static boolean isOnWifi(Context context) {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
