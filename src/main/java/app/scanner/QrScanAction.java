@@ -20,10 +20,10 @@ public final class QrScanAction implements ScanAction {
   // 0: payload is an album name, 1: payload is a result launcher.
   public final int mode;
   
-  public QrScanAction(EventActivity paramEventActivity, ActivityResultLauncher paramd_2) {
+  public QrScanAction(EventActivity paramEventActivity, ActivityResultLauncher paramLauncher) {
     mode = 1;
     activity = paramEventActivity;
-    payload = paramd_2;
+    payload = paramLauncher;
   }
   
   public QrScanAction(EventActivity paramEventActivity, String paramString) {
