@@ -1,8 +1,6 @@
 /*
- * The app's own small static helpers, written from their callers: colours from "r,g,b,a" text,
- * HTML in web views at the screen's font size, text that is shown or else hides its view, and a
- * null check. The code knew them under the build name com.twitter.sdk.android.core.c_2 (the
- * shrinker had put them in Twitter Kit's package); they are not Twitter Kit's.
+ * Small static helpers: colours from "r,g,b,a" text, HTML in web views at the screen's font size,
+ * text that is shown or else hides its view, and a null check.
  */
 package app.util;
 
