@@ -338,6 +338,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (AppHelper.isTrueValue(scannedTask!!.scanned)) {
                     tapListItemIntent.putExtra("taskExtra", scannedTask)
                     startActivity(tapListItemIntent)
+                    scannedTask = null
                     return
                 }
             }
@@ -359,6 +360,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         } else {
             tapListItemIntent.putExtra("taskExtra", scannedTask)
             startActivity(tapListItemIntent)
+            scannedTask = null
         }
     }
 
@@ -538,17 +540,17 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         }
 
         private fun showCompleted(activity: TaskSearchActivity) {
-            activity.leaderboardOption = 2
-            activity.filter(activity.filterText)
-        }
-
-        private fun showNew(activity: TaskSearchActivity) {
             activity.leaderboardOption = 1
             activity.filter(activity.filterText)
         }
 
-        private fun showAll(activity: TaskSearchActivity) {
+        private fun showNew(activity: TaskSearchActivity) {
             activity.leaderboardOption = 0
+            activity.filter(activity.filterText)
+        }
+
+        private fun showAll(activity: TaskSearchActivity) {
+            activity.leaderboardOption = 2
             activity.filter(activity.filterText)
         }
 

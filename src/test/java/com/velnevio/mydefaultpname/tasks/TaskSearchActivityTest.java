@@ -45,4 +45,19 @@ public class TaskSearchActivityTest {
         assertTrue(texts.toString(), texts.contains("Alan Turing")
                 && (!texts.contains("Rosalind Franklin") || texts.indexOf("Alan Turing") < texts.indexOf("Rosalind Franklin")));
     }
+
+    /** The tabs pick their own lists: Completed shows only the done task (T1), New only the open one (T2). */
+    @Test
+    public void completedAndNewTabsListTheirTasks() throws Exception {
+        AndroidHost host = FromStart.home();
+        FromStart.tile(host, 28);
+
+        host.tap("Completed", 3000, 30000);
+        List<String> texts = host.texts();
+        assertTrue(texts.toString(), texts.contains("Visit booth 301") && !texts.contains("Name the discoverer of X-rays"));
+
+        host.tap("New", 3000, 30000);
+        texts = host.texts();
+        assertTrue(texts.toString(), !texts.contains("Visit booth 301") && texts.contains("Name the discoverer of X-rays"));
+    }
 }
