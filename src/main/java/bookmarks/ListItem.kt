@@ -140,6 +140,8 @@ class ListItem : ConferenceItemBase {
             Type.DOCUMENTS -> AppHelper.isTrueValue((item as DocumentData).bookmarked)
             Type.PHOTOS -> AppHelper.isTrueValue((item as PhotoData).bookmarked)
             Type.TEAM_MEMBERS -> AppHelper.isTrueValue((item as TeamMember).bookmarked)
+            Type.ALBUMS -> AppHelper.isTrueValue((item as AppUser).bookmarked)
+            Type.SPEAKER -> (item as PosterPresenterData).isBookmarked()
             else -> false
         }
     }
@@ -389,6 +391,18 @@ class ListItem : ConferenceItemBase {
                 tmDao.prepareUpdate(this.item as TeamMember)
                 (this.item as TeamMember).toggleBookmark()
                 tmDao.update(this.item as TeamMember)
+            }
+            ListItem.Type.ALBUMS -> {
+                val dao = com.velnevio.mydefaultpname.appusers.AppUserRepository(
+                    EventScribeApplication.getInstance()
+                )
+
+                dao.prepareUpdate(this.item as AppUser)
+                (this.item as AppUser).bookmarked = if (this.isBookmarked()) "0" else "1"
+                dao.update(this.item as AppUser)
+            }
+            ListItem.Type.SPEAKER -> {
+                (item as PosterPresenterData).toggleBookmark(!(item as PosterPresenterData).isBookmarked())
             }
             else -> {}
         }

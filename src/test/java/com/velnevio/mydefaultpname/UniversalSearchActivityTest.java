@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,5 +48,23 @@ public class UniversalSearchActivityTest {
 		ShadowLooper.idleMainLooper();
 		String shown = LoadedEvent.texts(activity);
 		assertTrue(shown, shown.contains("Quantum dots"));
+	}
+
+	/** An app user found by name is bookmarked with the star on its row. */
+	@Test
+	public void appUserIsBookmarkedFromItsRow() throws Exception {
+		LoadedEvent.set(event.config, "appUserAccessLevels", "1");
+		LoadedEvent.set(event.account, "accountAccessLevel", "1");
+		event.install();
+		LoadedEvent.row(com.velnevio.mydefaultpname.appusers.AppUser.class, "accountID", "1003", "appEventID", LoadedEvent.EVENT, "firstName", "Alan", "lastName", "Turing", "shareStatus", "1");
+		UniversalSearchActivity activity = start(UniversalSearchActivity.class, new Intent(LoadedEvent.context(), UniversalSearchActivity.class));
+		((android.widget.EditText) activity.findViewById(com.velnevio.eventsatfmi.R.id.search_box)).setText("Turing");
+		ShadowLooper.idleMainLooper();
+		((android.widget.ExpandableListView) activity.getListView()).expandGroup(0);
+		ShadowLooper.idleMainLooper();
+		activity.getListView().findViewById(com.velnevio.eventsatfmi.R.id.row_bookmarked_iv).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("1", ((com.velnevio.mydefaultpname.appusers.AppUser) app.session.DatabaseHelper.getHelper(LoadedEvent.context())
+				.getDao(com.velnevio.mydefaultpname.appusers.AppUser.class).queryForId("1003")).getBookmarked());
 	}
 }
