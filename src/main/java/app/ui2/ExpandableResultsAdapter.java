@@ -32,6 +32,7 @@ import app.image.ImageLoaderManager;
 import app.image.ProgressImageListener;
 import app.items.ConferenceItemBase;
 import app.items.GroupItem;
+import app.util.AppHelper;
 import bookmarks.ListItem;
 import image.display.ImageConfig;
 
@@ -107,7 +108,22 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter
             badge2.setImageBitmap(null);
             badge2.setImageDrawable(null);
             imageLoader.cancelImageTask(badge2);
-            throw null;
+            if(AppHelper.hasText(item.getBadgeUrl1()))
+            {
+                badge1.setVisibility(View.VISIBLE);
+                imageLoader.displayImageWithOptionsAndListener(badge1, new ProgressImageListener(), options, item.getBadgeUrl1());
+            } else
+            {
+                badge1.setVisibility(View.GONE);
+            }
+            if(AppHelper.hasText(item.getBadgeUrl2()))
+            {
+                badge2.setVisibility(View.VISIBLE);
+                imageLoader.displayImageWithOptionsAndListener(badge2, new ProgressImageListener(), options, item.getBadgeUrl2());
+            } else
+            {
+                badge2.setVisibility(View.GONE);
+            }
         } else
         {
             if(item.hasIcon())
