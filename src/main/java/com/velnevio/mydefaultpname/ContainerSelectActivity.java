@@ -18,10 +18,11 @@ import java.util.List;
 import app.dravoria.ActionBarConfig;
 import app.session.SessionState;
 import app.navigation.Navigation;
+import app.util.AppHelper;
 
 /**
- * Screen listing container titles parsed from the stored container's containers string. Any row
- * opens ContainerLoadActivity, whatever its position.
+ * Screen listing container titles parsed from the stored container's containers string. A row
+ * saves its container's id as the loaded event and opens ContainerLoadActivity.
  */
 public class ContainerSelectActivity extends BaseSearchActivity {
 
@@ -54,6 +55,8 @@ public class ContainerSelectActivity extends BaseSearchActivity {
 
 	@Override
 	public final void onItemClick(AdapterView l, View v, int position, long id) {
+		// The picked container's id becomes the loaded event that ContainerLoadActivity reads.
+		AppHelper.saveStringPref("loadedEventID", (String) containerIds.get(position));
 		Intent intent = new Intent(this, ContainerLoadActivity.class);
 		startActivity(intent);
 	}
