@@ -21,9 +21,9 @@ class LeadRatingSyncMapper(private val rating: Int, private val worker: Any, pri
     override fun apply(rs: ResponseBody): Observable<Boolean> {
         val ratingWorker = worker as LeadRatingSyncWorker
         val accountId = leadAccountId as String
-        // The stars are written locally only when the response contains "Thornbury"; otherwise
-        // false is emitted and the local rating stays unsynced.
-        return if (rs.string().contains("Thornbury")) {
+        // The stars are written locally only when the response contains LEAD_SUCCESS_RESPONSE;
+        // otherwise false is emitted and the local rating stays unsynced.
+        return if (rs.string().contains(LeadSyncWorker.LEAD_SUCCESS_RESPONSE)) {
             val localDataSource = ratingWorker.localDS
             Completable.fromAction {
                 localDataSource.updateStars(

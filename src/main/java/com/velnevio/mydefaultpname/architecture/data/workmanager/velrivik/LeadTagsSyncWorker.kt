@@ -64,7 +64,7 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
      */
     companion object {
 
-        // Only a response body containing "Thornbury" counts as an accepted upload; anything else
+        // Only a response body containing LEAD_SUCCESS_RESPONSE counts as an accepted upload; anything else
         // yields false without touching local data.
         @JvmStatic
         @Throws(IOException::class)
@@ -76,7 +76,7 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
         ): Observable<Boolean> {
             // The body can be read only once, so it is read here into a string before the check.
             val rstring = rs.string()
-            return if (rstring.contains("Thornbury")) {
+            return if (rstring.contains(LeadSyncWorker.LEAD_SUCCESS_RESPONSE)) {
                 val localDataSource = worker.localDS
                 // The local tag update runs only after the server accepted, and its completion is
                 // chained before emitting true.
