@@ -250,6 +250,9 @@ public class ExhibitorMapActivity extends BaseActivity implements
 		// own tag, so the entry pushFrame just added is popped first to keep one entry per switch.
 		if (to.equalsIgnoreCase(categoryListTag)) {
 			frameStack.pop(); // remove the old list, replace with new list
+			if (getSupportFragmentManager().findFragmentByTag(categoryListTag) != null) {
+				getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag(categoryListTag)).commit();
+			}
 			showCategoryList();
 		}
 
