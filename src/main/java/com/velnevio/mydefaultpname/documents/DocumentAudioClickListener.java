@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
 
 import java.io.File;
@@ -27,9 +29,11 @@ final class DocumentAudioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        // The URI comes straight from the file path, so the file must already exist on disk.
-        Uri data = Uri.fromFile(file);
+        // A content URI with a read grant, as a file URI handed to another app throws from
+        // Android N on; the file must already exist on disk.
+        Uri data = FileProvider.getUriForFile(activity, "com.velnevio.eventsatfmi.fileprovider", file);
         intent.setDataAndType(data, "audio/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
         activity.getTileHelper().trackAssetTapped(asset);
     }
