@@ -52,9 +52,7 @@ public final class FeedDataLoader implements FeedSource {
                         authorSessionState.putList("accountID", commentIds);
                         List<AppUser> appUsers= userSource.query(authorSessionState);
                         HashMap<String, AppUser> userMap = new HashMap<>(appUsers.size());
-                        // In mode 0 at most the first 4 users returned are mapped, so the text
-                        // search sees only those authors.
-                        for (int y = 0; y < Math.min(appUsers.size(), 4); y++) {
+                        for (int y = 0; y < appUsers.size(); y++) {
                             userMap.put(appUsers.get(y).getAccountID(), appUsers.get(y));
                         }
 
@@ -101,8 +99,7 @@ public final class FeedDataLoader implements FeedSource {
 
                         // Build the map
                         HashMap<String, AppUser> userMap = new HashMap<>(appUsers.size());
-                        // Unlike mode 0, every user returned is mapped. Duplicate account IDs keep
-                        // the last user.
+                        // Every user returned is mapped. Duplicate account IDs keep the last user.
                         for (int y = 0; y < appUsers.size(); y++) {
                             userMap.put(appUsers.get(y).getAccountID(), appUsers.get(y));
                         }

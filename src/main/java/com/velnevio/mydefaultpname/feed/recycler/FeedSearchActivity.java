@@ -189,11 +189,13 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
             }
         } catch (ParseException unused) {
             AppHelper.showToast(this, "Error parsing start or end date from Activity Feed Settings");
+            // Without both dates there is no day list to build, so the screen closes.
+            finish();
+            return;
         }
         // Initial day: "-" before the event, "+" after it, today's date during it. Exactly on the
         // start or end millisecond none applies and the selection stays null.
         if (this.needsDateInit) {
-            // If parsing failed above, startDate or endDate is still null here and this throws.
             if (System.currentTimeMillis() < this.startDate.getTime()) {
                 this.selectedDate = "-";
                 this.initialDateSelection = "-";
