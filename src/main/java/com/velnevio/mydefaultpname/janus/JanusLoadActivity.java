@@ -182,15 +182,16 @@ public class JanusLoadActivity extends EventActivity implements MenuSelectionLis
             secondaryMenuController.highlightItem(0);
 
             Locale locale = Locale.getDefault();
-            // This assumes a label exists for the device language; a null label would throw a few
-            // lines below.
+            // Without a label for the device language the caption keeps its layout text.
             languageLabel = janusJson.getLabelForLanguage(locale.getLanguage());
 
             // The third icon group is expected to hold its caption as its second child; the cast
             // fails if the menu layout differs.
             LinearLayout iconLayout = (LinearLayout) secondaryMenuIconLayout.getChildAt(2);
             TextView secondaryMenuTextView = (TextView) iconLayout.getChildAt(1);
-            secondaryMenuTextView.setText(languageLabel.getLatestEventsMenuLabel());
+            if (languageLabel != null) {
+                secondaryMenuTextView.setText(languageLabel.getLatestEventsMenuLabel());
+            }
         }
 
     }

@@ -209,7 +209,7 @@ public final class JanusRepository {
                 EventBus.getDefault().post(new ConfigChangedEvent());
             }
         } catch (Exception e) {
-            Log.d("convertJsonMenu", e.getMessage());
+            Log.d("convertJsonMenu", String.valueOf(e));
         }
     }
 }
