@@ -106,16 +106,23 @@ public final class ListableAdapter extends ArrayAdapter {
 		}
         
 
+        // A recycled row hides what the new item lacks.
         if (res.hasTimestamp() == true) {
     		UiHelpers.setTextOrHide(holder.timestamp, res.getTimestamp(), res.getTimestamp(), View.INVISIBLE);
+    	} else if (holder.timestamp != null) {
+    		holder.timestamp.setVisibility(View.INVISIBLE);
     	}
 
     	if (res.hasFileSize() == true) {
     	    UiHelpers.setTextOrHide(holder.filesize, res.getFileSize(), res.getFileSize(), View.INVISIBLE);
+    	} else if (holder.filesize != null) {
+    		holder.filesize.setVisibility(View.INVISIBLE);
     	}
 
     	if (res.hasSubhead() == true) {
     		UiHelpers.setTextOrHide(holder.subhead, res.getSubhead(), res.getSubhead(), View.INVISIBLE);
+    	} else if (holder.subhead != null) {
+    		holder.subhead.setVisibility(View.INVISIBLE);
     	}
         
     	if (holder.continuable != null)  {
