@@ -115,14 +115,15 @@ public class PresentationPlayerService
 		if (this.presentation != null) {
 			this.audioQuality = event.getAudioQuality();
 			// Slide numbers are 1-based, but audioUris is 0-based, so the URI for slide 1 sits at
-			// index 0; a repeated config event replaces the existing list.
+			// index 0; a repeated config event replaces the existing list, and the next slide
+			// change, whichever slide it names, loads that slide's audio.
 			this.audioUris.clear();
 			for (int i = 1; i <= this.presentation
 					.getSlidesCount(this.audioVariant); i++) {
 				this.audioUris.add(this.presentation.getSlideAudioURI(i,
 						this.audioVariant, this.audioQuality));
 			}
-			this.currentIndex = 1;
+			this.currentIndex = -1;
 		}
 	}
 
