@@ -64,8 +64,8 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) :
      */
     companion object {
 
-        // Only a response body containing LEAD_SUCCESS_RESPONSE counts as an accepted upload; anything else
-        // yields false without touching local data.
+        // Only a response body containing LEAD_SUCCESS_RESPONSE counts as an accepted upload;
+        // anything else yields false without touching local data.
         @JvmStatic
         @Throws(IOException::class)
         fun uploadTags(
