@@ -989,8 +989,8 @@ public class SlideShowActivity extends DrawingHost implements Dismissible,
 				EventScribeApplication.getAccountDetails().getAppEventID());
 		state.putLabel("schedulePresentationID", presentation.getId());
 		ScheduleData userData = (ScheduleData) scheduleDao.findFirst(state);
-		// The ARS link gets currentSlide plus 1 as its slide number.
-		String slideNumber = "" + (currentSlide + 1);
+		// currentSlide is already 1 based, so it is the shown slide's number.
+		String slideNumber = "" + currentSlide;
 		String arsUrl = getAppInfo().getServerUrl();
 		String configArsUrl =
 				getConfigInfo().getArsUrl();

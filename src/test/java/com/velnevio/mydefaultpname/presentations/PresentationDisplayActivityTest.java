@@ -85,6 +85,17 @@ public class PresentationDisplayActivityTest {
 		assertEquals(host.texts().toString(), com.velnevio.mydefaultpname.SlideShowActivity.class, host.top().getClass());
 	}
 
+	/** From the start: the viewer's audience response icon on slide 1 of 3 opens the ARS page with slide number 1 in its key. */
+	@Test
+	public void audienceResponseLinkCarriesTheShownSlide() throws Exception {
+		AndroidHost host = page();
+		host.tap("Slides", 3000, 30000);
+		host.top().findViewById(com.velnevio.eventsatfmi.R.id.ars_iv).performClick();
+		String url = host.follow(2000, 10000).getIntent().getStringExtra("webviewUrl");
+		String key = new String(android.util.Base64.decode(url.substring(url.indexOf("efp=") + 4, url.indexOf("&afp=")), 0));
+		assertEquals(url, "8001|101|1|P1", key);
+	}
+
 	/** From the start: a note typed on (A1.1)'s slide in the viewer's Notes mode reaches the stand-in, and "Presentations with notes" lists (A1.1). */
 	@Test
 	public void slideNoteListsThePresentationUnderPresentationsWithNotes() throws Exception {
