@@ -496,6 +496,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         val intent = Intent(this, TaskDisplayActivity::class.java)
         intent.putExtra("taskExtra", scannedTask)
         startActivity(intent)
+        clearScannedTask()
     }
 
     companion object {
