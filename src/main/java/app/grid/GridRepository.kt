@@ -18,9 +18,8 @@ class GridRepository(private val localDS: EventLocalDataSource) {
                 2,
                 HomeScreenGridStore(EventScribeApplication.getInstance().applicationContext),
                 SessionState().apply {
-                    // Event ID and grid type are fixed values, so this repository always loads the
-                    // same event's grid.
-                    putLabel("appEventID", "9381")
+                    // The current event's grid of the fixed type "Brickwall".
+                    putLabel("appEventID", EventScribeApplication.getAccountDetails().appEventID)
                     putLabel("gridType", "Brickwall")
                 }
             ) as Callable<Any>
