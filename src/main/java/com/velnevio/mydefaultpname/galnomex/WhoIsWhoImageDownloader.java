@@ -20,9 +20,9 @@ public final class WhoIsWhoImageDownloader extends BaseNetworkTask {
 			return;
 		}
 		for (WhoData record : queryEvent(WhoData.class)) {
-			// The stored address is the full address of the image.
+			// The stored value is a file name; the screens show it under the photo base address.
 			if (AppHelper.hasText(record.getWhoPhoto())) {
-				queueUrl(record.getWhoPhoto());
+				queueUrl(WhoViewModel.PHOTO_BASE_URL + record.getWhoPhoto());
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import app.util.AppHelper;
  */
 public class WhoViewModel extends ConferenceItemBase {
 
-	private static final String PHOTO_BASE_URL = "http://www.photo-uploads.example/Uploads/portal/photos/";
+	static final String PHOTO_BASE_URL = "http://www.photo-uploads.example/Uploads/portal/photos/";
 
 	private final WhoData data;
 

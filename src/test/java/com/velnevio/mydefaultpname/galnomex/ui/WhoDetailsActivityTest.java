@@ -37,4 +37,15 @@ public class WhoDetailsActivityTest {
 		assertEquals(WhoDetailsActivity.class, host.top().getClass());
 		assertTrue(host.texts().toString(), host.texts().contains("Chairs the forum board."));
 	}
+
+	/** From the start: the event download caches each person's photo at the address the who's who screens show it under. */
+	@Test
+	public void downloadCachesPhotosAtTheAddressTheScreensShow() throws Exception {
+		AndroidHost host = FromStart.home();
+		String shown = "http://www.photo-uploads.example/Uploads/portal/photos/who-1.png";
+		for (int i = 0; i < 30 && image.display.ImageCacheHelper.getValidCachedFile(shown) == null; i++) {
+			host.follow(500, 2000);
+		}
+		assertTrue(image.display.ImageCacheHelper.getValidCachedFile(shown) != null);
+	}
 }
